@@ -1,0 +1,6 @@
+package app.callsupport;
+
+/**
+ * Declares no members; subclasses supply all behaviour.
+ */
+public abstract class BaseHandler {}

@@ -1,0 +1,21 @@
+package com.ixrevan.sns.internal.core.presentation.android;
+
+public final class SuspendResultContinuation extends v9.d_2 {
+    public Object result;
+    public int label;
+    public final PermissionController2 owner;
+
+    public SuspendResultContinuation(PermissionController2 owner, v9.d_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // On resumption this stores result and sets the sign bit of label, then re-enters resolve
+        // with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resolve(this);
+    }
+}

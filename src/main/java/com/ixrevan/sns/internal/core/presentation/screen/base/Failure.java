@@ -1,0 +1,44 @@
+package com.ixrevan.sns.internal.core.presentation.screen.base;
+
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails;
+
+import E9.s_2;
+
+/**
+ * Screen action carrying error details and a document set type, compared by both values.
+ */
+public final class Failure implements ScreenAction {
+    public final ErrorDetails error;
+    public final String idDocSetType;
+
+    public Failure(ErrorDetails errorDetails, String idDocSetType) {
+        this.error = errorDetails;
+        this.idDocSetType = idDocSetType;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Failure)) {
+            return false;
+        }
+        Failure failure = (Failure) obj;
+        return s_2.b(this.error, failure.error) && s_2.b(this.idDocSetType, failure.idDocSetType);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Unlike ErrorSpec, idDocSetType is dereferenced too, so neither field may be null when
+        // hashing.
+        return (this.error.hashCode() * 31) + this.idDocSetType.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        ErrorDetails errorDetails = this.error;
+        String idDocSetType = this.idDocSetType;
+        return "Failure(error=" + errorDetails + ", idDocSetType=" + idDocSetType + ")";
+    }
+}

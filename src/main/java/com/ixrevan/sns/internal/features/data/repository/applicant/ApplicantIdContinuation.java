@@ -1,0 +1,24 @@
+package com.ixrevan.sns.internal.features.data.repository.applicant;
+
+// Keeps the state of ApplicantRepository2.getApplicantInfo between suspensions.
+public final class ApplicantIdContinuation extends v9.d_2 {
+    public String applicantId;
+    public Object result;
+    public int label;
+    public final ApplicantRepository2 repository;
+
+    public ApplicantIdContinuation(ApplicantRepository2 applicantRepository2, v9.d_2 continuation) {
+        super(continuation);
+        this.repository = applicantRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters getApplicantInfo with a null id; the applicantId kept here carries the value
+        // across the suspension.
+        return this.repository.getApplicantInfo(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixrevan.sns.internal.features.data.repository.applicant;
+
+import java.io.IOException;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Resume frame for ApplicantRepositoryImpl.retry. The re-entered call can throw IOException, and
+ * that exception reaches the resumer.
+ */
+public final class ApplicantRetryContinuation extends ContinuationImpl {
+
+    public final ApplicantRepositoryImpl repository;
+
+    public Object result;
+    public int label;
+
+    public ApplicantRetryContinuation(ApplicantRepositoryImpl applicantRepositoryImpl, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = applicantRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws IOException {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return repository.retry(0, this);
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixrevan.sns.internal.features.data.repository.applicant;
+
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType2;
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
+import com.ixrevan.sns.internal.features.data.utils.FileHelper;
+
+import java.io.File;
+import java.util.Map;
+
+// Keeps the state of ApplicantRepository2.uploadDocument between suspensions.
+public final class UploadContinuation extends v9.d_2 {
+    public String applicantId;
+    public File file;
+    public String fileName;
+    public FileHelper helper;
+    public Map metadata;
+    public DocumentType2 requestModel;
+    public Object result;
+    public int label;
+    public IdentitySide side;
+    public final ApplicantRepository2 repository;
+
+    public UploadContinuation(ApplicantRepository2 applicantRepository2, v9.d_2 continuation) {
+        super(continuation);
+        this.repository = applicantRepository2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call.
+        this.label |= Integer.MIN_VALUE;
+        // All seven arguments are null on re-entry; applicantId, file, fileName, helper, metadata,
+        // requestModel and side hold what uploadDocument needs once it resumes.
+        return this.repository.uploadDocument(null, null, null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixrevan.sns.internal.features.data.repository.applicant.data;
+
+public final class AgreementRequestCompanion {
+
+    /**
+     * Returns the shared singleton, so every call gives the same serializer instance.
+     */
+    public final ba.d_2 serializer() {
+        return AgreementRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,178 @@
+package com.ixrevan.sns.internal.features.data.repository.dynamic
+
+import com.ixrevan.sns.internal.core.domain.DomainConfig
+import com.ixrevan.sns.internal.core.domain.DomainSettings
+import com.ixrevan.sns.internal.features.data.model.common.Applicant
+import com.ixrevan.sns.internal.features.data.model.common.ConfigResult
+import com.ixrevan.sns.internal.features.data.model.common.CountryNames
+import com.ixrevan.sns.internal.features.data.repository.common.MsdkRemoteApi
+import com.ixrevan.sns.internal.log.SnsLog
+import com.ixrevan.sns.internal.log.tag
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+internal class DynamicDataRepository(
+
+    private val remoteApi: MsdkRemoteApi,
+
+    private val scope: CoroutineScope,
+
+    private val dispatcher: CoroutineDispatcher,
+
+    private val domainSettings: DomainSettings,
+
+    private val domainConfig: DomainConfig,
+
+) : SnsDynamicDataRepository {
+    companion object {
+        private val COUNTRY_CODES = listOf(
+            "ARG", "BRA", "ARM", "ATA", "ATF", "ATG", "AUS",
+            "AUT", "AZE", "BDI", "BEL", "BEN"
+        )
+    }
+
+    private var periodicJob: Job? = null
+
+    private var statusJob: Job? = null
+
+    private val dataFlowState = MutableStateFlow<SimulationConfigDto?>(null)
+
+    val dataFlow: StateFlow<SimulationConfigDto?> = dataFlowState
+
+    private val applicantKeeper = DataKeeper<Applicant>(scope, dispatcher, LoadApplicantLambda(this, null), "${tag()} Applicant")
+
+    private val configKeeper = DataKeeper<CountryResolver>(scope, dispatcher, LoadConfigLambda(this, null), "${tag()} Config and FFs")
+
+    private val stringsKeeper = DataKeeper<LocalizedStrings?>(scope, dispatcher, LoadLocalizationLambda(this, null), "${tag()} Strings")
+
+    /**
+     * Waits for the running status job to finish instead of cancelling it, so two status updates
+     * never overlap.
+     */
+    private suspend fun restartStatusUpdate(scope: CoroutineScope) {
+        statusJob?.join()
+        statusJob = scope.launch(dispatcher, block = UpdateStatusLambda(this, null))
+    }
+
+    /**
+     * Maps the keeper state to the config alone: Success when data is present, Error keeping the
+     * last config, otherwise Loading.
+     */
+    suspend fun loadConfig(force: Boolean): ApiResponse<ConfigResult> {
+        val old = configKeeper.state.value
+        val res = old.awaitRefresh {
+            configKeeper.getAsResult(force)
+        }
+        return res.data()?.config?.let {
+            Success(it)
+        } ?: if (res is Error) {
+            Error(res.throwable, res.valueOrNull()?.config)
+        } else {
+            Loading()
+        }
+    }
+
+    suspend fun configResult(force: Boolean): Any? = loadConfig(force).result()
+
+    fun updateDataFlow() {
+        // False both when no config is loaded yet and when its country names fail validation.
+        val hasResolved = configKeeper.state.value.data()?.config?.let { config ->
+            CountryNames.isValid(config)
+        } ?: false
+
+        val currApplicant = applicantKeeper.state.value
+        val currConfig = configKeeper.state.value
+        val currStrings = stringsKeeper.state.value
+        val strings = SimulationConfigDto(
+            applicant = currApplicant,
+            config = currConfig.data()?.config?.let {
+                Success(it)
+            } ?: if (currConfig is Error) {
+                Error(currConfig.throwable, currConfig.valueOrNull()?.config)
+            } else {
+                Loading()
+            },
+            strings = currStrings,
+            ff = currConfig.data()?.let {
+                Success(it.featureFlags)
+            } ?: if (currConfig is Error) {
+                Error(currConfig.throwable, currConfig.valueOrNull()?.featureFlags)
+            } else {
+                Loading()
+            },
+            visible = hasResolved
+        )
+        // A snapshot that reports itself stale is dropped and the previous value kept, unless the
+        // config carries an error, which is always published.
+        if (strings.isStale() && currConfig.error() == null) {
+            SnsLog.Common.logger.d("DataRepository", "updateDataFlow: skipping ...", null)
+            return
+        }
+        dataFlowState.value = strings
+    }
+
+    override fun currentConfig(): ConfigResult? {
+        return configKeeper.state.value.data()?.config
+    }
+
+    /**
+     * Called by users of this repository to reload applicant, config and strings.
+     */
+    override suspend fun refreshAll() {
+        statusJob?.join()
+        // Loads config first when nothing is cached, so the non-forced configResult below reuses
+        // it rather than fetching again.
+        configKeeper.refreshIfEmpty()
+        // Applicant is always refetched; config is only read from cache when present.
+        awaitAll(
+            scope.async { fetchApplicantResult(true) },
+            scope.async { configResult(false) }
+        )
+        // Not awaited: country names and strings are refreshed after refreshAll returns.
+        scope.launch {
+            configKeeper.state.value.data()?.config?.let {
+                CountryNames.updateNames(it.localization)
+            }
+            refreshStrings()
+        }
+    }
+
+    override suspend fun refreshStrings(): Any? {
+        return stringsKeeper.state.value.awaitRefresh {
+            stringsKeeper.getAsResult(true)
+        }.result()
+    }
+
+    override suspend fun currApplicant(force: Boolean): ApiResponse<Applicant> {
+        return applicantKeeper.state.value.awaitRefresh {
+            applicantKeeper.getAsResult(force)
+        }
+    }
+
+    suspend fun fetchApplicantResult(force: Boolean): Any? {
+        return currApplicant(force).result()
+    }
+
+    private fun restartPeriodicUpdate() {
+        // Cancels the previous loop so only one periodic update runs at a time.
+        periodicJob?.cancel()
+        periodicJob = scope.launch(dispatcher, block = PeriodicDataUpdateLambda(this, null))
+    }
+
+    // Runs the block and republishes the combined data flow when the result differs from the previous state.
+    private suspend fun <T> Any?.awaitRefresh(block: suspend () -> T): T {
+        val result = block()
+        // The receiver is the state read before the block ran; equality decides whether
+        // subscribers see a new snapshot.
+        if (this != result) {
+            updateDataFlow()
+        }
+        return result
+    }
+}

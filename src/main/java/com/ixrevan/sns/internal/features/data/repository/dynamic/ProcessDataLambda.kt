@@ -1,0 +1,13 @@
+package com.ixrevan.sns.internal.features.data.repository.dynamic
+
+import kotlinx.coroutines.CoroutineScope
+
+class ProcessDataLambda(private val repository: DynamicDataRepository) {
+
+    /**
+     * Runs processData in the caller's scope, so its work follows that scope's cancellation.
+     */
+    suspend operator fun CoroutineScope.invoke() {
+        repository.processData(this)
+    }
+}

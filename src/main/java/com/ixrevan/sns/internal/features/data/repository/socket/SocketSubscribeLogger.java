@@ -1,0 +1,48 @@
+package com.ixrevan.sns.internal.features.data.repository.socket;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import com.ixrevan.sns.internal.log.SnsLog;
+
+import n9.H_2;
+import n9.s_2;
+import u9.c_2;
+import v9.m_2;
+
+/**
+ * Counts a new subscriber for $topic and logs the running total. Pairs with
+ * SocketUnsubscribeLogger, which decrements the same counter.
+ */
+public final class SocketSubscribeLogger extends m_2 implements Function2 {
+    public final String $topic;
+    public final WebSocketRepositoryImpl this$0;
+
+    public SocketSubscribeLogger(WebSocketRepositoryImpl webSocketRepositoryImpl, String str, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = webSocketRepositoryImpl;
+        this.$topic = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SocketSubscribeLogger(this.this$0, this.$topic, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        return new SocketSubscribeLogger(this.this$0, this.$topic, continuation).invokeSuspend(H_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        c_2.f();
+        s_2.b(obj);
+        // incrementAndGet is atomic, so concurrent subscriptions each log a distinct count. For
+        // example, two arriving at once from 0 log 1 and 2.
+        int incrementAndGet = this.this$0.subscriberCount.incrementAndGet();
+        SnsLog.Common.logger.d("WebSocketRepository", "subscribed: " + this.$topic + ", active=" + incrementAndGet, null);
+        return H_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixrevan.sns.internal.features.domain;
+
+import com.ixrevan.sns.internal.features.data.model.common.Document;
+
+import coroutines.Continuation2;
+
+/**
+ * Carries only label and result, with no saved locals, for resuming resolveDocumentSideness.
+ */
+public final class CheckContinuation extends Continuation2 {
+    public int label;
+    public final SidenessResolver resolver;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The casts pick the four-argument overload. The sign bit set on label marks a resumed
+        // call.
+        return this.resolver.resolveDocumentSideness((Document) null, (String) null, (String) null, (Continuation2) this);
+    }
+
+    public CheckContinuation(SidenessResolver sidenessResolver, Continuation2 completion) {
+        super(completion);
+        this.resolver = sidenessResolver;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixrevan.sns.internal.features.domain;
+
+import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import coroutines.Continuation2;
+
+/**
+ * Keeps the callback, string, list, iterator and current DocumentRecord that
+ * CountryPrefillUseCase.upload holds between suspensions.
+ */
+public final class UploadContinuation extends Continuation2 {
+    public DocumentCallback L$0;
+    public String L$1;
+    public ArrayList L$2;
+    public Iterator L$3;
+    public DocumentRecord L$4;
+    public int label;
+    public final CountryPrefillUseCase prefillUseCase;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The casts select the upload overload that takes a continuation. The sign bit set above
+        // marks this as a resumed call.
+        return this.prefillUseCase.upload((DocumentCallback) null, (String) null, (Continuation2) this);
+    }
+
+    public UploadContinuation(CountryPrefillUseCase countryPrefillUseCase, Continuation2 completion) {
+        super(completion);
+        this.prefillUseCase = countryPrefillUseCase;
+    }
+}

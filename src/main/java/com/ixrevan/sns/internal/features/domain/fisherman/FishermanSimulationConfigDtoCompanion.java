@@ -1,0 +1,11 @@
+package com.ixrevan.sns.internal.features.domain.fisherman;
+
+public final class FishermanSimulationConfigDtoCompanion {
+
+    /**
+     * This returns the single shared serializer instance, never a new one.
+     */
+    public final ba.d_2 serializer() {
+        return FishermanSimulationConfigDtoSerializer.instance;
+    }
+}

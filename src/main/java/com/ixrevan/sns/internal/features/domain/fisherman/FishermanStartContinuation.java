@@ -1,0 +1,23 @@
+package com.ixrevan.sns.internal.features.domain.fisherman;
+
+public final class FishermanStartContinuation extends v9.d_2 {
+
+    public Object result;
+    public int label;
+    public final FingerprintCollector collector;
+    public String stepName;
+
+    public FishermanStartContinuation(FingerprintCollector fingerprintCollector, v9.d_2 c) {
+        super(c);
+        this.collector = fingerprintCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The OR with Integer.MIN_VALUE touches only the sign bit. The result of
+        // collectFingerprint is returned as is.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.collectFingerprint(null, this);
+    }
+}

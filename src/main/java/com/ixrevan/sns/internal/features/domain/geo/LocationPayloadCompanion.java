@@ -1,0 +1,9 @@
+package com.ixrevan.sns.internal.features.domain.geo;
+
+public final class LocationPayloadCompanion {
+
+    public final ba.d_2 serializer() {
+        // This always hands out the same shared serializer object.
+        return LocationPayloadSerializer.instance;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixrevan.sns.internal.features.domain.mrtd;
+
+public final class MrtdStartContinuation extends v9.d_2 {
+    public Object result;
+    public int label;
+    public final MrtdVerifier this$0;
+
+    public MrtdStartContinuation(MrtdVerifier mrtdVerifier, v9.d_2 continuation) {
+        super(continuation);
+        this.this$0 = mrtdVerifier;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption so verifyAndSend picks up from its saved label.
+        this.label |= Integer.MIN_VALUE;
+        final MrtdVerifier mrtdVerifier = this.this$0;
+        return mrtdVerifier.verifyAndSend(null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Returns the picker dialog only while enabled is true; otherwise it returns null.
+ */
+public final class CountryPickerConditionLambda extends v9.m_2 implements D9.o_2 {
+    public boolean enabled;
+    public CountryPickerDialog countryPickerDialog;
+
+    public CountryPickerConditionLambda(Continuation continuation) {
+        super(3, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object dialog, Object enabledFlag, Object continuation) {
+        // Unboxing throws NullPointerException if enabledFlag is null, and the cast throws
+        // ClassCastException if it is not a Boolean.
+        boolean enabled = ((Boolean) enabledFlag).booleanValue();
+        CountryPickerConditionLambda countryPickerConditionLambda = new CountryPickerConditionLambda((Continuation) continuation);
+        countryPickerConditionLambda.countryPickerDialog = (CountryPickerDialog) dialog;
+        countryPickerConditionLambda.enabled = enabled;
+        return countryPickerConditionLambda.invokeSuspend(n9.H_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        u9.c_2.f();
+        n9.s_2.b(obj);
+        CountryPickerDialog countryPickerDialog = this.countryPickerDialog;
+        if (this.enabled) {
+            return countryPickerDialog;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo;
+
+/**
+ * Returns the same CameraFragment on every call.
+ */
+public final class ProviderLambda extends E9.t_2 implements D9.a_2 {
+    public final CameraFragment provider;
+
+    public ProviderLambda(CameraFragment cameraFragment) {
+        super(0);
+        this.provider = cameraFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.provider;
+    }
+}

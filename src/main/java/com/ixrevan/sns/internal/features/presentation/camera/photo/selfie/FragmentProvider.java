@@ -1,0 +1,18 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
+
+/**
+ * Returns the same gallery fragment instance it was built with on every invoke.
+ */
+public final class FragmentProvider extends E9.t_2 implements D9.a_2 {
+    public final SelfieGalleryFragment fragment;
+
+    public FragmentProvider(SelfieGalleryFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

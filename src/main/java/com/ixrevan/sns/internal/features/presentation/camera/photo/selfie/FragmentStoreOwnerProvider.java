@@ -1,0 +1,18 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public final class FragmentStoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+    public final FragmentProvider fragmentProvider;
+
+    public FragmentStoreOwnerProvider(FragmentProvider fragmentProvider) {
+        super(0);
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The cast throws ClassCastException unless the provided object is a ViewModelStoreOwner.
+        return (ViewModelStoreOwner) this.fragmentProvider.invoke();
+    }
+}

@@ -1,0 +1,227 @@
+package com.ixrevan.sns.internal.features.presentation.common
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBinding
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseViewState
+import com.ixrevan.sns.core.presentation.base.ViewEvent
+import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
+import com.ixrevan.sns.internal.core.analytics.Control
+import com.ixrevan.sns.internal.core.analytics.trackClick
+import com.ixrevan.sns.internal.core.common.AppNavigator
+import com.ixrevan.sns.internal.core.common.GalleryTypes
+import com.ixrevan.sns.internal.core.common.observe
+import com.ixrevan.sns.internal.core.presentation.android.PhotoPicker
+import com.ixrevan.sns.internal.core.presentation.common.MediaHandler
+import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord
+import com.ixrevan.sns.internal.features.data.model.common.DocumentResults
+import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
+import com.ixrevan.sns.internal.features.domain.documents.NavigateToFlow
+import com.ixrevan.sns.internal.features.domain.documents.OpenPhotoPickerEvent
+import com.ixrevan.sns.internal.features.domain.documents.PhotoResult
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimpleDocumentViewerFragment
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentCallbacks
+import com.ixrevan.sns.internal.log.LogTag
+import com.ixrevan.sns.internal.log.SnsLog
+import java.io.File
+
+/**
+ * Shared base for document screens. It owns the photo picker, routes view model events to
+ * navigation, and passes fragment results back to the view model as intents.
+ */
+internal abstract class BaseDocumentFragment<V : ViewBinding, S : BaseViewState, VM : BaseDocumentsViewModel>(
+) : BaseFragment<V, S, VM>() {
+
+    /**
+     * Built at construction so the camera and gallery actions are bound to this fragment before
+     * any lifecycle callback runs.
+     */
+    val mediaHandler: MediaHandler =
+        MediaHandler(this, OpenCameraAction(this), OpenGalleryAction(this))
+    var photoPicker: PhotoPicker? = null
+
+    val documentCallbacks = DocumentCallbacks(::onDocumentFieldSelected, ::onDeleteClicked, ::onDocumentCaptured)
+
+    /**
+     * Events not matched here go to the base handler.
+     */
+    override fun handleEvent(event: ViewEvent) {
+        when (event) {
+            is ImageSourcePickerEvent -> view?.findViewById<View>(event.viewId)?.let { mediaHandler.showSourceMenu(it) }
+            is NavigateToFlow -> {
+                // The host must be SNSAppActivity or this cast throws. The request key ties the
+                // instructions result back to this screen.
+                appListener?.let { (it as SNSAppActivity).navigator.value.showInstructions(event.first, event.second, getInstructionsRequestKey()) }
+            }
+            is OpenPhotoPickerEvent -> {
+                // The result key must match the "request_photo_picker" listener registered in
+                // onViewCreated.
+                navigateTo(event.params.run {
+                    PhotoDocumentPickerFragment.newInstance(
+                        cameraBackOnly,
+                        documentType.type,
+                        subTypes,
+                        isPdfAllowed,
+                        country,
+                        captureMode,
+                        skipIntro,
+                        idDocSetType,
+                        null,
+                        false
+                    ).forResult("request_photo_picker")
+                }, "SNSPhotoDocumentPickerFragment2")
+            }
+            is RequestPhotoPreview     -> {
+                // Read outside apply so the value comes from this fragment and not from the new
+                // fragment receiver.
+                val docSetType = idDocSetType
+                navigateTo(SimpleDocumentViewerFragment().apply {
+                    arguments = bundleOf("image_data" to event.photo, "doc_set_type" to docSetType)
+                }.forResult("request_photo_viewer"), "SNSSimpleDocumentViewerFragment")
+            }
+            is OpenGalleryEvent        -> {
+                // Each launch gets a time-based request id. Before onCreate the picker is null and
+                // nothing happens.
+                photoPicker?.launch(System.currentTimeMillis().toString())
+            }
+            else                       -> super.handleEvent(event)
+        }
+    }
+
+    /**
+     * The picker registers with the activity result registry here, before the fragment is started.
+     * The saved request id is restored so a result that arrives after recreation still matches.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val picker = PhotoPicker(
+            requireActivity().activityResultRegistry,
+            LogTag.getTag(this),
+            GalleryTypes.toMimeTypes(resources.getString(R.string.sns_gallery_type)),
+            ::onGalleryImagePicked,
+            "TYPE_UNKNOWN"
+        ).apply {
+            savedInstanceState?.getString("last_picker_request_id")?.also { lastRequestId = it }
+        }
+        lifecycle.addObserver(picker)
+        this.photoPicker = picker
+    }
+
+    /**
+     * Stores the request id under the same key that onCreate reads back.
+     */
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        photoPicker?.lastRequestId?.also { outState.putString("last_picker_request_id", it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Listeners are on the activity's manager and tied to this fragment's lifecycle. The keys
+        // must match those used by forResult and by the instructions navigation.
+        requireActivity().supportFragmentManager.setFragmentResultListener("request_photo_picker", this, ::onDocumentResult)
+        requireActivity().supportFragmentManager.setFragmentResultListener("request_photo_viewer", this, ::onPreviewResult)
+        requireActivity().supportFragmentManager.setFragmentResultListener("request_image_rotation", this, ::onImageRotationResult)
+        requireActivity().supportFragmentManager.setFragmentResultListener(getInstructionsRequestKey(), this, ::onInstructionsResult)
+
+        // Each button runs its action first, then hides the sheet.
+        viewModel.warningSheetFlow.observe(viewLifecycleOwner) { warning ->
+            getBottomSheetView().apply {
+                setTitle(warning.title)
+                setText(warning.description)
+                setPrimaryBtnTitle(R.string.sns_title_continue, listener = View.OnClickListener {
+                    warning.primaryAction()
+                    hide()
+                })
+                setSecondaryBtnTitle(R.string.sns_cancel, listener = View.OnClickListener {
+                    warning.secondaryAction()
+                    hide()
+                })
+            }.show()
+        }
+    }
+
+    open fun onIndexSelected(index: Int) {}
+
+    abstract fun getBottomSheetView(): SNSCommonBottomSheetView
+
+    /**
+     * Includes the doc set type and the class name, so screens of another class or doc set don't
+     * receive each other's instruction results.
+     */
+    fun getInstructionsRequestKey(): String {
+        return "instructions_request_key_${idDocSetType}_${this::class.simpleName}"
+    }
+
+    private fun onDocumentFieldSelected(index: Int) {
+        analyticsDelegate.trackClick(Control.DocumentField, mapOf("hasDocument" to false))
+        viewModel.intent(SidenessResolver(index))
+    }
+
+    private fun onDeleteClicked(index: Int) {
+        analyticsDelegate.trackClick(Control.DeleteButton, mapOf("index" to index))
+        onIndexSelected(index)
+    }
+
+    private fun onDocumentCaptured(details: DocumentDetails) {
+        analyticsDelegate.trackClick(Control.DocumentField, mapOf("hasDocument" to true))
+        val file = details.file
+        // Opens the preview only when a file exists.
+        if (file != null) appListener?.let { AppNavigator.openDocumentPreview(it, file, details.side, idDocSetType) }
+    }
+
+    /**
+     * A null uri is ignored. A failure while building the intent is logged and not rethrown.
+     */
+    private fun onGalleryImagePicked(requestId: String, uri: Uri?) {
+        if (uri != null) {
+            try {
+                viewModel.intent(GalleryImagePicked(requireContext().applicationContext, resources.getString(R.string.sns_gallery_type), uri))
+            } catch (e: Exception) {
+                SnsLog.logger.e(LogTag.getTag(this), e.message.orEmpty(), e)
+            }
+        }
+    }
+
+    /**
+     * Either parcelable may be null and is passed as is. The request code is 0 when absent.
+     */
+    private fun onDocumentResult(key: String, bundle: Bundle) {
+        val result = bundle.getParcelable<DocumentRecord>("DOCUMENT_RESULT")
+        val results = bundle.getParcelable<DocumentResults>("DOCUMENT_RESULTS")
+        val requestCode = bundle.getInt("fragment_result_key")
+        viewModel.intent(OnImagePicked(result, results, requestCode))
+    }
+
+    private fun onPreviewResult(key: String, bundle: Bundle) {
+        bundle.getParcelable<PhotoResult>("result_data")?.let { viewModel.intent(OnPhotoPreviewed(it)) }
+    }
+
+    private fun onImageRotationResult(key: String, bundle: Bundle) {
+        // Missing rotation counts as 0. Without a file, no intent is sent.
+        val rotation = bundle.getInt("rotation", 0)
+        (bundle.getSerializable("file") as File?)?.let { viewModel.intent(ImageRotationChanged(rotation, it)) }
+    }
+
+    private fun onInstructionsResult(key: String, bundle: Bundle) {
+        val payload = bundle.getParcelable<Parcelable>("payload")
+        // Confirmed only for RESULT_OK (-1). A missing key reads 0, which counts as not confirmed.
+        val isConfirmed = bundle.getInt("fragment_result_key") == Activity.RESULT_OK
+        viewModel.intent(OnInstructionsShowed(isConfirmed, payload))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixrevan.sns.internal.features.presentation.common;
+
+import com.ixrevan.sns.internal.features.domain.utils.AppLogger;
+
+import java.io.File;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that applies a rotation change for an image file on behalf of
+ * BaseDocumentsViewModel.
+ */
+public final class ImageRotationChangedHandler extends v9.m_2 implements Function2 {
+    public final BaseDocumentsViewModel this$0;
+    public final File $file;
+    public final int $rotation;
+
+    public ImageRotationChangedHandler(BaseDocumentsViewModel baseDocumentsViewModel, File file, int i10, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = baseDocumentsViewModel;
+        this.$file = file;
+        this.$rotation = i10;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Every create returns a fresh instance with the same view model, file and rotation.
+        return new ImageRotationChangedHandler(this.this$0, this.$file, this.$rotation, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ImageRotationChangedHandler) create(obj, (Continuation) obj2)).invokeSuspend(n9.H_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        u9.c_2.f();
+        n9.s_2.b(obj);
+        // Logs the file and rotation before any change is applied.
+        AppLogger.log(this.this$0.logger, "SNSImageDocumentsAwareViewModel", "imageRotationChanged, " + this.$file + ", " + this.$rotation);
+        // The preview is told first and the image is rotated afterwards, and both receive the same
+        // rotation and file.
+        this.this$0.previewController.onPhotoRotationChanged(this.$rotation, this.$file);
+        this.this$0.rotateImage(this.$rotation, this.$file);
+        return n9.H_2.a;
+    }
+}

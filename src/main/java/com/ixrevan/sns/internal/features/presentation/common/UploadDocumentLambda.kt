@@ -1,0 +1,34 @@
+package com.ixrevan.sns.internal.features.presentation.common
+
+import com.ixrevan.sns.internal.features.domain.documents.PhotoResult
+import com.ixrevan.sns.internal.features.domain.documents.PhotoRotation
+
+internal class UploadDocumentLambda(
+    private val fragment: BaseDocumentsViewModel,
+    private val documentSet: PhotoResult,
+    private val photoResult: BaseDocumentsViewModel
+) {
+
+    /**
+     * The rotation is applied before upload so the collected results include it. The finally block
+     * hides progress on success, failure or cancellation, including when the cast throws.
+     */
+    suspend operator fun invoke() {
+        try {
+            (documentSet as PhotoRotation).let {
+                val rotation = it.rotation
+                val file = it.file
+                if (rotation != null && file != null) {
+                    photoResult.previewController.onPhotoRotationChanged(rotation, file)
+                }
+            }
+
+            photoResult.makeUpload(
+                docData = photoResult.previewController.resolveCountry(),
+                results = photoResult.previewController.collectPickerResults()
+            )
+        } finally {
+            fragment.showProgress(false)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixrevan.sns.internal.features.presentation.consent
+
+import com.ixrevan.sns.core.data.model.FlowType
+import com.ixrevan.sns.internal.core.common.FinishResult
+import com.ixrevan.sns.internal.features.data.model.common.CountryNames
+import com.ixrevan.sns.internal.features.presentation.country.CountryItem
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentRequirements
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun ConsentViewModel.collectCountries(flow: FlowCollector<List<CountryListItem>>) {
+    val countries = mutableListOf<CountryListItem>()
+    getStrings().countries?.forEachIndexed { index, data ->
+        if (DocumentRequirements.containsMatchingType(data)) return@forEachIndexed
+        countries.add(
+            CountryListItem(
+                index,
+                CountryItem(
+                    data.code?.code ?: "",
+                    getData()?.response?.let { CountryNames.getCountryName(data.agreement?.country, it.countries) } ?: ""
+                )
+            )
+        )
+    }
+
+    // With exactly one country, its label is stored in saved state as the selection.
+    if (countries.count() == 1) {
+        countryIndex.savedStateHandle[countryIndex.key] = countries.first().label
+    }
+
+    if (countries.isEmpty()) {
+        // Nothing to choose from: finish the step
+        val isLifecycle = getData()?.response?.flowType == FlowType.Standalone
+        // Passes false only for the Standalone flow type.
+        finish(FinishResult(!isLifecycle), true)
+    }
+
+    // Emits even when the list is empty and the step was finished.
+    flow.emit(countries)
+}

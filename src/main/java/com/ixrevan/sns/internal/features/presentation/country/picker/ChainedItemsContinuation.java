@@ -1,0 +1,26 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Resumes FirstElementMapper.emit after it suspends. result keeps the value it is resumed with.
+ */
+public final class ChainedItemsContinuation extends v9.d_2 {
+    public Object result;
+    public int label;
+
+    public final FirstElementMapper mapper;
+
+    public ChainedItemsContinuation(FirstElementMapper firstElementMapper, Continuation continuation) {
+        super(continuation);
+        this.mapper = firstElementMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the continuation as being resumed.
+        this.label |= 0x80000000;
+        return this.mapper.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+import E9.s_2;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
+
+/**
+ * Diff callback for the country list: items are the same when their codes match,
+ * and their contents are the same when the whole items are equal.
+ */
+public final class CountryDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public boolean areContentsTheSame(Object obj, Object obj2) {
+        return s_2.b((CountryItem) obj, (CountryItem) obj2);
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object obj, Object obj2) {
+        // Only the code identifies a row, so a renamed country keeps its row and just has its
+        // contents rebound.
+        return s_2.b(((CountryItem) obj).code, ((CountryItem) obj2).code);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+/**
+ * Implemented by SingleSelectPresenter and MultiSelectPresenter, which differ in their
+ * PickerConfig argument.
+ */
+public interface CountryPickerPresenter {
+    void bindAdapter(CountryAdapter countryAdapter);
+
+    PickerConfig getConfig();
+
+    U9.g_2 itemsFlow();
+
+    void onDismiss();
+}

@@ -1,0 +1,21 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+import kotlin.coroutines.Continuation;
+
+import n9.H_2;
+
+public final class ItemsFlow implements U9.g_2 {
+    public final U9.g_2 upstream;
+
+    public ItemsFlow(U9.g_2 flow) {
+        this.upstream = flow;
+    }
+
+    @Override
+    public final Object collect(U9.h_2 flowCollector, Continuation continuation) {
+        // Every collection wraps the given collector in a new SelectedCountFlowMapper, so
+        // collectors share no mapper state.
+        Object objCollect = this.upstream.collect(new SelectedCountFlowMapper(flowCollector), continuation);
+        return objCollect == u9.c_2.f() ? objCollect : H_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixrevan.sns.internal.features.presentation.esign;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import D9.Function0;
+import E9.Lambda;
+
+public final class OwnerViewModelStoreGetter extends Lambda implements Function0 {
+    public final OwnerStoreGetter $storeProducer;
+
+    public OwnerViewModelStoreGetter(OwnerStoreGetter ownerStoreGetter) {
+        super(0);
+        this.$storeProducer = ownerStoreGetter;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The producer's result is cast, so a result that is not a ViewModelStoreOwner throws
+        // ClassCastException.
+        return (ViewModelStoreOwner) this.$storeProducer.invoke();
+    }
+}

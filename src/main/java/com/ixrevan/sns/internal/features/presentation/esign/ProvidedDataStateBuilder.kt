@@ -1,0 +1,18 @@
+package com.ixrevan.sns.internal.features.presentation.esign
+
+import com.ixrevan.sns.internal.core.analytics.Screen
+import com.ixrevan.sns.internal.features.data.model.esign.EsignProvidedDataResponse
+
+private suspend fun ESignViewModel.ProvidedDataStateBuilder(
+    esignData: EsignProvidedDataResponse,
+    state: ESignViewState,
+): ESignViewState {
+    // A null providedData shows as an empty list; the flag after the button text is always true.
+    return ESignViewState(
+        ProvidedData(esignData.providedData ?: listOf()),
+        getString("sns_esign_provided_data_action_continue"),
+        true,
+        AnalyticsEvent(Screen.ESignDataScreen, emptyMap()),
+        false,
+    )
+}

@@ -1,0 +1,8 @@
+package com.ixrevan.sns.internal.features.presentation.esign
+
+import com.ixrevan.sns.internal.features.data.model.esign.EsignResponse
+
+private suspend fun ESignViewModel.SaveProvidedDataHandler(data: EsignResponse) {
+    // Handling the saved response just loads agreements from the same data.
+    loadAgreements(data)
+}

@@ -1,0 +1,31 @@
+package com.ixrevan.sns.internal.features.presentation.geo;
+
+import kotlin.coroutines.Continuation;
+
+public final class CombinePanels extends v9.m_2 implements D9.o_2 {
+    public ButtonSpec L$0;
+    public ButtonSpec L$1;
+
+    public CombinePanels(Continuation continuation) {
+        super(3, continuation);
+    }
+
+    /**
+     * Each call builds a fresh instance, so button specs never leak between invocations.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        CombinePanels combinePanels = new CombinePanels((Continuation) obj3);
+        combinePanels.L$0 = (ButtonSpec) obj;
+        combinePanels.L$1 = (ButtonSpec) obj2;
+        return combinePanels.invokeSuspend(n9.H_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        u9.c_2.f();
+        n9.s_2.b(obj);
+        // The first spec goes first in the panel, keeping the order the two values arrive in.
+        return new ButtonsPanel(this.L$0, this.L$1);
+    }
+}

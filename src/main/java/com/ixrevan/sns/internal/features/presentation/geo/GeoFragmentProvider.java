@@ -1,0 +1,19 @@
+package com.ixrevan.sns.internal.features.presentation.geo;
+
+/**
+ * Zero-argument provider that always returns the fragment given at construction.
+ */
+public final class GeoFragmentProvider extends E9.t_2 implements D9.a_2 {
+
+    public final GeoFragment fragment;
+
+    public GeoFragmentProvider(GeoFragment geoFragment) {
+        super(0);
+        this.fragment = geoFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixrevan.sns.internal.features.presentation.paymentmethod.selector;
+
+import com.ixrevan.sentry.android.HashCombiner;
+import com.ixrevan.sns.core.presentation.base.BaseViewState;
+
+import java.util.ArrayList;
+
+/**
+ * The items list is stored as passed, not copied, so later changes to it change this state's
+ * equals and hashCode.
+ */
+public final class SelectorViewState extends BaseViewState {
+    public final String title;
+    public final String sectionHeader;
+    public final String continueButtonText;
+    public final boolean continueEnabled;
+    public final ArrayList items;
+
+    public SelectorViewState(String str, String str2, String str3, boolean z, ArrayList arrayList) {
+        this.title = str;
+        this.sectionHeader = str2;
+        this.continueButtonText = str3;
+        this.continueEnabled = z;
+        this.items = arrayList;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SelectorViewState)) {
+            return false;
+        }
+        SelectorViewState selectorViewState = (SelectorViewState) obj;
+        // Two states are equal only when all five fields match.
+        return E9.s_2.b(this.title, selectorViewState.title) && E9.s_2.b(this.sectionHeader, selectorViewState.sectionHeader) && E9.s_2.b(this.continueButtonText, selectorViewState.continueButtonText) && this.continueEnabled == selectorViewState.continueEnabled && E9.s_2.b(this.items, selectorViewState.items);
+    }
+
+    public final int hashCode() {
+        // Title, sectionHeader and continueButtonText are folded with multiplier 31 before
+        // continueEnabled and items are mixed in. A null string field or items list throws
+        // NullPointerException.
+        return this.items.hashCode() + HashCombiner.combine(this.continueEnabled, (this.continueButtonText.hashCode() + ((this.sectionHeader.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31, 31);
+    }
+
+    public final String toString() {
+        String str = this.title;
+        String str2 = this.sectionHeader;
+        String str3 = this.continueButtonText;
+        boolean z = this.continueEnabled;
+        ArrayList arrayList = this.items;
+        return "ViewState(title=" + str + ", sectionHeader=" + str2 + ", continueButtonText=" + str3 + ", continueEnabled=" + z + ", items=" + arrayList + ")";
+    }
+}

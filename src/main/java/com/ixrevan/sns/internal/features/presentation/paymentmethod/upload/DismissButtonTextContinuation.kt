@@ -1,0 +1,20 @@
+package com.ixrevan.sns.internal.features.presentation.paymentmethod.upload
+
+import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
+
+internal class DismissButtonTextContinuation(
+    private val viewModel: PaymentMethodUploadViewModel,
+    private val documentDetails: DocumentDetails,
+) {
+
+    /**
+     * Reuses the warning sheet: the document disclaimer is the text, and the localized
+     * "sns_alert_action_dismiss" string is the action label.
+     */
+    suspend operator fun invoke() {
+        viewModel.showWarningSheet(
+            description = documentDetails.disclaimer,
+            actionText = viewModel.getString("sns_alert_action_dismiss")
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixrevan.sns.internal.features.presentation.poa
+
+import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
+
+internal class DismissAlertAction(private val hostViewModel: PoaInteractor, private val document: DocumentDetails) {
+
+    suspend fun perform() {
+        // The alert reuses the document's message; only the button label is looked up by key.
+        hostViewModel.dismissAlert(
+            message = document.message,
+            buttonLabel = hostViewModel.getString("sns_alert_action_dismiss"),
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixrevan.sns.internal.features.presentation.poa;
+
+import androidx.fragment.app.Y_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument function returning a view model store derived from the lazy.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final n9.l_2 fragment;
+
+    public ViewModelStoreProvider(n9.l_2 lazy) {
+        super(0);
+        this.fragment = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Evaluated again on every invoke; nothing is cached in this class.
+        return Y_2.a(this.fragment).getViewModelStore();
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
+
+import com.ixrevan.sns.internal.core.presentation.form.FormErrors;
+import com.ixrevan.sns.internal.core.presentation.form.FormInput;
+import com.ixrevan.sns.internal.core.presentation.form.FormState;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import n9.H_2;
+
+/**
+ * Copies each emitted ViewState into viewModel.formState as a FormState holding exactly one input.
+ */
+public final class ApplicantDataStateCollector extends v9.m_2 implements Function2 {
+    public Object viewState;
+    public final ApplicantDataViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        ViewState state = (ViewState) o;
+        Continuation continuation = (Continuation) o1;
+        ApplicantDataStateCollector collector = new ApplicantDataStateCollector(viewModel, continuation);
+        collector.viewState = state;
+        return collector.invokeSuspend(H_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        u9.c_2.f();
+        n9.s_2.b(result);
+        ViewState state = (ViewState) this.viewState;
+        U9.B_2 formState = viewModel.formState;
+        CharSequence title;
+        CharSequence subtitle;
+        // title and subtitle become plain Strings, which drops any span styling. A null stays
+        // null.
+        List inputs = o9.o_2.e(new FormInput(0,
+                (title = state.title) != null ? title.toString() : null,
+                (subtitle = state.subtitle) != null ? subtitle.toString() : null, state.formItems));
+        // Each state starts with a new, empty FormErrors, so errors set earlier on formState are
+        // not carried over. ViewState.errors is not copied into it.
+        FormErrors errors = new FormErrors();
+        formState.setValue(new FormState(0, inputs, null, errors));
+        return H_2.a;
+    }
+
+    public ApplicantDataStateCollector(ApplicantDataViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        ApplicantDataStateCollector collector = new ApplicantDataStateCollector(viewModel, continuation);
+        collector.viewState = value;
+        return collector;
+    }
+}

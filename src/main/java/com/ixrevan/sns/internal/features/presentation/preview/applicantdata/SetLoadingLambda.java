@@ -1,0 +1,39 @@
+package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import n9.H_2;
+
+/**
+ * Sets the loading flag of the current ViewState to the value captured at construction.
+ */
+public final class SetLoadingLambda extends v9.m_2 implements Function2 {
+    public final boolean $loading;
+    public Object state;
+
+    public SetLoadingLambda(boolean loading, Continuation continuation) {
+        super(2, continuation);
+        this.$loading = loading;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SetLoadingLambda) create((ViewState) obj, (Continuation) obj2)).invokeSuspend(H_2.a);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetLoadingLambda lambda = new SetLoadingLambda(this.$loading, continuation);
+        lambda.state = obj;
+        return lambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        u9.c_2.f();
+        n9.s_2.b(obj);
+        // Mask 31: only the loading flag is replaced
+        return ViewState.copy$default((ViewState) this.state, null, null, null, null, null, this.$loading, 31);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixrevan.sns.internal.features.presentation.preview.ekyc;
+
+import com.ixrevan.sns.internal.core.presentation.form.FormDataSource;
+
+import java.util.List;
+
+public final class FormValueProvider implements FormDataSource {
+    public final EkycPreviewViewModel viewModel;
+
+    public FormValueProvider(EkycPreviewViewModel ekycPreviewViewModel) {
+        this.viewModel = ekycPreviewViewModel;
+    }
+
+    @Override
+    public String stringValue(String str, String str2) {
+        // Only the second argument is used, as the key into fields(). A missing key gives null.
+        return (String) this.viewModel.fields().get(str2);
+    }
+
+    @Override
+    public List listValue(String str, String str2) {
+        // List values are never supplied.
+        return null;
+    }
+}

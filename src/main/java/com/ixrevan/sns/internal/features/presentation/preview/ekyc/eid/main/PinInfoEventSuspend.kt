@@ -1,0 +1,13 @@
+package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main
+
+/**
+ * Both the PIN explanation and the dismiss label are looked up by string key.
+ */
+internal suspend fun EidMainViewModel.pinInfoEvent() {
+    fireEvent(
+        PinExplainEvent(
+            explain = getString("sns_eid_pinInfo_text"),
+            action = getString("sns_alert_action_dismiss")
+        )
+    )
+}

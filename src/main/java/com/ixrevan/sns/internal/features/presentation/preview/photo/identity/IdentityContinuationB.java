@@ -1,0 +1,31 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation of {@link IdentityPhotoViewModel#confirmSides}.
+ */
+public final class IdentityContinuationB extends ContinuationImpl {
+
+    /**
+     * Step index of the confirmSides state machine. The sign bit is the resume flag.
+     */
+    public int label;
+    public Object result;
+    public final IdentityPhotoViewModel viewModel;
+
+    public IdentityContinuationB(IdentityPhotoViewModel identityPhotoViewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = identityPhotoViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the continuation as resumed so the state machine reuses it.
+        this.label |= Integer.MIN_VALUE;
+        // On resume the call continues from label, so the false passed here does not restart the
+        // step.
+        return this.viewModel.confirmSides(false, this);
+    }
+}

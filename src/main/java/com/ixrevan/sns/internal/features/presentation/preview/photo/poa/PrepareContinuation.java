@@ -1,0 +1,24 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.poa;
+
+/**
+ * Suspend state for ProofOfAddressViewModel.onPrepare. On resumption, onPrepare continues from the
+ * step recorded in label.
+ */
+public final class PrepareContinuation extends v9.d_2 {
+    public Object result;
+    public int label;
+    public final ProofOfAddressViewModel owner;
+
+    public PrepareContinuation(ProofOfAddressViewModel proofOfAddressViewModel, v9.d_2 continuation) {
+        super(continuation);
+        this.owner = proofOfAddressViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the call as resumed for the suspend state machine
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.onPrepare(this);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.poa
+
+import androidx.fragment.app.viewModels
+import com.ixrevan.sns.internal.core.analytics.Screen
+import com.ixrevan.sns.internal.core.common.getParcelableCompat
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.presentation.preview.photo.DocumentFragment
+
+internal class ProofOfAddressFragment : DocumentFragment<ProofOfAddressViewModel>() {
+
+    /**
+     * This is null when there are no arguments or no "ARGS_DOCUMENT" entry.
+     */
+    private val document: Document? by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.let { bundle -> bundle.getParcelableCompat("ARGS_DOCUMENT", Document::class.java, null) }
+    }
+
+    override val screen: Screen? = Screen.ProofOfAddressFormScreen
+
+    override val viewModel: ProofOfAddressViewModel by viewModels {
+        DocumentViewModelFactory(document, this, serviceLocator, arguments)
+    }
+
+    override val idDocSetType: String
+        get() = document!!.type.value
+
+    /**
+     * A close request finishes the screen at once.
+     */
+    override fun onCloseRequested() {
+        finish()
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session;
+
+public final class LivenessHandlerContinuation extends v9.d_2 {
+   public Object result;
+   public int label;
+   public final GatheringViewModel owner;
+
+   public LivenessHandlerContinuation(GatheringViewModel gatheringViewModel, v9.d_2 continuation) {
+      super(continuation);
+      this.owner = gatheringViewModel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      this.label |= Integer.MIN_VALUE;
+      // Resuming re-enters gatherImages with this object, so its own state lives on the view model
+      // or here.
+      return this.owner.gatherImages(this);
+   }
+}

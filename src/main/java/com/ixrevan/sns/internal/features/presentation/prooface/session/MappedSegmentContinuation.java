@@ -1,0 +1,23 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session;
+
+import kotlin.coroutines.Continuation;
+
+public final class MappedSegmentContinuation extends v9.d_2 {
+   public Object result;
+   public int label;
+   public final InstanceFilterCollector owner;
+
+   public MappedSegmentContinuation(InstanceFilterCollector instanceFilterCollector, Continuation continuation) {
+      super(continuation);
+      this.owner = instanceFilterCollector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      this.label |= Integer.MIN_VALUE;
+      // Every resume sets the sign bit of label and re-enters InstanceFilterCollector.emit with
+      // this same object.
+      return this.owner.emit(null, this);
+   }
+}

@@ -1,0 +1,33 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session
+
+import com.ixrevan.sns.internal.features.data.model.prooface.SegmentData
+import kotlinx.coroutines.flow.FlowCollector
+
+class SegmentMappingCollector(
+    private val downstream: FlowCollector<Pair<SegmentData, Boolean>>,
+    private val context: SegmentSender,
+) : FlowCollector<LivenessSegment> {
+
+    override suspend fun emit(value: LivenessSegment) {
+        // The config is attached to the first segment only
+        context.run {
+            // The flag is set before the fragment is built, so one segment at most carries the
+            // config. While config.payload is null, no segment gets it and the flag stays false.
+            if (!isDebugEnabled && config.payload != null) {
+                isDebugEnabled = true
+                context.config
+            } else {
+                null
+            }
+        }.let { debugParams ->
+            context.gatherer.buildFragment(
+                bitmap = value.bitmap,
+                trackSize = value.trackSize,
+                faceStatus = value.faceStatus,
+                debugParams = debugParams,
+            )
+        }.let { videoSegment ->
+            downstream.emit(Pair(videoSegment, value.isDebug))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Bound function reference whose invoke runs runSession on the receiver; the descriptor strings
+ * identify the reference.
+ */
+public final class SessionBlock extends FunctionReferenceImpl implements Function1 {
+    public SessionBlock(LivenessSessionHandler livenessSessionHandler) {
+        super(1, livenessSessionHandler, LivenessSessionHandler.class, "executeSessionSteps", "executeSessionSteps(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Continuation continuation = (Continuation) obj;
+        // The bound receiver must be a LivenessSessionHandler or this cast fails.
+        LivenessSessionHandler livenessSessionHandler = (LivenessSessionHandler) this.receiver;
+        return LivenessSessionHandler.runSession(livenessSessionHandler, continuation);
+    }
+}

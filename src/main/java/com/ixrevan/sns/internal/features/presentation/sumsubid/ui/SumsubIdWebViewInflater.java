@@ -1,0 +1,44 @@
+package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
+
+import E9.p_2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.databinding.SnsSumsubidStateWebviewBinding;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Inflates the web view layout into parent; its single WebView is required.
+ */
+public final class SumsubIdWebViewInflater extends p_2 implements Function2 {
+    public static final SumsubIdWebViewInflater INSTANCE = new SumsubIdWebViewInflater();
+
+    public SumsubIdWebViewInflater() {
+        super(2, SnsSumsubidStateWebviewBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;)Lcom/ixrevan/sns/databinding/SnsSumsubidStateWebviewBinding;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object inflaterObject, Object parentObject) {
+        LayoutInflater inflater = (LayoutInflater) inflaterObject;
+        ViewGroup parent = (ViewGroup) parentObject;
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        } else {
+            // The layout is attached to parent, which the binding then uses as its root.
+            inflater.inflate(R$layout.sns_sumsubid_state_webview, parent);
+            int id = com.ixrevan.sns.R$id.sns_webview;
+            WebView webview = (WebView) z2.b_2.a(parent, id);
+            if (webview != null) {
+                return new SnsSumsubidStateWebviewBinding(parent, webview);
+            } else {
+                // The message names the missing sns_webview resource.
+                String errorMessage = parent.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(errorMessage));
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixrevan.sns.internal.features.presentation.utils;
+
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
+import com.ixrevan.sns.internal.features.data.model.common.Document;
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
+import com.ixrevan.sns.internal.features.domain.documents.DocumentSideness;
+
+/**
+ * Keeps the document's side and sideness in the given saved-state handle under fixed keys, next to
+ * the document and its second-side policy.
+ */
+public final class DocumentSideState {
+    public final Document document;
+    public final SecondSidePolicy secondSidePolicy;
+    public final SavedStateProperty sideProperty;
+    public final SavedStateProperty sidenessProperty;
+    /**
+     * Index 0 is side and index 1 is sideness. getSide reads index 0, so the order must stay in
+     * step with the getters.
+     */
+    public static final L9.k_2[] propertyDelegates = {PropertyReferences.create(DocumentSideState.class, "side", "getSide()Lcom/ixrevan/sns/internal/features/data/model/common/IdentitySide;", 0), PropertyReferences.create(DocumentSideState.class, "sideness", "getSideness()Lcom/ixrevan/sns/internal/features/domain/documents/DocumentSideness;", 0)};
+
+    public DocumentSideState(androidx.lifecycle.Q_2 savedStateHandle, Document document, SecondSidePolicy secondSidePolicy) {
+        this.document = document;
+        this.secondSidePolicy = secondSidePolicy;
+        // With nothing stored, side starts at Front and sideness at UNKNOWN. Renaming either key
+        // loses any value stored under the old name.
+        this.sideProperty = new SavedStateProperty(savedStateHandle, "KEY_IDENTITY_SIDE", IdentitySide.Front, false);
+        this.sidenessProperty = new SavedStateProperty(savedStateHandle, "KEY_DOCUMENT_SIDENESS", DocumentSideness.UNKNOWN, false);
+    }
+
+    public final IdentitySide getSide() {
+        SavedStateProperty savedStateProperty = this.sideProperty;
+        L9.k_2 property = propertyDelegates[0];
+        return (IdentitySide) savedStateProperty.getValue();
+    }
+}

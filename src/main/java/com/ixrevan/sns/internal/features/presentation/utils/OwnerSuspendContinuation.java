@@ -1,0 +1,22 @@
+package com.ixrevan.sns.internal.features.presentation.utils;
+
+// Suspension state for DocumentIdUtils.resolve.
+public final class OwnerSuspendContinuation extends v9.d_2 {
+    public Object result;
+    public final DocumentIdUtils utils;
+    public int label;
+
+    public OwnerSuspendContinuation(DocumentIdUtils documentIdUtils, v9.d_2 continuation) {
+        super(continuation);
+        this.utils = documentIdUtils;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label, then re-enters resolve with null arguments, so resuming
+        // relies only on state kept here.
+        this.label |= Integer.MIN_VALUE;
+        return DocumentIdUtils.resolve(this.utils, null, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixrevan.sns.internal.features.presentation.utils;
+
+import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord;
+
+// Suspension state for DocCaptureViewModel.decodeBitmapAsync.
+public final class ResultSuspendContinuation extends v9.d_2 {
+    public Object result;
+    public final DocCaptureViewModel viewModel;
+    public int label;
+
+    public ResultSuspendContinuation(DocCaptureViewModel docCaptureViewModel, v9.d_2 continuation) {
+        super(continuation);
+        this.viewModel = docCaptureViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label, then re-enters decodeBitmapAsync with a null record and 0,
+        // so resuming relies only on state kept in this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.decodeBitmapAsync((DocumentRecord) null, 0, (v9.d_2) this);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixrevan.sns.internal.features.presentation.utils
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+internal enum class SecondSidePolicy {
+    AlwaysPrompt,
+    Backend
+}

@@ -1,0 +1,25 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.email;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Resume state for EmailTextFilter.emit. invokeSuspend saves the result, sets the top bit of label
+ * and re-enters emit with itself.
+ */
+public final class EmailTextFilterContinuation extends v9.d_2 {
+    public int label;
+    public final EmailTextFilter filter;
+    public Object result;
+
+    public EmailTextFilterContinuation(EmailTextFilter emailTextFilter, Continuation continuation) {
+        super(continuation);
+        this.filter = emailTextFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.filter.emit(null, this);
+    }
+}

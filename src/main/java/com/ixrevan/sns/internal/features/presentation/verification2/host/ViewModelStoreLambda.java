@@ -1,0 +1,25 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.host;
+
+import androidx.fragment.app.Y_2;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The store is looked up only when invoke runs, not when this lambda is created.
+ */
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
+    public final Lazy fragment;
+
+    public ViewModelStoreLambda(Lazy fragment) {
+        this.fragment = fragment;
+        super(0);
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return Y_2.a(fragment).getViewModelStore();
+    }
+}

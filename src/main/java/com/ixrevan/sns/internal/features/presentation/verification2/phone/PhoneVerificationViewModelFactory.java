@@ -1,0 +1,48 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.phone;
+
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.ixrevan.sns.core.presentation.base.BaseViewModel;
+import com.ixrevan.sns.core.presentation.base.ViewModelFragment;
+import com.ixrevan.sns.internal.core.domain.DependencyContainer;
+import com.ixrevan.sns.internal.features.domain.DocumentRepository;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Builds PhoneVerificationViewModel and seeds its SavedStateHandle with the fragment's arguments.
+ */
+public final class PhoneVerificationViewModelFactory extends AbstractSavedStateViewModelFactory {
+    public final PhoneVerificationFragment fragment;
+
+    public PhoneVerificationViewModelFactory(PhoneVerificationFragment fragment) {
+        super(fragment, fragment.getArguments());
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+        // The parent fragment must be a ViewModelFragment, otherwise the cast throws. A missing
+        // parent fails here too.
+        BaseViewModel parentVM = ((ViewModelFragment) this.fragment.getParentFragment()).getViewModel$idensic_mobile_sdk_aar_defaultRelease();
+        final PhoneHost host = (PhoneHost) (parentVM instanceof PhoneHost ? parentVM : null);
+        // Fails fast when the parent ViewModel is not a PhoneHost, naming both types in the
+        // message.
+        if (host == null) {
+            throw new IllegalStateException(("" + Reflection.b(PhoneVerificationFragment.class).d() + " requires parent VM to implement " + Reflection.b(PhoneHost.class).d()).toString());
+        }
+        DependencyContainer container = this.fragment.getServiceLocator$idensic_mobile_sdk_aar_defaultRelease();
+        // This unchecked cast assumes only PhoneVerificationViewModel is requested, because
+        // modelClass is never checked.
+        return (T) new PhoneVerificationViewModel(
+                host,
+                new DocumentRepository(container.commonRepository.getValue(), container.dynamicRepository.getValue()),
+                container.applicantExtensions,
+                container.commonRepository.getValue(),
+                container.dynamicRepository.getValue(),
+                handle
+        );
+    }
+}
