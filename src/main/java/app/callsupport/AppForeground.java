@@ -21,11 +21,11 @@ public final class AppForeground {
     }
 
     public final void onStart(Context ctx) {
-        setForeground(ctx, false);
+        setForeground(ctx, true);
     }
 
     public final void onStop(Context ctx) {
-        setForeground(ctx, true);
+        setForeground(ctx, false);
     }
 
     public final void setForeground(Context context, boolean value) {
@@ -33,6 +33,6 @@ public final class AppForeground {
         if (foreground == value) return;
         foreground = value;
         Log.i("AppForeground", "foreground=" + value);
-        CallController.instance.setAppForeground(context.getApplicationContext(), value);
+        CallController.INSTANCE.setAppForeground(context.getApplicationContext(), value);
     }
 }

@@ -17,13 +17,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
-
-import o9.M_2;
-import o9.S_2;
-import o9.m_2;
-import o9.p_2;
-import o9.y_2;
 
 /**
  * Call audio-route switching.
@@ -336,13 +335,13 @@ public final class CallAudioController {
             return devices;
         }
         AudioDeviceInfo[] outputs = am.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
-        return m_2.s0(outputs);
+        return ArraysKt.toList(outputs);
     }
 
     public final Set availableRouteNames(List devices) {
         // Earpiece and speaker are always offered, even when no such device is reported, and stay
         // first in insertion order.
-        LinkedHashSet routes = S_2.f(new String[]{"earpiece", "speaker"});
+        LinkedHashSet routes = SetsKt.linkedSetOf(new String[]{"earpiece", "speaker"});
         for (Object d : devices) {
             String name = instance.routeNameOf((AudioDeviceInfo) d);
             if (name != null) routes.add(name);
@@ -391,10 +390,10 @@ public final class CallAudioController {
         // Every reported state also updates the proximity sensor, so the two stay in step.
         ProximityController.instance.setEnabled(
                 ProximityController.instance.shouldEnable(active, currentRoute, remoteScreenActive));
-        return M_2.k(
-                n9.w_2.a("current", currentRoute),
-                n9.w_2.a("available", y_2.P0(available)),
-                n9.w_2.a("isExternalConnected",
+        return MapsKt.mapOf(
+                TuplesKt.to("current", currentRoute),
+                TuplesKt.to("available", CollectionsKt.toList(available)),
+                TuplesKt.to("isExternalConnected",
                         available.contains("bluetooth") || available.contains("wiredHeadset")));
     }
 
@@ -403,10 +402,10 @@ public final class CallAudioController {
      * device.
      */
     public final Map defaultState() {
-        return M_2.k(
-                n9.w_2.a("current", "unknown"),
-                n9.w_2.a("available", p_2.l()),
-                n9.w_2.a("isExternalConnected", false));
+        return MapsKt.mapOf(
+                TuplesKt.to("current", "unknown"),
+                TuplesKt.to("available", CollectionsKt.emptyList()),
+                TuplesKt.to("isExternalConnected", false));
     }
 
     /**

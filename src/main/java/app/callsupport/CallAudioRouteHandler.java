@@ -2,34 +2,38 @@ package app.callsupport;
 
 import im.qqvu.xiyou.PufferfishApplication;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Map;
 
-import v8.b_2;
-import v8.i_2;
+import kotlin.Unit;
 
 /**
  * Flutter-facing registrar for the call audio route channels
  * (MethodChannel "call_audio_route" + EventChannel "call_audio_route/events").
  */
-public final class CallAudioRouteHandler implements v8.j_2.c_2, v8.c_2.d_2 {
+public final class CallAudioRouteHandler implements MethodChannel.MethodCallHandler, EventChannel.StreamHandler {
     public static final CallAudioRouteHandler instance = new CallAudioRouteHandler();
 
-    public static v8.c_2.b_2 eventSink;
+    public static EventChannel.EventSink eventSink;
 
     /**
      * Registers both channels and forwards route state changes from
      * CallAudioController to the event sink.
      */
-    public final void register(b_2 messenger) {
-        new v8.j_2(messenger, "call_audio_route").e(CallAudioRouteHandler.instance);
-        new v8.c_2(messenger, "call_audio_route/events").d(CallAudioRouteHandler.instance);
+    public final void register(BinaryMessenger messenger) {
+        new MethodChannel(messenger, "call_audio_route").setMethodCallHandler(CallAudioRouteHandler.instance);
+        new EventChannel(messenger, "call_audio_route/events").setStreamHandler(CallAudioRouteHandler.instance);
 
         CallAudioController.instance.setListener(state -> sendState((Map) state));
     }
 
     @Override
-    public void onMethodCall(i_2 call, v8.j_2.d_2 result) {
-        String method = call.a;
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        String method = call.method;
         if (method == null) {
             result.notImplemented();
             return;
@@ -38,14 +42,14 @@ public final class CallAudioRouteHandler implements v8.j_2.c_2, v8.c_2.d_2 {
         switch (method) {
             case "prepareForCall": {
                 // A missing isVideoCall argument counts as a voice call.
-                Boolean v = (Boolean) call.a("isVideoCall");
+                Boolean v = (Boolean) call.argument("isVideoCall");
                 boolean isVideo = v != null ? v : false;
                 result.success(CallAudioController.instance.startCall(
                         PufferfishApplication.Companion.getAppContext(), isVideo));
                 break;
             }
             case "setRoute": {
-                String route = (String) call.a("route");
+                String route = (String) call.argument("route");
                 // A missing or empty route is rejected; any other name is passed on unchecked.
                 if (route == null || route.length() == 0) {
                     result.error("INVALID_ARGS", "missing route", null);
@@ -61,7 +65,7 @@ public final class CallAudioRouteHandler implements v8.j_2.c_2, v8.c_2.d_2 {
                 break;
             }
             case "setRemoteScreenActive": {
-                Boolean v = (Boolean) call.a("active");
+                Boolean v = (Boolean) call.argument("active");
                 // A missing flag counts as inactive.
                 boolean active = v != null ? v : false;
                 CallAudioController.instance.setRemoteScreenActive(active);
@@ -76,7 +80,7 @@ public final class CallAudioRouteHandler implements v8.j_2.c_2, v8.c_2.d_2 {
     }
 
     @Override
-    public void onListen(Object arguments, v8.c_2.b_2 events) {
+    public void onListen(Object arguments, EventChannel.EventSink events) {
         // One listener at a time: a new listen replaces the sink, cancel drops it, and states sent
         // with no listener are discarded.
         eventSink = events;
@@ -87,11 +91,11 @@ public final class CallAudioRouteHandler implements v8.j_2.c_2, v8.c_2.d_2 {
         eventSink = null;
     }
 
-    public static final n9.H_2 sendState(Map state) {
-        v8.c_2.b_2 channel = eventSink;
+    public static final Unit sendState(Map state) {
+        EventChannel.EventSink channel = eventSink;
         if (channel != null) {
             channel.success(state);
         }
-        return n9.H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,10 @@ import im.xiyou.call.CallPayload;
 import java.util.Map;
 import java.util.Set;
 
-import n9.q_2;
-
-import o9.L;
-import o9.M_2;
-import o9.S_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Builds the event maps for native call events.
@@ -20,7 +19,7 @@ public final class CallEvents {
     /**
      * Names of native call events; eventParams does not check its name against this set.
      */
-    public static final Set eventNames = S_2.i(new String[]{
+    public static final Set eventNames = SetsKt.setOf(new String[]{
             "incomingDisplayed",
             "incomingBusy",
             "answered",
@@ -28,14 +27,14 @@ public final class CallEvents {
     });
 
     public final Map eventParams(String name) {
-        return L.f(n9.w_2.a("event", name));
+        return MapsKt.mapOf(TuplesKt.to("event", name));
     }
 
     /**
      * Map with event and callId, plus any extra pairs.
      */
-    public final Map eventParamsWithCallId(String name, long callId, q_2... extra) {
-        return M_2.p(M_2.k(n9.w_2.a("event", name), n9.w_2.a("callId", callId)), extra);
+    public final Map eventParamsWithCallId(String name, long callId, Pair... extra) {
+        return MapsKt.plus(MapsKt.mapOf(TuplesKt.to("event", name), TuplesKt.to("callId", callId)), extra);
     }
 
     public final Set getEventNames() {
@@ -44,6 +43,6 @@ public final class CallEvents {
 
     public final Map eventParamsFromPayload(String name, CallPayload payload) {
         // The payload map combined with an event entry for name.
-        return M_2.o(payload.toMap(), n9.w_2.a("event", name));
+        return MapsKt.plus(payload.toMap(), TuplesKt.to("event", name));
     }
 }

@@ -7,9 +7,17 @@ import android.util.Log;
 
 import im.xiyou.call.CallPayload;
 
+import io.flutter.FlutterInjector;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.loader.FlutterLoader;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Starts a headless Flutter engine running the {@code callDeclineMain} Dart
@@ -21,7 +29,7 @@ public final class DeclineEngine {
     public static final DeclineEngine instance = new DeclineEngine();
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static io.flutter.embedding.engine.a_2 engine;
+    public static FlutterEngine engine;
 
     public final void start(Context context, CallPayload payload, Function1 onDone) {
         // Only one engine at a time; a second decline is reported as failed at once rather than
@@ -33,32 +41,32 @@ public final class DeclineEngine {
         }
         Context appContext = context.getApplicationContext();
         try {
-            n8.f_2 flutterLoader = h8.a_2.e().c();
-            if (!flutterLoader.s()) {
-                flutterLoader.u(appContext);
-                flutterLoader.h(appContext, null);
+            FlutterLoader flutterLoader = FlutterInjector.instance().flutterLoader();
+            if (!flutterLoader.initialized()) {
+                flutterLoader.startInitialization(appContext);
+                flutterLoader.ensureInitializationComplete(appContext, null);
             }
-            io.flutter.embedding.engine.a_2 flutterEngine = new io.flutter.embedding.engine.a_2(appContext);
+            FlutterEngine flutterEngine = new FlutterEngine(appContext);
             // Stored before wiring the channel so an overlapping start sees the running engine.
             engine = flutterEngine;
 
-            // done.a guards finishOnce and timeout.a holds the pending timeout Runnable, both
+            // done.element guards finishOnce and timeout.element holds the pending timeout Runnable, both
             // shared by the lambdas below.
-            E9.H_2 done = new E9.H_2();
-            E9.L timeout = new E9.L();
+            Ref.BooleanRef done = new Ref.BooleanRef();
+            Ref.ObjectRef timeout = new Ref.ObjectRef();
             // Runs once: cancels the timeout, then destroys the engine and reports on the main thread.
             Function1 finishOnce = dartOk -> {
                 // "done" and the timeout race; the second to arrive is ignored, so after a
                 // successful start onDone fires once.
-                if (!done.a) {
-                    done.a = true;
-                    Runnable pending = (Runnable) timeout.a;
+                if (!done.element) {
+                    done.element = true;
+                    Runnable pending = (Runnable) timeout.element;
                     if (pending != null) {
                         mainHandler.removeCallbacks(pending);
                     }
                     mainHandler.post(() -> {
                         try {
-                            flutterEngine.h();
+                            flutterEngine.destroy();
                         } catch (Exception ignored) {
                         }
                         // Clears the shared field only if it still holds this engine.
@@ -68,19 +76,19 @@ public final class DeclineEngine {
                         onDone.invoke(dartOk);
                     });
                 }
-                return n9.H_2.a;
+                return Unit.INSTANCE;
             };
 
             // The handler is registered before the entrypoint runs, so the Dart call to "take"
             // finds it.
-            new v8.j_2(flutterEngine.l().l(), "com.pufferfish/call_decline").e((call, result) -> {
-                if (Objects.equals(call.a, "take")) {
+            new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.pufferfish/call_decline").setMethodCallHandler((call, result) -> {
+                if (Objects.equals(call.method, "take")) {
                     result.success(payload.toMap());
                     return;
                 }
-                if (Objects.equals(call.a, "done")) {
+                if (Objects.equals(call.method, "done")) {
                     result.success(null);
-                    Boolean ok = (Boolean) call.a("ok");
+                    Boolean ok = (Boolean) call.argument("ok");
                     // A missing ok counts as failure.
                     finishOnce.invoke(ok != null ? ok : false);
                     return;
@@ -88,14 +96,14 @@ public final class DeclineEngine {
                 result.notImplemented();
             });
 
-            flutterEngine.l().j(
-                    new k8.a_2.c_2(flutterLoader.k(), "callDeclineMain"));
+            flutterEngine.getDartExecutor().executeDartEntrypoint(
+                    new DartExecutor.DartEntrypoint(flutterLoader.findAppBundlePath(), "callDeclineMain"));
 
             Runnable onTimeout = () -> {
                 Log.w("CallDeclineEngine", "decline engine timed out callId=" + payload.getCallId());
                 finishOnce.invoke(Boolean.FALSE);
             };
-            timeout.a = onTimeout;
+            timeout.element = onTimeout;
             // Dart has 25 s (25_000 ms) to call "done"; after that onDone receives false.
             mainHandler.postDelayed(onTimeout, 25_000L);
             Log.i("CallDeclineEngine", "headless decline engine started callId=" + payload.getCallId());

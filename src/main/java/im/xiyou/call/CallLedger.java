@@ -9,10 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
-
-import o9.u_2;
 
 import org.json.JSONObject;
 
@@ -217,7 +216,7 @@ public final class CallLedger {
       // 13600000.
       long cutoff = System.currentTimeMillis() - 86400000L;
       Set set = entries.entrySet();
-      u_2.F(set, element -> isExpired(cutoff, (Map.Entry)element));
+      CollectionsKt.removeAll(set, element -> isExpired(cutoff, (Map.Entry)element));
    }
 
    public final void setActiveUserId(long userId) {

@@ -16,8 +16,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.collections.ArrayDeque;
-
-import o9.y_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A single instance serves both the method channel and the event channel. Events raised while no
@@ -61,7 +60,7 @@ public final class CallPlugin implements MethodChannel.MethodCallHandler, EventC
             while(true) {
                if(iterator.hasNext()) {
                   Map queued = (Map)iterator.next();
-                  if(y_2.V(CallEvents.INSTANCE.getEventNames(), queued.get("event"))) {
+                  if(CollectionsKt.contains(CallEvents.instance.getEventNames(), queued.get("event"))) {
                      ++index;
                      continue;
                   }
@@ -154,7 +153,7 @@ public final class CallPlugin implements MethodChannel.MethodCallHandler, EventC
                // audioActivated.
                CallController.INSTANCE.startOutgoing(payload);
                CallForegroundService.companion.start(this.getContext(), payload.isVideo(), payload.getDisplayName());
-               CallEvents events = CallEvents.INSTANCE;
+               CallEvents events = CallEvents.instance;
                INSTANCE.sendEvent(events.eventParamsWithCallId("outgoingStarted", payload.getCallId()));
                INSTANCE.sendEvent(events.eventParams("audioActivated"));
                result.success(null);

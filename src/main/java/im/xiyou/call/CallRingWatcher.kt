@@ -28,7 +28,7 @@ internal object CallRingWatcher {
 
     /** 开始监听来电;已有 watcher 时替换。上下文没就绪就跳过,铃声由本地 timeout 兜住。 */
     fun start(payload: CallPayload) {
-        val stream = CallLedger.ringStream
+        val stream = CallLedger.INSTANCE.ringStream
         if (stream == null) {
             Log.w("CallRingWatcher", "no stream context, callId=${payload.callId} relies on local timeout")
             return
@@ -120,7 +120,7 @@ internal object CallRingWatcher {
                 // the reconnect path.
                 conn.readTimeout = 25_000
                 conn.doOutput = true
-                context.headers.forEach { (k, v) -> conn.setRequestProperty(k, v) }
+                context.headers.forEach { (k, v) -> conn.setRequestProperty(k.toString(), v.toString()) }
                 conn.setRequestProperty("X-Call-Signaling-Token", token)
                 conn.outputStream.use { it.write("{}".toByteArray()) }
 

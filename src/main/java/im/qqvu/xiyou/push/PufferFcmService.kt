@@ -12,8 +12,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import im.xiyou.call.CallController
 import im.xiyou.call.CallPayload
+import io.flutter.plugins.firebase.messaging.ContextHolder
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
-import messaging.ContextHolder
 import messaging.MessageStore
 import messaging.RemoteMessageRelay
 import messaging.TokenRelay
@@ -29,9 +29,9 @@ class PufferFcmService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.data
         if (data["type"] == "call") {
-            val payload = CallPayload.fromMap(data)
+            val payload = CallPayload.fromData(data)
             Log.i("PufferFcmService", "call push callId=${payload.callId} valid=${payload.isValid} " +
-                    "priority=${message.j()}/${message.i()}")
+                    "priority=${message.priority}/${message.originalPriority}")
             val ctx = applicationContext
             // onMessageReceived runs off the main thread, so the incoming-call UI is started from
             // the main looper. ctx is captured before posting.
@@ -59,8 +59,8 @@ class PufferFcmService : FirebaseMessagingService() {
         // 首次使用时记下 application context
         if (ContextHolder.getApplicationContext() == null) ContextHolder.setApplicationContext(ctx)
 
-        // Only messages where h() is non-null are stored. All messages are still forwarded below.
-        if (message.h() != null) {
+        // Only messages with a notification are stored. All messages are still forwarded below.
+        if (message.notification != null) {
             MessageStore.getInstance().store(message)
         }
 
@@ -77,7 +77,7 @@ class PufferFcmService : FirebaseMessagingService() {
             } finally {
                 parcel.recycle()
             }
-            FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(ctx, intent, message.i() == 1)
+            FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(ctx, intent, message.originalPriority == 1)
         }
     }
 

@@ -1,0 +1,19 @@
+package im.qqvu.xiyou
+
+import app.callsupport.CallAudioRouteHandler
+import im.xiyou.call.CallPlugin
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
+
+/**
+ * The Flutter host activity: registers the app's native channels on the engine's messenger.
+ */
+class MainActivity : FlutterActivity() {
+
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        val messenger = flutterEngine.dartExecutor.binaryMessenger
+        CallPlugin.INSTANCE.register(messenger)
+        CallAudioRouteHandler.instance.register(messenger)
+    }
+}
