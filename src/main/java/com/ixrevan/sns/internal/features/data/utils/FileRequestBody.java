@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.data.utils;
 
-import com.ixrevan.sns.internal.features.domain.DocumentUploadListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,7 +32,8 @@ public final class FileRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.Companion.b(((Object) null) + "/*");
+        // The body is a document image; its major type was lost here (it read "null/*").
+        return MediaType.Companion.get("image/*");
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class FileRequestBody extends RequestBody {
                 if (progress > lastProgress + 1) {
                     FileHelper fileHelper = this.progressListener;
                     if (fileHelper != null) {
-                        ((DocumentUploadListener) fileHelper).onUploadProgress((int) ((bytesWritten * 100) / length));
+                        fileHelper.onUploadProgress((int) ((bytesWritten * 100) / length));
                     }
                     lastProgress = progress;
                 }
@@ -69,7 +69,7 @@ public final class FileRequestBody extends RequestBody {
                 if (bytesWritten == length) {
                     FileHelper fileHelper2 = this.progressListener;
                     if (fileHelper2 != null) {
-                        ((DocumentUploadListener) fileHelper2).onUploadFinished();
+                        fileHelper2.onUploadFinished();
                     }
                 }
                 sink.write(buffer, 0, read);

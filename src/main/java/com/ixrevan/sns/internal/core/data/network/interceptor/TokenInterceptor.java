@@ -5,6 +5,7 @@ import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginStore;
 
 import kotlin.text.StringsKt;
 
+import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -19,7 +20,7 @@ public final class TokenInterceptor implements Interceptor {
     }
 
     @Override // okhttp3.Interceptor
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder newBuilder = chain.request().newBuilder();
         // The match is a case-sensitive substring test on the whole URL. Requests outside this
         // path are passed on unchanged.

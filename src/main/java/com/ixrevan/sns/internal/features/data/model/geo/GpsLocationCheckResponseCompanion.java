@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.data.model.geo;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class GpsLocationCheckResponseCompanion {
 

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ApplicantRepository2.checkApplicant. It stores the result and flags the label

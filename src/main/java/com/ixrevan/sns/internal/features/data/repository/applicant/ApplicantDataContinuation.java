@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant;
 
-import stdlib.Result;
+import com.ixrevan.sns.internal.features.data.utils.ResultBox;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ApplicantRepository2.data. A completed value is wrapped in Result before it is
@@ -32,6 +32,6 @@ public final class ApplicantDataContinuation extends ContinuationImpl {
         if (objData == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objData;
         }
-        return Result.boxImpl(objData);
+        return ResultBox.box(objData);
     }
 }

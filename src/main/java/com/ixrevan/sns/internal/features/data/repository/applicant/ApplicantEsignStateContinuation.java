@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.data.repository.applicant;
 
 import com.ixrevan.sns.internal.features.data.model.esign.EsignProvideDataRequest;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for esignState. The request is passed as null on re-entry; this frame carries the

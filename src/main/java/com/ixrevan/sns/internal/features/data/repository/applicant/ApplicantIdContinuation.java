@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant;
 
 // Keeps the state of ApplicantRepository2.getApplicantInfo between suspensions.
-public final class ApplicantIdContinuation extends v9.d_2 {
+public final class ApplicantIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String applicantId;
     public Object result;
     public int label;
     public final ApplicantRepository2 repository;
 
-    public ApplicantIdContinuation(ApplicantRepository2 applicantRepository2, v9.d_2 continuation) {
+    public ApplicantIdContinuation(ApplicantRepository2 applicantRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = applicantRepository2;
     }

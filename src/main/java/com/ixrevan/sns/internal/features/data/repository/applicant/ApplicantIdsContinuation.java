@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.data.repository.applicant;
 
 import java.util.List;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ApplicantRepository2.ids. The list is passed as null on re-entry; this frame

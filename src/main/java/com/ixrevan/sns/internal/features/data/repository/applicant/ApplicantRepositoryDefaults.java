@@ -2,14 +2,14 @@ package com.ixrevan.sns.internal.features.data.repository.applicant;
 
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType2;
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
-import com.ixrevan.sns.internal.features.domain.DocumentUploadListener;
+import com.ixrevan.sns.internal.features.data.utils.FileHelper;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.io.File;
 import java.util.Map;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Applies default arguments to uploadDocument. Only the bits shown are honoured; all other
@@ -24,7 +24,7 @@ public abstract class ApplicantRepositoryDefaults {
                                                 IdentitySide side,
                                                 Map map,
                                                 DocumentType2 documentType,
-                                                DocumentUploadListener listener,
+                                                FileHelper listener,
                                                 ContinuationImpl continuation, int i) {
         // Bit 8 leaves out side, bit 16 leaves out the map and bit 32 leaves out documentType. For
         // example, i = 24 gives a null side and an empty map.

@@ -1,8 +1,7 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant;
 
-import java.io.IOException;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ApplicantRepositoryImpl.retry. The re-entered call can throw IOException, and
@@ -21,7 +20,7 @@ public final class ApplicantRetryContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return repository.retry(0, this);

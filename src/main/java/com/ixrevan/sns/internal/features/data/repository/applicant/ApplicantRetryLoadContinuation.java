@@ -1,10 +1,8 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant;
 
-import com.ixrevan.sns.core.data.model.SNSGeneralException;
 
-import java.io.IOException;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for retryLoad. It re-enters with index 0 and this frame. SNSGeneralException and
@@ -23,7 +21,7 @@ public final class ApplicantRetryLoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws SNSGeneralException, IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return repository.retryLoad(0, this);

@@ -3,13 +3,13 @@ package com.ixrevan.sns.internal.features.data.repository.applicant;
 import com.ixrevan.sns.internal.features.data.model.esign.ESignModel;
 
 // Keeps the state of ApplicantRepository2.submitESign between suspensions.
-public final class ESignContinuation extends v9.d_2 {
+public final class ESignContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ESignModel model;
     public Object result;
     public int label;
     public final ApplicantRepository2 repository;
 
-    public ESignContinuation(ApplicantRepository2 applicantRepository2, v9.d_2 continuation) {
+    public ESignContinuation(ApplicantRepository2 applicantRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = applicantRepository2;
     }

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant;
 
 // Keeps the state of ApplicantRepository2.checkEnabled between suspensions.
-public final class EnabledContinuation extends v9.d_2 {
+public final class EnabledContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean enabled;
     public Object result;
     public int label;
     public final ApplicantRepository2 repository;
 
-    public EnabledContinuation(ApplicantRepository2 applicantRepository2, v9.d_2 continuation) {
+    public EnabledContinuation(ApplicantRepository2 applicantRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = applicantRepository2;
     }

@@ -3,13 +3,13 @@ package com.ixrevan.sns.internal.features.data.repository.applicant;
 import com.ixrevan.sns.internal.features.data.model.common.remote.ApplicantDataForm;
 
 // Keeps the state of ApplicantRepository2.submitApplicantDataForm between suspensions.
-public final class SubmitApplicantDataFormContinuation extends v9.d_2 {
+public final class SubmitApplicantDataFormContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ApplicantDataForm model;
     public Object result;
     public int label;
     public final ApplicantRepository2 repository;
 
-    public SubmitApplicantDataFormContinuation(ApplicantRepository2 applicantRepository2, v9.d_2 continuation) {
+    public SubmitApplicantDataFormContinuation(ApplicantRepository2 applicantRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = applicantRepository2;
     }
@@ -23,6 +23,6 @@ public final class SubmitApplicantDataFormContinuation extends v9.d_2 {
         // field saved in this object, not the argument.
         Object objSubmitApplicantDataForm = this.repository.submitApplicantDataForm(null, this);
         // Boxes the result unless the call suspended again.
-        return objSubmitApplicantDataForm == u9.c_2.f() ? objSubmitApplicantDataForm : n9.r_2.a(objSubmitApplicantDataForm);
+        return objSubmitApplicantDataForm == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objSubmitApplicantDataForm : com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objSubmitApplicantDataForm);
     }
 }

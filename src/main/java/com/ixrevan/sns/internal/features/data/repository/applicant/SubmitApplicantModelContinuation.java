@@ -3,13 +3,13 @@ package com.ixrevan.sns.internal.features.data.repository.applicant;
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantModel;
 
 // Keeps the state of ApplicantRepository2.submitApplicantModel between suspensions.
-public final class SubmitApplicantModelContinuation extends v9.d_2 {
+public final class SubmitApplicantModelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ApplicantModel model;
     public Object result;
     public int label;
     public final ApplicantRepository2 repository;
 
-    public SubmitApplicantModelContinuation(ApplicantRepository2 applicantRepository2, v9.d_2 continuation) {
+    public SubmitApplicantModelContinuation(ApplicantRepository2 applicantRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = applicantRepository2;
     }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Map;
 
 // Keeps the state of ApplicantRepository2.uploadDocument between suspensions.
-public final class UploadContinuation extends v9.d_2 {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String applicantId;
     public File file;
     public String fileName;
@@ -20,7 +20,7 @@ public final class UploadContinuation extends v9.d_2 {
     public IdentitySide side;
     public final ApplicantRepository2 repository;
 
-    public UploadContinuation(ApplicantRepository2 applicantRepository2, v9.d_2 continuation) {
+    public UploadContinuation(ApplicantRepository2 applicantRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = applicantRepository2;
     }

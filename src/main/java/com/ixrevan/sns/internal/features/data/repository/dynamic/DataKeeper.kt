@@ -1,5 +1,9 @@
 package com.ixrevan.sns.internal.features.data.repository.dynamic
 
+import com.ixrevan.sns.internal.features.data.model.common.ApiResponse
+import com.ixrevan.sns.internal.features.data.model.common.Error
+import com.ixrevan.sns.internal.features.data.model.common.Loading
+import com.ixrevan.sns.internal.features.data.model.common.Success
 import com.ixrevan.sns.internal.log.SnsLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -102,6 +106,12 @@ internal class DataKeeper<T>(
         // Joined outside the lock so waiting callers do not hold the mutex.
         updateJob?.join()
     }
+
+    /** The value, loading it first when there is none. */
+    suspend fun get(): T = getOrThrow()
+
+    /** Runs the updater (or waits for the running one) whatever is cached. */
+    suspend fun update(force: Boolean?) = refresh(force)
 
     fun applyUpdate(update: T) {
         SnsLog.Common.logger.d(tag, "DataKeeper $tag Update", null)

@@ -2,10 +2,15 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 import com.ixrevan.sns.internal.core.domain.DomainConfig
 import com.ixrevan.sns.internal.core.domain.DomainSettings
+import com.ixrevan.sns.internal.features.data.model.common.ApiResponse
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.ConfigResult
 import com.ixrevan.sns.internal.features.data.model.common.CountryNames
+import com.ixrevan.sns.internal.features.data.model.common.Error
+import com.ixrevan.sns.internal.features.data.model.common.Loading
+import com.ixrevan.sns.internal.features.data.model.common.Success
 import com.ixrevan.sns.internal.features.data.repository.common.MsdkRemoteApi
+import com.ixrevan.sns.internal.features.domain.navigation.model.SimulationConfigDto
 import com.ixrevan.sns.internal.log.SnsLog
 import com.ixrevan.sns.internal.log.tag
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,25 +21,32 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlin.coroutines.CoroutineContext
 
 internal class DynamicDataRepository(
 
-    private val remoteApi: MsdkRemoteApi,
+    internal val remoteApi: MsdkRemoteApi,
 
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
 
     private val dispatcher: CoroutineDispatcher,
 
-    private val domainSettings: DomainSettings,
+    internal val domainSettings: DomainSettings,
 
-    private val domainConfig: DomainConfig,
+    internal val domainConfig: DomainConfig,
 
-) : SnsDynamicDataRepository {
+) : SnsDynamicDataRepository, DynamicRepository {
     companion object {
         private val COUNTRY_CODES = listOf(
             "ARG", "BRA", "ARM", "ATA", "ATF", "ATG", "AUS",
             "AUT", "AZE", "BDI", "BEL", "BEN"
         )
+
+        /** Agreements loaded once and shared by every repository instance. */
+        internal val agreementsLoader = AgreementsLoader()
     }
 
     private var periodicJob: Job? = null
@@ -45,11 +57,11 @@ internal class DynamicDataRepository(
 
     val dataFlow: StateFlow<SimulationConfigDto?> = dataFlowState
 
-    private val applicantKeeper = DataKeeper<Applicant>(scope, dispatcher, LoadApplicantLambda(this, null), "${tag()} Applicant")
+    internal val applicantKeeper = DataKeeper<Applicant>(scope, dispatcher, LoadApplicantLambda(this), "${tag()} Applicant")
 
-    private val configKeeper = DataKeeper<CountryResolver>(scope, dispatcher, LoadConfigLambda(this, null), "${tag()} Config and FFs")
+    private val configKeeper = DataKeeper<CountryResolver>(scope, dispatcher, LoadConfigLambda(this), "${tag()} Config and FFs")
 
-    private val stringsKeeper = DataKeeper<LocalizedStrings?>(scope, dispatcher, LoadLocalizationLambda(this, null), "${tag()} Strings")
+    private val stringsKeeper = DataKeeper<LocalizedStrings?>(scope, dispatcher, { _, _ -> LoadLocalizationLambda(this).invoke() }, "${tag()} Strings")
 
     /**
      * Waits for the running status job to finish instead of cancelling it, so two status updates
@@ -57,7 +69,7 @@ internal class DynamicDataRepository(
      */
     private suspend fun restartStatusUpdate(scope: CoroutineScope) {
         statusJob?.join()
-        statusJob = scope.launch(dispatcher, block = UpdateStatusLambda(this, null))
+        statusJob = scope.launch(dispatcher, block = { UpdateStatusLambda(this@DynamicDataRepository)() })
     }
 
     /**
@@ -162,7 +174,55 @@ internal class DynamicDataRepository(
     private fun restartPeriodicUpdate() {
         // Cancels the previous loop so only one periodic update runs at a time.
         periodicJob?.cancel()
-        periodicJob = scope.launch(dispatcher, block = PeriodicDataUpdateLambda(this, null))
+        periodicJob = scope.launch(dispatcher, block = { with(PeriodicDataUpdateLambda(this@DynamicDataRepository)) { invoke() } })
+    }
+
+    /** A level change reloads the config and feature flags of the new level. */
+    internal val levelKeeper get() = configKeeper
+
+    /** The level's strings and agreements, reloaded after a level change. */
+    internal val dataKeeper get() = stringsKeeper
+
+    /** Where the repository's own jobs run. */
+    val context: CoroutineContext get() = dispatcher
+
+    /** Re-reads the applicant status; a level change also reloads config and strings. */
+    suspend fun processData(scope: CoroutineScope) = restartStatusUpdate(scope)
+
+    suspend fun processData() = restartStatusUpdate(scope)
+
+    /** A status update has finished: subscribers get the new snapshot. */
+    fun onUpdateFinished() = updateDataFlow()
+
+    suspend fun fetchApplicantConfig(force: Boolean): ApiResponse<ConfigResult> = loadConfig(force)
+
+    override suspend fun fetchApplicant(force: Boolean): ApiResponse<Applicant> = currApplicant(force)
+
+    override suspend fun getApplicant(cached: Boolean): Applicant = currApplicant(!cached).let {
+        it.data() ?: throw (it.error() ?: IllegalStateException("applicant is not loaded"))
+    }
+
+    override fun getString(key: String): String? = stringsKeeper.state.value.valueOrNull()?.localized(key)
+
+    override fun refresh() {
+        scope.launch(dispatcher) {
+            // A failed refresh keeps the last values (Error) and is only logged here.
+            runCatching { refreshAll() }.onFailure {
+                SnsLog.Common.logger.e("DataRepository", "refresh failed: ${it.message}", it)
+            }
+        }
+    }
+
+    /**
+     * The socket says {"type": ...}; an applicantChanged message re-reads the applicant, other
+     * types are only logged.
+     */
+    override fun onSocketMessage(message: String) {
+        val type = runCatching { Json.parseToJsonElement(message).jsonObject["type"]?.jsonPrimitive?.content }.getOrNull()
+        SnsLog.Common.logger.d("DataRepository", "socket message: $type", null)
+        if (type == "applicantChanged") {
+            scope.launch(context) { processData() }
+        }
     }
 
     // Runs the block and republishes the combined data flow when the result differs from the previous state.

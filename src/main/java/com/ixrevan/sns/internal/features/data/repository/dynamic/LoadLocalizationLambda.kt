@@ -5,7 +5,7 @@ import com.ixrevan.sns.internal.core.common.LocalizationKeys
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.ff.FeatureFlags
 
-class LoadLocalizationLambda(private val repository: DynamicDataRepository) {
+internal class LoadLocalizationLambda(private val repository: DynamicDataRepository) {
 
     suspend operator fun invoke(): LocalizedStrings {
         val lang = LocalizationKeys.key(SdkHolder.localeKey)
@@ -26,8 +26,8 @@ class LoadLocalizationLambda(private val repository: DynamicDataRepository) {
         }
 
         return LocalizedStrings(
-            agreements = agreements,
-            localized = i18n
+            agreements = agreements.map { it.text },
+            strings = i18n
         )
     }
 }

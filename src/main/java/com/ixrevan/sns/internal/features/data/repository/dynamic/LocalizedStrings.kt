@@ -37,6 +37,13 @@ data class LocalizedStrings(
         }
     }
 
+    /** The names the screens look strings up by; all resolve like localized. */
+    fun getString(key: String): String? = localized(key)
+
+    operator fun get(key: String): String? = localized(key)
+
+    fun getText(key: String): String? = localized(key)
+
     override fun hashCode(): Int {
         // Uses the same two fields the data-class equals compares, so equal instances hash
         // equally.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class PeriodicDataUpdateLambda(private val repository: DynamicDataRepository) {
+internal class PeriodicDataUpdateLambda(private val repository: DynamicDataRepository) {
 
     suspend operator fun CoroutineScope.invoke() {
         while (isActive) {

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 import kotlinx.coroutines.CoroutineScope
 
-class ProcessDataLambda(private val repository: DynamicDataRepository) {
+internal class ProcessDataLambda(private val repository: DynamicDataRepository) {
 
     /**
      * Runs processData in the caller's scope, so its work follows that scope's cancellation.

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 import com.ixrevan.sns.internal.log.SnsLog
 
-class UpdateStatusLambda(private val repository: DynamicDataRepository) {
+internal class UpdateStatusLambda(private val repository: DynamicDataRepository) {
 
     suspend operator fun invoke() {
         try {

@@ -4,7 +4,7 @@ package com.ixrevan.sns.internal.features.data.repository.navigation;
  * All three fields are optional strings. A field whose bit is missing from the mask is stored as
  * null.
  */
-@ba.p_2
+@kotlinx.serialization.Serializable
 public final class IdDocSetDto {
 
     public static final IdDocSetDtoCompanion Companion = new IdDocSetDtoCompanion();
@@ -46,13 +46,13 @@ public final class IdDocSetDto {
             return false;
         }
         IdDocSetDto idDocSetDto = (IdDocSetDto) obj;
-        if (!E9.s_2.b(this.videoRequired, idDocSetDto.videoRequired)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoRequired, idDocSetDto.videoRequired)) {
             return false;
         }
-        if (!E9.s_2.b(this.questionnaireDefId, idDocSetDto.questionnaireDefId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.questionnaireDefId, idDocSetDto.questionnaireDefId)) {
             return false;
         }
-        if (!E9.s_2.b(this.captureMode, idDocSetDto.captureMode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.captureMode, idDocSetDto.captureMode)) {
             return false;
         }
         return true;

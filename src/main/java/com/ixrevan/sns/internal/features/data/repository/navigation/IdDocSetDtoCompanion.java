@@ -5,7 +5,7 @@ public final class IdDocSetDtoCompanion {
     /**
      * Returns the shared IdDocSetDtoSerializer.INSTANCE.
      */
-    public final ba.d_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return IdDocSetDtoSerializer.INSTANCE;
     }
 }

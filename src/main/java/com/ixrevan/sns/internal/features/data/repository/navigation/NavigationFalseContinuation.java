@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.data.repository.navigation;
 
-public final class NavigationFalseContinuation extends v9.d_2 {
+public final class NavigationFalseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final NavigationSource this$0;
 
-    public NavigationFalseContinuation(NavigationSource navigationSource, v9.d_2 continuation) {
+    public NavigationFalseContinuation(NavigationSource navigationSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = navigationSource;
     }
@@ -14,12 +14,12 @@ public final class NavigationFalseContinuation extends v9.d_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then calls loadState again with false. A result equal to
-        // u9.c_2.f() is returned unwrapped.
+        // kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() is returned unwrapped.
         this.label |= Integer.MIN_VALUE;
         Object loadState = this.this$0.loadState(false, this);
-        if (loadState == u9.c_2.f()) {
+        if (loadState == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return loadState;
         }
-        return n9.r_2.a(loadState);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(loadState);
     }
 }

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.data.repository.navigation;
 
-public final class NavigationStateContinuation extends v9.d_2 {
+public final class NavigationStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final NavigationSource this$0;
 
-    public NavigationStateContinuation(NavigationSource navigationSource, v9.d_2 continuation) {
+    public NavigationStateContinuation(NavigationSource navigationSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = navigationSource;
     }
@@ -14,12 +14,12 @@ public final class NavigationStateContinuation extends v9.d_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then calls fetchState again with a null first argument. A
-        // result equal to u9.c_2.f() is returned unwrapped.
+        // result equal to kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() is returned unwrapped.
         this.label |= Integer.MIN_VALUE;
         Object fetchState = this.this$0.fetchState(null, this);
-        if (fetchState == u9.c_2.f()) {
+        if (fetchState == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return fetchState;
         }
-        return n9.r_2.a(fetchState);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(fetchState);
     }
 }

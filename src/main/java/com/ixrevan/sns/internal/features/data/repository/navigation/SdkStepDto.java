@@ -2,12 +2,12 @@ package com.ixrevan.sns.internal.features.data.repository.navigation;
 
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.DocumentInfo;
 
-import fa.E0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Only stepType is required. The other three fields default to null when their bit is absent.
  */
-@ba.p_2
+@kotlinx.serialization.Serializable
 public final class SdkStepDto {
 
     public static final SdkStepDtoCompanion Companion = new SdkStepDtoCompanion();
@@ -21,11 +21,11 @@ public final class SdkStepDto {
     public final IdDocSetDto idDocSet;
 
     public SdkStepDto(int i, String str, String str2, DocumentInfo documentInfo, IdDocSetDto idDocSetDto) {
-        // Bit 1 marks stepType as present. When it is missing, E0_2.a is called with the full
+        // Bit 1 marks stepType as present. When it is missing, PluginExceptionsKt.a is called with the full
         // mask, the required mask 1 and the serializer's descriptor. For example, mask 10
         // (idDocSetType and idDocSet only) takes this path.
         if (1 != (i & 1)) {
-            E0_2.a(i, 1, SdkStepDtoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, SdkStepDtoSerializer.INSTANCE.getDescriptor());
         }
         // stepType is assigned whatever was passed in; it has no default.
         this.stepType = str;
@@ -55,16 +55,16 @@ public final class SdkStepDto {
             return false;
         }
         SdkStepDto sdkStepDto = (SdkStepDto) obj;
-        if (!E9.s_2.b(this.stepType, sdkStepDto.stepType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.stepType, sdkStepDto.stepType)) {
             return false;
         }
-        if (!E9.s_2.b(this.idDocSetType, sdkStepDto.idDocSetType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.idDocSetType, sdkStepDto.idDocSetType)) {
             return false;
         }
-        if (!E9.s_2.b(this.restriction, sdkStepDto.restriction)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.restriction, sdkStepDto.restriction)) {
             return false;
         }
-        if (!E9.s_2.b(this.idDocSet, sdkStepDto.idDocSet)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.idDocSet, sdkStepDto.idDocSet)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package com.ixrevan.sns.internal.features.data.repository.navigation;
 
-import fa.E0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@ba.p_2
+@kotlinx.serialization.Serializable
 public final class ServerNavigationMoveRequest {
 
     public static final ServerNavigationMoveRequestCompanion Companion = new ServerNavigationMoveRequestCompanion();
@@ -10,12 +10,12 @@ public final class ServerNavigationMoveRequest {
     public final String version;
 
     /**
-     * This is the mask-based constructor. Bit 1 marks version as present, and E0_2.a is called
+     * This is the mask-based constructor. Bit 1 marks version as present, and PluginExceptionsKt.a is called
      * when that bit is missing.
      */
     public ServerNavigationMoveRequest(int i, String version) {
         if (1 != (i & 1)) {
-            E0_2.a(i, 1, ServerNavigationMoveRequestSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, ServerNavigationMoveRequestSerializer.INSTANCE.getDescriptor());
         }
         this.version = version;
     }
@@ -28,7 +28,7 @@ public final class ServerNavigationMoveRequest {
         if (!(obj instanceof ServerNavigationMoveRequest)) {
             return false;
         }
-        return E9.s_2.b(this.version, ((ServerNavigationMoveRequest) obj).version);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.version, ((ServerNavigationMoveRequest) obj).version);
     }
 
     @Override

@@ -5,7 +5,7 @@ public final class ServerNavigationMoveRequestCompanion {
     /**
      * Returns the single shared ServerNavigationMoveRequestSerializer instance.
      */
-    public final ba.d_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ServerNavigationMoveRequestSerializer.INSTANCE;
     }
 }

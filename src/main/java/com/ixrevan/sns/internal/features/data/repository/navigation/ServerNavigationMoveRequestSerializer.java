@@ -1,84 +1,84 @@
 package com.ixrevan.sns.internal.features.data.repository.navigation;
 
-import ba.F_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import fa.J0_2;
-import fa.N_2;
-import fa.Y0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for the single field version, at index 0.
  */
-public final class ServerNavigationMoveRequestSerializer implements fa.N_2 {
+public final class ServerNavigationMoveRequestSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
 
     public static final ServerNavigationMoveRequestSerializer INSTANCE;
 
-    private static final da.f_2 descriptor;
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
         ServerNavigationMoveRequestSerializer serverNavigationMoveRequestSerializer = new ServerNavigationMoveRequestSerializer();
         INSTANCE = serverNavigationMoveRequestSerializer;
-        J0_2 pluginGeneratedSerialDescriptor = new J0_2("com.ixrevan.sns.internal.features.data.repository.navigation.ServerNavigationMoveRequest", serverNavigationMoveRequestSerializer, 1);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrevan.sns.internal.features.data.repository.navigation.ServerNavigationMoveRequest", serverNavigationMoveRequestSerializer, 1);
         // Unlike the IdDocSetDto fields, this name is added with false. The
         // ServerNavigationMoveRequest constructor treats bit 1 as required.
-        pluginGeneratedSerialDescriptor.q("version", false);
+        pluginGeneratedSerialDescriptor.addElement("version", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final ba.d_2[] childSerializers() {
-        return new ba.d_2[]{ca.a_2.u(Y0_2.a)};
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
+        return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
-    public final Object deserialize(ea.e_2 decoder) {
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
         String version;
         int i;
-        da.f_2 serialDescriptor = getDescriptor();
-        ea.c_2 input = decoder.b(serialDescriptor);
+        kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = getDescriptor();
+        kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDescriptor);
         // This branch reads version directly and sets the mask to 1.
-        if (input.m()) {
-            version = (String) input.e(serialDescriptor, 0, Y0_2.a, null);
+        if (input.decodeSequentially()) {
+            version = (String) input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
             i = 1;
         } else {
             version = null;
             boolean reading = true;
             int readMask = 0;
             while (reading) {
-                int index = input.w(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
-                    throw new F_2(index);
+                    throw new UnknownFieldException(index);
                 } else {
-                    version = (String) input.e(serialDescriptor, 0, Y0_2.a, version);
+                    version = (String) input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, version);
                     readMask |= 1;
                 }
             }
             i = readMask;
         }
-        input.d(serialDescriptor);
+        input.endStructure(serialDescriptor);
         return new ServerNavigationMoveRequest(i, version);
     }
 
     @Override
-    public final da.f_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(ea.f_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         ServerNavigationMoveRequest request = (ServerNavigationMoveRequest) value;
-        da.f_2 serialDescriptor = descriptor;
-        ea.d_2 output = encoder.b(serialDescriptor);
+        kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = descriptor;
+        kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         // version is always written, even when null. There is no output.C or null check here,
         // unlike the other serializers.
-        output.f(serialDescriptor, 0, Y0_2.a, request.version);
-        output.d(serialDescriptor);
+        output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, request.version);
+        output.endStructure(serialDescriptor);
     }
 
     @Override
-    public final ba.d_2[] typeParametersSerializers() {
-        return N_2.a_2.a(this);
+    public final kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

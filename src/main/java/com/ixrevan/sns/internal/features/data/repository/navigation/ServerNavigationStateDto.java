@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.data.repository.navigation;
 
-import fa.E0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * step is required. navigation defaults to a new SdkNavigationDto, and params, version and
  * applicantReview default to null.
  */
-@ba.p_2
+@kotlinx.serialization.Serializable
 public final class ServerNavigationStateDto {
 
     public static final ServerNavigationStateDtoCompanion Companion = new ServerNavigationStateDtoCompanion();
@@ -22,11 +22,11 @@ public final class ServerNavigationStateDto {
     public final ApplicantReviewDto applicantReview;
 
     public ServerNavigationStateDto(int i, SdkNavigationDto navigation, SdkParamsDto params, SdkStepDto step, String version, ApplicantReviewDto applicantReview) {
-        // Bit 4 marks step as present. When it is absent, E0_2.a is called with the mask, the
+        // Bit 4 marks step as present. When it is absent, PluginExceptionsKt.a is called with the mask, the
         // required mask 4 and the descriptor. For example, mask 27 (every field except step) takes
         // this path.
         if (4 != (i & 4)) {
-            E0_2.a(i, 4, ServerNavigationStateDtoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 4, ServerNavigationStateDtoSerializer.INSTANCE.getDescriptor());
         }
         if ((i & 1) == 0) {
             // Each instance created without bit 1 gets its own SdkNavigationDto object.
@@ -61,16 +61,16 @@ public final class ServerNavigationStateDto {
             return true;
         } else if (!(obj instanceof ServerNavigationStateDto)) {
             return false;
-        } else if (!E9.s_2.b(this.navigation, ((ServerNavigationStateDto) obj).navigation)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.navigation, ((ServerNavigationStateDto) obj).navigation)) {
             return false;
-        } else if (!E9.s_2.b(this.params, ((ServerNavigationStateDto) obj).params)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.params, ((ServerNavigationStateDto) obj).params)) {
             return false;
-        } else if (!E9.s_2.b(this.step, ((ServerNavigationStateDto) obj).step)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.step, ((ServerNavigationStateDto) obj).step)) {
             return false;
-        } else if (!E9.s_2.b(this.version, ((ServerNavigationStateDto) obj).version)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.version, ((ServerNavigationStateDto) obj).version)) {
             return false;
         } else {
-            return E9.s_2.b(this.applicantReview, ((ServerNavigationStateDto) obj).applicantReview);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.applicantReview, ((ServerNavigationStateDto) obj).applicantReview);
         }
     }
 

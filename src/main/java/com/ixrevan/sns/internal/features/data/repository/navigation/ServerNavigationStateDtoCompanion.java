@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.data.repository.navigation;
 
 public final class ServerNavigationStateDtoCompanion {
 
-    public final ba.d_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ServerNavigationStateDtoSerializer.INSTANCE;
     }
 }

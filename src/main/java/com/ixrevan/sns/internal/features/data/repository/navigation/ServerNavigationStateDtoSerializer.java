@@ -1,20 +1,20 @@
 package com.ixrevan.sns.internal.features.data.repository.navigation;
 
-import ba.F_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import fa.J0_2;
-import fa.N_2;
-import fa.Y0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for the five fields of ServerNavigationStateDto. Only step, at index 2, is added with
  * false.
  */
-public final class ServerNavigationStateDtoSerializer implements fa.N_2 {
+public final class ServerNavigationStateDtoSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
 
     public static final ServerNavigationStateDtoSerializer INSTANCE;
 
-    private static final da.f_2 descriptor;
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
         ServerNavigationStateDtoSerializer serverNavigationStateDtoSerializer = new ServerNavigationStateDtoSerializer();
@@ -22,38 +22,38 @@ public final class ServerNavigationStateDtoSerializer implements fa.N_2 {
         // Names are added in index order: navigation 0, params 1, step 2, version 3,
         // applicantReview 4. Each field's mask bit is 1 shifted left by its index, so step is bit
         // 4 and applicantReview is bit 16.
-        J0_2 pluginGeneratedSerialDescriptor = new J0_2(
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor(
             "com.ixrevan.sns.internal.features.data.repository.navigation.ServerNavigationStateDto",
             serverNavigationStateDtoSerializer,
             5);
-        pluginGeneratedSerialDescriptor.q("navigation", true);
-        pluginGeneratedSerialDescriptor.q("params", true);
-        pluginGeneratedSerialDescriptor.q("step", false);
-        pluginGeneratedSerialDescriptor.q("version", true);
-        pluginGeneratedSerialDescriptor.q("applicantReview", true);
+        pluginGeneratedSerialDescriptor.addElement("navigation", true);
+        pluginGeneratedSerialDescriptor.addElement("params", true);
+        pluginGeneratedSerialDescriptor.addElement("step", false);
+        pluginGeneratedSerialDescriptor.addElement("version", true);
+        pluginGeneratedSerialDescriptor.addElement("applicantReview", true);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final ba.d_2[] childSerializers() {
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
         // navigation and step are listed bare, while params, version and applicantReview are
         // wrapped by ca.a_2.u. Deserialize follows the same split: it reads the bare ones with
         // input.t and the wrapped ones with input.e. Keep both places in step when changing a
         // field.
-        ba.d_2 paramsSerializer = ca.a_2.u(SdkParamsDtoSerializer.INSTANCE);
-        ba.d_2 versionSerializer = ca.a_2.u(Y0_2.a);
-        return new ba.d_2[]{SdkNavigationDtoSerializer.INSTANCE, paramsSerializer, SdkStepDtoSerializer.INSTANCE, versionSerializer, ca.a_2.u(ApplicantReviewDtoSerializer.INSTANCE)};
+        kotlinx.serialization.KSerializer paramsSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(SdkParamsDtoSerializer.INSTANCE);
+        kotlinx.serialization.KSerializer versionSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        return new kotlinx.serialization.KSerializer[]{SdkNavigationDtoSerializer.INSTANCE, paramsSerializer, SdkStepDtoSerializer.INSTANCE, versionSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(ApplicantReviewDtoSerializer.INSTANCE)};
     }
 
     @Override
-    public final da.f_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final Object deserialize(ea.e_2 decoder) {
-        da.f_2 serialDescriptor = getDescriptor();
-        ea.c_2 input = decoder.b(serialDescriptor);
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = getDescriptor();
+        kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(serialDescriptor);
         SdkNavigationDto navigation = null;
         SdkParamsDto params;
         SdkStepDto step;
@@ -63,12 +63,12 @@ public final class ServerNavigationStateDtoSerializer implements fa.N_2 {
         int i;
         // This branch reads each field once in index order and sets the mask to 31 (1|2|4|8|16),
         // so all five count as present.
-        if (input.m()) {
-            navigation = (SdkNavigationDto) input.t(serialDescriptor, 0, SdkNavigationDtoSerializer.INSTANCE, null);
-            params = (SdkParamsDto) input.e(serialDescriptor, 1, SdkParamsDtoSerializer.INSTANCE, null);
-            step = (SdkStepDto) input.t(serialDescriptor, 2, SdkStepDtoSerializer.INSTANCE, null);
-            version = (String) input.e(serialDescriptor, 3, Y0_2.a, null);
-            applicantReview = (ApplicantReviewDto) input.e(serialDescriptor, 4, ApplicantReviewDtoSerializer.INSTANCE, null);
+        if (input.decodeSequentially()) {
+            navigation = (SdkNavigationDto) input.decodeSerializableElement(serialDescriptor, 0, SdkNavigationDtoSerializer.INSTANCE, null);
+            params = (SdkParamsDto) input.decodeNullableSerializableElement(serialDescriptor, 1, SdkParamsDtoSerializer.INSTANCE, null);
+            step = (SdkStepDto) input.decodeSerializableElement(serialDescriptor, 2, SdkStepDtoSerializer.INSTANCE, null);
+            version = (String) input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, null);
+            applicantReview = (ApplicantReviewDto) input.decodeNullableSerializableElement(serialDescriptor, 4, ApplicantReviewDtoSerializer.INSTANCE, null);
             i = 31;
         } else {
             boolean reading = true;
@@ -78,67 +78,67 @@ public final class ServerNavigationStateDtoSerializer implements fa.N_2 {
             version = null;
             applicantReview = null;
             while (reading) {
-                int index = input.w(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        navigation = (SdkNavigationDto) input.t(serialDescriptor, 0, SdkNavigationDtoSerializer.INSTANCE, navigation);
+                        navigation = (SdkNavigationDto) input.decodeSerializableElement(serialDescriptor, 0, SdkNavigationDtoSerializer.INSTANCE, navigation);
                         i |= 1;
                         break;
                     case 1:
-                        params = (SdkParamsDto) input.e(serialDescriptor, 1, SdkParamsDtoSerializer.INSTANCE, params);
+                        params = (SdkParamsDto) input.decodeNullableSerializableElement(serialDescriptor, 1, SdkParamsDtoSerializer.INSTANCE, params);
                         i |= 2;
                         break;
                     case 2:
-                        step = (SdkStepDto) input.t(serialDescriptor, 2, SdkStepDtoSerializer.INSTANCE, step);
+                        step = (SdkStepDto) input.decodeSerializableElement(serialDescriptor, 2, SdkStepDtoSerializer.INSTANCE, step);
                         i |= 4;
                         break;
                     case 3:
-                        version = (String) input.e(serialDescriptor, 3, Y0_2.a, version);
+                        version = (String) input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, version);
                         i |= 8;
                         break;
                     case 4:
-                        applicantReview = (ApplicantReviewDto) input.e(serialDescriptor, 4, ApplicantReviewDtoSerializer.INSTANCE, applicantReview);
+                        applicantReview = (ApplicantReviewDto) input.decodeNullableSerializableElement(serialDescriptor, 4, ApplicantReviewDtoSerializer.INSTANCE, applicantReview);
                         i |= 16;
                         break;
-                    // Any index outside -1 to 4 throws F_2.
+                    // Any index outside -1 to 4 throws UnknownFieldException.
                     default:
-                        throw new F_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
         }
-        input.d(serialDescriptor);
+        input.endStructure(serialDescriptor);
         return new ServerNavigationStateDto(i, navigation, params, step, version, applicantReview);
     }
 
     @Override
-    public final void serialize(ea.f_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         ServerNavigationStateDto stateDto = (ServerNavigationStateDto) value;
-        da.f_2 serialDescriptor = getDescriptor();
-        ea.d_2 output = encoder.b(serialDescriptor);
+        kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = getDescriptor();
+        kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         // navigation is left out when it equals a freshly built SdkNavigationDto, unless output.C
         // asks for it. That is the same value the constructor uses when bit 1 is missing.
-        if (output.C(serialDescriptor, 0) || !E9.s_2.b(stateDto.navigation, new SdkNavigationDto())) {
-            output.e(serialDescriptor, 0, SdkNavigationDtoSerializer.INSTANCE, stateDto.navigation);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !kotlin.jvm.internal.Intrinsics.areEqual(stateDto.navigation, new SdkNavigationDto())) {
+            output.encodeSerializableElement(serialDescriptor, 0, SdkNavigationDtoSerializer.INSTANCE, stateDto.navigation);
         }
-        if (output.C(serialDescriptor, 1) || stateDto.params != null) {
-            output.f(serialDescriptor, 1, SdkParamsDtoSerializer.INSTANCE, stateDto.params);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 1) || stateDto.params != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 1, SdkParamsDtoSerializer.INSTANCE, stateDto.params);
         }
         // step is always written, with no output.C or null check.
-        output.e(serialDescriptor, 2, SdkStepDtoSerializer.INSTANCE, stateDto.step);
-        if (output.C(serialDescriptor, 3) || stateDto.version != null) {
-            output.f(serialDescriptor, 3, Y0_2.a, stateDto.version);
+        output.encodeSerializableElement(serialDescriptor, 2, SdkStepDtoSerializer.INSTANCE, stateDto.step);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 3) || stateDto.version != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, stateDto.version);
         }
-        if (output.C(serialDescriptor, 4) || stateDto.applicantReview != null) {
-            output.f(serialDescriptor, 4, ApplicantReviewDtoSerializer.INSTANCE, stateDto.applicantReview);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 4) || stateDto.applicantReview != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 4, ApplicantReviewDtoSerializer.INSTANCE, stateDto.applicantReview);
         }
-        output.d(serialDescriptor);
+        output.endStructure(serialDescriptor);
     }
 
     @Override
-    public final ba.d_2[] typeParametersSerializers() {
-        return N_2.a_2.a(this);
+    public final kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -1,17 +1,17 @@
 package com.ixrevan.sns.internal.features.data.repository.settings;
 
-import v9.d_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for RefreshConfigContinuation.loadSettings, which it re-enters with itself as the
+ * Resume frame for SettingsRepository.loadSettings, which it re-enters with itself as the
  * continuation after storing the resumed value.
  */
-public final class SettingsStepOneContinuation extends d_2 {
+public final class SettingsStepOneContinuation extends ContinuationImpl {
     public Object result;
     public int resultState;
-    public final RefreshConfigContinuation this$0;
+    public final SettingsRepository this$0;
 
-    public SettingsStepOneContinuation(RefreshConfigContinuation refreshConfigContinuation, d_2 continuation) {
+    public SettingsStepOneContinuation(SettingsRepository refreshConfigContinuation, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = refreshConfigContinuation;
     }

@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.features.data.repository.socket
 
 import com.ixrevan.sns.internal.core.common.LoggerFactory
 import com.ixrevan.sns.internal.core.common.SdkHolder
-import com.ixrevan.sns.internal.core.domain.CameraEvent
 import com.ixrevan.sns.internal.core.domain.SdkConfig
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicConfig
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepository
@@ -13,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
-import na.z_2
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.DurationUnit
@@ -38,11 +38,11 @@ private const val TAG = "WebSocketRepository"
  * connection state.
  */
 internal class WebSocketRepositoryImpl(
-    private val scope: z_2,
+    private val scope: SocketClient,
     socketUrl: String,
     private val dynamicRepository: DynamicRepository,
     private val coroutineScope: CoroutineScope,
-    config: CameraEvent
+    config: SdkConfig
 ) : WebSocketRepository {
 
     private val sdkConfig: SdkConfig = config
@@ -100,6 +100,14 @@ internal class WebSocketRepositoryImpl(
                 started = SharingStarted.WhileSubscribed(DynamicConfig.current().idleTimeoutMs),
             )
     }
+
+    /**
+     * Collecting keeps the one shared socket open; the count tells withLiveIfPossible whether
+     * anyone listens.
+     */
+    override fun subscribe(topic: String): Flow<String> = liveStateLazy
+        .onSubscription { SnsLog.logger.d(TAG, "subscribed: $topic, active=${subscriberCount.incrementAndGet()}", null) }
+        .onCompletion { SnsLog.logger.d(TAG, "unsubscribed: $topic, active=${subscriberCount.decrementAndGet()}", null) }
 
     /**
      * Runs [block], first waiting up to the configured time for the socket to connect

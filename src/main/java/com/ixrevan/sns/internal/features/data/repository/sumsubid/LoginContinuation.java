@@ -3,14 +3,14 @@ package com.ixrevan.sns.internal.features.data.repository.sumsubid;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for IdRepositoryImpl.confirmCode.
+ * Resume frame for SumsubIdRepositoryImpl.confirmCode.
  */
 public final class LoginContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final IdRepositoryImpl this$0;
+    public final SumsubIdRepositoryImpl this$0;
 
-    public LoginContinuation(IdRepositoryImpl idRepositoryImpl, ContinuationImpl continuation) {
+    public LoginContinuation(SumsubIdRepositoryImpl idRepositoryImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = idRepositoryImpl;
     }

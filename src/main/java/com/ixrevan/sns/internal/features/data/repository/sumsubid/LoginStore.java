@@ -7,5 +7,5 @@ public final class LoginStore {
     /**
      * Starts logged out: null email, both flags false, null token.
      */
-    public final MutableStateFlow<LoginData> _loginState = StateFlowKt.MutableStateFlow(new LoginData((String) null, 15));
+    public final MutableStateFlow<LoginData> loginState = StateFlowKt.MutableStateFlow(new LoginData((String) null, 15));
 }

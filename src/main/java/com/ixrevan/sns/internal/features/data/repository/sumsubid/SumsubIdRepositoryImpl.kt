@@ -20,7 +20,7 @@ internal class SumsubIdRepositoryImpl(
         )
         // The email is stored only after requestAuth returns; if the call throws, the state is
         // left unchanged.
-        loginStore.loginState.update { it.copy(email = email) }
+        loginStore.loginState.update { LoginData(email, it.isLoggedIn, it.hasDocs, it.token) }
         return result
     }
 
@@ -40,10 +40,11 @@ internal class SumsubIdRepositoryImpl(
         val hasDocs = response?.detail?.run { verified == true } == true
         // Each confirm overwrites the login fields, so a failed confirm clears a prior login.
         loginStore.loginState.update {
-            it.copy(
-                isLoggedIn = isVerified,
-                hasDocs = hasDocs,
-                token = response?.token
+            LoginData(
+                it.email,
+                isVerified,
+                hasDocs,
+                response?.token
             )
         }
         return response

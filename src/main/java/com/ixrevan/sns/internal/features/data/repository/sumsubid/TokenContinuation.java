@@ -3,15 +3,15 @@ package com.ixrevan.sns.internal.features.data.repository.sumsubid;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for IdRepositoryImpl.authByEmail. The token field is kept across suspension.
+ * Resume frame for SumsubIdRepositoryImpl.authByEmail. The token field is kept across suspension.
  */
 public final class TokenContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final IdRepositoryImpl this$0;
+    public final SumsubIdRepositoryImpl this$0;
     public String token;
 
-    public TokenContinuation(IdRepositoryImpl idRepositoryImpl, ContinuationImpl continuation) {
+    public TokenContinuation(SumsubIdRepositoryImpl idRepositoryImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = idRepositoryImpl;
     }

@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant.data;
 
-import ba.p_2;
+import kotlinx.serialization.Serializable;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrevan.sns.internal.features.data.model.common.remote.AgreementModel;
 
-@p_2
+@Serializable
 public final class AgreementResponse {
 
     /**
@@ -24,7 +24,7 @@ public final class AgreementResponse {
             return false;
         }
         AgreementResponse agreementResponse = (AgreementResponse) obj;
-        return s_2.b(this.agreement, agreementResponse.agreement);
+        return Intrinsics.areEqual(this.agreement, agreementResponse.agreement);
     }
 
     public int hashCode() {

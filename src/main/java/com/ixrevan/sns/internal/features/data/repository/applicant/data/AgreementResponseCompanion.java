@@ -5,7 +5,7 @@ public final class AgreementResponseCompanion {
     /**
      * Returns the shared singleton, so every call gives the same serializer instance.
      */
-    public final ba.d_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AgreementResponseSerializer.INSTANCE;
     }
 }

@@ -1,0 +1,24 @@
+package com.ixrevan.sns.internal.features.data.model.common.remote
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The session the init call opens: its token, the applicant and level, the countries offered
+ * with their names.
+ */
+@Serializable
+data class MsdkInitResponse(
+    val token: String,
+    val applicantId: String,
+    val levelName: String? = null,
+    val actionId: String? = null,
+    val countries: List<String> = emptyList(),
+    val countryNames: Map<String, String> = emptyMap(),
+)
+
+/** One entry of the agreements list: the country it applies to and its text. */
+@Serializable
+data class RemoteCountryItem(
+    val country: String,
+    val text: String,
+)

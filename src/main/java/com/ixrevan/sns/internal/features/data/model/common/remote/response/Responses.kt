@@ -1,0 +1,78 @@
+package com.ixrevan.sns.internal.features.data.model.common.remote.response
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+/** The applicant with the review status of each document set (type to status). */
+@Serializable
+data class ApplicantStatus(
+    val id: String,
+    val levelName: String? = null,
+    val reviewStatus: String? = null,
+    val documents: Map<String, String>? = null,
+)
+
+@Serializable
+data class ApplicantActionStatus(
+    val id: String,
+    val applicantId: String? = null,
+    val reviewStatus: String? = null,
+    val documents: Map<String, String>? = null,
+)
+
+@Serializable
+data class EkycResponse(
+    val status: String,
+    val confirmationId: String? = null,
+)
+
+@Serializable
+data class EkycSkipResponse(
+    val skipped: Boolean,
+)
+
+/** A confirmation request or its check: id, status ("pending", "confirmed") and attempts left. */
+@Serializable
+data class IdentifierVerificationResponse(
+    val id: String,
+    val status: String,
+    val attemptsLeft: Int? = null,
+)
+
+@Serializable
+data class QuestionnaireResponse(
+    val id: String,
+    val title: String? = null,
+    val sections: List<JsonObject> = emptyList(),
+)
+
+@Serializable
+data class VideoIdentApplyResponse(
+    val status: String,
+    val language: String? = null,
+)
+
+/** One POA setting as sent: its type, whether it is required, the options offered. */
+@Serializable
+data class StepSettingDto(
+    val type: String,
+    val required: Boolean = false,
+    val options: List<String> = emptyList(),
+)
+
+@Serializable
+data class PoaStepSettingResponse(
+    val proofOfResidence: StepSettingDto? = null,
+    val viewComponents: Map<String, StepSettingDto>? = null,
+)
+
+/** A POA setting in domain form. */
+data class StepSetting(
+    val type: String,
+    val isRequired: Boolean,
+    val options: List<String>,
+)
+
+object ApplicantResponseMapper {
+    fun map(dto: StepSettingDto) = StepSetting(dto.type, dto.required, dto.options)
+}

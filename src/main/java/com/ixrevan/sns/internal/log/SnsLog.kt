@@ -1,0 +1,28 @@
+package com.ixrevan.sns.internal.log
+
+/**
+ * The SDK's log facade. Code reaches the same logger as SnsLog.logger, SnsLog.Common.logger
+ * (also from Java) and SnsLog.common.logger.
+ */
+object SnsLog {
+
+    @JvmField
+    val logger = Logger2()
+
+    /** The same singleton, for callers that read it as a field. */
+    @JvmField
+    val instance: SnsLog = this
+
+    /** The common category; it writes through the shared logger. */
+    object Common {
+        @JvmField
+        val logger: Logger2 = SnsLog.logger
+    }
+
+    val common: Common get() = Common
+}
+
+/** Log tag from the class name. */
+fun Any.tag(): String = this::class.java.simpleName
+
+fun SnsLog.logError(tag: String, message: String, throwable: Throwable?) = logger.e(tag, message, throwable)
