@@ -71,8 +71,8 @@ internal class WebSocketRepositoryImpl(
     private val liveStateLazy by lazy {
         callbackFlow {
             // The URL is rebuilt each time the flow restarts, so a reconnect uses the current
-            // token.
-            scope.getIncommingMessages("$socketUrl${sdkConfig.token}").collect { send(it) }
+            // token. (The constructor parameter socketUrl would shadow the property here.)
+            scope.getIncommingMessages("${this@WebSocketRepositoryImpl.socketUrl}${sdkConfig.token}").collect { send(it) }
             // callbackFlow throws if its block returns without awaitClose. This also keeps the
             // channel open after the message source completes.
             awaitClose()

@@ -1,0 +1,460 @@
+// Stand-in for the identity-verification SDK's backend (the product's own server, which can't be
+// had): a small working server on okhttp's MockWebServer, bound to 127.0.0.1 on an ephemeral port.
+// It keeps one applicant (steps, data, documents, statuses) in memory and answers the endpoints the
+// SDK's data layer calls from that state; its live socket tells clients when the applicant changes.
+// Codes it "sends" (identifier confirmation, e-sign, eKYC, Sumsub ID login) land in [outbox].
+package com.ixrevan.sns.backend
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import okhttp3.MultipartReader
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+
+class BackendStandIn(
+    /** The token the host app starts the SDK with; only the init call takes it. */
+    val accessToken: String = "host-" + UUID.randomUUID(),
+) : AutoCloseable {
+
+    /** A document image as uploaded. */
+    class Image(val bytes: ByteArray, val idDocSetType: String, val metadata: JsonObject, val action: Boolean)
+
+    private val server = MockWebServer()
+    private val lock = Any()
+    private val sessions = mutableSetOf<String>()
+    private val sockets = CopyOnWriteArrayList<WebSocket>()
+    private val codes = mutableMapOf<String, String>()
+    private var nextId = 1
+
+    // The applicant and its action.
+    val applicantId = "applicant-" + UUID.randomUUID().toString().take(8)
+    val actionId = "action-" + UUID.randomUUID().toString().take(8)
+    @Volatile var levelName = "basic-kyc"
+    @Volatile var reviewStatus = "init"
+    @Volatile var actionStatus = "init"
+    val fields = mutableMapOf("firstName" to "Ada", "lastName" to "Lovelace", "country" to "GBR")
+    val actionFields = mutableMapOf<String, String>()
+    @Volatile var email: String? = "ada@example.org"
+    @Volatile var phone: String? = null
+    val confirmedIdentifiers = mutableSetOf<String>()
+    /** idDocSetType to status: "notSubmitted", "uploaded", "completed", "skipped". */
+    val documents = linkedMapOf("APPLICANT_DATA" to "notSubmitted", "IDENTITY" to "notSubmitted", "SELFIE" to "notSubmitted")
+    val images = mutableMapOf<Int, Image>()
+    val agreements = mutableListOf<JsonObject>()
+    val submissions = mutableListOf<Pair<String, JsonElement>>()
+    @Volatile var esignStatus = "none"
+    @Volatile var videoIdentStatus = "none"
+    @Volatile var restriction: String? = null
+
+    // Strings and settings it serves.
+    val strings = mutableMapOf(
+        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome"),
+        "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
+    )
+    val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    val featureFlags = mutableMapOf<String, JsonObject>(
+        "core" to buildJsonObject { put("enabled", false) },
+        "dataUpdate" to buildJsonObject { put("enabled", true); put("config", buildJsonObject { put("refreshIntervalSeconds", 60) }) },
+    )
+
+    // Server-driven navigation: the steps in order, the current one and the state version.
+    val steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
+    @Volatile var stepIndex = 0
+    @Volatile var version = 1
+
+    /** Codes the server "sent", by recipient (an email, a phone, or an applicant id). */
+    val outbox = mutableMapOf<String, String>()
+
+    /** Analytics events accepted, and the requests that carried them. */
+    val eventsReceived = AtomicInteger()
+    val trackingRequests = AtomicInteger()
+
+    init {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = try {
+                synchronized(lock) { route(request) }
+            } catch (e: Exception) {
+                json(400, error(e.message ?: e.toString()))
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    val baseUrl: String get() = server.url("/").toString()
+
+    val socketUrl: String get() = "ws://127.0.0.1:${server.port}/"
+
+    override fun close() {
+        sockets.forEach { it.close(1001, "server stopped") }
+        server.shutdown()
+    }
+
+    /** Makes the applicant's level change on the server side, as an operator would. */
+    fun changeLevel(name: String) {
+        synchronized(lock) { levelName = name }
+        applicantChanged()
+    }
+
+    private fun route(req: RecordedRequest): MockResponse {
+        val url = req.requestUrl!!
+        val path = url.encodedPath
+        val m = req.method!!
+        val token = req.getHeader("X-Access-Token")
+        if (path == "/resources/sdkIntegrations/msdkInit") {
+            if (token != accessToken && token !in sessions) return json(401, error("unknown token"))
+            val conf = body(req)
+            conf["email"]?.str()?.let { email = it }
+            conf["phone"]?.str()?.let { phone = it }
+            val session = "session-" + UUID.randomUUID()
+            sessions += session
+            return json(200, session(session))
+        }
+        if (path == "/ws/iframe") {
+            if (url.queryParameter("token") !in sessions) return json(401, error("unknown token"))
+            return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                // The first message tells the client it is live.
+                override fun onOpen(webSocket: WebSocket, response: Response) {
+                    sockets += webSocket
+                    webSocket.send(obj("type" to "connected", "applicantId" to applicantId).toString())
+                }
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { sockets -= webSocket; webSocket.close(code, null) }
+                override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets -= webSocket }
+            })
+        }
+        if (token !in sessions) return json(401, error("unknown token"))
+        if (path.startsWith("/resources/snsId/sdk/")) return sumsubId(req, path.removePrefix("/resources/snsId/sdk/profile/"))
+        val seg = path.removePrefix("/resources/").split('/')
+        return when {
+            path == "/resources/sdkIntegrations/msdkReinit" -> json(200, session(token!!))
+            path == "/resources/msdk/i18n" -> json(200, JsonObject((strings[url.queryParameter("lang")] ?: strings.getValue("en")).mapValues { JsonPrimitive(it.value) }))
+            path == "/resources/sdk/applicant/withIdDocsStatus" -> json(200, status(applicantId, reviewStatus))
+            path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
+            path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, obj("status" to "blocked", "reason" to it)) } ?: MockResponse().setResponseCode(204)
+            path == "/resources/sdkIntegrations/agreements" -> json(200, JsonArray(countryNames.keys.map { obj("country" to it, "text" to "I agree to the processing of my data ($it)") }))
+            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, buildJsonObject { put("clientName", "Pufferfish"); put("geoRequired", true) })
+            path == "/resources/featureFlags/msdk" ->
+                json(200, JsonObject(body(req)["flags"]!!.jsonArray.map { it.str()!! }.filter { it in featureFlags }.associateWith { featureFlags.getValue(it) }))
+            path == "/resources/sdk/applicant/applicantData" -> applicantData(req, action = false)
+            path == "/resources/sdk/applicantAction/applicantData" -> applicantData(req, action = true)
+            path.startsWith("/resources/sdk/videoIdent/") -> videoIdent(seg.last())
+            path.endsWith("/paymentSource/info") || path.endsWith("questionnaires") || path == "/resources/sdk/applicant/nfc" ||
+                path == "/resources/sdk/applicant/proofOfResidence/gps/address" -> {
+                submissions += path to body(req)
+                json(200, obj("ok" to 1))
+            }
+            path == "/resources/sdk/applicant/agreement" || (seg[0] == "applicantActions" && seg.getOrNull(2) == "agreements") -> {
+                val accepted = body(req)["applicantAgreements"]!!.jsonArray.map {
+                    JsonObject(it.jsonObject + ("acceptedAt" to JsonPrimitive(System.currentTimeMillis())))
+                }
+                agreements += accepted
+                json(200, JsonObject(mapOf("agreement" to (accepted.lastOrNull() ?: JsonNull))))
+            }
+            path.startsWith("/resources/questionnaires/-;id=") -> {
+                val id = path.removePrefix("/resources/questionnaires/-;id=").removeSuffix("/one")
+                if (id == "profile") json(200, obj("id" to id, "title" to "Your profile")) else json(404, error("no questionnaire $id"))
+            }
+            path == "/resources/sdk/info/gpsLocation" -> gpsLocation(body(req))
+            path == "/resources/applicants/info/location/skip" -> { documents["GEOLOCATION"] = "skipped"; json(200, obj("ok" to 1)) }
+            path == "/resources/sdk/poaStepSettings/${seg.last()}" && seg.last() == "poa" ->
+                json(200, Json.parseToJsonElement("""{"proofOfResidence":{"type":"utilityBill","required":true,"options":["upload","gps"]},"viewComponents":{"address":{"type":"text","required":false}}}"""))
+            path == "/resources/sdk/applicantAction/status/pending" -> { actionStatus = "pending"; applicantChanged(); json(200, obj("ok" to 1)) }
+            m == "PATCH" && (path == "/resources/applicants" || path == "/resources/applicantActions") -> json(200, obj("ok" to 1))
+            path.startsWith("/resources/sdk/applicant/resources") || path.startsWith("/resources/sdk/applicantAction/resources") -> resources(req, seg)
+            path == "/resources/tracking/trackEventsComp" -> {
+                if (req.getHeader("X-Session-Id").isNullOrBlank()) return json(400, error("no session id"))
+                eventsReceived.addAndGet(Json.parseToJsonElement(req.body.readUtf8()).jsonArray.size)
+                trackingRequests.incrementAndGet()
+                json(200, obj("ok" to 1))
+            }
+            path == "/resources/sdk/navigation/state" -> json(200, navigation(url.queryParameter("full") == "true"))
+            path == "/resources/sdk/navigation/move" || path == "/resources/sdk/navigation/back" -> {
+                // Only a request made from the current version moves the state.
+                if (body(req)["version"]?.str() == version.toString()) {
+                    stepIndex = if (path.endsWith("move")) minOf(stepIndex + 1, steps.lastIndex) else maxOf(stepIndex - 1, 0)
+                    version++
+                }
+                json(200, navigation(false))
+            }
+            seg[0] == "applicants" || seg[0] == "applicantActions" -> applicantCalls(req, seg)
+            else -> json(404, error("no route $m $path"))
+        }
+    }
+
+    private fun applicantCalls(req: RecordedRequest, seg: List<String>): MockResponse {
+        val id = seg[1]
+        val isAction = seg[0] == "applicantActions"
+        if (id != (if (isAction) actionId else applicantId)) return json(404, error("unknown ${seg[0]} $id"))
+        val rest = seg.drop(2)
+        return when {
+            rest == listOf("status", "pending") -> { reviewStatus = "pending"; applicantChanged(); json(200, obj("ok" to 1)) }
+            rest.getOrNull(0) == "identifierConfirmation" && rest.getOrNull(2) == "request" -> {
+                val b = body(req)
+                val identifier = b["email"]?.str() ?: b["phone"]?.str() ?: return json(400, error("no identifier"))
+                json(200, obj("id" to issueCode(identifier, identifier), "status" to "pending"))
+            }
+            rest.getOrNull(0) == "identifierConfirmation" && rest.getOrNull(2) == "verify" -> {
+                val verificationId = rest[1]
+                val identifier = confirmationTargets[verificationId] ?: return json(404, error("unknown confirmation"))
+                if (!checkCode(verificationId, req.requestUrl!!.queryParameter("code"))) {
+                    return json(400, obj("id" to verificationId, "status" to "wrongCode"))
+                }
+                confirmedIdentifiers += identifier
+                if ('@' in identifier) email = identifier else phone = identifier
+                applicantChanged()
+                json(200, obj("id" to verificationId, "status" to "confirmed"))
+            }
+            rest.getOrNull(0) == "ekyc" -> when (rest.getOrNull(1)) {
+                "submit" -> {
+                    val type = req.requestUrl!!.queryParameter("idDocSetType") ?: return json(400, error("no idDocSetType"))
+                    submissions += "ekyc:$type" to body(req)
+                    json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type")))
+                }
+                "confirm" -> {
+                    if (!checkCode(rest[2], body(req)["code"]?.str())) return json(400, error("wrong code"))
+                    documents[confirmationTargets.getValue(rest[2]).removePrefix("ekyc:")] = "completed"
+                    applicantChanged()
+                    json(200, obj("status" to "completed"))
+                }
+                "skip" -> json(200, buildJsonObject { put("skipped", true) })
+                else -> json(404, error("no ekyc call"))
+            }
+            rest.getOrNull(0) == "esign" -> esign(req, rest[1])
+            else -> json(404, error("no route ${req.path}"))
+        }
+    }
+
+    private fun esign(req: RecordedRequest, call: String): MockResponse {
+        esignStatus = when (call) {
+            "init" -> "initiated"
+            "request" -> if (esignStatus == "initiated") {
+                issueCode(applicantId, "esign")
+                "requested"
+            } else return json(409, error("e-sign not initiated"))
+            "confirm" -> if (esignStatus == "requested" && checkCode(lastEsignCode, body(req)["code"]?.str())) "confirmed" else return json(400, error("wrong code"))
+            "provideData" -> if (esignStatus == "confirmed") {
+                submissions += "esign" to body(req)
+                "signed"
+            } else return json(409, error("e-sign not confirmed"))
+            else -> return json(404, error("no e-sign call"))
+        }
+        if (esignStatus == "signed") applicantChanged()
+        return json(200, obj("status" to esignStatus, "documentId" to "esign-$applicantId"))
+    }
+
+    private fun videoIdent(call: String): MockResponse = when (call) {
+        "availableLanguages" -> json(200, buildJsonObject { put("languages", JsonArray(listOf(JsonPrimitive("en"), JsonPrimitive("de")))) })
+        "apply" -> { videoIdentStatus = "applied"; json(200, obj("status" to videoIdentStatus, "language" to "en")) }
+        "confirm" -> if (videoIdentStatus == "applied") { videoIdentStatus = "confirmed"; json(200, obj("ok" to 1)) } else json(409, error("not applied"))
+        else -> json(404, error("no video ident call"))
+    }
+
+    private fun applicantData(req: RecordedRequest, action: Boolean): MockResponse {
+        val target = if (action) actionFields else fields
+        if (req.method == "PUT") {
+            val b = body(req)
+            b["fields"]?.jsonObject?.forEach { (k, v) -> target[k] = v.str()!! }
+            b["email"]?.str()?.let { email = it }
+            b["phone"]?.str()?.let { phone = it }
+            if (!action) documents["APPLICANT_DATA"] = "completed"
+            applicantChanged()
+            return json(200, obj("ok" to 1))
+        }
+        return json(200, buildJsonObject {
+            put("id", if (action) actionId else applicantId)
+            put("fields", JsonObject(target.mapValues { JsonPrimitive(it.value) }))
+            email?.let { put("email", it) }
+            phone?.let { put("phone", it) }
+        })
+    }
+
+    private fun resources(req: RecordedRequest, seg: List<String>): MockResponse {
+        val action = seg[1] == "applicantAction"
+        val imageId = seg.getOrNull(3)?.toIntOrNull()
+        return when {
+            req.method == "POST" && imageId == null -> {
+                val type = req.requestUrl!!.queryParameter("idDocSetType") ?: return json(400, error("no idDocSetType"))
+                val boundary = req.getHeader("Content-Type")!!.substringAfter("boundary=")
+                var bytes: ByteArray? = null
+                var meta = JsonObject(emptyMap())
+                MultipartReader(req.body, boundary).use { reader ->
+                    while (true) {
+                        val part = reader.nextPart() ?: break
+                        val name = part.headers["Content-Disposition"]!!.substringAfter("name=\"").substringBefore('"')
+                        if (name == "metadata") meta = Json.parseToJsonElement(part.body.readUtf8()).jsonObject else bytes = part.body.readByteArray()
+                    }
+                }
+                val id = nextId++
+                images[id] = Image(bytes ?: return json(400, error("no image")), type, meta, action)
+                documents[type] = "uploaded"
+                applicantChanged()
+                json(200, buildJsonObject { put("imageId", id); put("idDocSetType", type); if (action) put("actionId", actionId) })
+            }
+            imageId == null || images[imageId]?.action != action -> json(404, error("no image $imageId"))
+            req.method == "GET" -> MockResponse().setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(images.getValue(imageId).bytes))
+            req.method == "DELETE" -> {
+                val image = images.remove(imageId)!!
+                if (images.values.none { it.idDocSetType == image.idDocSetType }) documents[image.idDocSetType] = "notSubmitted"
+                applicantChanged()
+                MockResponse().setResponseCode(200)
+            }
+            else -> json(405, error("method not allowed"))
+        }
+    }
+
+    private fun gpsLocation(b: JsonObject): MockResponse {
+        val violations = buildList {
+            if (b["isMock"]?.jsonPrimitive?.booleanOrNull == true) add("mockLocation")
+            if ((b["accuracy"]?.jsonPrimitive?.doubleOrNull ?: 0.0) > 1000) add("lowAccuracy")
+        }
+        documents["GEOLOCATION"] = if (violations.isEmpty()) "completed" else "rejected"
+        return json(200, buildJsonObject {
+            put("violations", JsonArray(violations.map { JsonPrimitive(it) }))
+            put("address", buildJsonObject { put("country", fields["country"]) })
+            put("timeToResendInSec", if (violations.isEmpty()) 0 else 30)
+        })
+    }
+
+    // Sumsub ID: login ids to their email, and the ID tokens issued.
+    private val idLogins = mutableMapOf<String, String>()
+    private val idTokens = mutableSetOf<String>()
+    /** Emails that have a Sumsub ID profile with verified documents. */
+    val verifiedProfiles = mutableSetOf("ada@example.org")
+
+    private fun sumsubId(req: RecordedRequest, call: String): MockResponse = when (call) {
+        "auth" -> {
+            val email = body(req)["email"]!!.str()!!
+            val id = issueCode(email, "snsId:$email")
+            idLogins[id] = email
+            json(200, obj("id" to id))
+        }
+        "auth/confirm" -> {
+            val b = body(req)
+            val id = b["id"]!!.str()!!
+            val email = idLogins[id] ?: return json(404, error("unknown login"))
+            if (!checkCode(id, b["code"]?.str())) json(200, obj("status" to "notVerified"))
+            else {
+                val idToken = "sid-" + UUID.randomUUID()
+                idTokens += idToken
+                json(200, buildJsonObject {
+                    put("status", "verified")
+                    put("detail", buildJsonObject { put("verified", email in verifiedProfiles) })
+                    put("token", idToken)
+                })
+            }
+        }
+        else -> if (req.getHeader("X-Sumsub-Id-Token") !in idTokens) json(401, error("unknown ID token")) else when (call) {
+            "reuse/preview" -> json(200, buildJsonObject { put("documents", JsonArray(listOf(JsonPrimitive("IDENTITY")))) })
+            "reuse" -> { documents["IDENTITY"] = "completed"; applicantChanged(); json(200, obj("ok" to 1)) }
+            "agreement/accept" -> json(200, obj("ok" to 1))
+            "oauthCode" -> json(200, obj("code" to UUID.randomUUID().toString(), "state" to applicantId)).addHeader("Set-Cookie", "snsid=${UUID.randomUUID()}; Path=/")
+            else -> json(404, error("no Sumsub ID call $call"))
+        }
+    }
+
+    // Issued codes: confirmation id to code and to what it confirms.
+    private val confirmationTargets = mutableMapOf<String, String>()
+    private var lastEsignCode = ""
+
+    /** Sends a fresh 6-digit code to [recipient] and returns the id of its confirmation. */
+    private fun issueCode(recipient: String, target: String): String {
+        val id = "conf-${nextId++}"
+        val code = (100000 + (Math.random() * 900000).toInt()).toString()
+        codes[id] = code
+        confirmationTargets[id] = target
+        outbox[recipient] = code
+        if (target == "esign") lastEsignCode = id
+        return id
+    }
+
+    /** A right code is used up; a wrong one is refused and the code stays valid. */
+    private fun checkCode(id: String, code: String?): Boolean =
+        (code != null && codes[id] == code).also { if (it) codes.remove(id) }
+
+    private fun applicantChanged() {
+        val message = obj("type" to "applicantChanged", "applicantId" to applicantId, "reviewStatus" to reviewStatus).toString()
+        sockets.forEach { it.send(message) }
+    }
+
+    private fun session(token: String) = buildJsonObject {
+        put("token", token)
+        put("applicantId", applicantId)
+        put("levelName", levelName)
+        put("actionId", actionId)
+        put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
+        put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
+    }
+
+    private fun status(id: String, review: String) = buildJsonObject {
+        put("id", id)
+        put("levelName", levelName)
+        put("reviewStatus", review)
+        put("documents", JsonObject(documents.mapValues { JsonPrimitive(it.value) }))
+    }
+
+    private fun navigation(full: Boolean) = buildJsonObject {
+        val (type, idDocSetType) = steps[stepIndex]
+        put("navigation", buildJsonObject {
+            put("canGoBack", stepIndex > 0)
+            put("canGoForward", stepIndex < steps.lastIndex)
+            put("canSkip", false)
+        })
+        if (full) put("params", buildJsonObject { put("passiveLiveness", true) })
+        put("step", buildJsonObject {
+            put("stepType", type)
+            idDocSetType?.let { put("idDocSetType", it) }
+            restriction?.let { put("restriction", obj("status" to "blocked", "reason" to it)) }
+        })
+        put("version", version.toString())
+        put("applicantReview", obj("levelName" to levelName))
+    }
+
+    private fun body(req: RecordedRequest): JsonObject =
+        req.body.readUtf8().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject } ?: JsonObject(emptyMap())
+
+    private fun JsonElement.str(): String? = (this as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+
+    private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject(pairs.associate { (k, v) ->
+        k to when (v) {
+            null -> JsonNull
+            is Number -> JsonPrimitive(v)
+            is Boolean -> JsonPrimitive(v)
+            else -> JsonPrimitive(v.toString())
+        }
+    })
+
+    private fun error(message: String) = obj("description" to message)
+
+    private fun json(code: Int, body: JsonElement) =
+        MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString())
+
+    companion object {
+        /** Runs the stand-in until the process is stopped, printing its URLs and the host token. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val standIn = BackendStandIn()
+            println("base URL:   ${standIn.baseUrl}\nsocket URL: ${standIn.socketUrl}\naccess token: ${standIn.accessToken}")
+            Thread.currentThread().join()
+        }
+    }
+}
