@@ -101,7 +101,7 @@ class BackendStandIn(
         server.start(InetAddress.getByName("127.0.0.1"), 0)
     }
 
-    val baseUrl: String get() = server.url("/").toString()
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
     val socketUrl: String get() = "ws://127.0.0.1:${server.port}/"
 

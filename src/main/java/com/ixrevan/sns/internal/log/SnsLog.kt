@@ -20,9 +20,31 @@ object SnsLog {
     }
 
     val common: Common get() = Common
+
+    @JvmStatic
+    @JvmOverloads
+    fun d(tag: String, message: String, throwable: Throwable? = null) = logger.d(tag, message, throwable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun i(tag: String, message: String, throwable: Throwable? = null) = logger.i(tag, message, throwable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun v(tag: String, message: String, throwable: Throwable? = null) = logger.v(tag, message, throwable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun w(tag: String, message: String, throwable: Throwable? = null) = logger.w(tag, message, throwable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun e(tag: String, message: String, throwable: Throwable? = null) = logger.e(tag, message, throwable)
 }
 
 /** Log tag from the class name. */
 fun Any.tag(): String = this::class.java.simpleName
+
+fun Any.logTag(): String = tag()
 
 fun SnsLog.logError(tag: String, message: String, throwable: Throwable?) = logger.e(tag, message, throwable)

@@ -13,6 +13,7 @@ import com.ixrevan.sns.internal.features.data.repository.common.MsdkRemoteApi
 import com.ixrevan.sns.internal.features.domain.navigation.model.SimulationConfigDto
 import com.ixrevan.sns.internal.log.SnsLog
 import com.ixrevan.sns.internal.log.tag
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -207,8 +208,12 @@ internal class DynamicDataRepository(
     override fun refresh() {
         scope.launch(dispatcher) {
             // A failed refresh keeps the last values (Error) and is only logged here.
-            runCatching { refreshAll() }.onFailure {
-                SnsLog.Common.logger.e("DataRepository", "refresh failed: ${it.message}", it)
+            try {
+                refreshAll()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                SnsLog.Common.logger.e("DataRepository", "refresh failed: ${t.message}", t)
             }
         }
     }
