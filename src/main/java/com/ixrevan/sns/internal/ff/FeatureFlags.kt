@@ -59,16 +59,45 @@ data class SocketFlagConfig(
 object FeatureFlags {
 
     /** Localization debug: with keysSource containing "keys", strings show their keys. */
+    @JvmField
     val core = FeatureFlag("core", CoreFlagConfig(), CoreFlagConfig.serializer())
 
     /** Agreements are loaded through the shared loader when on. */
+    @JvmField
     val agreementsFlag = FeatureFlag("agreements", NoConfig(), NoConfig.serializer())
 
+    @JvmField
     val dataUpdate = FeatureFlag("dataUpdate", DataUpdateConfig(), DataUpdateConfig.serializer())
 
+    @JvmField
     val socket = FeatureFlag("socket", SocketFlagConfig(), SocketFlagConfig.serializer())
 
-    private val all = listOf<FeatureFlag<*>>(core, agreementsFlag, dataUpdate, socket)
+    // Switches the screens read; none has a config.
+    @JvmField
+    val cameraFullScreen = FeatureFlag("cameraFullScreen", NoConfig(), NoConfig.serializer())
+
+    @JvmField
+    val detectorSwitchingDisabled = FeatureFlag("detectorSwitchingDisabled", NoConfig(), NoConfig.serializer())
+
+    @JvmField
+    val ekycOauthDisabled = FeatureFlag("ekycOauthDisabled", NoConfig(), NoConfig.serializer())
+
+    @JvmField
+    val fingerprint = FeatureFlag("fingerprint", NoConfig(), NoConfig.serializer())
+
+    @JvmField
+    val seamlessModeDisabled = FeatureFlag("seamlessModeDisabled", NoConfig(), NoConfig.serializer())
+
+    @JvmField
+    val skipNfcCheck = FeatureFlag("skipNfcCheck", NoConfig(), NoConfig.serializer())
+
+    @JvmField
+    val useAutoCapture = FeatureFlag("useAutoCapture", NoConfig(), NoConfig.serializer())
+
+    private val all = listOf<FeatureFlag<*>>(
+        core, agreementsFlag, dataUpdate, socket, cameraFullScreen, detectorSwitchingDisabled, ekycOauthDisabled,
+        fingerprint, seamlessModeDisabled, skipNfcCheck, useAutoCapture,
+    )
 
     fun names(): List<String> = all.map { it.name }
 

@@ -21,7 +21,7 @@ public final class SdkStepDto {
     public final IdDocSetDto idDocSet;
 
     public SdkStepDto(int i, String str, String str2, DocumentInfo documentInfo, IdDocSetDto idDocSetDto) {
-        // Bit 1 marks stepType as present. When it is missing, PluginExceptionsKt.a is called with the full
+        // Bit 1 marks stepType as present. When it is missing, PluginExceptionsKt.throwMissingFieldException is called with the full
         // mask, the required mask 1 and the serializer's descriptor. For example, mask 10
         // (idDocSetType and idDocSet only) takes this path.
         if (1 != (i & 1)) {

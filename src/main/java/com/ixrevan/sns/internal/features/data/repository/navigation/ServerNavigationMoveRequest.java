@@ -10,7 +10,7 @@ public final class ServerNavigationMoveRequest {
     public final String version;
 
     /**
-     * This is the mask-based constructor. Bit 1 marks version as present, and PluginExceptionsKt.a is called
+     * This is the mask-based constructor. Bit 1 marks version as present, and PluginExceptionsKt.throwMissingFieldException is called
      * when that bit is missing.
      */
     public ServerNavigationMoveRequest(int i, String version) {

@@ -22,7 +22,7 @@ public final class ServerNavigationStateDto {
     public final ApplicantReviewDto applicantReview;
 
     public ServerNavigationStateDto(int i, SdkNavigationDto navigation, SdkParamsDto params, SdkStepDto step, String version, ApplicantReviewDto applicantReview) {
-        // Bit 4 marks step as present. When it is absent, PluginExceptionsKt.a is called with the mask, the
+        // Bit 4 marks step as present. When it is absent, PluginExceptionsKt.throwMissingFieldException is called with the mask, the
         // required mask 4 and the descriptor. For example, mask 27 (every field except step) takes
         // this path.
         if (4 != (i & 4)) {

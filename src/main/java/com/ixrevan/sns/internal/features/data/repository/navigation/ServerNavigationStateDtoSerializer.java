@@ -37,7 +37,7 @@ public final class ServerNavigationStateDtoSerializer implements kotlinx.seriali
     @Override
     public final kotlinx.serialization.KSerializer[] childSerializers() {
         // navigation and step are listed bare, while params, version and applicantReview are
-        // wrapped by ca.a_2.u. Deserialize follows the same split: it reads the bare ones with
+        // wrapped by BuiltinSerializersKt.getNullable. Deserialize follows the same split: it reads the bare ones with
         // input.t and the wrapped ones with input.e. Keep both places in step when changing a
         // field.
         kotlinx.serialization.KSerializer paramsSerializer = kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(SdkParamsDtoSerializer.INSTANCE);

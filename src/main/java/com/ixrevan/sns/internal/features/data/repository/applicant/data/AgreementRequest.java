@@ -53,7 +53,7 @@ public final class AgreementRequest {
 
     // Used by the serializer; i is the bit mask of the fields that were read.
     public AgreementRequest(List list, int i) {
-        // Bit 0 clear means applicantAgreements was never read. For example, i = 0 goes to PluginExceptionsKt.a,
+        // Bit 0 clear means applicantAgreements was never read. For example, i = 0 goes to PluginExceptionsKt.throwMissingFieldException,
         // while i = 1 passes and the list is stored.
         if (1 != (i & 1)) {
             PluginExceptionsKt.throwMissingFieldException(i, 1, AgreementRequestSerializer.INSTANCE.getDescriptor());

@@ -23,7 +23,7 @@ public final class AgreementRequestSerializer implements GeneratedSerializer {
     static {
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrevan.sns.internal.features.data.repository.applicant.data.AgreementRequest", INSTANCE, 1);
         // The serial name differs from the property agreements. Input without it leaves bit 0 of
-        // the mask clear, which the AgreementRequest constructor passes to E0_2.a.
+        // the mask clear, which the AgreementRequest constructor passes to PluginExceptionsKt.throwMissingFieldException.
         pluginGeneratedSerialDescriptor.addElement("applicantAgreements", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
