@@ -1,6 +1,7 @@
 package im.qqvu.xiyou
 
 import app.callsupport.CallAudioRouteHandler
+import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import im.xiyou.call.CallPlugin
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -15,5 +16,6 @@ class MainActivity : FlutterActivity() {
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         CallPlugin.INSTANCE.register(messenger)
         CallAudioRouteHandler.instance.register(messenger)
+        SNSMobileSdkPlugin(this).register(messenger)
     }
 }

@@ -20,8 +20,8 @@ public class MainActivityTest {
            Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
 
    @Test
-   public void launcherRegistersBothChannelPairs() {
-      assertEquals(Arrays.asList("call_audio_route", "call_audio_route/events", "com.pufferfish/call_provider",
+   public void launcherRegistersTheCallChannelsAndTheSdkPlugin() {
+      assertEquals(Arrays.asList("call_audio_route", "call_audio_route/events", "com.ixrevan.idensic/mobile_sdk", "com.pufferfish/call_provider",
               "com.pufferfish/call_provider/events"), new ArrayList<>(dart.getChannels()));
    }
 

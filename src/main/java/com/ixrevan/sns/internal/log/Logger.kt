@@ -47,3 +47,20 @@ class Logger2(@Volatile var delegate: Logger = AndroidLogger) : Logger {
 
     override fun e(tag: String, message: String, throwable: Throwable?) = delegate.e(tag, message, throwable)
 }
+
+/**
+ * Writes each line to every logger in [loggers]; a failing target does not stop the others.
+ */
+class FanOutLogger(private val loggers: Map<LoggerType, Logger>) : Logger {
+    private inline fun each(block: (Logger) -> Unit) = loggers.values.forEach { runCatching { block(it) } }
+
+    override fun d(tag: String, message: String, throwable: Throwable?) = each { it.d(tag, message, throwable) }
+
+    override fun i(tag: String, message: String, throwable: Throwable?) = each { it.i(tag, message, throwable) }
+
+    override fun v(tag: String, message: String, throwable: Throwable?) = each { it.v(tag, message, throwable) }
+
+    override fun w(tag: String, message: String, throwable: Throwable?) = each { it.w(tag, message, throwable) }
+
+    override fun e(tag: String, message: String, throwable: Throwable?) = each { it.e(tag, message, throwable) }
+}

@@ -6,8 +6,13 @@ package com.ixrevan.sns.internal.log
  */
 object SnsLog {
 
+    /** The targets every line goes to; the SDK start adds Kibana and the host's log tree. */
     @JvmField
-    val logger = Logger2()
+    val loggers: MutableMap<LoggerType, Logger> =
+        java.util.concurrent.ConcurrentHashMap(mapOf(LoggerType.ANDROID to AndroidLogger))
+
+    @JvmField
+    val logger = Logger2(FanOutLogger(loggers))
 
     /** The same singleton, for callers that read it as a field. */
     @JvmField

@@ -1,6 +1,10 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.content.Context
+import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.model.SNSInitConfig
+import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.domain.SdkConfig
 import java.util.Locale
 
@@ -21,4 +25,22 @@ object SdkHolder {
 
     @Volatile
     var localeKey: String = Locale.getDefault().toString()
+
+    /** The host application's context, set when the SDK launches. */
+    @Volatile
+    var appContext: Context? = null
+
+    /** The launched SDK, whose handlers hear the states; null before a launch. */
+    @Volatile
+    var sdk: SNSMobileSDK.SDK? = null
+
+    /** The running SDK's services; set when the SDK launches. */
+    @Volatile
+    internal var container: DependencyContainer? = null
+
+    /** Passes a state to the launched SDK, which tells the host's handler. */
+    @JvmStatic
+    fun reportState(state: SNSSDKState) {
+        sdk?.updateState(state)
+    }
 }

@@ -13,7 +13,7 @@ internal class CrashReporterRunner(
      */
     suspend fun execute() {
         try {
-            reporter.report(thread, throwable, logs)
+            reporter.handle(thread, throwable, logs)
         } catch (e: Exception) {
             SnsLog.logger.e("SNSUncaughtExceptionHandler", "Reporter failed", e)
         }

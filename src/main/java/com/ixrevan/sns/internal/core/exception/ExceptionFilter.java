@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.exception;
 
-import N9.y_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -25,7 +25,7 @@ public final class ExceptionFilter {
                 // An empty prefix set matches no frame, so the method then returns false.
                 if (set == null || !set.isEmpty()) {
                     for (String prefix : set) {
-                        if (y_2.Q(stackTraceElement.getClassName(), prefix, false, 2, null)) {
+                        if (StringsKt.startsWith(stackTraceElement.getClassName(), prefix, false)) {
                             // One matching frame anywhere in the chain is enough.
                             return true;
                         }

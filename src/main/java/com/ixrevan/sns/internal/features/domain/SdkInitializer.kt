@@ -70,7 +70,6 @@ internal class SdkInitializer(
         // calls reach it.
         val logger = KibanaLogger(logRepository, coreRepository, context.cacheDir).also {
             SnsLog.loggers[LoggerType.KIBANA] = it
-            SnsLog.logger.target.logger = it
         }
 
         // Check if DKA is enabled

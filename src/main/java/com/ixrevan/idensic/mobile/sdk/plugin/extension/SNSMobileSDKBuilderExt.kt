@@ -1,6 +1,6 @@
 package com.ixrevan.idensic.mobile.sdk.plugin.extension
 
-import com.ixrevan.log.logger.Logger
+import com.ixrevan.sns.internal.log.Logger
 import com.ixrevan.sns.core.SNSMobileSDK
 
 /**

@@ -1,7 +1,7 @@
 package com.ixrevan.idensic.mobile.sdk.plugin.logger
 
 import com.ixrevan.idensic.mobile.sdk.plugin.bridge.SNSPluginRemoteMethodBridge
-import com.ixrevan.log.logger.Logger
+import com.ixrevan.sns.internal.log.Logger
 
 /**
  * Sends SDK log output over the method bridge. Only the level and message are sent; the tag and

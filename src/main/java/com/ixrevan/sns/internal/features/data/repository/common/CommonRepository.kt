@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.data.repository.common
 
 import com.ixrevan.sns.core.data.model.SNSInitConfig
+import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.internal.core.common.LocalizationKeys
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.domain.SdkConfig
@@ -23,12 +24,26 @@ interface CommonRepository {
     suspend fun getRestrictionStatus(): Result<DocumentInfo?>
 
     suspend fun clientSettings(): Map<String, Any>
+
+    /** Device integrity signs, read by DeviceIntegrityCheck. */
+    val rootHolder: RootHolder
+    val flagsHolder: FlagsHolder
+    val keyAttestation: KeyAttestation
+    val extraHolder: ExtraHolder
 }
 
 internal class CommonRepositoryImpl(
     private val api: MsdkRemoteApi,
     private val sdkConfig: SdkConfig,
-) : CommonRepository {
+) : CommonRepository, StateReporter {
+
+    override val rootHolder by lazy { RootHolder() }
+    override val flagsHolder by lazy { FlagsHolder() }
+    override val keyAttestation = KeyAttestation()
+    override val extraHolder by lazy { ExtraHolder() }
+
+    /** States go to the host's handler through the running SDK. */
+    override fun report(state: SNSSDKState) = SdkHolder.reportState(state)
 
     override suspend fun initSession(conf: SNSInitConfig): MsdkInitResponse {
         // The host's config is kept for the strings it overrides (LoadLocalizationLambda).

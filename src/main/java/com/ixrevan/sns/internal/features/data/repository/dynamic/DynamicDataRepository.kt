@@ -172,7 +172,7 @@ internal class DynamicDataRepository(
         return currApplicant(force).result()
     }
 
-    private fun restartPeriodicUpdate() {
+    internal fun restartPeriodicUpdate() {
         // Cancels the previous loop so only one periodic update runs at a time.
         periodicJob?.cancel()
         periodicJob = scope.launch(dispatcher, block = { with(PeriodicDataUpdateLambda(this@DynamicDataRepository)) { invoke() } })

@@ -1,0 +1,43 @@
+package com.ixrevan.sns.internal.core.domain
+
+import android.content.Context
+import com.ixrevan.sns.internal.core.data.network.NetworkClient
+import com.ixrevan.sns.internal.features.data.repository.analytics.AnalyticsRepository
+import com.ixrevan.sns.internal.features.data.repository.analytics.TrackingApi
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepositoryImpl
+import com.ixrevan.sns.internal.features.data.repository.common.MsdkRemoteApi
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepository
+import com.ixrevan.sns.internal.features.data.repository.log.LogRepository
+import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationApi
+import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationSource
+import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginStore
+import com.ixrevan.sns.internal.features.domain.SdkInitializer
+import com.ixrevan.sns.internal.log.cacher.LogCacher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+/**
+ * The services of one SDK launch, which the screens reach: the network client on the host's base
+ * URL (the socket on the same host), the repositories and the start-up initializer.
+ */
+internal class DependencyContainer(
+    val context: Context,
+    baseUrl: String,
+    val sdkConfig: SdkConfig,
+) : AutoCloseable {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val loginStore = LoginStore()
+    val network = NetworkClient(baseUrl, baseUrl.replaceFirst("http", "ws"), sdkConfig, loginStore)
+    private val msdk: MsdkRemoteApi = network.create(MsdkRemoteApi::class.java)
+    val commonRepository = CommonRepositoryImpl(msdk, sdkConfig)
+    val dynamicRepository = DynamicDataRepository(msdk, scope, Dispatchers.IO, DomainSettings(), DomainConfig())
+    val navigationSource = NavigationSource(network.create(NavigationApi::class.java))
+    val crashLogStorage = CrashLogStorage(context.cacheDir)
+    val analyticsRepository = AnalyticsRepository(LogCacher())
+    val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
+    val sdkInitializer = SdkInitializer(context, analyticsRepository, commonRepository, logRepository, crashLogStorage)
+
+    override fun close() = scope.cancel()
+}

@@ -1,0 +1,56 @@
+package com.ixrevan.sns.internal.features.presentation.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.core.common.SdkHolder
+
+/**
+ * The SDK's one activity: shows the step the server names in its container; back goes to the
+ * previous step; when the flow ends or fails it closes and the SDK tells the host why.
+ */
+internal class SNSAppActivity : AppCompatActivity() {
+
+    val appViewModel: SNSAppViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                SNSAppViewModel(SdkHolder.container!!) as T
+        })[SNSAppViewModel::class.java]
+    }
+
+    private var finishReason: FinishReason = FinishReason.Dismissed
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sns_activity_main)
+        appViewModel.step.observe(this) { state ->
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.sns_container, StepFragment.newInstance(state.step.type.toString()), StepFragment.TAG)
+                .commit()
+        }
+        appViewModel.finish.observe(this) {
+            finishReason = it
+            finish()
+        }
+        appViewModel.start()
+    }
+
+    @Deprecated("The SDK targets activities without the back dispatcher too")
+    override fun onBackPressed() = appViewModel.back()
+
+    /** Opens a link from a screen in the browser. */
+    fun openLink(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) SdkHolder.sdk?.finish(finishReason)
+    }
+}

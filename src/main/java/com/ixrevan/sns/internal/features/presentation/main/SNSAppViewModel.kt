@@ -1,0 +1,94 @@
+package com.ixrevan.sns.internal.features.presentation.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.ixrevan.sns.core.data.model.SNSException
+import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.core.common.SdkHolder
+import com.ixrevan.sns.internal.core.domain.DependencyContainer
+import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
+import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
+import com.ixrevan.sns.internal.log.SnsLog
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * The SDK's session for SNSAppActivity: opens it on the backend (behind the compromised-device
+ * check), loads strings, config and applicant, then follows the server's navigation step by step.
+ */
+internal class SNSAppViewModel(private val container: DependencyContainer) : ViewModel() {
+
+    private val _step = MutableLiveData<NavigationState>()
+
+    /** The step the server names now. */
+    val step: LiveData<NavigationState> get() = _step
+
+    private val _finish = MutableLiveData<FinishReason>()
+
+    /** Set once: the SDK ends for this reason and the activity closes. */
+    val finish: LiveData<FinishReason> get() = _finish
+
+    private var started = false
+
+    /** The session's work runs on the main thread (network calls suspend); it ends with the model. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    override fun onCleared() = scope.cancel()
+
+    fun start() {
+        if (started) return
+        started = true
+        run {
+            // A compromised device gets no session.
+            if (container.sdkInitializer.isDeviceCompromised()) {
+                throw SNSException.Internal("The device is compromised")
+            }
+            container.commonRepository.initSession(SdkHolder.conf!!)
+            container.sdkInitializer.initialize()
+            container.dynamicRepository.refreshAll()
+            container.dynamicRepository.restartPeriodicUpdate()
+            _step.value = container.navigationSource.fetchState(fullState = true).getOrThrow()
+            SdkHolder.reportState(SNSSDKState.Ready)
+        }
+    }
+
+    /** The current step is done: the server names the next; at the flow's end the SDK closes. */
+    fun next() = run {
+        val current = _step.value ?: return@run
+        if (!current.capabilities.canGoForward) {
+            _finish.value = FinishReason.Success
+        } else {
+            _step.value = container.navigationSource.move(current.version).getOrThrow()
+        }
+    }
+
+    /** Back returns to the previous step, or ends the SDK where the server allows no way back. */
+    fun back() = run {
+        if (_step.value?.capabilities?.canGoBack == true) {
+            _step.value = container.navigationSource.getPrevState().getOrThrow()
+        } else {
+            _finish.value = FinishReason.BackPress
+        }
+    }
+
+    /** A failure is published as the SDK's failed state and ends the SDK. */
+    private fun run(block: suspend () -> Unit) {
+        scope.launch {
+            try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                SnsLog.e("SNSAppViewModel", "Session failed", e)
+                FailureStateMapper.reportFailure(container.commonRepository, SNSException.of(e))
+                _finish.value = FinishReason.Failure
+            }
+        }
+    }
+}
