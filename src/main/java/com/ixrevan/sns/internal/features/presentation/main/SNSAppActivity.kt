@@ -31,7 +31,7 @@ internal class SNSAppActivity : AppCompatActivity() {
         setContentView(R.layout.sns_activity_main)
         appViewModel.step.observe(this) { state ->
             supportFragmentManager.beginTransaction()
-                .replace(R.id.sns_container, StepFragment.newInstance(state.step.type.toString()), StepFragment.TAG)
+                .replace(R.id.sns_container, StepFragment.newInstance(state.step.type.let { t -> t.toString().takeUnless { '@' in it } ?: t.javaClass.simpleName }), StepFragment.TAG)
                 .commit()
         }
         appViewModel.finish.observe(this) {

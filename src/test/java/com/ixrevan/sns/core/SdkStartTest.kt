@@ -1,0 +1,166 @@
+package com.ixrevan.sns.core
+
+import android.os.Looper
+import android.widget.TextView
+import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
+import com.ixrevan.sns.R
+import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.internal.core.common.SdkHolder
+import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginData
+import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginStore
+import com.ixrevan.sns.internal.core.data.network.NetworkClient
+import com.ixrevan.sns.internal.core.domain.SdkConfig
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import im.qqvu.xiyou.MainActivity
+import io.flutter.plugin.common.MethodCall
+import okhttp3.Request
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.InetAddress
+
+/**
+ * The SDK's start and core, each job from the start: the launcher activity, Dart's "launch" call
+ * played through the engine stand-in, the backend stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SdkStartTest {
+    private val backend = BackendStandIn()
+
+    /** What the plug-in sent to Dart on its channel, as (method, arguments). */
+    private val toDart = mutableListOf<Pair<String, Map<*, *>>>()
+
+    @After
+    fun close() = backend.close()
+
+    /** Dart calls "launch"; the SDK's activity is started from the intent the launch sent. */
+    private fun launch(token: String = backend.accessToken): ActivityController<SNSAppActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dart = main.flutterEngine!!.dartExecutor
+        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { message, reply ->
+            (message as MethodCall).let { toDart += it.method to it.arguments as Map<*, *> }
+            reply?.reply(listOf("success", null))
+        }
+        var reply: Any? = null
+        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL,
+            MethodCall("launch", mapOf("accessToken" to token, "apiUrl" to backend.baseUrl))) { reply = it }
+        assertEquals(listOf("success", null), reply)
+        val intent = shadowOf(main.application).nextStartedActivity
+        return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup()
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun shownStep(activity: SNSAppActivity): String? =
+        activity.findViewById<TextView>(R.id.sns_title)?.text?.toString()
+
+    private fun statuses() = toDart.filter { it.first == "onStatusChanged" }.map { it.second["newStatus"] }
+
+    @Test
+    fun launchOpensTheSessionBehindTheDeviceCheckAndShowsTheServersFirstStep() {
+        val activity = launch().get()
+        idleUntil("the first step") { shownStep(activity) != null }
+        assertEquals("Welcome", shownStep(activity))
+        // The device check ran and passed on this (Robolectric) device.
+        assertEquals(false, kotlinx.coroutines.runBlocking { SdkHolder.container!!.sdkInitializer.isDeviceCompromised() })
+        assertEquals("basic-kyc", kotlinx.coroutines.runBlocking { SdkHolder.container!!.dynamicRepository.getApplicant(cached = true).levelName })
+        assertEquals(listOf("Ready"), statuses())
+    }
+
+    @Test
+    fun aRefusedTokenEndsInUnauthorizedReportedToTheHost() {
+        val controller = launch(token = "not-a-token")
+        idleUntil("the failure") { controller.get().isFinishing }
+        controller.destroy()
+        assertEquals(listOf("Unauthorized"), statuses())
+        val complete = toDart.single { it.first == "onComplete" }.second
+        assertEquals(false, complete["success"])
+        assertEquals("Unauthorized", complete["status"])
+    }
+
+    @Test
+    fun finishingAStepMovesToTheNextTheServerNamesAndBackReturns() {
+        val activity = launch().get()
+        idleUntil("the first step") { shownStep(activity) == "Welcome" }
+        activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
+        idleUntil("the next step") { shownStep(activity) != "Welcome" }
+        assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil("the step before") { shownStep(activity) == "Welcome" }
+    }
+
+    @Test
+    fun theFlowsEndClosesTheActivityAndTellsTheHostWhy() {
+        val controller = launch()
+        val activity = controller.get()
+        idleUntil("the first step") { shownStep(activity) == "Welcome" }
+        // Five steps: four moves, then the last step's button ends the flow.
+        repeat(5) {
+            val before = shownStep(activity)
+            activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
+            idleUntil("step ${it + 1}") { shownStep(activity) != before || activity.isFinishing }
+        }
+        assertTrue(activity.isFinishing)
+        controller.destroy()
+        assertEquals(listOf("Ready", "Closed"), statuses())
+        assertEquals(mapOf("success" to true, "status" to "Closed"), toDart.single { it.first == "onComplete" }.second)
+    }
+
+    @Test
+    fun logLinesReachDartAndOnlySdkCrashesAreReportedThenPassedOn() {
+        val passedOn = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
+        launch()
+        val logs = { toDart.filter { it.first == "onLog" }.map { it.second["message"] as String } }
+        assertTrue(logs().any { it.startsWith("Launching the SDK on ${backend.baseUrl}") })
+
+        fun crash(className: String) = IllegalStateException("boom in $className").apply {
+            stackTrace = arrayOf(StackTraceElement(className, "run", "X.kt", 1))
+        }
+        val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+        val sdkCrash = crash("com.ixrevan.sns.internal.Screen")
+        val hostCrash = crash("im.qqvu.xiyou.HostScreen")
+        handler.uncaughtException(Thread.currentThread(), sdkCrash)
+        handler.uncaughtException(Thread.currentThread(), hostCrash)
+        assertEquals(listOf<Throwable>(sdkCrash, hostCrash), passedOn)
+        // The report was logged on a reporting thread; the bridge posts it to the main thread.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(logs().any { it.startsWith("Uncaught exception on ${Thread.currentThread().name}: $sdkCrash") })
+        assertFalse(logs().any { it.contains("HostScreen") && it.startsWith("Uncaught") })
+    }
+
+    @Test
+    fun theIdTokenGoesOnlyToSumsubIdPaths() {
+        val server = MockWebServer().apply { start(InetAddress.getByName("127.0.0.1"), 0) }
+        try {
+            val login = LoginStore().apply { loginState.value = LoginData("a@b.c", true, false, "id-token") }
+            val client = NetworkClient(server.url("/").toString(), "ws://unused/", SdkConfig(), login).okHttpClient
+            for (path in listOf("/resources/snsId/sdk/login", "/resources/applicants/-/one")) {
+                server.enqueue(MockResponse())
+                client.newCall(Request.Builder().url(server.url(path)).build()).execute().close()
+            }
+            assertEquals("id-token", server.takeRequest().getHeader("X-Sumsub-Id-Token"))
+            assertNull(server.takeRequest().getHeader("X-Sumsub-Id-Token"))
+        } finally {
+            server.shutdown()
+        }
+    }
+}
