@@ -11,6 +11,7 @@ import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.exception.LogCrashReporter
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme
+import com.ixrevan.sns.core.theme.SNSJsonCustomization
 import com.ixrevan.sns.internal.log.Logger
 import com.ixrevan.sns.internal.log.LoggerType
 import com.ixrevan.sns.internal.log.SnsLog
@@ -47,11 +48,6 @@ object SNSMobileSDK {
     @Volatile
     var tokenExpirationHandler: TokenExpirationHandler? = null
 
-    /** The host's theme for the screens (colours, fonts), from Builder.withTheme. */
-    @JvmStatic
-    @Volatile
-    var theme: SNSCustomizationTheme? = null
-
     class Builder(private val context: Context) {
         private var accessToken: String? = null
         private var apiUrl: String? = null
@@ -86,6 +82,7 @@ object SNSMobileSDK {
             this.onCompleted = onCompleted
         }
 
+        /** The host's look: colours, fonts and metrics for the screens (SNSCustomizationThemeImpl). */
         fun withTheme(theme: SNSCustomizationTheme?) = apply { this.theme = theme }
 
         fun build(): SDK {
@@ -115,7 +112,7 @@ object SNSMobileSDK {
         fun launch() {
             isDebug = debug
             tokenExpirationHandler = onTokenExpiration
-            SNSMobileSDK.theme = theme
+            SdkHolder.customization = theme?.let { SNSJsonCustomization(it) }
             customizationSource = theme?.let { SNSCustomizationSource("theme") }
             logTree?.let { SnsLog.loggers[LoggerType.HOST] = it } ?: SnsLog.loggers.remove(LoggerType.HOST)
             SdkHolder.appContext = context

@@ -29,24 +29,27 @@ enum class SNSMetricElement(val value: String) {
     BOTTOM_SHEET_CORNER_RADIUS("bottomSheetCornerRadius"),
 }
 
-/** A font the host sets for a text role: its typeface and size in sp. */
-class SNSThemeFont(val typeface: Typeface, val size: Float)
-
-/**
- * The host's look for the screens, given to SNSMobileSDK.Builder.withTheme: colours for light
- * and dark mode, fonts per text role, metrics. Elements it leaves out keep the SDK's resources.
- */
-interface SNSCustomizationTheme {
-    val colors: Map<SNSColorElement, Int>
-    val darkColors: Map<SNSColorElement, Int> get() = colors
-    val fonts: Map<String, SNSThemeFont> get() = emptyMap()
-    val metrics: Map<SNSMetricElement, Any> get() = emptyMap()
+/** The text roles a theme may style; [value] is the role's name in a customization. */
+enum class SNSTypographyElement(val value: String) {
+    HEADLINE1("headline1"),
+    HEADLINE2("headline2"),
+    SUBTITLE1("subtitle1"),
+    SUBTITLE2("subtitle2"),
+    BODY("body"),
+    CAPTION("caption"),
 }
 
-/** A theme built in code. */
-class SNSCustomizationThemeImpl(
-    override val colors: Map<SNSColorElement, Int> = emptyMap(),
-    override val darkColors: Map<SNSColorElement, Int> = colors,
-    override val fonts: Map<String, SNSThemeFont> = emptyMap(),
-    override val metrics: Map<SNSMetricElement, Any> = emptyMap(),
-) : SNSCustomizationTheme
+/** Metric values a theme may hold. */
+class SNSThemeMetric {
+    enum class TextAlignment(val value: String) {
+        LEFT("left"),
+        RIGHT("right"),
+        CENTER("center"),
+    }
+}
+
+/** The host's look for the screens; SNSCustomizationThemeImpl is the one the SDK reads. */
+interface SNSCustomizationTheme
+
+/** The host's customization as the SDK holds it: its [theme]. */
+class SNSJsonCustomization(val theme: SNSCustomizationTheme?)

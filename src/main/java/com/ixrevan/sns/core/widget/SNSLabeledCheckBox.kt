@@ -35,7 +35,7 @@ class SNSLabeledCheckBox @JvmOverloads constructor(
         }
     var onLinkClicked: ((String) -> Unit)? = null
         set(value) {
-            ClickableHelper.setLinkClickListener(textView, value)
+            ClickableHelper.setOnLinkClick(textView, value)
             field = value
         }
 
@@ -59,8 +59,8 @@ class SNSLabeledCheckBox @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.sns_layout_labeled_checkbox, this, true)
-        checkBox = findViewById(R.id.sns_checkbox)
-        textView = findViewById(R.id.sns_checkbox_text)
+        checkBox = findViewById<CheckBox>(R.id.sns_checkbox)!!
+        textView = findViewById<TextView>(R.id.sns_checkbox_text)!!
         // Tapping the label toggles the box, which fires onCheckedChanged like a direct tap.
         textView.setOnClickListener { checkBox.toggle() }
 

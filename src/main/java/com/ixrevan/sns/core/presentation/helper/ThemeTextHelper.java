@@ -63,7 +63,7 @@ public abstract class ThemeTextHelper {
             // Picks the dark or light color from the current resources configuration. If the
             // chosen side is null, the text color is left unchanged.
             final boolean isNightMode = ConfigurationUtils.isNightMode(view.getResources().getConfiguration());
-            final Map<String, ThemeColorPair> colorPairs = themeImpl.colorPairs;
+            final Map<String, ThemeColorPair> colorPairs = themeImpl.colors;
             Integer value;
             if (colorPairs != null) {
                 themeColorPair = colorPairs.get(snsColorElement.getValue());
@@ -97,7 +97,7 @@ public abstract class ThemeTextHelper {
             // a color for the current mode.
             final SNSColorElement contentLink = SNSColorElement.CONTENT_LINK;
             final boolean isNightMode2 = ConfigurationUtils.isNightMode(view.getResources().getConfiguration());
-            final Map<String, ThemeColorPair> colorPairs2 = themeImpl.colorPairs;
+            final Map<String, ThemeColorPair> colorPairs2 = themeImpl.colors;
             ThemeColorPair themeColorPair2;
             if (colorPairs2 != null) {
                 themeColorPair2 = colorPairs2.get(contentLink.getValue());
@@ -139,7 +139,7 @@ public abstract class ThemeTextHelper {
         final SNSCustomizationThemeImpl themeImpl = (SNSCustomizationThemeImpl) theme;
         if (themeImpl != null) {
             final boolean isNightMode = ConfigurationUtils.isNightMode(view.getResources().getConfiguration());
-            final Map<String, ThemeColorPair> colorPairs = themeImpl.colorPairs;
+            final Map<String, ThemeColorPair> colorPairs = themeImpl.colors;
             if (colorPairs != null) {
                 themeColorPair = colorPairs.get(snsColorElement.getValue());
             } else {

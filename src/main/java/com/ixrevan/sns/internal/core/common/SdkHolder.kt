@@ -4,6 +4,7 @@ import android.content.Context
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.model.SNSInitConfig
 import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.core.theme.SNSJsonCustomization
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.domain.SdkConfig
 import java.util.Locale
@@ -29,6 +30,11 @@ object SdkHolder {
     /** The host application's context, set when the SDK launches. */
     @Volatile
     var appContext: Context? = null
+
+    /** The host's customization (theme), from SNSMobileSDK.Builder.withTheme. */
+    @JvmStatic
+    @Volatile
+    var customization: SNSJsonCustomization? = null
 
     /** The launched SDK, whose handlers hear the states; null before a launch. */
     @Volatile
