@@ -1,0 +1,104 @@
+package com.ixrevan.sns.core
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.widget.TextView
+import androidx.core.widget.CompoundButtonCompat
+import com.ixrevan.sns.R
+import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.core.presentation.helper.ThemeTextHelper
+import com.ixrevan.sns.core.theme.SNSColorElement
+import com.ixrevan.sns.core.theme.SNSMetricElement
+import com.ixrevan.sns.core.theme.SNSTypographyElement
+import com.ixrevan.sns.core.widget.SNSCheckBox
+import com.ixrevan.sns.core.widget.SNSDividerWithTextView
+import com.ixrevan.sns.core.widget.SNSLabeledCheckBox
+import com.ixrevan.sns.core.widget.SNSLottieMRTDAnimationView
+import com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl
+import com.ixrevan.sns.internal.core.presentation.theme.SizeMetric
+import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair
+import com.ixrevan.sns.internal.core.presentation.theme.TypographyStyle
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import im.qqvu.xiyou.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The host's customization, given to the Builder, on the SDK's screens and themed widgets. */
+@RunWith(RobolectricTestRunner::class)
+class ThemeAndWidgetsTest {
+    private val backend = BackendStandIn()
+
+    @After
+    fun close() = backend.close()
+
+    private val theme = SNSCustomizationThemeImpl(
+        colors = mapOf(
+            SNSColorElement.CONTENT_STRONG.value to ThemeColorPair(Color.BLUE, Color.WHITE),
+            SNSColorElement.CONTENT_WEAK.value to ThemeColorPair(Color.GRAY),
+            SNSColorElement.FIELD_TINT.value to ThemeColorPair(Color.GREEN),
+            SNSColorElement.BACKGROUND_NEUTRAL.value to ThemeColorPair(Color.YELLOW),
+        ),
+        typographyStyles = mapOf(SNSTypographyElement.HEADLINE1.value to TypographyStyle(Typeface.MONOSPACE, 30f)),
+        metrics = mapOf(SNSMetricElement.LIST_SEPARATOR_HEIGHT.value to SizeMetric(5f)),
+    )
+
+    /** The host app (the launcher activity) builds the SDK with its theme and launches it. */
+    private fun launchThemed(): SNSAppActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SNSMobileSDK.Builder(main).withAccessToken(backend.accessToken).withBaseUrl(backend.baseUrl)
+            .withTheme(theme).build().launch()
+        return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(main.application).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theBuildersThemeColoursAndFontsTheScreensText() {
+        val activity = launchThemed()
+        val title = TextView(activity)
+        ThemeTextHelper.applyTypography(title, SNSTypographyElement.HEADLINE1, SNSColorElement.CONTENT_STRONG)
+        assertEquals(Typeface.MONOSPACE, title.typeface)
+        assertEquals(30f, title.textSize, 0.01f)
+        assertEquals(Color.BLUE, title.currentTextColor)
+        // An element the theme leaves out keeps the text as it was.
+        val body = TextView(activity).apply { setTextColor(Color.RED) }
+        ThemeTextHelper.applyTypography(body, SNSTypographyElement.BODY, SNSColorElement.CONTENT_LINK)
+        assertEquals(Color.RED, body.currentTextColor)
+    }
+
+    @Test
+    fun themedWidgetsShowTheThemeAndTakeInput() {
+        val activity = launchThemed()
+        val box = SNSCheckBox(activity)
+        val tint = CompoundButtonCompat.getButtonTintList(box)!!
+        assertEquals(Color.GRAY, tint.getColorForState(intArrayOf(-android.R.attr.state_checked), 0))
+        assertEquals(Color.GREEN, tint.getColorForState(intArrayOf(android.R.attr.state_checked), 0))
+        box.performClick()
+        assertTrue(box.isChecked)
+
+        val labeled = SNSLabeledCheckBox(activity)
+        val changes = mutableListOf<Boolean>()
+        labeled.onCheckedChanged = { changes += it }
+        labeled.isChecked = true // set in code: no callback
+        labeled.findViewById<View>(R.id.sns_checkbox_text)!!.performClick() // the label toggles the box
+        assertEquals(listOf(false), changes)
+        assertFalse(labeled.isChecked)
+
+        val divider = SNSDividerWithTextView(activity)
+        divider.setText("or")
+        assertEquals(View.VISIBLE, divider.findViewById<View>(R.id.text)!!.visibility)
+        divider.setText(null)
+        assertEquals(View.GONE, divider.findViewById<View>(R.id.text)!!.visibility)
+        assertEquals(5, divider.findViewById<View>(R.id.startDivider)!!.layoutParams.height)
+
+        val mrtd = SNSLottieMRTDAnimationView(activity)
+        assertEquals(Color.YELLOW, (mrtd.background as GradientDrawable).color!!.defaultColor)
+    }
+}
