@@ -26,6 +26,9 @@ object SnsLog {
 
     val common: Common get() = Common
 
+    /** Errors go through the common category's logger. */
+    val errorLog: Common get() = Common
+
     @JvmStatic
     @JvmOverloads
     fun d(tag: String, message: String, throwable: Throwable? = null) = logger.d(tag, message, throwable)

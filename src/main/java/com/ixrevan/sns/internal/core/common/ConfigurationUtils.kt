@@ -10,3 +10,7 @@ object ConfigurationUtils {
 }
 
 val Configuration.isDarkMode: Boolean get() = ConfigurationUtils.isNightMode(this)
+
+/** Observes with a plain Kotlin callback. */
+fun <T> androidx.lifecycle.LiveData<T>.observe(owner: androidx.lifecycle.LifecycleOwner, onChanged: (T) -> Unit) =
+    observe(owner, androidx.lifecycle.Observer<T> { onChanged(it) })

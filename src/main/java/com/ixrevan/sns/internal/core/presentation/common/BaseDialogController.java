@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * destroyed.
  */
 public abstract class BaseDialogController extends ScreenLifecycleNode {
-    public androidx.appcompat.app.a_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     public BaseDialogController(IdDocSetTypeProvider idDocSetTypeProvider) {
         super(idDocSetTypeProvider, null);
@@ -28,13 +28,13 @@ public abstract class BaseDialogController extends ScreenLifecycleNode {
      * createDialog therefore leaves no dialog tracked.
      */
     public static final Unit showDialog(BaseDialogController baseDialogController, LocalizedStrings localizedStrings) {
-        androidx.appcompat.app.a_2 shownDialog;
+        androidx.appcompat.app.AlertDialog shownDialog;
         Dialog dialog2 = baseDialogController.dialog;
         if (dialog2 != null) {
             dialog2.dismiss();
         }
         baseDialogController.dialog = null;
-        androidx.appcompat.app.a_2 createDialog = baseDialogController.createDialog(localizedStrings);
+        androidx.appcompat.app.AlertDialog createDialog = baseDialogController.createDialog(localizedStrings);
         if (createDialog != null) {
             createDialog.setOnShowListener(dialogInterface -> showDialog$lambda$0(baseDialogController, dialogInterface));
             createDialog.setOnDismissListener(dialogInterface -> showDialog$lambda$1(baseDialogController, dialogInterface));
@@ -60,7 +60,7 @@ public abstract class BaseDialogController extends ScreenLifecycleNode {
     /**
      * May return null, in which case nothing is shown.
      */
-    public abstract androidx.appcompat.app.a_2 createDialog(LocalizedStrings localizedStrings);
+    public abstract androidx.appcompat.app.AlertDialog createDialog(LocalizedStrings localizedStrings);
 
     public void onDismissed() {
     }
@@ -88,8 +88,8 @@ public abstract class BaseDialogController extends ScreenLifecycleNode {
         Dialog dialog2 = this.dialog;
         if (dialog2 == null || !dialog2.isShowing()) {
             Function1 function = strings -> showDialog(this, (LocalizedStrings) strings);
-            R9.i_2.d(LifecycleOwnerKt.getLifecycleScope(screen.getViewLifecycleOwner()), null, null,
-                    new LocalizedStringsLoader(this, function, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new LocalizedStringsLoader(this, function, null));
         }
     }
 

@@ -15,7 +15,7 @@ import com.ixrevan.sns.internal.log.SnsLog
  * screen; children get every callback from their parent.
  */
 internal abstract class ScreenLifecycleNode(
-    val screen: IdDocSetTypeProvider,
+    @JvmField val screen: IdDocSetTypeProvider,
     parent: ScreenLifecycleNode?,
 ) {
 
