@@ -1,6 +1,19 @@
 package com.ixrevan.sns.core
 
+import android.content.DialogInterface
 import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import com.ixrevan.sns.core.presentation.base.BaseViewModel
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
+import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
+import com.ixrevan.sns.internal.core.presentation.common.BaseDialogController
+import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -32,7 +45,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The host's customization, given to the Builder, on the SDK's screens and themed widgets. */
+/** A screen of the SDK with the themed alert dialog its controller shows. */
+class DialogScreen : IdDocSetTypeProvider() {
+    override val viewModel = BaseViewModel()
+    val dialog = object : BaseDialogController(this) {
+        override val logPrefix = "[Dialog]"
+        override fun createDialog(strings: LocalizedStrings): AlertDialog =
+            SNSAlertDialogBuilder(requireContext()).setTitle(strings.firstOf("sns_general_continue"))
+                .setPositiveButton("OK", null).create()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
+}
+
+/** The host's customization, given to the Builder, on the SDK's screens, widgets and dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndWidgetsTest {
     private val backend = BackendStandIn()
@@ -46,6 +72,7 @@ class ThemeAndWidgetsTest {
             SNSColorElement.CONTENT_WEAK.value to ThemeColorPair(Color.GRAY),
             SNSColorElement.FIELD_TINT.value to ThemeColorPair(Color.GREEN),
             SNSColorElement.BACKGROUND_NEUTRAL.value to ThemeColorPair(Color.YELLOW),
+            SNSColorElement.ALERT_TINT.value to ThemeColorPair(Color.MAGENTA),
         ),
         typographyStyles = mapOf(SNSTypographyElement.HEADLINE1.value to TypographyStyle(Typeface.MONOSPACE, 30f)),
         metrics = mapOf(SNSMetricElement.LIST_SEPARATOR_HEIGHT.value to SizeMetric(5f)),
@@ -57,6 +84,22 @@ class ThemeAndWidgetsTest {
         SNSMobileSDK.Builder(main).withAccessToken(backend.accessToken).withBaseUrl(backend.baseUrl)
             .withTheme(theme).build().launch()
         return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(main.application).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theDialogControllerShowsTheThemedDialogWithTheSessionsStringsAndDismissesItWithTheView() {
+        val activity = launchThemed()
+        repeat(300) { if (activity.findViewById<View>(R.id.sns_title) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val screen = DialogScreen()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, screen).commitNow()
+        screen.dialog.show()
+        var shown: AlertDialog? = null
+        repeat(300) { shown = ShadowDialog.getLatestDialog() as AlertDialog?; if (shown?.isShowing != true) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(shown!!.isShowing)
+        assertEquals("Continue", shown!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(Color.MAGENTA, shown!!.getButton(DialogInterface.BUTTON_POSITIVE).currentTextColor)
+        activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        assertFalse(shown!!.isShowing)
     }
 
     @Test
