@@ -23,7 +23,7 @@ public final class ScreenLifecycleObserver implements DefaultLifecycleObserver {
     public final void onDestroy(LifecycleOwner owner) {
         // The node is destroyed before the lifecycle call that follows.
         this.screen.destroy();
-        owner.getLifecycle().e(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override

@@ -22,6 +22,6 @@ public final class ViewLifecycleObserver implements DefaultLifecycleObserver {
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         this.screen.destroyView();
-        owner.getLifecycle().e(this);
+        owner.getLifecycle().removeObserver(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.helper;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrevan.sns.internal.features.data.model.common.Applicant;
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantStatus;
@@ -36,7 +36,7 @@ public final class DocumentItemsParams {
         DocumentItemsParams documentItemsParams = (DocumentItemsParams) obj;
         // status is compared with != (identity), so two distinct but equal status objects make the
         // params unequal.
-        if (this.status != documentItemsParams.status || !s_2.b(this.applicant, documentItemsParams.applicant) || !s_2.b(this.documents, documentItemsParams.documents)) {
+        if (this.status != documentItemsParams.status || !Intrinsics.areEqual(this.applicant, documentItemsParams.applicant) || !Intrinsics.areEqual(this.documents, documentItemsParams.documents)) {
             return false;
         }
         return true;

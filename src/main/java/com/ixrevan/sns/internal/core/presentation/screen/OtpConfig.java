@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.screen;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,7 +28,7 @@ public final class OtpConfig implements Parcelable {
             return false;
         }
         OtpConfig otpConfig = (OtpConfig) obj;
-        return s_2.b(this.codeLength, otpConfig.codeLength) && s_2.b(this.resendTtl, otpConfig.resendTtl);
+        return Intrinsics.areEqual(this.codeLength, otpConfig.codeLength) && Intrinsics.areEqual(this.resendTtl, otpConfig.resendTtl);
     }
 
     @Override

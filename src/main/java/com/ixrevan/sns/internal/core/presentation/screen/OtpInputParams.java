@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.screen;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -32,7 +32,7 @@ public final class OtpInputParams implements Parcelable {
             return false;
         }
         OtpInputParams otpInputParams = (OtpInputParams) obj;
-        return s_2.b(this.phoneOrEmail, otpInputParams.phoneOrEmail) && s_2.b(this.otp, otpInputParams.otp) && s_2.b(this.error, otpInputParams.error) && s_2.b(this.lastTimeStamp, otpInputParams.lastTimeStamp);
+        return Intrinsics.areEqual(this.phoneOrEmail, otpInputParams.phoneOrEmail) && Intrinsics.areEqual(this.otp, otpInputParams.otp) && Intrinsics.areEqual(this.error, otpInputParams.error) && Intrinsics.areEqual(this.lastTimeStamp, otpInputParams.lastTimeStamp);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.helper.camera;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrevan.sns.internal.core.presentation.intro.IntroStepInfo;
 
@@ -33,7 +33,7 @@ public final class BriefDetails extends CameraState {
             return false;
         }
         BriefDetails briefDetails = (BriefDetails) obj;
-        if (!s_2.b(this.title, briefDetails.title) || !s_2.b(this.brief, briefDetails.brief) || !s_2.b(this.details, briefDetails.details) || !s_2.b(this.stepInfo, briefDetails.stepInfo)) {
+        if (!Intrinsics.areEqual(this.title, briefDetails.title) || !Intrinsics.areEqual(this.brief, briefDetails.brief) || !Intrinsics.areEqual(this.details, briefDetails.details) || !Intrinsics.areEqual(this.stepInfo, briefDetails.stepInfo)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.helper.camera;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrevan.sns.internal.core.presentation.intro.IntroStepInfo;
 
@@ -27,7 +27,7 @@ public final class Intro extends CameraState {
             return false;
         }
         Intro intro = (Intro) obj;
-        if (s_2.b(this.stepInfo, intro.stepInfo) && s_2.b(this.instuctionsData, intro.instuctionsData)) {
+        if (Intrinsics.areEqual(this.stepInfo, intro.stepInfo) && Intrinsics.areEqual(this.instuctionsData, intro.instuctionsData)) {
             return true;
         }
         return false;

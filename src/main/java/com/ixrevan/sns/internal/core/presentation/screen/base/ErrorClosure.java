@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 import com.ixrevan.sns.internal.core.common.FinishReason;
 import com.ixrevan.sns.internal.features.data.model.common.ErrorModel;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for an error result; equality and hashing cover all four fields in the same order.
@@ -31,7 +31,7 @@ public final class ErrorClosure {
         }
         ErrorClosure errorClosure = (ErrorClosure) obj;
         // outcome is compared with ==, so equal outcomes must be the same instance.
-        return s_2.b(this.error, errorClosure.error) && s_2.b(this.finishReason, errorClosure.finishReason) && this.outcome == errorClosure.outcome && s_2.b(this.requestKey, errorClosure.requestKey);
+        return Intrinsics.areEqual(this.error, errorClosure.error) && Intrinsics.areEqual(this.finishReason, errorClosure.finishReason) && this.outcome == errorClosure.outcome && Intrinsics.areEqual(this.requestKey, errorClosure.requestKey);
     }
 
     @Override

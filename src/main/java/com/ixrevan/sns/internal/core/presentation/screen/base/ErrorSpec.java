@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import com.ixrevan.sns.internal.features.data.model.common.ErrorModel;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an error with an optional document set type.
@@ -25,7 +25,7 @@ public final class ErrorSpec {
             return false;
         }
         ErrorSpec errorSpec = (ErrorSpec) obj;
-        return s_2.b(this.error, errorSpec.error) && s_2.b(this.idDocSetType, errorSpec.idDocSetType);
+        return Intrinsics.areEqual(this.error, errorSpec.error) && Intrinsics.areEqual(this.idDocSetType, errorSpec.idDocSetType);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen action carrying error details and a document set type, compared by both values.
@@ -25,7 +25,7 @@ public final class Failure implements ScreenAction {
             return false;
         }
         Failure failure = (Failure) obj;
-        return s_2.b(this.error, failure.error) && s_2.b(this.idDocSetType, failure.idDocSetType);
+        return Intrinsics.areEqual(this.error, failure.error) && Intrinsics.areEqual(this.idDocSetType, failure.idDocSetType);
     }
 
     @Override

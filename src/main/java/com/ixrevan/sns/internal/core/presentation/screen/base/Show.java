@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.Instructions;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen action whose identity is only the target screen.
@@ -22,7 +22,7 @@ public final class Show implements ScreenAction {
         if (!(obj instanceof Show)) {
             return false;
         }
-        return s_2.b(this.screen, ((Show) obj).screen);
+        return Intrinsics.areEqual(this.screen, ((Show) obj).screen);
     }
 
     @Override

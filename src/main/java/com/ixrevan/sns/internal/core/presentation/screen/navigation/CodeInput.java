@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.screen.navigation;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -39,7 +39,7 @@ public final class CodeInput implements ScreenDestination {
         }
         CodeInput codeInput = (CodeInput) other;
         // verificationType is compared with ==, so equal types must be the same instance.
-        return s_2.b(this.identifier, codeInput.identifier) && this.verificationType == codeInput.verificationType;
+        return Intrinsics.areEqual(this.identifier, codeInput.identifier) && this.verificationType == codeInput.verificationType;
     }
 
     @Override

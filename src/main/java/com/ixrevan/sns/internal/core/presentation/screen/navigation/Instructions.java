@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.screen.navigation;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -44,7 +44,7 @@ public final class Instructions implements ScreenDestination {
         }
         Instructions instructions = (Instructions) other;
         // All four fields take part, matching hashCode.
-        return s_2.b(this.step, instructions.step) && s_2.b(this.scene, instructions.scene) && s_2.b(this.documentType, instructions.documentType) && s_2.b(this.countryCode, instructions.countryCode);
+        return Intrinsics.areEqual(this.step, instructions.step) && Intrinsics.areEqual(this.scene, instructions.scene) && Intrinsics.areEqual(this.documentType, instructions.documentType) && Intrinsics.areEqual(this.countryCode, instructions.countryCode);
     }
 
     @Override
