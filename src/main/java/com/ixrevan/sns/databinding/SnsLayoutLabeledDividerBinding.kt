@@ -2,6 +2,7 @@ package com.ixrevan.sns.databinding
 
 import android.view.View
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.R
 
 /**
@@ -9,11 +10,13 @@ import com.ixrevan.sns.R
  * would generate it (this build has no view-binding generator).
  */
 class SnsLayoutLabeledDividerBinding private constructor(
-    val root: View,
+    private val rootView: View,
     val startDivider: View,
     val text: TextView,
     val endDivider: View,
-) {
+) : ViewBinding {
+    override fun getRoot() = rootView
+
     companion object {
         @JvmStatic
         fun bind(root: View) = SnsLayoutLabeledDividerBinding(

@@ -2,6 +2,8 @@ package com.ixrevan.sns.internal.core.presentation.common;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.properties.ReadOnlyProperty;
@@ -10,12 +12,12 @@ import kotlin.reflect.KProperty;
 /**
  * Lazily creates a view binding from the current root view and caches it until cleared.
  */
-public final class ViewBindingDelegate implements ReadOnlyProperty<ScreenLifecycleNode, z2.a_2>, Clearable {
-    public z2.a_2 localViewBinding;
-    public final Function1<? super View, ? extends z2.a_2> factory;
+public final class ViewBindingDelegate implements ReadOnlyProperty<ScreenLifecycleNode, ViewBinding>, Clearable {
+    public ViewBinding localViewBinding;
+    public final Function1<? super View, ? extends ViewBinding> factory;
     public final Function0<View> viewProvider;
 
-    public ViewBindingDelegate(Function1<? super View, ? extends z2.a_2> factory, Function0<View> viewProvider) {
+    public ViewBindingDelegate(Function1<? super View, ? extends ViewBinding> factory, Function0<View> viewProvider) {
         this.factory = factory;
         this.viewProvider = viewProvider;
     }
@@ -29,14 +31,14 @@ public final class ViewBindingDelegate implements ReadOnlyProperty<ScreenLifecyc
     }
 
     @Override
-    public final z2.a_2 getValue(ScreenLifecycleNode screenLifecycleNode, KProperty<?> kProperty) {
-        z2.a_2 binding;
-        z2.a_2 cached = this.localViewBinding;
+    public final ViewBinding getValue(ScreenLifecycleNode screenLifecycleNode, KProperty<?> kProperty) {
+        ViewBinding binding;
+        ViewBinding cached = this.localViewBinding;
         if (cached != null) {
             return cached;
         }
         View root = this.viewProvider.invoke();
-        z2.a_2 result = null;
+        ViewBinding result = null;
         // The binding is cached only once the view exists and the factory produced one.
         if (!(root == null || (binding = this.factory.invoke(root)) == null)) {
             this.localViewBinding = binding;
