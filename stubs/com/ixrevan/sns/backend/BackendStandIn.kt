@@ -73,6 +73,8 @@ class BackendStandIn(
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** Intros the config asks for before steps, by idDocSetType (title, subtitle, contentBlocks, actionTitle, disclaimer). */
+    val instructions = mutableMapOf<String, JsonObject>()
     val featureFlags = mutableMapOf<String, JsonObject>(
         "core" to buildJsonObject { put("enabled", false) },
         "dataUpdate" to buildJsonObject { put("enabled", true); put("config", buildJsonObject { put("refreshIntervalSeconds", 60) }) },
@@ -403,6 +405,7 @@ class BackendStandIn(
         put("actionId", actionId)
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
         put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
+        put("instructions", JsonObject(instructions))
     }
 
     private fun status(id: String, review: String) = buildJsonObject {

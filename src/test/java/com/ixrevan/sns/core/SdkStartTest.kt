@@ -28,6 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import java.net.InetAddress
 
 /**
@@ -105,6 +109,43 @@ class SdkStartTest {
         assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the step before") { shownStep(activity) == "Welcome" }
+    }
+
+    /** The texts shown in a view and its children, in order. */
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun whereTheConfigAsksForInstructionsTheIntroShowsBeforeTheStepAndItsButtonContinues() {
+        backend.instructions["APPLICANT_DATA"] = buildJsonObject {
+            put("title", "sns_step_welcome_title")
+            put("subtitle", "Have your <b>passport</b> ready")
+            put("contentBlocks", buildJsonArray {
+                add(buildJsonObject { put("type", "do"); put("header", "Good light"); put("text", "Face a window") })
+                add(buildJsonObject { put("type", "listItems"); put("listItems", buildJsonArray { add(buildJsonObject { put("title", "Passport") }) }) })
+            })
+            put("actionTitle", "Let's go")
+            put("disclaimer", "Your data stays with us")
+        }
+        val activity = launch().get()
+        idleUntil("the first step") { shownStep(activity) == "Welcome" }
+        activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
+        idleUntil("the intro") { activity.findViewById<android.view.View>(R.id.sns_intro_content) != null }
+        // The title is a string key, shown as the session's string; the blocks follow in order.
+        assertEquals(listOf("Welcome", "Have your passport ready", "Good light", "Face a window", "Passport"),
+            texts(activity.findViewById(R.id.sns_intro_content)!!).filter { it.isNotEmpty() })
+        val button = activity.findViewById<TextView>(R.id.sns_primary_button)!!
+        assertEquals("Let's go", button.text.toString())
+        activity.findViewById<TextView>(R.id.sns_instructions_disclaimer)!!.let {
+            assertEquals(android.view.View.VISIBLE, it.visibility)
+            assertEquals("Your data stays with us", it.text.toString())
+        }
+        button.performClick()
+        idleUntil("the step") { shownStep(activity) != null }
+        assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.presentation.helper.TextAlignmentHelper;
+import com.ixrevan.sns.core.presentation.helper.ThemeTextHelper;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
 import com.ixrevan.sns.core.theme.SNSJsonCustomization;
 import com.ixrevan.sns.core.theme.SNSMetricElement;
@@ -158,7 +158,7 @@ public final class IntroContentRenderer {
                         if (image == null) {
                             image = "";
                         }
-                        SNSImageView imageView = new SNSImageView(mainContainerContext, null, 0, 0, 14, null);
+                        SNSImageView imageView = new SNSImageView(mainContainerContext, null, 0, 0);
                         imageView.setImageDrawable(SdkHolder.INSTANCE.getIconHandler().onResolveIcon(mainContainerContext, image));
                         nextView = imageView;
                     } else if (Intrinsics.areEqual(blockType, "header")) {
@@ -209,15 +209,15 @@ public final class IntroContentRenderer {
 
                         LinearLayout singleViewWrapper = new LinearLayout(mainContainerContext);
                         singleViewWrapper.setOrientation(LinearLayout.VERTICAL);
-                        SNSImageView imageView = new SNSImageView(mainContainerContext, null, 0, 0, 14, null);
+                        SNSImageView imageView = new SNSImageView(mainContainerContext, null, 0, 0);
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         imageView.setImageDrawable(SdkHolder.INSTANCE.getIconHandler().onResolveIcon(mainContainerContext, image1));
                         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, mainContainerContext.getResources().getDimensionPixelSize(R.dimen.sns_icon_size_huge));
                         params.bottomMargin = mainContainerContext.getResources().getDimensionPixelSize(R.dimen.sns_margin_medium_plus);
                         Unit unit = Unit.INSTANCE;
                         singleViewWrapper.addView(imageView, params);
-                        TextView el_header = new SNSH2TextView(mainContainerContext, null, 0, 0, 14, null);
-                        el_header.setText(header1 != null ? HtmlTextUtils.parse(header1, ((ConfigHolder) introContentRenderer.dependencies).l10n.value) : null);
+                        TextView el_header = new SNSH2TextView(mainContainerContext, null, 0, 0);
+                        el_header.setText(header1 != null ? HtmlTextUtils.parse(header1, ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()) : null);
                         // Same theme lookup as the header factory, falling back to CENTER.
                         SNSJsonCustomization customization = SdkHolder.INSTANCE.getCustomization();
                         SNSCustomizationTheme theme = customization != null ? customization.getTheme() : null;
@@ -235,12 +235,12 @@ public final class IntroContentRenderer {
                         } else {
                             alignment = SNSThemeMetric.TextAlignment.CENTER.getValue();
                         }
-                        TextAlignmentHelper.applyAlignment(el_header, alignment);
+                        ThemeTextHelper.applyTextAlignment(el_header, alignment);
                         ViewGroup.MarginLayoutParams el_header_params = new ViewGroup.MarginLayoutParams(-1, -2);
                         el_header_params.bottomMargin = mainContainerContext.getResources().getDimensionPixelSize(R.dimen.sns_margin_medium);
                         singleViewWrapper.addView(el_header, el_header_params);
-                        TextView el_body = new SNSBodyTextView(mainContainerContext, null, 0, 0, 14, null);
-                        el_body.setText(text1 != null ? HtmlTextUtils.parse(text1, ((ConfigHolder) introContentRenderer.dependencies).l10n.value) : null);
+                        TextView el_body = new SNSBodyTextView(mainContainerContext, null, 0, 0);
+                        el_body.setText(text1 != null ? HtmlTextUtils.parse(text1, ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()) : null);
                         ViewGroup.MarginLayoutParams el_body_params = new ViewGroup.MarginLayoutParams(-1, -2);
                         el_body_params.topMargin = mainContainerContext.getResources().getDimensionPixelSize(R.dimen.sns_margin_small_plus);
                         el_body_params.bottomMargin = mainContainerContext.getResources().getDimensionPixelSize(R.dimen.sns_margin_small_plus);
@@ -332,10 +332,10 @@ public final class IntroContentRenderer {
                                 // Guards against the int counter wrapping negative.
                                 if (index < 0) CollectionsKt.throwIndexOverflow();
                                 int li_padding = index == lastIndex ? 0 : padding;
-                                SNSListItemView listItemView = new SNSListItemView(mainContainerContext, null, 0, 0, 14, null);
+                                SNSListItemView listItemView = new SNSListItemView(mainContainerContext, null, 0, 0);
                                 listItemView.setIconStart(SdkHolder.INSTANCE.getIconHandler().onResolveIcon(mainContainerContext, (String) li.get("image") != null ? (String) li.get("image") : ""));
-                                listItemView.setTitle(((String) li.get("title")) != null ? HtmlTextUtils.parse((String) li.get("title"), ((ConfigHolder) introContentRenderer.dependencies).l10n.value) : null);
-                                listItemView.setSubtitle(((String) li.get("subtitle")) != null ? HtmlTextUtils.parse((String) li.get("subtitle"), ((ConfigHolder) introContentRenderer.dependencies).l10n.value) : null);
+                                listItemView.setTitle(((String) li.get("title")) != null ? HtmlTextUtils.parse((String) li.get("title"), ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()) : null);
+                                listItemView.setSubtitle(((String) li.get("subtitle")) != null ? HtmlTextUtils.parse((String) li.get("subtitle"), ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()) : null);
                                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
                                 layoutParams.bottomMargin = li_padding;
                                 Unit unit = Unit.INSTANCE;
@@ -411,7 +411,7 @@ public final class IntroContentRenderer {
             TextView tvDisclaimer = (TextView) mainContainer.findViewById(disclaimerId);
             if (tvDisclaimer != null) {
                 if (!(disclaimerStepDataString == null || StringsKt.isBlank(disclaimerStepDataString))) {
-                    tvDisclaimer.setText(HtmlTextUtils.parse(disclaimerStepDataString, ((ConfigHolder) introContentRenderer.dependencies).l10n.value));
+                    tvDisclaimer.setText(HtmlTextUtils.parse(disclaimerStepDataString, ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()));
                     tvDisclaimer.setVisibility(View.VISIBLE);
                 } else {
                     tvDisclaimer.setVisibility(View.GONE);
@@ -428,9 +428,9 @@ public final class IntroContentRenderer {
     public final SNSTextView createTitle(Context context, String source) {
 
         SNSTextView header;
-        if (this.isHeadline) header = (SNSTextView) new SNSH1TextView(context, null, 0, 0, 14, null);
-        else header = new SNSH2TextView(context, null, 0, 0, 14, null);
-        header.setText(HtmlTextUtils.parse(source, ((ConfigHolder) dependencies).l10n.value));
+        if (this.isHeadline) header = (SNSTextView) new SNSH1TextView(context, null, 0, 0);
+        else header = new SNSH2TextView(context, null, 0, 0);
+        header.setText(HtmlTextUtils.parse(source, ((ConfigHolder) dependencies).l10n.getValue()));
         ClickableHelper.setOnLinkClick(header, (link) -> {
             SNSAppActivity act = (SNSAppActivity) host;
             if (act != null) {
@@ -456,7 +456,7 @@ public final class IntroContentRenderer {
         } else {
             alignment = SNSThemeMetric.TextAlignment.CENTER.getValue();
         }
-        TextAlignmentHelper.applyAlignment(header, alignment);
+        ThemeTextHelper.applyTextAlignment(header, alignment);
         return header;
     }
 
@@ -468,9 +468,9 @@ public final class IntroContentRenderer {
     public final SNSTextView createBodySubtitle(Context context, String source) {
         SNSTextView text;
 
-        if (this.isHeadline) text = (SNSTextView) new SNSSubtitle2TextView(context, null, 0, 0, 14, null);
-        else text = new SNSBodyTextView(context, null, 0, 0, 14, null);
-        text.setText(HtmlTextUtils.parse(source, ((ConfigHolder) dependencies).l10n.value));
+        if (this.isHeadline) text = (SNSTextView) new SNSSubtitle2TextView(context, null, 0, 0);
+        else text = new SNSBodyTextView(context, null, 0, 0);
+        text.setText(HtmlTextUtils.parse(source, ((ConfigHolder) dependencies).l10n.getValue()));
         ClickableHelper.setOnLinkClick(text, (link) -> {
             SNSAppActivity act = (SNSAppActivity) host;
             if (act != null) {
@@ -496,7 +496,7 @@ public final class IntroContentRenderer {
         } else {
             alignment = SNSThemeMetric.TextAlignment.CENTER.getValue();
         }
-        TextAlignmentHelper.applyAlignment(text, alignment);
+        ThemeTextHelper.applyTextAlignment(text, alignment);
         return text;
     }
 }

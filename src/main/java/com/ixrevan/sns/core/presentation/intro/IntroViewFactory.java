@@ -3,7 +3,7 @@ package com.ixrevan.sns.core.presentation.intro;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.ixrevan.sns.core.presentation.helper.TextAlignmentHelper;
+import com.ixrevan.sns.core.presentation.helper.ThemeTextHelper;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
 import com.ixrevan.sns.core.theme.SNSJsonCustomization;
 import com.ixrevan.sns.core.theme.SNSMetricElement;
@@ -48,8 +48,8 @@ public final class IntroViewFactory {
      * host is null, a tap does nothing.
      */
     public final SNSH2TextView createHeader(Context context, String source) {
-        SNSH2TextView header = new SNSH2TextView(context, null, 0, 0, 14, null);
-        header.setText(HtmlTextUtils.parse(source, ((ConfigHolder) dependencies).l10n.value));
+        SNSH2TextView header = new SNSH2TextView(context, null, 0, 0);
+        header.setText(HtmlTextUtils.parse(source, ((ConfigHolder) dependencies).l10n.getValue()));
         ClickableHelper.setOnLinkClick(header, (link) -> {
             SNSAppActivity act = (SNSAppActivity) host;
             if (act != null) {
@@ -78,7 +78,7 @@ public final class IntroViewFactory {
         } else {
             alignment = SNSThemeMetric.TextAlignment.CENTER.getValue();
         }
-        TextAlignmentHelper.applyAlignment(header, alignment);
+        ThemeTextHelper.applyTextAlignment(header, alignment);
         return header;
     }
 
@@ -87,8 +87,8 @@ public final class IntroViewFactory {
      * is applied here.
      */
     public final SNSSubtitle2TextView createSubtitle(Context context, String source) {
-        SNSSubtitle2TextView text = new SNSSubtitle2TextView(context, null, 0, 0, 14, null);
-        text.setText(source != null ? HtmlTextUtils.parse(source, ((ConfigHolder) dependencies).l10n.value) : null);
+        SNSSubtitle2TextView text = new SNSSubtitle2TextView(context, null, 0, 0);
+        text.setText(source != null ? HtmlTextUtils.parse(source, ((ConfigHolder) dependencies).l10n.getValue()) : null);
         ClickableHelper.setOnLinkClick(text, (link) -> {
             SNSAppActivity act = (SNSAppActivity) host;
             if (act != null) {
@@ -105,9 +105,9 @@ public final class IntroViewFactory {
      * blocks.
      */
     public final SNSIntroItemView createIntroItem(Context context, String icon, String header, String subtitle, SNSStepState state) {
-        SNSIntroItemView doInstructionItem = new SNSIntroItemView(context, null, 0, 0, 14, null);
-        doInstructionItem.setTitle(header != null ? HtmlTextUtils.parse(header, ((ConfigHolder) dependencies).l10n.value) : null);
-        doInstructionItem.setSubtitle(subtitle != null ? HtmlTextUtils.parse(subtitle, ((ConfigHolder) dependencies).l10n.value) : null);
+        SNSIntroItemView doInstructionItem = new SNSIntroItemView(context, null, 0, 0);
+        doInstructionItem.setTitle(header != null ? HtmlTextUtils.parse(header, ((ConfigHolder) dependencies).l10n.getValue()) : null);
+        doInstructionItem.setSubtitle(subtitle != null ? HtmlTextUtils.parse(subtitle, ((ConfigHolder) dependencies).l10n.getValue()) : null);
         Drawable drawable = SdkHolder.INSTANCE.getIconHandler().onResolveIcon(context, icon);
         doInstructionItem.setIconStart(drawable);
         SNSStepViewExtensionsKt.setSnsStepState(doInstructionItem, state);

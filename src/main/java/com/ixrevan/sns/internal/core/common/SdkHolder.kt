@@ -2,6 +2,8 @@ package com.ixrevan.sns.internal.core.common
 
 import android.content.Context
 import com.ixrevan.sns.core.SNSMobileSDK
+import com.ixrevan.sns.core.data.listener.SNSDefaultIconHandler
+import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSInitConfig
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.core.theme.SNSJsonCustomization
@@ -35,6 +37,10 @@ object SdkHolder {
     @JvmStatic
     @Volatile
     var customization: SNSJsonCustomization? = null
+
+    /** Turns the config's icon names into drawables; by default they are the app's drawable resources. */
+    @Volatile
+    var iconHandler: SNSIconHandler = SNSDefaultIconHandler
 
     /** The launched SDK, whose handlers hear the states; null before a launch. */
     @Volatile

@@ -15,7 +15,7 @@ sealed class ThemeMetric
 class SizeMetric(val value: Float) : ThemeMetric()
 
 /** One of SNSThemeMetric.TextAlignment's values. */
-class TextAlignmentMetric(val value: String) : ThemeMetric()
+class TextAlignmentMetric(@JvmField val value: String) : ThemeMetric()
 
 /**
  * The theme the SDK reads: colours keyed by SNSColorElement.value, typography by

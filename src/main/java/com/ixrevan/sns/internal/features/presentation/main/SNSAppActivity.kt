@@ -7,14 +7,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.core.common.ActivityHolder
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
 
 /**
- * The SDK's one activity: shows the step the server names in its container; back goes to the
- * previous step; when the flow ends or fails it closes and the SDK tells the host why.
+ * The SDK's one activity: shows the step the server names in its container, first its intro
+ * where the config has one; back goes to the previous step; when the flow ends or fails it closes and the SDK tells the host why.
  */
-internal class SNSAppActivity : AppCompatActivity() {
+internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
 
     val appViewModel: SNSAppViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
@@ -30,9 +31,13 @@ internal class SNSAppActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sns_activity_main)
         appViewModel.step.observe(this) { state ->
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.sns_container, StepFragment.newInstance(state.step.type.let { t -> t.toString().takeUnless { '@' in it } ?: t.javaClass.simpleName }), StepFragment.TAG)
-                .commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            if (appViewModel.introFor(state) != null) {
+                transaction.replace(R.id.sns_container, IntroFragment(), IntroFragment.TAG)
+            } else {
+                transaction.replace(R.id.sns_container, StepFragment.newInstance(state.step.type.let { t -> t.toString().takeUnless { '@' in it } ?: t.javaClass.simpleName }), StepFragment.TAG)
+            }
+            transaction.commit()
         }
         appViewModel.finish.observe(this) {
             finishReason = it
@@ -48,6 +53,9 @@ internal class SNSAppActivity : AppCompatActivity() {
     fun openLink(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    /** Opens a link from the intro's texts; with no in-app browser yet, it goes to the browser either way. */
+    fun openUrl(url: String, external: Boolean) = openLink(url)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -9,7 +9,17 @@ import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
+import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
+import com.ixrevan.sns.internal.features.domain.navigation.model.EKyc
+import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
+import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.IdDocSet
+import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
+import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.ProofOfResidence
+import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
+import com.ixrevan.sns.internal.features.domain.navigation.model.StepType
 import com.ixrevan.sns.internal.log.SnsLog
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +27,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.longOrNull
 
 /**
  * The SDK's session for SNSAppActivity: opens it on the backend (behind the compromised-device
@@ -77,6 +95,30 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         }
     }
 
+    /** idDocSetTypes whose intro was continued from in this session. */
+    private val introsShown = mutableSetOf<String>()
+
+    /**
+     * The intro the config asks for before this step (by its idDocSetType), as the renderer reads
+     * it (title, subtitle, contentBlocks, actionTitle, disclaimer); null once its button was pressed.
+     */
+    fun introFor(state: NavigationState): Map<String, Any?>? {
+        val key = state.step.type.idDocSetType() ?: return null
+        if (key in introsShown) return null
+        @Suppress("UNCHECKED_CAST")
+        return container.dynamicRepository.currentConfig()?.instructions?.get(key)?.plain() as Map<String, Any?>?
+    }
+
+    /** The intro's button: the step itself shows now. */
+    fun introDone() {
+        val state = _step.value ?: return
+        state.step.type.idDocSetType()?.let { introsShown += it }
+        _step.value = state
+    }
+
+    /** The session's strings, which the intro's texts are localized with. */
+    fun strings(): Map<String, String> = container.dynamicRepository.currentStrings()
+
     /** A failure is published as the SDK's failed state and ends the SDK. */
     private fun run(block: suspend () -> Unit) {
         scope.launch {
@@ -89,6 +131,29 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
                 FailureStateMapper.reportFailure(container.commonRepository, SNSException.of(e))
                 _finish.value = FinishReason.Failure
             }
+        }
+    }
+
+    private companion object {
+        fun StepType.idDocSetType(): String? = when (this) {
+            is ApplicantData -> idDocSetType
+            is EmailVerification -> idDocSetType
+            is PhoneVerification -> idDocSetType
+            is Identity -> idDocSetType
+            is EKyc -> idDocSetType
+            is ESign -> idDocSetType
+            is IdDocSet -> idDocSetType
+            is Selfie -> idDocSetType
+            is ProofOfResidence -> idDocSetType
+            else -> null
+        }
+
+        /** JSON as plain maps, lists, strings, numbers and booleans. */
+        fun JsonElement.plain(): Any? = when (this) {
+            is JsonObject -> mapValues { it.value.plain() }
+            is JsonArray -> map { it.plain() }
+            JsonNull -> null
+            is JsonPrimitive -> if (isString) content else booleanOrNull ?: longOrNull ?: doubleOrNull ?: content
         }
     }
 }

@@ -1,16 +1,19 @@
 package com.ixrevan.sns.internal.features.data.model.common
 
 import com.ixrevan.sns.internal.features.data.model.common.remote.MsdkInitResponse
+import kotlinx.serialization.json.JsonObject
 
 /**
  * The session config from the init call: applicant and level, the countries offered and their
- * localized names (country code to name).
+ * localized names (country code to name), and the intros to show before steps (idDocSetType to
+ * the intro's title, subtitle, content blocks, action title and disclaimer).
  */
 data class ConfigResult(
     val applicantId: String,
     val levelName: String?,
     val countries: List<String>,
     val localization: Map<String, String>,
+    val instructions: Map<String, JsonObject> = emptyMap(),
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -18,6 +21,7 @@ data class ConfigResult(
             levelName = response.levelName,
             countries = response.countries,
             localization = response.countryNames,
+            instructions = response.instructions,
         )
     }
 }

@@ -205,6 +205,9 @@ internal class DynamicDataRepository(
 
     override fun getString(key: String): String? = stringsKeeper.state.value.valueOrNull()?.localized(key)
 
+    /** The strings loaded so far (key to text); empty before they load. */
+    fun currentStrings(): Map<String, String> = stringsKeeper.state.value.valueOrNull()?.strings.orEmpty()
+
     override fun refresh() {
         scope.launch(dispatcher) {
             // A failed refresh keeps the last values (Error) and is only logged here.

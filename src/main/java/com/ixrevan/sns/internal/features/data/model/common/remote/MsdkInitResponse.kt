@@ -1,10 +1,11 @@
 package com.ixrevan.sns.internal.features.data.model.common.remote
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * The session the init call opens: its token, the applicant and level, the countries offered
- * with their names.
+ * with their names, and the intros to show before steps (by idDocSetType).
  */
 @Serializable
 data class MsdkInitResponse(
@@ -14,6 +15,7 @@ data class MsdkInitResponse(
     val actionId: String? = null,
     val countries: List<String> = emptyList(),
     val countryNames: Map<String, String> = emptyMap(),
+    val instructions: Map<String, JsonObject> = emptyMap(),
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */

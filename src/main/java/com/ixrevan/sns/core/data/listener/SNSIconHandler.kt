@@ -1,0 +1,18 @@
+package com.ixrevan.sns.core.data.listener
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
+/** Turns an icon name from the config (an intro's image, a list item's icon) into a drawable. */
+fun interface SNSIconHandler {
+    fun onResolveIcon(context: Context, key: String): Drawable?
+}
+
+/** The SDK's own handler: the name is a drawable resource of the app; an unknown name gives no icon. */
+internal object SNSDefaultIconHandler : SNSIconHandler {
+    override fun onResolveIcon(context: Context, key: String): Drawable? {
+        val id = context.resources.getIdentifier(key, "drawable", context.packageName)
+        return if (id == 0) null else ContextCompat.getDrawable(context, id)
+    }
+}

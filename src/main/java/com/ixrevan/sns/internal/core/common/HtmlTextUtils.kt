@@ -1,0 +1,11 @@
+package com.ixrevan.sns.internal.core.common
+
+import androidx.core.text.HtmlCompat
+
+/** Text from the config, shown as HTML (links, bold…). */
+object HtmlTextUtils {
+    /** A source that is a string key is replaced by the session's string first; then it is parsed as HTML. */
+    @JvmStatic
+    fun parse(source: String, l10n: Map<String, String>?): CharSequence =
+        HtmlCompat.fromHtml(l10n?.get(source) ?: source, HtmlCompat.FROM_HTML_MODE_COMPACT).trimEnd()
+}
