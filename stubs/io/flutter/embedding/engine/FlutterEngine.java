@@ -7,7 +7,6 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 
 public class FlutterEngine {
    private final DartExecutor dartExecutor = new DartExecutor();
-   private boolean destroyed;
 
    public FlutterEngine(Context context) {
    }
@@ -16,11 +15,6 @@ public class FlutterEngine {
       return dartExecutor;
    }
 
-   public boolean isDestroyed() {
-      return destroyed;
-   }
-
    public void destroy() {
-      destroyed = true;
    }
 }

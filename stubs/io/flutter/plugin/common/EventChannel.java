@@ -1,6 +1,6 @@
 // Stand-in for Flutter's io.flutter.plugin.common.EventChannel over the stand-in BinaryMessenger. Dart listens
 // with the method call "listen" and stops with "cancel"; each event reaches Dart's handler of the channel as
-// the envelope List ["success", event] or ["error", code, message, details], and the end of the stream as null.
+// the envelope List ["success", event].
 package io.flutter.plugin.common;
 
 import java.util.Arrays;
@@ -14,10 +14,6 @@ public final class EventChannel {
 
    public interface EventSink {
       void success(Object event);
-
-      void error(String errorCode, String errorMessage, Object errorDetails);
-
-      void endOfStream();
    }
 
    private final BinaryMessenger messenger;
@@ -35,16 +31,6 @@ public final class EventChannel {
                @Override
                public void success(Object event) {
                   messenger.send(name, Arrays.asList("success", event), null);
-               }
-
-               @Override
-               public void error(String errorCode, String errorMessage, Object errorDetails) {
-                  messenger.send(name, Arrays.asList("error", errorCode, errorMessage, errorDetails), null);
-               }
-
-               @Override
-               public void endOfStream() {
-                  messenger.send(name, null, null);
                }
             });
             result.success(null);

@@ -37,31 +37,9 @@ public class MethodChannel {
       });
    }
 
-   /** Calls a method on the Dart side of the channel. */
-   public void invokeMethod(String method, Object arguments, Result callback) {
-      messenger.send(name, new MethodCall(method, arguments), reply -> {
-         if (callback != null) {
-            deliver(reply, callback);
-         }
-      });
-   }
-
+   /** Calls a method on the Dart side of the channel; its reply is not read. */
    public void invokeMethod(String method, Object arguments) {
-      invokeMethod(method, arguments, null);
-   }
-
-   /** Hands a reply envelope to a Result. */
-   public static void deliver(Object envelope, Result result) {
-      if (envelope == null) {
-         result.notImplemented();
-         return;
-      }
-      java.util.List<?> list = (java.util.List<?>) envelope;
-      if ("success".equals(list.get(0))) {
-         result.success(list.get(1));
-      } else {
-         result.error((String) list.get(1), (String) list.get(2), list.get(3));
-      }
+      messenger.send(name, new MethodCall(method, arguments), null);
    }
 
    static Result replying(BinaryMessenger.BinaryReply reply) {

@@ -40,10 +40,6 @@ public class DartExecutor implements BinaryMessenger {
       return this;
    }
 
-   public boolean isExecutingDart() {
-      return executingDart;
-   }
-
    public void executeDartEntrypoint(DartEntrypoint entrypoint) {
       if (executingDart) {
          return;
