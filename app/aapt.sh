@@ -19,3 +19,4 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$app/target/generated-sources/r" -F "$app/target/resources.ap_"
+python3 "$app/viewbinding.py" "$root" "$app/target/generated-sources/r"

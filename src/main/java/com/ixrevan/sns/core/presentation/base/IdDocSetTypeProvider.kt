@@ -1,7 +1,18 @@
 package com.ixrevan.sns.core.presentation.base
 
 import androidx.fragment.app.Fragment
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixrevan.sns.internal.core.common.FinishResult
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
@@ -16,7 +27,7 @@ abstract class IdDocSetTypeProvider : Fragment() {
 
     abstract val viewModel: BaseViewModel
 
-    val logTag: String get() = javaClass.simpleName
+    open val logTag: String get() = javaClass.simpleName
 
     /** Kept across re-creation in the arguments. */
     val uniqueId: String
@@ -42,12 +53,53 @@ abstract class IdDocSetTypeProvider : Fragment() {
     }
 }
 
-/** The base of the screens' view models: the session's strings and the finish hook. */
+/**
+ * The base of the screens' view models: the session's strings, the finish hook, and the one-off
+ * events (finish, error, results and the screens' own) that their screen takes in order.
+ */
 open class BaseViewModel : ViewModel() {
 
     /** The session's localized strings, with the host's overrides. */
     open suspend fun getStrings(): LocalizedStrings =
         SdkHolder.container?.dynamicRepository?.let { repo -> repo.refreshStrings(); repo.dataKeeper.state.value.valueOrNull() } ?: LocalizedStrings()
 
+    /** One string of the session's strings, or null for an unknown key. */
+    suspend fun getString(key: String): String? = getStrings().localized(key)
+
     open fun onFinishCalled(reason: FinishReason): Boolean = false
+
+    private val eventChannel = Channel<ViewEvent>(Channel.UNLIMITED)
+
+    /** Events wait here until the screen's view collects them. */
+    val events: Flow<ViewEvent> = eventChannel.receiveAsFlow()
+
+    fun fireEvent(event: ViewEvent) {
+        eventChannel.trySend(event)
+    }
+
+    private val progressState = MutableStateFlow(false)
+
+    /** Whether the screen shows its progress. */
+    val progress: StateFlow<Boolean> get() = progressState
+
+    fun showProgress(show: Boolean) {
+        progressState.value = show
+    }
+
+    /** Ends the screen with [result], after [timeout] ms where given; [force] is kept for the callers that pass it. */
+    @JvmOverloads
+    fun finish(result: FinishResult = FinishResult(), force: Boolean = false, timeout: Long = 0) {
+        if (timeout <= 0) fireEvent(FinishEvent(result))
+        else viewModelScope.launch { delay(timeout); fireEvent(FinishEvent(result)) }
+    }
+
+    /** The screen failed with [error] on the document type [docType]; the SDK shows the error. */
+    @JvmOverloads
+    fun throwError(error: Throwable, docType: String? = null) = throwError(ErrorDetails(error, docType), docType)
+
+    fun throwError(error: ErrorDetails, docType: String?) = fireEvent(ErrorEvent(error, docType))
+
+    /** Hands [code] (and [data]) to the screen that opened this one. */
+    @JvmOverloads
+    fun finishWithResult(code: Int, data: Bundle? = null) = fireEvent(ResultEvent(code, data))
 }

@@ -32,8 +32,17 @@ class AnalyticsEventBuilder {
     val segments: MutableList<Enum<*>> = ArrayList()
     var params: Map<String, Any?> = emptyMap()
 
+    /** What happened on the event's screen, control or popup; joined to the name after the segments. */
+    val actions: MutableList<Enum<*>> = ArrayList()
+
+    /** The event belongs to [screen] of the document set [idDocSetType], with [payload] among its params. */
+    fun screen(screen: Screen, idDocSetType: String?, payload: Map<String, Any?>?): AnalyticsEventBuilder = apply {
+        segments.add(screen)
+        params = params + ("idDocSetType" to idDocSetType) + payload.orEmpty()
+    }
+
     fun toJson(): String = buildJsonObject {
-        put("event", segments.joinToString(".") { it.name })
+        put("event", (segments + actions).joinToString(".") { it.name })
         put("params", buildJsonObject { params.forEach { (k, v) -> put(k, jsonOf(v)) } })
     }.toString()
 

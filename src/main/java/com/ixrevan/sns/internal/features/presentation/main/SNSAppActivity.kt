@@ -4,6 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.ixrevan.sns.internal.core.common.CloseReason
+import com.ixrevan.sns.internal.core.common.FinishResult
+import com.ixrevan.sns.internal.core.common.FinishWithResult
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.R
@@ -35,7 +40,7 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
             if (appViewModel.introFor(state) != null) {
                 transaction.replace(R.id.sns_container, IntroFragment(), IntroFragment.TAG)
             } else {
-                transaction.replace(R.id.sns_container, StepFragment.newInstance(state.step.type.let { t -> t.toString().takeUnless { '@' in it } ?: t.javaClass.simpleName }), StepFragment.TAG)
+                transaction.replace(R.id.sns_container, screenFor(state), StepFragment.TAG)
             }
             transaction.commit()
         }
@@ -56,6 +61,21 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
 
     /** Opens a link from the intro's texts; with no in-app browser yet, it goes to the browser either way. */
     fun openUrl(url: String, external: Boolean) = openLink(url)
+
+    /**
+     * A screen ended: a success completes the step (the server names the next), closing or a
+     * result for the host ends the SDK, any other result leaves the screen.
+     */
+    fun onScreenFinished(screen: Fragment, result: FinishResult) = when {
+        result is CloseReason -> appViewModel.close(FinishReason.Back)
+        result is FinishWithResult -> appViewModel.close(if (result.success) FinishReason.Success else FinishReason.Failure)
+        result.success -> appViewModel.next()
+        screen.parentFragmentManager.backStackEntryCount > 0 -> screen.parentFragmentManager.popBackStack()
+        else -> appViewModel.back()
+    }
+
+    /** A screen failed: the SDK reports the failure and ends. */
+    fun showError(error: ErrorDetails) = appViewModel.fail(error.exception ?: IllegalStateException("Screen failed"))
 
     override fun onDestroy() {
         super.onDestroy()

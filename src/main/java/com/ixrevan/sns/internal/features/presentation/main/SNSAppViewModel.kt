@@ -95,6 +95,14 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         }
     }
 
+    /** The SDK ends for [reason]. */
+    fun close(reason: FinishReason) {
+        _finish.value = reason
+    }
+
+    /** A screen failed: reported and ended as a session failure is. */
+    fun fail(error: Throwable) = run { throw error as? Exception ?: RuntimeException(error) }
+
     /** idDocSetTypes whose intro was continued from in this session. */
     private val introsShown = mutableSetOf<String>()
 

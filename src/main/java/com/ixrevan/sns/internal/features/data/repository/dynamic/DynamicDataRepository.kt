@@ -56,7 +56,7 @@ internal class DynamicDataRepository(
 
     private val dataFlowState = MutableStateFlow<SimulationConfigDto?>(null)
 
-    val dataFlow: StateFlow<SimulationConfigDto?> = dataFlowState
+    override val dataFlow: StateFlow<SimulationConfigDto?> = dataFlowState
 
     internal val applicantKeeper = DataKeeper<Applicant>(scope, dispatcher, LoadApplicantLambda(this), "${tag()} Applicant")
 

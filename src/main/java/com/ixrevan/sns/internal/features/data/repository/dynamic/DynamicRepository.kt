@@ -2,6 +2,8 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 import com.ixrevan.sns.internal.features.data.model.common.ApiResponse
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
+import com.ixrevan.sns.internal.features.domain.navigation.model.SimulationConfigDto
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The SDK's cached dynamic data (applicant, config, strings) as screens and use cases reach it.
@@ -24,4 +26,7 @@ interface DynamicRepository {
 
     /** Reloads applicant, config and strings in the background. */
     fun refresh()
+
+    /** Each snapshot of applicant, config and strings as they load and change. */
+    val dataFlow: StateFlow<SimulationConfigDto?>
 }

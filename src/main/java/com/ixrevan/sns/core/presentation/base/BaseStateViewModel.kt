@@ -1,0 +1,44 @@
+package com.ixrevan.sns.core.presentation.base
+
+import androidx.lifecycle.viewModelScope
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The base of the view models that hold one state and change it step by step; the screen
+ * renders each state and [onPrepare] fills the first one.
+ */
+abstract class BaseStateViewModel<S : BaseState>(
+    protected val commonRepository: CommonRepository,
+    protected val dynamicRepository: DynamicRepository,
+) : BaseViewModel() {
+
+    /** The state before [onPrepare] runs. */
+    protected abstract val defaultState: S
+
+    private val mutableState: MutableStateFlow<S> by lazy { MutableStateFlow(defaultState) }
+
+    val state: StateFlow<S> get() = mutableState
+
+    fun currentState(): S = mutableState.value
+
+    /** Replaces the state with [transform] of it (on the main thread, at once until it suspends). */
+    fun updateState(transform: suspend (S) -> S) {
+        viewModelScope.launch { mutableState.value = transform(mutableState.value) }
+    }
+
+    /** Fills the state when the screen first shows. */
+    protected open suspend fun onPrepare() {}
+
+    private var prepared = false
+
+    /** Runs [onPrepare] once, for the first screen that shows this model. */
+    fun prepare() {
+        if (prepared) return
+        prepared = true
+        viewModelScope.launch { onPrepare() }
+    }
+}
