@@ -40,7 +40,7 @@ class NavigationAndLoginTest {
         assertEquals(Welcome, start.step.type)
         assertEquals(true, start.params!!.passiveLiveness)
         assertTrue(start.capabilities.canGoForward && !start.capabilities.canGoBack)
-        assertEquals("basic-kyc", start.review!!.levelName)
+        assertEquals("basic-kyc", start.levelInfo!!.name)
 
         val next = navigation.getState(requestedVersion = start.version).getOrThrow()
         assertEquals(ApplicantData("APPLICANT_DATA"), next.step.type)

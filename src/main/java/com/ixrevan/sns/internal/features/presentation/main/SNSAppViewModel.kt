@@ -9,16 +9,14 @@ import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
-import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
-import com.ixrevan.sns.internal.features.domain.navigation.model.EKyc
-import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
-import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
-import com.ixrevan.sns.internal.features.domain.navigation.model.IdDocSet
-import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
+import com.ixrevan.sns.internal.features.domain.navigation.model.ActionStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
-import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
-import com.ixrevan.sns.internal.features.domain.navigation.model.ProofOfResidence
-import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
+import com.ixrevan.sns.internal.features.presentation.main.navigation.CollectFingerprintContinuation
+import com.ixrevan.sns.internal.features.presentation.main.navigation.RefreshConfigContinuation
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ReinitReason
+import com.ixrevan.sns.internal.features.presentation.main.navigation.RouterConfig
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ScreenShown
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter
 import com.ixrevan.sns.internal.features.domain.navigation.model.StepType
 import com.ixrevan.sns.internal.log.SnsLog
 import kotlinx.coroutines.CancellationException
@@ -59,9 +57,17 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
 
     override fun onCleared() = scope.cancel()
 
+    /** Follows the server's navigation: each step it names comes back as a screen on its events. */
+    private val router = ServerNavigationRouter(container.navigationSource, RouterConfig())
+
+    /** The screen the router maps the current step to. */
+    var screen: StepScreen? = null
+        private set
+
     fun start() {
         if (started) return
         started = true
+        scope.launch { router.events.collect { onRouterEvent(it) } }
         run {
             // A compromised device gets no session.
             if (container.sdkInitializer.isDeviceCompromised()) {
@@ -71,8 +77,22 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
             container.sdkInitializer.initialize()
             container.dynamicRepository.refreshAll()
             container.dynamicRepository.restartPeriodicUpdate()
-            _step.value = container.navigationSource.fetchState(fullState = true).getOrThrow()
+            router.init().getOrThrow()
+            router.postInit().getOrThrow()
             SdkHolder.reportState(SNSSDKState.Ready)
+        }
+    }
+
+    private fun onRouterEvent(event: Any) {
+        when (event) {
+        is ScreenShown -> {
+            screen = event.screen
+            _step.value = router.currentState
+        }
+        is RefreshConfigContinuation -> run { container.dynamicRepository.loadConfig(force = true) }
+        // A move the server refused, or a step this build cannot show, ends the SDK as failed.
+        is CollectFingerprintContinuation -> run { throw event.error }
+        else -> SnsLog.d("SNSAppViewModel", "Navigation: $event")
         }
     }
 
@@ -80,16 +100,17 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     fun next() = run {
         val current = _step.value ?: return@run
         if (!current.capabilities.canGoForward) {
+            router.handleStepCompleted(current.step, current.levelInfo?.name, isCancelled = false)
             _finish.value = FinishReason.Success
         } else {
-            _step.value = container.navigationSource.move(current.version).getOrThrow()
+            router.reinitialize(ReinitReason.StepCompleted)
         }
     }
 
     /** Back returns to the previous step, or ends the SDK where the server allows no way back. */
     fun back() = run {
         if (_step.value?.capabilities?.canGoBack == true) {
-            _step.value = container.navigationSource.getPrevState().getOrThrow()
+            router.navigateBack()
         } else {
             _finish.value = FinishReason.BackPress
         }
@@ -135,18 +156,7 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     }
 
     private companion object {
-        fun StepType.idDocSetType(): String? = when (this) {
-            is ApplicantData -> idDocSetType
-            is EmailVerification -> idDocSetType
-            is PhoneVerification -> idDocSetType
-            is Identity -> idDocSetType
-            is EKyc -> idDocSetType
-            is ESign -> idDocSetType
-            is IdDocSet -> idDocSetType
-            is Selfie -> idDocSetType
-            is ProofOfResidence -> idDocSetType
-            else -> null
-        }
+        fun StepType.idDocSetType(): String? = (this as? ActionStep)?.idDocSetType
 
         /** JSON as plain maps, lists, strings, numbers and booleans. */
         fun JsonElement.plain(): Any? = when (this) {

@@ -7,7 +7,15 @@ data class NavigationCapabilities(val canGoBack: Boolean, val canGoForward: Bool
 
 data class NavigationRestriction(val info: DocumentInfo?)
 
-data class NavigationStep(val type: StepType, val restriction: NavigationRestriction)
+data class NavigationStep(val type: StepType, val restriction: NavigationRestriction) {
+    /** What a document step acts on, named in the step's events; other steps have none. */
+    val action: StepAction? get() = (type as? ActionStep)?.let { StepAction(it.idDocSetType) }
+
+    /** The restriction's details (code, retryable) that a restricted step shows. */
+    val documentInfo: DocumentInfo? get() = restriction.info
+}
+
+data class StepAction(val type: String)
 
 data class NavigationParams(
     val documentsByCountries: Map<*, *>?,
@@ -15,7 +23,7 @@ data class NavigationParams(
     val passiveLiveness: Boolean?,
 )
 
-data class ApplicantReview(val levelName: String?)
+data class ApplicantReview(val name: String?)
 
 /**
  * The server's navigation state in domain form; version identifies it for the next move.
@@ -25,5 +33,8 @@ data class NavigationState(
     val step: NavigationStep,
     val version: String?,
     val params: NavigationParams?,
-    val review: ApplicantReview?,
-)
+    val levelInfo: ApplicantReview?,
+) {
+    /** A change the step brings to the config; the server's navigation reply carries none. */
+    val stepUpdate: Any? get() = null
+}

@@ -58,7 +58,8 @@ internal class ServerNavigationRouter(
     config: RouterConfig,
 ) {
 
-    private var currentState: NavigationState? = null
+    var currentState: NavigationState? = null
+        private set
 
     /**
      * With no collector subscribed, emissions are lost, since there is no replay. The extra buffer

@@ -1,0 +1,6 @@
+package com.ixrevan.sns.internal.features.data.model.common
+
+/** The document a step works on: its type, and the type a test run substitutes for it, if any. */
+data class Document(val documentType: DocumentType2, val testDocumentType: DocumentType2?) {
+    val type: DocumentType2 get() = documentType
+}
