@@ -1,6 +1,9 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.content.Context
 import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.MotionEvent
@@ -25,4 +28,9 @@ object ClickableHelper {
             }
         }
     }
+
+    /** A label with its links kept (they go to the link listener) and, for a required field, the required mark. */
+    @JvmStatic
+    fun makeClickable(text: Spanned, context: Context, required: Boolean): CharSequence? =
+        SpannableStringBuilder(text.trimEnd()).apply { if (required) append(" *") }
 }

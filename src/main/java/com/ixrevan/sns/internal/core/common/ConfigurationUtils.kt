@@ -7,6 +7,9 @@ object ConfigurationUtils {
     @JvmStatic
     fun isNightMode(configuration: Configuration): Boolean =
         configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    /** How the SDK reads and writes its own JSON (saved state, picker inputs). */
+    val jsonConfig: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
 }
 
 val Configuration.isDarkMode: Boolean get() = ConfigurationUtils.isNightMode(this)

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.content.Context
+import android.text.Spanned
 import androidx.core.text.HtmlCompat
 
 /** Text from the config, shown as HTML (links, bold…). */
@@ -8,4 +10,11 @@ object HtmlTextUtils {
     @JvmStatic
     fun parse(source: String, l10n: Map<String, String>?): CharSequence =
         HtmlCompat.fromHtml(l10n?.get(source) ?: source, HtmlCompat.FROM_HTML_MODE_COMPACT).trimEnd()
+
+    /** A config text as HTML. */
+    @JvmStatic
+    fun fromHtml(source: String, context: Context): Spanned? = HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_MODE_COMPACT)
+
+    @JvmStatic
+    fun parseHtml(source: String, context: Context): CharSequence = fromHtml(source, context)?.trimEnd() ?: source
 }

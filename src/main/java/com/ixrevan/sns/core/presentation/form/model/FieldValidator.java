@@ -11,21 +11,22 @@ import com.ixrevan.sns.internal.core.presentation.form.model.DateTimeItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.DividerFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.FieldError;
 import com.ixrevan.sns.internal.core.presentation.form.model.FileItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.FilePlaceholderItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.FileFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.HiddenItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.IndentItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.SectionItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.CompromisedContinuation;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.ListFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.LivenessSession;
 import com.ixrevan.sns.internal.core.presentation.form.model.MultipleCountryFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiselectFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.PhoneFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.PhoneFieldValidator;
 import com.ixrevan.sns.internal.core.presentation.form.model.PhoneSubFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.PlaceholderFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.RadioGroupFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.SelectionFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.SpacerFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.TextAreaFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.TextBlockFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.SubtitleItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.DescriptionItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.TextFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.TitleFieldModel;
 import com.ixrevan.sns.internal.core.presentation.util.ValidationUtils;
@@ -147,8 +148,8 @@ public abstract class FieldValidator {
                 if (fileItem.error != null) {
                     return false;
                 }
-            } else if (formFieldModel instanceof ListFieldModel) {
-                ListFieldModel listFieldModel = (ListFieldModel) formFieldModel;
+            } else if (formFieldModel instanceof FileFieldModel) {
+                FileFieldModel listFieldModel = (FileFieldModel) formFieldModel;
                 // The list passes only if the count rule holds and the model carries no errors of
                 // its own.
                 if (isListFieldValid(listFieldModel, formActionListener)) {
@@ -159,7 +160,7 @@ public abstract class FieldValidator {
                 }
                 return false;
             } else {
-                if (!(formFieldModel instanceof TitleFieldModel ? true : formFieldModel instanceof PhoneSubFieldModel ? true : formFieldModel instanceof TextBlockFieldModel ? true : formFieldModel instanceof DividerFieldModel ? true : formFieldModel instanceof PlaceholderFieldModel ? true : formFieldModel instanceof SpacerFieldModel ? true : formFieldModel instanceof LivenessSession ? true : formFieldModel instanceof ActionFieldModel ? true : formFieldModel instanceof FilePlaceholderItem)) {
+                if (!(formFieldModel instanceof TitleFieldModel ? true : formFieldModel instanceof PhoneSubFieldModel ? true : formFieldModel instanceof SubtitleItem ? true : formFieldModel instanceof DividerFieldModel ? true : formFieldModel instanceof DescriptionItem ? true : formFieldModel instanceof IndentItem ? true : formFieldModel instanceof SectionItem ? true : formFieldModel instanceof HiddenItem ? true : formFieldModel instanceof ActionFieldModel ? true : formFieldModel instanceof CompromisedContinuation)) {
                     // A subtype not listed in any branch throws here instead of silently passing.
                     throw new NoWhenBranchMatchedException();
                 }
@@ -172,7 +173,7 @@ public abstract class FieldValidator {
      * Checks the number of list items against the rule derived from the spec type. Null items are
      * treated as an empty list.
      */
-    public static final boolean isListFieldValid(ListFieldModel listFieldModel, FormActionListener formActionListener) {
+    public static final boolean isListFieldValid(FileFieldModel listFieldModel, FormActionListener formActionListener) {
         List<?> list = formActionListener.getItems(listFieldModel);
         if (list == null) {
             list = CollectionsKt.emptyList();
@@ -243,7 +244,7 @@ public abstract class FieldValidator {
      * The spec has type "text" and is not required.
      */
     public static final PhoneSubFieldModel buildCountryCodeField(PhoneFieldModel phoneFieldModel) {
-        return new PhoneSubFieldModel(new FieldSpec(phoneFieldModel.spec.id + ".countryCode", null, null, "text", Boolean.FALSE, null, null, null, null, 992), "internal." + phoneFieldModel.id);
+        return new PhoneSubFieldModel(new FieldSpec(phoneFieldModel.spec.id + ".countryCode", null, null, "text", Boolean.FALSE, null, null, null, null), "internal." + phoneFieldModel.getId());
     }
 
     /**
@@ -251,6 +252,6 @@ public abstract class FieldValidator {
      * share the "internal."-prefixed second argument and differ only in spec id.
      */
     public static final PhoneSubFieldModel buildCountryPhoneField(PhoneFieldModel phoneFieldModel) {
-        return new PhoneSubFieldModel(new FieldSpec(phoneFieldModel.spec.id + ".countryPhoneCode", null, null, "text", Boolean.FALSE, null, null, null, null, 992), "internal." + phoneFieldModel.id);
+        return new PhoneSubFieldModel(new FieldSpec(phoneFieldModel.spec.id + ".countryPhoneCode", null, null, "text", Boolean.FALSE, null, null, null, null), "internal." + phoneFieldModel.getId());
     }
 }

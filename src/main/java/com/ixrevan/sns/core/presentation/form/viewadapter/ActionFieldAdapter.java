@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataActionView;
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataBaseFieldView;
 import com.ixrevan.sns.internal.core.presentation.form.model.ActionFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.FormItem$Action$Type;
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -25,7 +25,7 @@ public final class ActionFieldAdapter extends FormFieldViewAdapter {
         SNSApplicantDataActionView.Color color;
         sNSApplicantDataActionView.setText(actionFieldModel.text);
         sNSApplicantDataActionView.setIcon(actionFieldModel.icon);
-        FormItem$Action$Type type = actionFieldModel.type;
+        FormItem.Action.Type type = actionFieldModel.type;
         // NORMAL maps to the NEUTRAL tint and DANGEROUS to CRITICAL. Any other action type throws
         // until it is mapped here.
         switch (type) {

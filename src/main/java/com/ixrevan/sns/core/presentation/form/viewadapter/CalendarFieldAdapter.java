@@ -28,7 +28,7 @@ public final class CalendarFieldAdapter extends FormFieldViewAdapter {
             // Limit the picker relative to the current moment
             Calendar calendar = Calendar.getInstance();
             sNSApplicantDataCalendarFieldView.setConstraints(new CalendarConstraints.Builder()
-                    .setValidator(com.google.android.material.datepicker.k_2.b(calendar.getTime().getTime())).build());
+                    .setValidator(com.google.android.material.datepicker.DateValidatorPointBackward.before(calendar.getTime().getTime())).build());
         }
         // Each text change reports the value resolved from the view, not the callback string.
         sNSApplicantDataCalendarFieldView.setTextChangedCallback(str -> {

@@ -36,7 +36,7 @@ public final class FileFieldViewAdapter extends FormFieldViewAdapter {
     public static final Unit onPickFileClicked(FileFieldViewAdapter adapter, FileFieldModel model, SNSApplicantDataFileFieldView fileView) {
         FileActionCallback callback = adapter.listener;
         if (callback != null) {
-            callback.onPickFile(model, fileView.getPickFileAnchor$idensic_mobile_sdk_aar_defaultRelease());
+            callback.onPickFile(model, fileView.getPickFileAnchor());
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataBaseFieldView;
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataFileFieldView;
 import com.ixrevan.sns.internal.core.presentation.form.model.FileItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.FormItem$ItemState;
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -55,36 +55,22 @@ public final class FileViewHolder extends FormFieldViewAdapter {
             label = "";
         }
         view.setPickFileLabel(label);
-        FormItem$ItemState state = item.state;
-        // The table maps enum ordinals to case numbers. Any state it leaves unmapped reads as 0,
-        // falls to default and throws, so every state needs an entry.
-        int[] mapping = FileItemStateMapping.$SwitchMap$com$sumsub$sns$internal$core$presentation$form$model$FormItem$ItemState;
-        SNSApplicantDataFileFieldView.State fieldState;
-        switch (mapping[state.ordinal()]) {
-            case 1:
-                fieldState = SNSApplicantDataFileFieldView.State.LOADING;
-                break;
-            case 2:
-                fieldState = SNSApplicantDataFileFieldView.State.DEFAULT;
-                break;
-            default:
-                throw new NoWhenBranchMatchedException();
-        }
-        view.setState(fieldState);
-        SNSApplicantDataFileFieldView.State state2;
-        // The same mapping is applied to itemState. Its result goes to the view as a one-element
-        // list, while the result above sets the field's own state.
-        switch (mapping[item.itemState.ordinal()]) {
-            case 1:
-                state2 = SNSApplicantDataFileFieldView.State.LOADING;
-                break;
-            case 2:
-                state2 = SNSApplicantDataFileFieldView.State.DEFAULT;
-                break;
-            default:
-                throw new NoWhenBranchMatchedException();
-        }
+        // The item's own state sets the field's state; its item state goes to the view as a
+        // one-element list.
+        view.setState(toViewState(item.state));
+        SNSApplicantDataFileFieldView.State state2 = toViewState(item.itemState);
         view.setItemStates(CollectionsKt.listOf(state2));
+    }
+
+    private static SNSApplicantDataFileFieldView.State toViewState(FormItem.ItemState state) {
+        switch (state) {
+            case LOADING:
+                return SNSApplicantDataFileFieldView.State.LOADING;
+            case DEFAULT:
+                return SNSApplicantDataFileFieldView.State.DEFAULT;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
     }
 
     /**
@@ -94,7 +80,7 @@ public final class FileViewHolder extends FormFieldViewAdapter {
     public static final Unit onPickFileClick(FileViewHolder fileViewHolder, FileItem fileItem, SNSApplicantDataFileFieldView fileFieldView) {
         FileActionCallback callback = fileViewHolder.callback;
         if (callback != null) {
-            callback.onPickFile(fileItem, fileFieldView.getPickFileAnchor$idensic_mobile_sdk_aar_defaultRelease());
+            callback.onPickFile(fileItem, fileFieldView.getPickFileAnchor());
         }
         return Unit.INSTANCE;
     }

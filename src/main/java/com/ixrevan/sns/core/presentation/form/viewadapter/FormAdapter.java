@@ -28,29 +28,29 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataTitleView;
 import com.ixrevan.sns.core.widget.applicantData.SNSDividerView;
 import com.ixrevan.sns.core.widget.applicantData.SNSHiddenView;
 import com.ixrevan.sns.core.widget.applicantData.SNSIndentView;
-import com.ixrevan.sns.internal.core.presentation.form.model.ActionItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.BoolItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.CalendarFieldItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.ActionFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.BoolFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.CalendarFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.CompromisedContinuation;
-import com.ixrevan.sns.internal.core.presentation.form.model.CountryItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.CountryFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.DateTimeItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.DescriptionItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.DividerItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.DividerFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.FileItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.FileListItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.FileFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.HiddenItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.IndentItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.LivenessSession;
-import com.ixrevan.sns.internal.core.presentation.form.model.MultipleCountryItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.TitleFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.MultipleCountryFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiselectFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.PhoneFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.RadioGroupFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.SectionItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.SelectionFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.SubtitleItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.TextAreaItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.TextFieldItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.TextAreaFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.TextFieldModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,14 +93,14 @@ public final class FormAdapter extends BaseItemAdapter {
         if (formFieldModel instanceof SectionItem) {
             return 4;
         }
-        if (formFieldModel instanceof TextFieldItem) {
+        if (formFieldModel instanceof TextFieldModel) {
             return 5;
         }
-        if (formFieldModel instanceof CalendarFieldItem) {
+        if (formFieldModel instanceof CalendarFieldModel) {
             return 6;
         }
-        // LivenessSession is drawn by the title holder under type 0.
-        if (formFieldModel instanceof LivenessSession) {
+        // Titles are drawn by the title holder under type 0.
+        if (formFieldModel instanceof TitleFieldModel) {
             return 0;
         }
         if (formFieldModel instanceof SubtitleItem) {
@@ -109,10 +109,10 @@ public final class FormAdapter extends BaseItemAdapter {
         if (formFieldModel instanceof DescriptionItem) {
             return 2;
         }
-        if (formFieldModel instanceof TextAreaItem) {
+        if (formFieldModel instanceof TextAreaFieldModel) {
             return 7;
         }
-        if (formFieldModel instanceof BoolItem) {
+        if (formFieldModel instanceof BoolFieldModel) {
             return 8;
         }
         if (formFieldModel instanceof DateTimeItem) {
@@ -121,10 +121,10 @@ public final class FormAdapter extends BaseItemAdapter {
         if (formFieldModel instanceof PhoneFieldModel) {
             return 10;
         }
-        if (formFieldModel instanceof CountryItem) {
+        if (formFieldModel instanceof CountryFieldModel) {
             return 11;
         }
-        if (formFieldModel instanceof MultipleCountryItem) {
+        if (formFieldModel instanceof MultipleCountryFieldModel) {
             return 18;
         }
         if (formFieldModel instanceof RadioGroupFieldModel) {
@@ -139,16 +139,16 @@ public final class FormAdapter extends BaseItemAdapter {
         if (formFieldModel instanceof FileItem) {
             return 15;
         }
-        if (formFieldModel instanceof FileListItem) {
+        if (formFieldModel instanceof FileFieldModel) {
             return 16;
         }
         if (formFieldModel instanceof IndentItem) {
             return 17;
         }
-        if (formFieldModel instanceof DividerItem) {
+        if (formFieldModel instanceof DividerFieldModel) {
             return 20;
         }
-        if (formFieldModel instanceof ActionItem) {
+        if (formFieldModel instanceof ActionFieldModel) {
             return 19;
         }
         if (formFieldModel instanceof CompromisedContinuation) {
@@ -204,51 +204,51 @@ public final class FormAdapter extends BaseItemAdapter {
                 holder = new HiddenViewAdapter(new SNSHiddenView(viewGroup.getContext()), this.state, this.formCallback);
                 break;
             case 4:
-                holder = new SectionViewAdapter(new SNSApplicantDataSectionView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new SectionViewAdapter(new SNSApplicantDataSectionView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 5:
-                holder = new TextFieldAdapter(new SNSApplicantDataFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new TextFieldAdapter(new SNSApplicantDataFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 6:
-                holder = new CalendarFieldAdapter(new SNSApplicantDataCalendarFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new CalendarFieldAdapter(new SNSApplicantDataCalendarFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 7:
-                holder = new TextAreaFieldAdapter(new SNSApplicantDataTextAreaFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new TextAreaFieldAdapter(new SNSApplicantDataTextAreaFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 8:
-                holder = new BoolFieldAdapter(new SNSApplicantDataBoolFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new BoolFieldAdapter(new SNSApplicantDataBoolFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 9:
-                holder = new DateTimeViewHolder(new SNSApplicantDataDateTimeFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new DateTimeViewHolder(new SNSApplicantDataDateTimeFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 10:
-                holder = new PhoneFieldAdapter(new SNSApplicantDataPhoneFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new PhoneFieldAdapter(new SNSApplicantDataPhoneFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 11:
-                holder = new CountryFieldAdapter(new SNSApplicantDataSelectionCountryFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new CountryFieldAdapter(new SNSApplicantDataSelectionCountryFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 12:
-                holder = new RadioGroupFieldAdapter(new SNSApplicantDataRadioGroupView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new RadioGroupFieldAdapter(new SNSApplicantDataRadioGroupView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 13:
-                holder = new SelectionFieldAdapter(new SNSApplicantDataSelectionFieldView(viewGroup.getContext(), null, 0, 6, null), this.state, this.formCallback);
+                holder = new SelectionFieldAdapter(new SNSApplicantDataSelectionFieldView(viewGroup.getContext(), null, 0), this.state, this.formCallback);
                 break;
             case 14:
-                holder = new MultiselectFieldAdapter(new SNSApplicantDataMutilselectFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new MultiselectFieldAdapter(new SNSApplicantDataMutilselectFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 15:
                 // Types 15 and 16 use the same file field view. A single FileItem goes to
                 // FileViewHolder, and a FileListItem goes to FileFieldViewAdapter.
-                holder = new FileViewHolder(new SNSApplicantDataFileFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new FileViewHolder(new SNSApplicantDataFileFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 16:
-                holder = new FileFieldViewAdapter(new SNSApplicantDataFileFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new FileFieldViewAdapter(new SNSApplicantDataFileFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 17:
                 holder = new IndentViewAdapter(new SNSIndentView(viewGroup.getContext()), this.state, this.formCallback);
                 break;
             case 18:
-                holder = new MultipleCountryFieldAdapter(new SNSApplicantDataMultipleCountrySelectionFieldView(viewGroup.getContext(), null, 0, 0, 14, null), this.state, this.formCallback);
+                holder = new MultipleCountryFieldAdapter(new SNSApplicantDataMultipleCountrySelectionFieldView(viewGroup.getContext(), null, 0, 0), this.state, this.formCallback);
                 break;
             case 19:
                 holder = new ActionFieldAdapter(new SNSApplicantDataActionView(viewGroup.getContext()), this.state, this.formCallback);

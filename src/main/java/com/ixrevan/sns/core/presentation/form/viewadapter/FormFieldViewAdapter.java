@@ -25,7 +25,6 @@ import com.ixrevan.sns.internal.core.common.ClickableHelper;
 import com.ixrevan.sns.internal.core.common.HtmlTextUtils;
 import com.ixrevan.sns.internal.core.common.SdkHolder;
 import com.ixrevan.sns.internal.core.presentation.form.model.BoolFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.ButtonFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.CalendarFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.CompromisedContinuation;
 import com.ixrevan.sns.internal.core.presentation.form.model.DateTimeItem;
@@ -34,18 +33,19 @@ import com.ixrevan.sns.internal.core.presentation.form.model.FileFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.FileItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.FileStateItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.HeaderFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.ImageFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.LinkFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.LivenessSession;
-import com.ixrevan.sns.internal.core.presentation.form.model.MultipleCountrySelectionFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.ActionFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.DescriptionItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.HiddenItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.IndentItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.SectionItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.SubtitleItem;
+import com.ixrevan.sns.internal.core.presentation.form.model.TitleFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.MultipleCountryFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiselectFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.NoticeFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.PhoneFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.RadioGroupFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.SelectionCountryFieldModel;
+import com.ixrevan.sns.internal.core.presentation.form.model.CountryFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.SelectionFieldModel;
-import com.ixrevan.sns.internal.core.presentation.form.model.SpacerFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.TextAreaFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.TextFieldModel;
 import com.ixrevan.sns.internal.core.presentation.util.TextMaskUtils;
@@ -54,7 +54,7 @@ import com.ixrevan.sns.internal.features.data.model.common.AttachmentLimitCompan
 import com.ixrevan.sns.internal.features.data.model.common.CountLimit;
 import com.ixrevan.sns.internal.features.data.model.common.SelectionItem;
 import com.ixrevan.sns.internal.features.data.model.common.SizeLimit;
-import com.ixrevan.sns.internal.features.data.model.common.remote.response.ApplicantDataField;
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldSpec;
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.ApplicantOptionResponse;
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
@@ -109,7 +109,7 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
      * EditText. Otherwise input stays unmasked.
      */
     public void applyInputMask(SNSApplicantDataBaseFieldView fieldView, FormFieldModel model) {
-        ApplicantDataField field = model.getField();
+        FieldSpec field = model.getField();
         String format = field.format;
         AttachmentLimit limit = AttachmentLimitCompanion.fromType(format);
         if (limit != null) {
@@ -154,7 +154,7 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
      */
     public final void bindField(SNSApplicantDataBaseFieldView fieldView, FormFieldModel model) {
         Context context = fieldView.getContext();
-        ApplicantDataField field = model.getField();
+        FieldSpec field = model.getField();
         String label = field.label;
         Spanned spanned;
         CharSequence labelText;
@@ -273,14 +273,14 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
                     selectionView.setValue(value != null ? value : "");
                 }
             }
-        } else if (model instanceof SelectionCountryFieldModel) {
+        } else if (model instanceof CountryFieldModel) {
             SNSApplicantDataSelectionCountryFieldView countryView = fieldView instanceof SNSApplicantDataSelectionCountryFieldView
                     ? (SNSApplicantDataSelectionCountryFieldView) fieldView : null;
             if (countryView != null) {
                 String countryName;
                 // The stored value is a country code used as the map key. The name is shown, or ""
                 // when the value is null or the code is not in the map.
-                Map<String, String> countries = ((SelectionCountryFieldModel) model).countries;
+                Map<String, String> countries = ((CountryFieldModel) model).countries;
                 String value = formActionListener.getValue(model);
                 if (value == null || (countryName = countries.get(value)) == null) {
                     countryName = "";
@@ -388,25 +388,25 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
                 if (values == null) {
                     fileView.setFiles(CollectionsKt.emptyList());
                 }
-                ApplicantDataField applicantDataField = fileFieldModel.field;
+                FieldSpec applicantDataField = fileFieldModel.field;
                 String format = applicantDataField.format;
                 AttachmentLimit limit = AttachmentLimitCompanion.fromType(format);
                 // With no count or size limit, remaining stays Integer.MAX_VALUE, so the pick
                 // control is always shown. Example: maxCount 3 with 2 files gives 3 - 2 = 1 before
-                // G9.b_2.c is applied.
+                // it is kept at 0 or above.
                 int remaining = Integer.MAX_VALUE;
                 if (limit instanceof CountLimit) {
-                    remaining = G9.b_2.c(((CountLimit) limit).maxCount - fileView.getFiles().size());
+                    remaining = kotlin.ranges.RangesKt.coerceAtLeast(((CountLimit) limit).maxCount - fileView.getFiles().size(), 0);
                 } else if (limit instanceof SizeLimit) {
-                    remaining = G9.b_2.c(((SizeLimit) limit).countRange.max - fileView.getFiles().size());
+                    remaining = kotlin.ranges.RangesKt.coerceAtLeast(((SizeLimit) limit).countRange.getLast() - fileView.getFiles().size(), 0);
                 }
                 fileView.setShowPickFile(remaining > 0);
             }
-        } else if (model instanceof MultipleCountrySelectionFieldModel) {
+        } else if (model instanceof MultipleCountryFieldModel) {
             SNSApplicantDataMultipleCountrySelectionFieldView countriesView = fieldView instanceof SNSApplicantDataMultipleCountrySelectionFieldView
                     ? (SNSApplicantDataMultipleCountrySelectionFieldView) fieldView : null;
             if (countriesView != null) {
-                MultipleCountrySelectionFieldModel multipleCountrySelectionFieldModel = (MultipleCountrySelectionFieldModel) model;
+                MultipleCountryFieldModel multipleCountrySelectionFieldModel = (MultipleCountryFieldModel) model;
                 List<String> values = formActionListener.getValues(model);
                 // Codes with no entry in the countries map are dropped, and the stored order is
                 // kept.
@@ -422,7 +422,7 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
                 }
                 countriesView.setSelectedCountries(selectedCountries);
             }
-        } else if (!(model instanceof SpacerFieldModel) && !(model instanceof HeaderFieldModel) && !(model instanceof DividerFieldModel) && !(model instanceof NoticeFieldModel) && !(model instanceof LinkFieldModel) && !(model instanceof ButtonFieldModel) && !(model instanceof LivenessSession) && !(model instanceof ImageFieldModel) && !(model instanceof CompromisedContinuation)) {
+        } else if (!(model instanceof IndentItem) && !(model instanceof SectionItem) && !(model instanceof DividerFieldModel) && !(model instanceof SubtitleItem) && !(model instanceof DescriptionItem) && !(model instanceof HiddenItem) && !(model instanceof TitleFieldModel) && !(model instanceof ActionFieldModel) && !(model instanceof CompromisedContinuation)) {
             throw new NoWhenBranchMatchedException();
         }
         // Runs for every model type after its value is set, so the error always reflects the

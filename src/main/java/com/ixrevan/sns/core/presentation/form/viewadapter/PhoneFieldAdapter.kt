@@ -45,11 +45,14 @@ internal class PhoneFieldAdapter(
         val phoneValue = phoneFieldView.value
         // The prefix goes only into a null or blank field, so text already typed is kept.
         if (phoneValue.isNullOrBlank()) {
-            PhoneUtils.getPhonePrefix(phoneFieldModel)?.let {
+            PhoneUtils.getFormattedDialCode(phoneFieldModel)?.let {
                 phoneFieldView.updateValueSilently(it)
             }
         }
     }
+
+    /** The value the form already holds for the phone, if any. */
+    private fun getPrefilledValue(model: PhoneFieldModel): String? = valueProvider.getValue(model)?.takeIf { it.isNotBlank() }
 
     private fun bindPhoneField(view: SNSApplicantDataPhoneFieldView, model: PhoneFieldModel) {
         // Built before the empty-countries check, so the sub-fields are refreshed even when no
@@ -58,7 +61,7 @@ internal class PhoneFieldAdapter(
         maskField = FieldValidator.buildCountryPhoneField(model)
 
         val countries = model.countries
-            .map { CountryItem(it.key, it.value) }
+            .map { CountryItem(it.key, it.value.name) }
 
         // With no countries, the view is not cleared, and its purifier, validator and text
         // callback keep their previous values.

@@ -29,13 +29,13 @@ public final class TextFieldAdapter extends FormFieldViewAdapter {
 
     public final void bindField(SNSApplicantDataBaseFieldView sNSApplicantDataBaseFieldView, final TextFieldModel textFieldModel) {
         // Here onFieldChanged fires before onFieldFilled, the reverse of the text area order. The
-        // value is resolved from valueProvider, and "filled" is decided from the callback string.
+        // value is read back from the view, and "filled" is decided from the callback string.
         sNSApplicantDataBaseFieldView.setTextChangedCallback(str -> {
             FormCallback formCallback;
             FormCallback formCallback2;
             formCallback = this.listener;
             if (formCallback != null) {
-                formCallback.onFieldChanged(textFieldModel, FormValueHelper.resolveValue(this.valueProvider, textFieldModel));
+                formCallback.onFieldChanged(textFieldModel, FormValueHelper.resolveValue(sNSApplicantDataBaseFieldView, textFieldModel));
             }
             if (str != null && str.length() != 0) {
                 formCallback2 = this.listener;

@@ -1,0 +1,30 @@
+package com.ixrevan.sns.internal.core.presentation.form
+
+import android.net.Uri
+import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
+import kotlinx.coroutines.flow.StateFlow
+
+/** The view model behind a form: the form to show, and what the user does in it. */
+interface FormViewModel {
+    fun getFormStateFlow(): StateFlow<FormState>
+
+    fun onFieldValueChanged(field: FormItem, value: String?)
+
+    fun onFieldValuesChanged(field: FormItem, values: List<String>?) = Unit
+
+    fun onFormAction(action: FormAction) = Unit
+
+    /** A link in the form; true when handled here, otherwise it is opened. */
+    fun onLinkClicked(link: String?): Boolean = false
+
+    fun onDeleteFile(field: FormItem, fileId: String?) = Unit
+
+    /** The file picked for the field (by its id) to attach. */
+    fun onFilePicked(fieldId: String, uri: Uri) = Unit
+
+    /** The screen that shows a form gives the form its view model. */
+    interface Holder {
+        fun formViewModel(): FormViewModel
+    }
+}
