@@ -73,6 +73,11 @@ class BackendStandIn(
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** The document types accepted from each country for each document set (the session config's documentsByCountries). */
+    val documentsByCountries = mutableMapOf(
+        "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
+        "DEU" to mutableMapOf("IDENTITY" to listOf("ID_CARD"), "SELFIE" to listOf("SELFIE")),
+    )
     /** Intros the config asks for before steps, by idDocSetType (title, subtitle, contentBlocks, actionTitle, disclaimer). */
     val instructions = mutableMapOf<String, JsonObject>()
     val featureFlags = mutableMapOf<String, JsonObject>(
@@ -81,7 +86,7 @@ class BackendStandIn(
     )
 
     // Server-driven navigation: the steps in order, the current one and the state version.
-    val steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
+    var steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
     @Volatile var stepIndex = 0
     @Volatile var version = 1
 
@@ -406,6 +411,9 @@ class BackendStandIn(
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
         put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
         put("instructions", JsonObject(instructions))
+        put("documentsByCountries", JsonObject(documentsByCountries.mapValues { (_, sets) ->
+            JsonObject(sets.mapValues { (_, types) -> JsonArray(types.map { JsonPrimitive(it) }) })
+        }))
     }
 
     private fun status(id: String, review: String) = buildJsonObject {

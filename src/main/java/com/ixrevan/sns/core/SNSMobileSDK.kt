@@ -2,6 +2,7 @@ package com.ixrevan.sns.core
 
 import android.content.Context
 import android.content.Intent
+import com.ixrevan.sns.core.data.listener.SNSEventHandler
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.core.data.model.SNSInitConfig
 import com.ixrevan.sns.core.data.model.SNSSDKState
@@ -58,6 +59,7 @@ object SNSMobileSDK {
         private var onCompleted: ((SNSCompletionResult, SNSSDKState) -> Unit)? = null
         private var theme: SNSCustomizationTheme? = null
         private var onTokenExpiration: TokenExpirationHandler? = null
+        private var eventHandler: SNSEventHandler? = null
 
         fun withAccessToken(token: String, onTokenExpiration: TokenExpirationHandler? = null) = apply {
             accessToken = token
@@ -82,13 +84,16 @@ object SNSMobileSDK {
             this.onCompleted = onCompleted
         }
 
+        /** Hears the SDK's events (the country the applicant chose, …). */
+        fun withEventHandler(handler: SNSEventHandler?) = apply { eventHandler = handler }
+
         /** The host's look: colours, fonts and metrics for the screens (SNSCustomizationThemeImpl). */
         fun withTheme(theme: SNSCustomizationTheme?) = apply { this.theme = theme }
 
         fun build(): SDK {
             val token = requireNotNull(accessToken) { "An access token is required" }
             val url = requireNotNull(apiUrl) { "A base URL is required" }
-            return SDK(context.applicationContext, token, url, locale, logTree, debug, onStateChanged, onCompleted, theme, onTokenExpiration)
+            return SDK(context.applicationContext, token, url, locale, logTree, debug, onStateChanged, onCompleted, theme, onTokenExpiration, eventHandler)
         }
     }
 
@@ -103,6 +108,7 @@ object SNSMobileSDK {
         private val onCompleted: ((SNSCompletionResult, SNSSDKState) -> Unit)?,
         private val theme: SNSCustomizationTheme?,
         private val onTokenExpiration: TokenExpirationHandler?,
+        private val eventHandler: SNSEventHandler? = null,
     ) {
         @Volatile
         var state: SNSSDKState = SNSSDKState.Initial
@@ -112,6 +118,7 @@ object SNSMobileSDK {
         fun launch() {
             isDebug = debug
             tokenExpirationHandler = onTokenExpiration
+            SdkHolder.eventHandler = eventHandler
             SdkHolder.customization = theme?.let { SNSJsonCustomization(it) }
             customizationSource = theme?.let { SNSCustomizationSource("theme") }
             logTree?.let { SnsLog.loggers[LoggerType.HOST] = it } ?: SnsLog.loggers.remove(LoggerType.HOST)

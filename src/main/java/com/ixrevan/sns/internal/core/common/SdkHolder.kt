@@ -3,6 +3,7 @@ package com.ixrevan.sns.internal.core.common
 import android.content.Context
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.listener.SNSDefaultIconHandler
+import com.ixrevan.sns.core.data.listener.SNSEventHandler
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSInitConfig
 import com.ixrevan.sns.core.data.model.SNSSDKState
@@ -41,6 +42,14 @@ object SdkHolder {
     /** Turns the config's icon names into drawables; by default they are the app's drawable resources. */
     @Volatile
     var iconHandler: SNSIconHandler = SNSDefaultIconHandler
+
+    /** The host's handler of the SDK's events; null when the host set none. */
+    @Volatile
+    var eventHandler: SNSEventHandler? = null
+
+    /** The locale the SDK's texts are in (lists are sorted by its rules). */
+    @JvmStatic
+    val locale: Locale get() = Locale.forLanguageTag(localeKey.replace('_', '-'))
 
     /** The launched SDK, whose handlers hear the states; null before a launch. */
     @Volatile

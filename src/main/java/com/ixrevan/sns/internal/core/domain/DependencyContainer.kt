@@ -33,6 +33,8 @@ internal class DependencyContainer(
     private val msdk: MsdkRemoteApi = network.create(MsdkRemoteApi::class.java)
     val commonRepository = CommonRepositoryImpl(msdk, sdkConfig)
     val dynamicRepository = DynamicDataRepository(msdk, scope, Dispatchers.IO, DomainSettings(), DomainConfig())
+    /** The cached dynamic data under the name the screens' factories use. */
+    val dataRepository get() = dynamicRepository
     val navigationSource = NavigationSource(network.create(NavigationApi::class.java))
     val crashLogStorage = CrashLogStorage(context.cacheDir)
     val analyticsRepository = AnalyticsRepository(LogCacher())

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.domain;
 
 import java.util.List;
 
-import lang.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A possibly null current country key paired with its documents list. The list must be non-null
@@ -26,7 +26,7 @@ public final class CountryDocumentsResult {
             return false;
         }
         CountryDocumentsResult countryDocumentsResult = (CountryDocumentsResult) obj;
-        if (!ObjectUtils.areEqual(this.currentCountryKey, countryDocumentsResult.currentCountryKey) || !ObjectUtils.areEqual(this.documents, countryDocumentsResult.documents)) {
+        if (!Intrinsics.areEqual(this.currentCountryKey, countryDocumentsResult.currentCountryKey) || !Intrinsics.areEqual(this.documents, countryDocumentsResult.documents)) {
             return false;
         }
         return true;

@@ -2,12 +2,12 @@ package com.ixrevan.sns.internal.features.domain;
 
 import java.util.Map;
 
-import coroutines.Continuation2;
+
 
 /**
  * Keeps the query, map and string that DocumentSource.lookup holds while suspended.
  */
-public final class LookupContinuation extends Continuation2 {
+public final class LookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DocumentQuery L$0;
     public Map L$1;
     public String L$2;
@@ -24,7 +24,7 @@ public final class LookupContinuation extends Continuation2 {
         return this.source.lookup(null, this);
     }
 
-    public LookupContinuation(DocumentSource documentSource, Continuation2 completion) {
+    public LookupContinuation(DocumentSource documentSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = documentSource;
     }

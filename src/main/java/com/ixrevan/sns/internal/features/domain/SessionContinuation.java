@@ -5,7 +5,7 @@ import com.ixrevan.sns.internal.features.data.model.common.Applicant;
 
 import java.util.Map;
 
-import kotlin.Result;
+
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -39,6 +39,6 @@ public final class SessionContinuation extends ContinuationImpl {
         if (objLoadSession == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objLoadSession;
         }
-        return Result.a(objLoadSession);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objLoadSession);
     }
 }

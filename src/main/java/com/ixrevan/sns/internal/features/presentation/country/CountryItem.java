@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.country;
 
-import E9.s_2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -36,10 +35,10 @@ public final class CountryItem implements Parcelable {
             return false;
         }
         CountryItem countryItem = (CountryItem) obj;
-        if (!s_2.b(this.code, countryItem.code)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.code, countryItem.code)) {
             return false;
         }
-        return s_2.b(this.name, countryItem.name);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.name, countryItem.name);
     }
 
     @Override

@@ -6,7 +6,8 @@ import kotlinx.serialization.json.JsonObject
 /**
  * The session config from the init call: applicant and level, the countries offered and their
  * localized names (country code to name), and the intros to show before steps (idDocSetType to
- * the intro's title, subtitle, content blocks, action title and disclaimer).
+ * the intro's title, subtitle, content blocks, action title and disclaimer), and the document
+ * types accepted from each country for each document set.
  */
 data class ConfigResult(
     val applicantId: String,
@@ -14,6 +15,7 @@ data class ConfigResult(
     val countries: List<String>,
     val localization: Map<String, String>,
     val instructions: Map<String, JsonObject> = emptyMap(),
+    val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -22,6 +24,7 @@ data class ConfigResult(
             countries = response.countries,
             localization = response.countryNames,
             instructions = response.instructions,
+            documentsByCountries = response.documentsByCountries,
         )
     }
 }

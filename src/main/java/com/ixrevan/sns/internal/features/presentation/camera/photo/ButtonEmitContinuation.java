@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Per-call state for ButtonCollector.emit. L$0 receives the resumed result, and label carries
  * state between calls.
  */
-public final class ButtonEmitContinuation extends v9.d_2 {
+public final class ButtonEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final ButtonCollector this$0;

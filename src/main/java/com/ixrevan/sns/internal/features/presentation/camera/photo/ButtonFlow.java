@@ -8,18 +8,18 @@ import org.jetbrains.annotations.NotNull;
  * Each collection wraps the downstream collector in a new ButtonCollector. No view model is
  * involved.
  */
-public final class ButtonFlow implements U9.g_2 {
+public final class ButtonFlow implements kotlinx.coroutines.flow.Flow {
 
     @NotNull
-    public final U9.g_2 source;
+    public final kotlinx.coroutines.flow.Flow source;
 
-    public ButtonFlow(@NotNull U9.B_2 flow) {
+    public ButtonFlow(@NotNull kotlinx.coroutines.flow.MutableStateFlow flow) {
         this.source = flow;
     }
 
     @Override
-    public Object collect(@NotNull U9.h_2 flowCollector, @NotNull Continuation continuation) {
+    public Object collect(@NotNull kotlinx.coroutines.flow.FlowCollector flowCollector, @NotNull Continuation continuation) {
         Object collect = this.source.collect(new ButtonCollector(flowCollector), continuation);
-        return collect == u9.c_2.f() ? collect : n9.H_2.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : kotlin.Unit.INSTANCE;
     }
 }

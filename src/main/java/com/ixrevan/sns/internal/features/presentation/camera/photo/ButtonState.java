@@ -27,7 +27,7 @@ public final class ButtonState {
             return false;
         }
         ButtonState buttonState = (ButtonState) obj;
-        if (!E9.s_2.b(this.text, buttonState.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, buttonState.text)) {
             return false;
         }
         return this.enabled == buttonState.enabled;

@@ -11,8 +11,6 @@ import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.DocumentRepository;
 import com.ixrevan.sns.internal.features.domain.DocumentSource;
-import com.ixrevan.sns.internal.features.domain.ekyc.DocumentFilter;
-import com.ixrevan.sns.internal.features.domain.ekyc.EkycDocumentUseCase;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,9 +53,8 @@ public final class CameraViewModelFactory extends AbstractSavedStateViewModelFac
         }
         String str3 = str2;
         DependencyContainer dependencyContainer = this.dependencies;
-        // flowType is passed through unchanged. Every create call builds new DocumentRepository,
-        // DocumentSource, DocumentFilter and EkycDocumentUseCase instances, while both
-        // repositories are obtained from the container.
-        return new CameraViewModel(this.flowType, str3, (CommonRepository) dependencyContainer.commonRepository.getValue(), (DynamicRepository) this.dependencies.dynamicRepository.getValue(), dependencyContainer.dataRepository, new DocumentRepository((CommonRepository) dependencyContainer.commonRepository.getValue(), (DynamicRepository) this.dependencies.dynamicRepository.getValue()), new DocumentSource(this.dependencies), new DocumentFilter(), new EkycDocumentUseCase((DynamicRepository) this.dependencies.dynamicRepository.getValue()));
+        // flowType is passed through unchanged. Every create call builds new DocumentRepository
+        // and DocumentSource instances, while both repositories are obtained from the container.
+        return new CameraViewModel(this.flowType, str3, dependencyContainer.commonRepository, this.dependencies.dynamicRepository, dependencyContainer.dataRepository, new DocumentRepository(dependencyContainer.commonRepository, this.dependencies.dynamicRepository), new DocumentSource(this.dependencies));
     }
 }

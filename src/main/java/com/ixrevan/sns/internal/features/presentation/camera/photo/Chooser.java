@@ -31,10 +31,10 @@ public final class Chooser implements ContentItem {
             return false;
         }
         Chooser chooser = (Chooser) obj;
-        if (!E9.s_2.b(this.chooserItems, chooser.chooserItems)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chooserItems, chooser.chooserItems)) {
             return false;
         }
-        if (!E9.s_2.b(this.selectedItem, chooser.selectedItem)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectedItem, chooser.selectedItem)) {
             return false;
         }
         return true;

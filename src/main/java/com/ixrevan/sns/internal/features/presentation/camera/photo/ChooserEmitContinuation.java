@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
  * Per-call state for ChooserCollector.emit. L$0 receives the resumed result, and label carries
  * state between calls.
  */
-public final class ChooserEmitContinuation extends v9.d_2 {
+public final class ChooserEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
-    public U9.h_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public final ChooserCollector this$0;
 
     public ChooserEmitContinuation(ChooserCollector chooserCollector, Continuation continuation) {

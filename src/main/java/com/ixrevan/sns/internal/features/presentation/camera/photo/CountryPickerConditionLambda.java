@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Returns the picker dialog only while enabled is true; otherwise it returns null.
  */
-public final class CountryPickerConditionLambda extends v9.m_2 implements D9.o_2 {
+public final class CountryPickerConditionLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public boolean enabled;
     public CountryPickerDialog countryPickerDialog;
 
@@ -21,13 +21,13 @@ public final class CountryPickerConditionLambda extends v9.m_2 implements D9.o_2
         CountryPickerConditionLambda countryPickerConditionLambda = new CountryPickerConditionLambda((Continuation) continuation);
         countryPickerConditionLambda.countryPickerDialog = (CountryPickerDialog) dialog;
         countryPickerConditionLambda.enabled = enabled;
-        return countryPickerConditionLambda.invokeSuspend(n9.H_2.a);
+        return countryPickerConditionLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         CountryPickerDialog countryPickerDialog = this.countryPickerDialog;
         if (this.enabled) {
             return countryPickerDialog;

@@ -24,7 +24,7 @@ public final class CountryPickerDialog {
         if (!(obj instanceof CountryPickerDialog)) {
             return false;
         }
-        if (!E9.s_2.b(this.items, ((CountryPickerDialog) obj).items)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.items, ((CountryPickerDialog) obj).items)) {
             return false;
         }
         return true;

@@ -14,24 +14,24 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that reports the chosen country's code to the SDK-wide event handler. The only
  * state it holds is the country, which must be non-null by the time it runs.
  */
-public final class CountrySelectedLambda extends v9.m_2 implements Function2 {
+public final class CountrySelectedLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final CountryItem country;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CountrySelectedLambda) create(obj, (Continuation) obj2)).invokeSuspend(n9.H_2.a);
+        return ((CountrySelectedLambda) create(obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // With no handler registered, the event is dropped and the body still completes normally.
         SNSEventHandler eventHandler = SdkHolder.INSTANCE.getEventHandler();
         if (eventHandler != null) {
             eventHandler.onEvent(new SNSEvent.CountrySelected(this.country.code, false));
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CountrySelectedLambda(CountryItem countryItem, Continuation continuation) {

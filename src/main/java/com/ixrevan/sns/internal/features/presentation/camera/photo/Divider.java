@@ -27,7 +27,7 @@ public final class Divider implements ListItem {
         if (!(obj instanceof Divider)) {
             return false;
         }
-        if (!E9.s_2.b(this.text, ((Divider) obj).text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((Divider) obj).text)) {
             return false;
         }
         return true;

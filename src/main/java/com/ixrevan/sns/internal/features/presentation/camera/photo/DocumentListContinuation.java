@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Holds the loop state of CameraViewModel.loadDocuments (iterator, current item, collections,
  * country code) across suspensions.
  */
-public final class DocumentListContinuation extends v9.d_2 {
+public final class DocumentListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public IdentityType selected;
     public Object result;
     public Collection collection;
@@ -24,7 +24,7 @@ public final class DocumentListContinuation extends v9.d_2 {
     public int label;
     public final CameraViewModel owner;
 
-    public DocumentListContinuation(CameraViewModel cameraViewModel, v9.d_2 continuation) {
+    public DocumentListContinuation(CameraViewModel cameraViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cameraViewModel;
     }

@@ -37,10 +37,10 @@ public final class DocumentOptionIdentifier implements OptionIdentifier {
             return false;
         }
         DocumentOptionIdentifier documentOptionIdentifier = (DocumentOptionIdentifier) obj;
-        if (!E9.s_2.b(this.countryCode, documentOptionIdentifier.countryCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.countryCode, documentOptionIdentifier.countryCode)) {
             return false;
         }
-        if (!E9.s_2.b(this.identityType, documentOptionIdentifier.identityType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.identityType, documentOptionIdentifier.identityType)) {
             return false;
         }
         return true;

@@ -34,10 +34,10 @@ public final class EkycOptionIdentifier implements OptionIdentifier {
             return false;
         }
         EkycOptionIdentifier ekycOptionIdentifier = (EkycOptionIdentifier) obj;
-        if (!E9.s_2.b(this.countryCode, ekycOptionIdentifier.countryCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.countryCode, ekycOptionIdentifier.countryCode)) {
             return false;
         }
-        if (!E9.s_2.b(this.sourceId, ekycOptionIdentifier.sourceId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sourceId, ekycOptionIdentifier.sourceId)) {
             return false;
         }
         return true;

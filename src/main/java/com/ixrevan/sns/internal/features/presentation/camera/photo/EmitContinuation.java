@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resumes CountryMapper.emit with a null value and this continuation once the sign bit of label is
  * set.
  */
-public final class EmitContinuation extends v9.d_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;

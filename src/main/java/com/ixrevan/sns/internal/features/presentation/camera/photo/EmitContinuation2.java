@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
  * Per-call state for SelectionCollector.emit. L$0 receives the resumed result, and label carries
  * state between calls.
  */
-public final class EmitContinuation2 extends v9.d_2 {
+public final class EmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
-    public U9.h_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public final SelectionCollector this$0;
 
     public EmitContinuation2(SelectionCollector selectionCollector, Continuation continuation) {

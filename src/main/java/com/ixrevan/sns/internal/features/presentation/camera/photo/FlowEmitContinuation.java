@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resumes ItemCollector.emit with a null value and this continuation, after setting the sign bit
  * of label.
  */
-public final class FlowEmitContinuation extends v9.d_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumes ItemsListMapper.emit, passing a null value and this continuation.
  */
-public final class FlowMapContinuation extends v9.d_2 {
+public final class FlowMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;

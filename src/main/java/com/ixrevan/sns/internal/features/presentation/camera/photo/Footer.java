@@ -29,10 +29,10 @@ public final class Footer {
             return false;
         }
         Footer footer = (Footer) obj;
-        if (!E9.s_2.b(this.text, footer.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, footer.text)) {
             return false;
         }
-        if (!E9.s_2.b(this.continueButton, footer.continueButton)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.continueButton, footer.continueButton)) {
             return false;
         }
         return true;

@@ -28,7 +28,7 @@ public final class Info implements ContentItem {
         if (!(obj instanceof Info)) {
             return false;
         }
-        if (!E9.s_2.b(this.info, ((Info) obj).info)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.info, ((Info) obj).info)) {
             return false;
         }
         return true;

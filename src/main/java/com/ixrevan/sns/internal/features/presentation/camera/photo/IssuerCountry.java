@@ -26,7 +26,7 @@ public final class IssuerCountry {
             return false;
         }
         IssuerCountry issuerCountry = (IssuerCountry) obj;
-        return E9.s_2.b(this.title, issuerCountry.title) && E9.s_2.b(this.placeholder, issuerCountry.placeholder) && E9.s_2.b(this.selectedCountry, issuerCountry.selectedCountry);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, issuerCountry.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.placeholder, issuerCountry.placeholder) && kotlin.jvm.internal.Intrinsics.areEqual(this.selectedCountry, issuerCountry.selectedCountry);
     }
 
     /**

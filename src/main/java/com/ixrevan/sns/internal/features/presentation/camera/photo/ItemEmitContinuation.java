@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
  * Per-call state for ItemSelectionCollector.emit. L$0 receives the resumed result, and label
  * carries state between calls.
  */
-public final class ItemEmitContinuation extends v9.d_2 {
+public final class ItemEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
-    public U9.h_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public final ItemSelectionCollector this$0;
 
     public ItemEmitContinuation(ItemSelectionCollector itemSelectionCollector, Continuation continuation) {

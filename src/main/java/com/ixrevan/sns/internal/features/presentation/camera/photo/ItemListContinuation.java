@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * State for a suspended CameraViewModel.loadItems call.
  */
-public final class ItemListContinuation extends v9.d_2 {
+public final class ItemListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CameraViewModel owner;
     public Iterator iterator;
@@ -18,7 +18,7 @@ public final class ItemListContinuation extends v9.d_2 {
     public String token;
     public int label;
 
-    public ItemListContinuation(CameraViewModel cameraViewModel, v9.d_2 continuation) {
+    public ItemListContinuation(CameraViewModel cameraViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = cameraViewModel;
     }

@@ -7,19 +7,19 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Passes every collection of source through an ItemCollector wrapping the downstream collector.
  */
-public final class ItemMappingFlow implements U9.g_2 {
+public final class ItemMappingFlow implements kotlinx.coroutines.flow.Flow {
 
     @NotNull
-    public final U9.g_2 source;
+    public final kotlinx.coroutines.flow.Flow source;
 
-    public ItemMappingFlow(@NotNull U9.P_2 flow) {
+    public ItemMappingFlow(@NotNull kotlinx.coroutines.flow.StateFlow flow) {
         this.source = flow;
     }
 
     @Override
-    public Object collect(@NotNull U9.h_2 flowCollector, @NotNull Continuation continuation) {
+    public Object collect(@NotNull kotlinx.coroutines.flow.FlowCollector flowCollector, @NotNull Continuation continuation) {
         // A new collector is built per collect call, so collectors never share wrapper state.
         Object collect = this.source.collect(new ItemCollector(flowCollector), continuation);
-        return collect == u9.c_2.f() ? collect : n9.H_2.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : kotlin.Unit.INSTANCE;
     }
 }

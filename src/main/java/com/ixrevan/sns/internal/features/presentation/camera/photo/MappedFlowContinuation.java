@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resumes ContentMapper.emit with a null value and this continuation, after setting the sign bit
  * of label.
  */
-public final class MappedFlowContinuation extends v9.d_2 {
+public final class MappedFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;

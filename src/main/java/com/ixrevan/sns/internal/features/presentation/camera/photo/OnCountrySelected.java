@@ -25,7 +25,7 @@ public final class OnCountrySelected extends CameraAction {
         if (!(obj instanceof OnCountrySelected)) {
             return false;
         }
-        if (!E9.s_2.b(this.country, ((OnCountrySelected) obj).country)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.country, ((OnCountrySelected) obj).country)) {
             return false;
         }
         return true;

@@ -24,7 +24,7 @@ public final class OnItemSelected extends CameraAction {
         if (!(obj instanceof OnItemSelected)) {
             return false;
         }
-        if (!E9.s_2.b(this.item, ((OnItemSelected) obj).item)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.item, ((OnItemSelected) obj).item)) {
             return false;
         }
         return true;

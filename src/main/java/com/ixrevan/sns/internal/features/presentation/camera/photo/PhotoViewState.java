@@ -40,7 +40,7 @@ public final class PhotoViewState extends BaseViewState {
             return false;
         }
         PhotoViewState photoViewState = (PhotoViewState) obj;
-        return E9.s_2.b(this.countryPickerDialog, photoViewState.countryPickerDialog) && E9.s_2.b(this.titleText, photoViewState.titleText) && E9.s_2.b(this.issuerCountry, photoViewState.issuerCountry) && E9.s_2.b(this.documents, photoViewState.documents) && E9.s_2.b(this.footer, photoViewState.footer);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.countryPickerDialog, photoViewState.countryPickerDialog) && kotlin.jvm.internal.Intrinsics.areEqual(this.titleText, photoViewState.titleText) && kotlin.jvm.internal.Intrinsics.areEqual(this.issuerCountry, photoViewState.issuerCountry) && kotlin.jvm.internal.Intrinsics.areEqual(this.documents, photoViewState.documents) && kotlin.jvm.internal.Intrinsics.areEqual(this.footer, photoViewState.footer);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo;
 /**
  * Returns the same CameraFragment on every call.
  */
-public final class ProviderLambda extends E9.t_2 implements D9.a_2 {
+public final class ProviderLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final CameraFragment provider;
 
     public ProviderLambda(CameraFragment cameraFragment) {

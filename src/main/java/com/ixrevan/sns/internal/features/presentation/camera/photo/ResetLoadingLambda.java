@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sets loading back to false after a CountryDocumentsResult arrives, whatever the result holds.
  */
-public final class ResetLoadingLambda extends v9.m_2 implements Function2 {
+public final class ResetLoadingLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final CameraViewModel viewModel;
 
     public ResetLoadingLambda(CameraViewModel cameraViewModel, Continuation continuation) {
@@ -26,14 +26,14 @@ public final class ResetLoadingLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((ResetLoadingLambda) create((CountryDocumentsResult) result, (Continuation) continuation)).invokeSuspend(n9.H_2.a);
+        return ((ResetLoadingLambda) create((CountryDocumentsResult) result, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
-        this.viewModel.loading.setValue(v9.b_2.a(false));
-        return n9.H_2.a;
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
+        this.viewModel.loading.setValue(kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false));
+        return kotlin.Unit.INSTANCE;
     }
 }

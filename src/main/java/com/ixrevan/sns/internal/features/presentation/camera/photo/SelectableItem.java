@@ -24,7 +24,7 @@ public final class SelectableItem implements ListItem {
             return false;
         }
         SelectableItem selectableItem = (SelectableItem) obj;
-        return E9.s_2.b(this.identifier, selectableItem.identifier) && E9.s_2.b(this.title, selectableItem.title) && E9.s_2.b(this.drawableId, selectableItem.drawableId);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.identifier, selectableItem.identifier) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, selectableItem.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.drawableId, selectableItem.drawableId);
     }
 
     /**

@@ -8,23 +8,23 @@ import org.jetbrains.annotations.NotNull;
  * Each collection goes through a new ItemSelectionCollector bound to the downstream collector and
  * the view model.
  */
-public final class SelectedItemFlow implements U9.g_2 {
+public final class SelectedItemFlow implements kotlinx.coroutines.flow.Flow {
 
     @NotNull
-    public final U9.g_2 source;
+    public final kotlinx.coroutines.flow.Flow source;
 
     @NotNull
     public final CameraViewModel viewModel;
 
-    public SelectedItemFlow(@NotNull U9.P_2 flow, @NotNull CameraViewModel cameraViewModel) {
+    public SelectedItemFlow(@NotNull kotlinx.coroutines.flow.StateFlow flow, @NotNull CameraViewModel cameraViewModel) {
         this.source = flow;
         this.viewModel = cameraViewModel;
     }
 
     @Override
-    public Object collect(@NotNull U9.h_2 flowCollector, @NotNull Continuation continuation) {
+    public Object collect(@NotNull kotlinx.coroutines.flow.FlowCollector flowCollector, @NotNull Continuation continuation) {
         Object collect = this.source.collect(new ItemSelectionCollector(flowCollector, this.viewModel), continuation);
-        // Any result other than the u9.c_2.f() marker is replaced by n9.H_2.a.
-        return collect == u9.c_2.f() ? collect : n9.H_2.a;
+        // Any result other than the kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() marker is replaced by kotlin.Unit.INSTANCE.
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : kotlin.Unit.INSTANCE;
     }
 }

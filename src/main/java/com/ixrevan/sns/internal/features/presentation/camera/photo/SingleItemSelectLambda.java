@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Selects an item on the view model whenever the observed list holds exactly one entry.
  */
-public final class SingleItemSelectLambda extends v9.m_2 implements Function2 {
+public final class SingleItemSelectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object L$0;
     public final CameraViewModel this$0;
 
@@ -25,19 +25,19 @@ public final class SingleItemSelectLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SingleItemSelectLambda) create((List) obj, (Continuation) obj2)).invokeSuspend(n9.H_2.a);
+        return ((SingleItemSelectLambda) create((List) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         List<SelectableItem> list = (List) this.L$0;
         // A null, empty or multi-entry list leaves the current selection untouched.
         if (list != null && list.size() == 1) {
-            this.this$0.selectItem((SelectableItem) o9.y_2.f0(list));
+            this.this$0.selectItem((SelectableItem) kotlin.collections.CollectionsKt.first(list));
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SingleItemSelectLambda(CameraViewModel cameraViewModel, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-shot suspend function that returns the selector title text for the step's localized strings.
  */
-public final class StepSelectorTitleLambda extends v9.m_2 implements Function1 {
+public final class StepSelectorTitleLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
     public final ApplicantData step;
     public final CameraViewModel viewModel;
 
@@ -29,13 +29,13 @@ public final class StepSelectorTitleLambda extends v9.m_2 implements Function1 {
      */
     @Override
     public final Object invoke(Object continuation) {
-        return ((StepSelectorTitleLambda) create((Continuation) continuation)).invokeSuspend(n9.H_2.a);
+        return ((StepSelectorTitleLambda) create((Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         CameraViewModel cameraViewModel = this.viewModel;
         LocalizedStrings localizedStrings = this.step.localizedStrings;
         int version = CameraViewModel.VERSION;

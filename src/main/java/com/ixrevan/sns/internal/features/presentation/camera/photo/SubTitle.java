@@ -15,7 +15,7 @@ public final class SubTitle implements ListItem {
         if (!(obj instanceof SubTitle)) {
             return false;
         }
-        return E9.s_2.b(this.text, ((SubTitle) obj).text);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((SubTitle) obj).text);
     }
 
     /**

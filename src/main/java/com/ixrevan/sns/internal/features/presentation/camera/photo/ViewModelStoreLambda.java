@@ -1,9 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo;
 
-public final class ViewModelStoreLambda extends E9.t_2 implements D9.a_2 {
-    public final n9.l_2 lazyOwner;
+public final class ViewModelStoreLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy lazyOwner;
 
-    public ViewModelStoreLambda(n9.l_2 lazyOwner) {
+    public ViewModelStoreLambda(kotlin.Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }

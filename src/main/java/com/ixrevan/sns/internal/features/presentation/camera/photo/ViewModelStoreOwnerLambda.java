@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo;
 
-public final class ViewModelStoreOwnerLambda extends E9.t_2 implements D9.a_2 {
+public final class ViewModelStoreOwnerLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProviderLambda ownerProvider;
 
     public ViewModelStoreOwnerLambda(ProviderLambda providerLambda) {
@@ -9,10 +9,10 @@ public final class ViewModelStoreOwnerLambda extends E9.t_2 implements D9.a_2 {
     }
 
     /**
-     * Throws ClassCastException if the provider's value is not an androidx.lifecycle.h0_2.
+     * Throws ClassCastException if the provider's value is not an androidx.lifecycle.ViewModelStoreOwner.
      */
     @Override
     public final Object invoke() {
-        return (androidx.lifecycle.h0_2) this.ownerProvider.invoke();
+        return (androidx.lifecycle.ViewModelStoreOwner) this.ownerProvider.invoke();
     }
 }

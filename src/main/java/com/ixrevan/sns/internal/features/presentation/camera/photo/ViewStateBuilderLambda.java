@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Combines five values into one PhotoViewState; the arity of 6 includes the continuation.
  */
-public final class ViewStateBuilderLambda extends v9.m_2 implements D9.r_2 {
+public final class ViewStateBuilderLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6 {
     public CharSequence titleText;
     public CountryPickerDialog countryPickerDialog;
     public IssuerCountry issuerCountry;
@@ -28,13 +28,13 @@ public final class ViewStateBuilderLambda extends v9.m_2 implements D9.r_2 {
         viewStateBuilderLambda.issuerCountry = (IssuerCountry) issuer;
         viewStateBuilderLambda.documents = (ContentItem) documents;
         viewStateBuilderLambda.footer = (Footer) footer;
-        return viewStateBuilderLambda.invokeSuspend(n9.H_2.a);
+        return viewStateBuilderLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         return new PhotoViewState(this.countryPickerDialog, this.titleText, this.issuerCountry, this.documents, this.footer);
     }
 }

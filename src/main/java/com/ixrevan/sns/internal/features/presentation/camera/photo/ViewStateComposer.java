@@ -9,17 +9,17 @@ import kotlin.coroutines.Continuation;
 /**
  * Builds the chooser content from the countries list, the documents list and the selected item.
  */
-public final class ViewStateComposer extends v9.m_2 implements D9.p_2 {
+public final class ViewStateComposer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
     public final CharSequence subTitle;
-    public final n9.l_2 emptyStateLazy;
+    public final kotlin.Lazy emptyStateLazy;
     public final CharSequence title;
-    public final n9.l_2 footerLazy;
+    public final kotlin.Lazy footerLazy;
     public List countries;
     public final CharSequence selectedTitle;
     public List documents;
     public SelectableItem selectedItem;
 
-    public ViewStateComposer(CharSequence title, CharSequence selectedTitle, CharSequence subTitle, n9.l_2 emptyStateLazy, n9.l_2 footerLazy, Continuation continuation) {
+    public ViewStateComposer(CharSequence title, CharSequence selectedTitle, CharSequence subTitle, kotlin.Lazy emptyStateLazy, kotlin.Lazy footerLazy, Continuation continuation) {
         super(4, continuation);
         this.title = title;
         this.selectedTitle = selectedTitle;
@@ -34,7 +34,7 @@ public final class ViewStateComposer extends v9.m_2 implements D9.p_2 {
         viewStateComposer.countries = (List) countries;
         viewStateComposer.documents = (List) documents;
         viewStateComposer.selectedItem = (SelectableItem) selectedItem;
-        return viewStateComposer.invokeSuspend(n9.H_2.a);
+        return viewStateComposer.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -43,8 +43,8 @@ public final class ViewStateComposer extends v9.m_2 implements D9.p_2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = this.countries;
         List list2 = this.documents;
         SelectableItem selectableItem = this.selectedItem;
@@ -68,7 +68,7 @@ public final class ViewStateComposer extends v9.m_2 implements D9.p_2 {
             // Order: documents header, documents, divider, countries header, countries. Documents
             // [A, B] and countries [C] give SubTitle(title), A, B, divider,
             // SubTitle(selectedTitle), C. Empty documents give SubTitle(subTitle), C.
-            List items = o9.o_2.c();
+            List items = kotlin.collections.CollectionsKt.createListBuilder();
             if (firstSubTitle != null) {
                 items.add(firstSubTitle);
             }
@@ -84,7 +84,7 @@ public final class ViewStateComposer extends v9.m_2 implements D9.p_2 {
             for (Object item : list) {
                 items.add((ListItem) item);
             }
-            return new Chooser(o9.o_2.a(items), selectableItem);
+            return new Chooser(kotlin.collections.CollectionsKt.build(items), selectableItem);
         }
         return CameraEvent.EMPTY;
     }

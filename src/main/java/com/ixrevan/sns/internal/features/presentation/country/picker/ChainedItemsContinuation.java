@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumes FirstElementMapper.emit after it suspends. result keeps the value it is resumed with.
  */
-public final class ChainedItemsContinuation extends v9.d_2 {
+public final class ChainedItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 

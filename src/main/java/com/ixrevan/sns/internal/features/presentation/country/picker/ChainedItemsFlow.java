@@ -2,9 +2,8 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlin.coroutines.Continuation;
 
-import n9.H_2;
 
-public final class ChainedItemsFlow implements U9.g_2 {
+public final class ChainedItemsFlow implements kotlinx.coroutines.flow.Flow {
     public final MappedItemsFlow upstream;
 
     public ChainedItemsFlow(MappedItemsFlow flow) {
@@ -12,10 +11,10 @@ public final class ChainedItemsFlow implements U9.g_2 {
     }
 
     @Override
-    public final Object collect(U9.h_2 flowCollector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
         // MappedItemsFlow runs first, so FirstElementMapper sees only what NonEmptySetFilter
         // passes on.
         Object objCollect = this.upstream.collect(new FirstElementMapper(flowCollector), continuation);
-        return objCollect == u9.c_2.f() ? objCollect : H_2.a;
+        return objCollect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCollect : kotlin.Unit.INSTANCE;
     }
 }

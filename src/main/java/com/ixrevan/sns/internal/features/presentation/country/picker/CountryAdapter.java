@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrevan.sns.R$id;
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSCheckBox;
 import com.ixrevan.sns.core.widget.SNSFlagView;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
@@ -25,7 +24,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import o9.S_2;
 
 /**
  * A country list with search by name, plus a selection set that clicks toggle.
@@ -44,9 +42,9 @@ public final class CountryAdapter extends ListAdapter implements Filterable {
 
     public Set selected;
 
-    public final U9.B_2 selectedFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow selectedFlow;
 
-    public final U9.B_2 exposedSelectedFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow exposedSelectedFlow;
 
     /**
      * list holds all countries, set is the initial selection, z sorts by name first, and z10 turns
@@ -57,20 +55,20 @@ public final class CountryAdapter extends ListAdapter implements Filterable {
         this.multiSelect = z10;
         // The collator orders names by the rules of the SDK locale rather than by raw character
         // codes.
-        this.collator = Collator.getInstance(SdkHolder.locale);
+        this.collator = Collator.getInstance(SdkHolder.getLocale());
         Comparator comparator = (Comparator<CountryItem>) (first, second) -> compareByName(this, first, second);
         this.filter = new CountryFilter(this);
         if (z) {
             // Sorting runs before pinning, and pinning keeps order, so both groups come out
             // alphabetical. For example, B, A, C with C preselected gives C, A, B.
-            list = o9.y_2.G0(list, comparator);
+            list = kotlin.collections.CollectionsKt.sortedWith(list, comparator);
         }
         // The full list is kept so that filtering always starts from every country.
         this.items = list;
         // Only multi-select pins the given countries to the top.
-        this.preselected = z10 ? set : S_2.e();
+        this.preselected = z10 ? set : kotlin.collections.SetsKt.emptySet();
         this.selected = set;
-        this.selectedFlow = U9.S_2.a(set);
+        this.selectedFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(set);
         this.exposedSelectedFlow = this.selectedFlow;
         submitList(sortSelectedFirst(list));
     }
@@ -98,17 +96,17 @@ public final class CountryAdapter extends ListAdapter implements Filterable {
         ItemClickFunction itemClickFunction = new ItemClickFunction(this);
         boolean multiSelect = this.multiSelect;
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R$layout.sns_countries_list_multiselect_item, viewGroup, false);
+                .inflate(R.layout.sns_countries_list_multiselect_item, viewGroup, false);
         // missingId tracks the view being looked up, so the exception below names the first one
         // that is absent.
         int missingId = android.R.id.icon;
-        SNSFlagView icon = (SNSFlagView) z2.b_2.a(view, android.R.id.icon);
+        SNSFlagView icon = (SNSFlagView) androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.icon);
         if (icon != null) {
-            missingId = R$id.sns_checkbox;
-            SNSCheckBox checkBox = (SNSCheckBox) z2.b_2.a(view, missingId);
+            missingId = R.id.sns_checkbox;
+            SNSCheckBox checkBox = (SNSCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (checkBox != null) {
                 missingId = android.R.id.text1;
-                SNSSubtitle2TextView text = (SNSSubtitle2TextView) z2.b_2.a(view, android.R.id.text1);
+                SNSSubtitle2TextView text = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.text1);
                 if (text != null) {
                     // The layout root has to be a ConstraintLayout, or this cast fails.
                     SnsCountriesListMultiselectItemBinding binding = new SnsCountriesListMultiselectItemBinding((ConstraintLayout) view,
@@ -125,11 +123,11 @@ public final class CountryAdapter extends ListAdapter implements Filterable {
     public final List sortSelectedFirst(List list) {
         // With nothing preselected, the same list is returned without copying.
         if (!this.preselected.isEmpty()) {
-            n9.q_2 pair = new n9.q_2(new ArrayList(), new ArrayList());
+            kotlin.Pair pair = new kotlin.Pair(new ArrayList(), new ArrayList());
             for (Object obj : list) {
-                (this.preselected.contains((CountryItem) obj) ? (List) pair.a() : (List) pair.b()).add(obj);
+                (this.preselected.contains((CountryItem) obj) ? (List) pair.getFirst() : (List) pair.getSecond()).add(obj);
             }
-            return o9.y_2.x0((List) pair.a(), (List) pair.b());
+            return kotlin.collections.CollectionsKt.plus((List) pair.getFirst(), (List) pair.getSecond());
         }
         return list;
     }

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
-import E9.s_2;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -13,13 +12,13 @@ import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 public final class CountryDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public boolean areContentsTheSame(Object obj, Object obj2) {
-        return s_2.b((CountryItem) obj, (CountryItem) obj2);
+        return kotlin.jvm.internal.Intrinsics.areEqual((CountryItem) obj, (CountryItem) obj2);
     }
 
     @Override
     public boolean areItemsTheSame(Object obj, Object obj2) {
         // Only the code identifies a row, so a renamed country keeps its row and just has its
         // contents rebound.
-        return s_2.b(((CountryItem) obj).code, ((CountryItem) obj2).code);
+        return kotlin.jvm.internal.Intrinsics.areEqual(((CountryItem) obj).code, ((CountryItem) obj2).code);
     }
 }

@@ -19,7 +19,7 @@ public final class CountryFilter extends Filter {
     public FilterResults performFiltering(CharSequence charSequence) {
         List list;
         // Filter runs this on a worker thread, and it only reads adapter.items.
-        CharSequence query = charSequence != null ? N9.B_2.g1(charSequence) : null;
+        CharSequence query = charSequence != null ? kotlin.text.StringsKt.trim(charSequence) : null;
         // With no query the full list is shown, not a copy of it.
         if (query == null || query.length() == 0) {
             list = this.adapter.items;
@@ -29,7 +29,7 @@ public final class CountryFilter extends Filter {
             for (Object obj : items) {
                 CountryItem countryItem = (CountryItem) obj;
                 // Only the name is matched; codes are not searched.
-                if (N9.B_2.U(countryItem.name, query, true)) {
+                if (kotlin.text.StringsKt.contains(countryItem.name, query, true)) {
                     list.add(obj);
                 }
             }
@@ -46,7 +46,7 @@ public final class CountryFilter extends Filter {
         List list = obj instanceof List ? (List) obj : null;
         // A missing or non-list result falls back to a replacement list instead of null.
         if (list == null) {
-            list = o9.p_2.l();
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         CountryAdapter countryAdapter = this.adapter;
         // Re-applied after every filter, so preselected countries stay on top of the filtered

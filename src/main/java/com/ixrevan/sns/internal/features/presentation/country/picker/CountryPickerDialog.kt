@@ -25,9 +25,9 @@ import com.ixrevan.sns.internal.features.presentation.country.CountryItem
  */
 public class CountryPickerDialog : BaseBottomSheetDialogFragment() {
 
-    internal var dismissListener: CountryResult? = null
+    internal var dismissListener: OnCountriesSelectedListener? = null
 
-    internal var cancelListener: RetryContinuation? = null
+    internal var cancelListener: OnCountrySelectedListener? = null
 
     private lateinit var presenter: CountryPickerPresenter
 
@@ -122,7 +122,7 @@ public class CountryPickerDialog : BaseBottomSheetDialogFragment() {
             presenter.onDismiss()
         }
 
-        presenter.itemsFlow.collectWhenStarted(viewLifecycleOwner) {
+        presenter.itemsFlow().collectWhenStarted(viewLifecycleOwner) {
             binding.button.text = it
         }
 

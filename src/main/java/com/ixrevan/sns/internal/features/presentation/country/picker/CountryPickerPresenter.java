@@ -9,7 +9,7 @@ public interface CountryPickerPresenter {
 
     PickerConfig getConfig();
 
-    U9.g_2 itemsFlow();
+    kotlinx.coroutines.flow.Flow itemsFlow();
 
     void onDismiss();
 }

@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
  * Resumes SelectionTextMapper.emit after it suspends. collector and savedIndex keep what emit
  * needs across the suspension.
  */
-public final class FilterEmitContinuation extends v9.d_2 {
+public final class FilterEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public U9.h_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public int savedIndex;
 
     public final SelectionTextMapper mapper;

@@ -4,14 +4,12 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import n9.H_2;
 
-import o9.T_2;
 
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
 /** Toggles the clicked country in the adapter's selection and publishes the new selection. */
-public final class ItemClickFunction extends E9.p_2 implements Function1 {
+public final class ItemClickFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public ItemClickFunction(CountryAdapter countryAdapter) {
         super(1, countryAdapter, CountryAdapter.class, "onItemClicked", "onItemClicked(Lcom/ixrevan/sns/internal/features/presentation/country/CountryItem;)V", 0);
     }
@@ -23,14 +21,14 @@ public final class ItemClickFunction extends E9.p_2 implements Function1 {
         Set selected = adapter.selected;
         Set updated;
         if (selected.contains(countryItem)) {
-            updated = T_2.k(selected, countryItem);
+            updated = kotlin.collections.SetsKt.minus(selected, countryItem);
         } else {
-            updated = T_2.m(selected, countryItem);
+            updated = kotlin.collections.SetsKt.plus(selected, countryItem);
         }
         // The field is set before the flow, so an observer that reads selected sees the same set.
         // No rebind follows, because the row's checkbox was already flipped on click.
         adapter.selected = updated;
         adapter.selectedFlow.setValue(updated);
-        return H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

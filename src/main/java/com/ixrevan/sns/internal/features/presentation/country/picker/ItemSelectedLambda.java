@@ -3,12 +3,11 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
 
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
 /** Reports the chosen country to the single-select listener and closes the dialog. */
-public final class ItemSelectedLambda extends v9.m_2 implements Function2 {
+public final class ItemSelectedLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object item;
 
@@ -26,7 +25,7 @@ public final class ItemSelectedLambda extends v9.m_2 implements Function2 {
     public final Object invoke(Object countryItem, Object continuation) {
         // Each emission gets its own instance through create, and a value that is not a
         // CountryItem fails the cast here.
-        return ((ItemSelectedLambda) create((CountryItem) countryItem, (Continuation) continuation)).invokeSuspend(H_2.a);
+        return ((ItemSelectedLambda) create((CountryItem) countryItem, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -38,8 +37,8 @@ public final class ItemSelectedLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         CountryItem countryItem = (CountryItem) this.item;
         // The listener is told before the dialog closes. With no listener, the dialog still
         // closes.
@@ -48,6 +47,6 @@ public final class ItemSelectedLambda extends v9.m_2 implements Function2 {
             countrySelectedListener.onItemSelected(countryItem);
         }
         this.dialog.dismiss();
-        return H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

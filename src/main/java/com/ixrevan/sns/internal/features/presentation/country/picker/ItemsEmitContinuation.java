@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resumes SelectedCountFlowMapper.emit after it suspends. result keeps the value it is resumed
  * with.
  */
-public final class ItemsEmitContinuation extends v9.d_2 {
+public final class ItemsEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 

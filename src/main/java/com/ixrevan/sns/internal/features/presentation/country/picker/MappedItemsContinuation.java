@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumes NonEmptySetFilter.emit after it suspends. result keeps the value it is resumed with.
  */
-public final class MappedItemsContinuation extends v9.d_2 {
+public final class MappedItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 

@@ -2,20 +2,19 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlin.coroutines.Continuation;
 
-import n9.H_2;
 
-public final class MappedItemsFlow implements U9.g_2 {
-    public final U9.g_2 upstream;
+public final class MappedItemsFlow implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public MappedItemsFlow(U9.g_2 flow) {
+    public MappedItemsFlow(kotlinx.coroutines.flow.Flow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(U9.h_2 flowCollector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
         // Every collection wraps the given collector in a new NonEmptySetFilter, so collectors
         // share no filter state.
         Object objCollect = this.upstream.collect(new NonEmptySetFilter(flowCollector), continuation);
-        return objCollect == u9.c_2.f() ? objCollect : H_2.a;
+        return objCollect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCollect : kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
-import U9.L;
-import U9.P_2;
-import U9.S_2;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1;
 
 /**
  * Unlike single-select, the selection is reported only once, when the dialog is dismissed.
@@ -19,21 +15,21 @@ public final class MultiSelectPresenter implements CountryPickerPresenter {
 
     public final PickerConfig config;
 
-    public final U9.B_2 selection;
+    public final kotlinx.coroutines.flow.MutableStateFlow selection;
 
     public final P_2 items;
 
-    public MultiSelectPresenter(CountryPickerDialog countryPickerDialog, SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1 countriesSelectedListener) {
+    public MultiSelectPresenter(CountryPickerDialog countryPickerDialog, OnCountriesSelectedListener countriesSelectedListener) {
         this.dialog = countryPickerDialog;
         this.listener = countriesSelectedListener;
         this.config = new PickerConfig(true);
-        this.selection = S_2.a(null);
-        this.items = U9.i_2.V(U9.i_2.Z(U9.i_2.x(this.selection), new ConfigCollectorLambda(null)), LifecycleOwnerKt.getLifecycleScope(countryPickerDialog), L.a.c(), o9.S_2.e());
+        this.selection = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.items = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(this.selection), (collector, adapter, continuation) -> new ConfigCollectorLambda().invoke((kotlinx.coroutines.flow.FlowCollector) collector, (CountryAdapter) adapter, (kotlin.coroutines.Continuation) continuation)), LifecycleOwnerKt.getLifecycleScope(countryPickerDialog), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), kotlin.collections.SetsKt.emptySet());
     }
 
     @Override
     public final void bindAdapter(CountryAdapter countryAdapter) {
-        R9.i_2.d(LifecycleOwnerKt.getLifecycleScope(this.dialog), null, null, new StateEmitLambda(this, countryAdapter, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.dialog), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new StateEmitLambda(this, countryAdapter).invoke((kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
@@ -42,7 +38,7 @@ public final class MultiSelectPresenter implements CountryPickerPresenter {
     }
 
     @Override
-    public final U9.g_2 itemsFlow() {
+    public final kotlinx.coroutines.flow.Flow itemsFlow() {
         // Builds a new chain on each call: the shared state first, then ItemsFlow, then
         // SelectedItemsFlow.
         P_2 items = this.items;
@@ -57,7 +53,7 @@ public final class MultiSelectPresenter implements CountryPickerPresenter {
         if (countriesSelectedListener != null) {
             // The current state value has to be Iterable, and whatever it holds at dismiss time is
             // what gets reported.
-            countriesSelectedListener.onItemsSelected(o9.y_2.P0((Iterable) this.items.getValue()));
+            countriesSelectedListener.onItemsSelected(kotlin.collections.CollectionsKt.toList((Iterable) this.items.getValue()));
         }
         // The dialog is dismissed even when there is no listener.
         this.dialog.dismiss();

@@ -1,8 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
-import U9.L;
-import U9.P_2;
-import U9.S_2;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -17,7 +14,7 @@ public final class SingleSelectPresenter implements CountryPickerPresenter {
 
     public final PickerConfig config;
 
-    public final U9.B_2 selection;
+    public final kotlinx.coroutines.flow.MutableStateFlow selection;
 
     public final P_2 items;
 
@@ -25,15 +22,15 @@ public final class SingleSelectPresenter implements CountryPickerPresenter {
         this.dialog = countryPickerDialog;
         this.listener = countrySelectedListener;
         this.config = new PickerConfig(false);
-        this.selection = S_2.a(null);
+        this.selection = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         // The derived state is built in the dialog's lifecycle scope, so it stops together with
         // the dialog.
-        this.items = U9.i_2.V(U9.i_2.Z(U9.i_2.x(this.selection), new SelectionCollectorLambda(null)), LifecycleOwnerKt.getLifecycleScope(countryPickerDialog), L.a.c(), o9.S_2.e());
+        this.items = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(this.selection), (collector, adapter, continuation) -> new SelectionCollectorLambda().invoke((kotlinx.coroutines.flow.FlowCollector) collector, (CountryAdapter) adapter, (kotlin.coroutines.Continuation) continuation)), LifecycleOwnerKt.getLifecycleScope(countryPickerDialog), kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), kotlin.collections.SetsKt.emptySet());
     }
 
     @Override
     public final void bindAdapter(CountryAdapter countryAdapter) {
-        R9.i_2.d(LifecycleOwnerKt.getLifecycleScope(this.dialog), null, null, new SingleBindAdapterLambda(this, countryAdapter, this.dialog, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.dialog), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ViewStateCollectLambda(this, countryAdapter, this.dialog).invoke((kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
@@ -42,8 +39,8 @@ public final class SingleSelectPresenter implements CountryPickerPresenter {
     }
 
     @Override
-    public final U9.g_2 itemsFlow() {
-        return U9.i_2.E(null);
+    public final kotlinx.coroutines.flow.Flow itemsFlow() {
+        return kotlinx.coroutines.flow.FlowKt.flowOf(null);
     }
 
     /**

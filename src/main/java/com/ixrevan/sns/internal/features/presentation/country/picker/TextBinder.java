@@ -5,10 +5,9 @@ import android.widget.TextView;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
 
 /** Shows the emitted text in the view and hides the view when the text is null. */
-public final class TextBinder extends v9.m_2 implements Function2 {
+public final class TextBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final TextView textView;
     public Object text;
@@ -23,7 +22,7 @@ public final class TextBinder extends v9.m_2 implements Function2 {
         // Each emitted text gets a fresh binder, so one run never sees another emission's text.
         TextBinder binder = new TextBinder(this.textView, (Continuation) continuation);
         binder.text = (CharSequence) charSequence;
-        return binder.invokeSuspend(H_2.a);
+        return binder.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -35,13 +34,13 @@ public final class TextBinder extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         CharSequence charSequence = (CharSequence) this.text;
         // 0 is VISIBLE and 8 is GONE. A null text also gives up the view's layout space, while an
         // empty text keeps the view shown.
         this.textView.setVisibility(charSequence != null ? 0 : 8);
         this.textView.setText(charSequence);
-        return H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

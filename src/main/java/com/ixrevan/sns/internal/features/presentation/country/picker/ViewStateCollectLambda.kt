@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.country.picker
 
 import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.internal.core.common.collectIn
+import com.ixrevan.sns.internal.features.presentation.country.CountryItem
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.take
 
@@ -21,7 +22,8 @@ internal class ViewStateCollectLambda(
         // callback, then stops collecting.
         val distinct = chained.distinctUntilChanged()
         val limited = distinct.take(1)
-        val callback = ItemSelectedLambda(singlePresenter, dialog)
-        collectIn(limited, dialog.lifecycleScope, callback)
+        val callback = ItemSelectedLambda(singlePresenter, dialog, null)
+        @Suppress("UNCHECKED_CAST")
+        collectIn(limited, dialog.lifecycleScope, callback as suspend (CountryItem) -> Unit)
     }
 }

@@ -5,7 +5,8 @@ import kotlinx.serialization.json.JsonObject
 
 /**
  * The session the init call opens: its token, the applicant and level, the countries offered
- * with their names, and the intros to show before steps (by idDocSetType).
+ * with their names, the intros to show before steps (by idDocSetType), and the document types
+ * accepted from each country for each document set (country to idDocSetType to idDocTypes).
  */
 @Serializable
 data class MsdkInitResponse(
@@ -16,6 +17,7 @@ data class MsdkInitResponse(
     val countries: List<String> = emptyList(),
     val countryNames: Map<String, String> = emptyMap(),
     val instructions: Map<String, JsonObject> = emptyMap(),
+    val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */

@@ -1,0 +1,46 @@
+package com.ixrevan.sns.internal.features.domain
+
+import com.ixrevan.sns.internal.features.data.model.common.ConfigResult
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+
+/**
+ * The countries a document can come from, as the session config offers them: their names in the
+ * session's language, the ones that accept documents, and the country chosen now.
+ */
+internal class DocumentRepository(
+    private val commonRepository: CommonRepository,
+    private val dynamicRepository: DynamicRepository,
+) {
+
+    /**
+     * The config's countries (code to name; a country without a name shows its code), sorted by
+     * name later by the picker. [refresh] reloads the config first. No country is chosen yet.
+     */
+    @JvmName("loadSession")
+    suspend fun loadSession(refresh: Boolean): Result<CountryResultData> = runCatching {
+        val config = (dynamicRepository as DynamicDataRepository).loadConfig(refresh).result() as ConfigResult?
+            ?: throw IllegalStateException("The session config is not loaded")
+        val names = config.countries.associateWith { config.localization[it] ?: it }
+        CountryResultData(
+            names,
+            emptyMap(),
+            names,
+            names.filterKeys { it in config.documentsByCountries },
+            null,
+            UserCountryResultData(null, null, null),
+        )
+    }
+
+    /**
+     * The documents the chosen country ([CountryResultData.currentCountryKey]) accepts, across its
+     * document sets; none without a chosen country.
+     */
+    @JvmName("loadForCountry")
+    suspend fun loadForCountry(data: CountryResultData): Result<CountryDocumentsResult> = runCatching {
+        val config = (dynamicRepository as DynamicDataRepository).loadConfig(false).result() as ConfigResult?
+        val sets = data.currentCountryKey?.let { config?.documentsByCountries?.get(it) }.orEmpty()
+        CountryDocumentsResult(data.currentCountryKey, sets.values.flatten().distinct())
+    }
+}
