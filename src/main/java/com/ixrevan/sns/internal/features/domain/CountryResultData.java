@@ -7,7 +7,7 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInf
 
 import java.util.Map;
 
-import lang.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Country maps, phone masks, the selected country key and user country data. The four maps and
@@ -47,7 +47,7 @@ public final class CountryResultData implements Parcelable {
             CountryCodeInfo value = entry.getValue();
             // CountryCodeInfo is written field by field here, so it must stay in step with what
             // CountryCodeInfo.CREATOR reads. A null value throws NullPointerException.
-            parcel.writeString(value.code);
+            parcel.writeString(value.dialCode);
             parcel.writeStringList(value.masks);
         }
         parcel.writeInt(this.countriesMap.size());
@@ -84,7 +84,7 @@ public final class CountryResultData implements Parcelable {
             return false;
         }
         CountryResultData countryResultData = (CountryResultData) obj;
-        if (!ObjectUtils.areEqual(this.countries, countryResultData.countries) || !ObjectUtils.areEqual(this.phoneMasks, countryResultData.phoneMasks) || !ObjectUtils.areEqual(this.countriesMap, countryResultData.countriesMap) || !ObjectUtils.areEqual(this.includedCountries, countryResultData.includedCountries) || !ObjectUtils.areEqual(this.currentCountryKey, countryResultData.currentCountryKey) || !ObjectUtils.areEqual(this.userCountryData, countryResultData.userCountryData)) {
+        if (!Intrinsics.areEqual(this.countries, countryResultData.countries) || !Intrinsics.areEqual(this.phoneMasks, countryResultData.phoneMasks) || !Intrinsics.areEqual(this.countriesMap, countryResultData.countriesMap) || !Intrinsics.areEqual(this.includedCountries, countryResultData.includedCountries) || !Intrinsics.areEqual(this.currentCountryKey, countryResultData.currentCountryKey) || !Intrinsics.areEqual(this.userCountryData, countryResultData.userCountryData)) {
             return false;
         }
         return true;

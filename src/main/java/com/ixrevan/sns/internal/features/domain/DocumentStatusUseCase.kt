@@ -8,12 +8,13 @@ internal class DocumentStatusUseCase(
 ) {
 
     /**
-     * Exceptions are returned as they are, without going through reportFailure. Nothing is
-     * retried.
+     * Checks [applicantId], the code the applicant entered, against the confirmation request
+     * [documentId]. Exceptions are returned as they are, without going through reportFailure.
+     * Nothing is retried.
      */
     suspend fun fetchDocumentStatus(applicantId: String, documentId: String): Result<IdentifierVerificationResponse> {
         return try {
-            Result.success(applicantRepository.getDocumentStatus(applicantId, documentId))
+            Result.success(applicantRepository.confirmIdentifier(documentId, applicantId))
         } catch (e: Exception) {
             Result.failure(e)
         }

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lang.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three nullable country strings about the user. CountryResultData writes the same three strings
@@ -39,7 +39,7 @@ public final class UserCountryResultData implements Parcelable {
             return false;
         }
         UserCountryResultData userCountryResultData = (UserCountryResultData) obj;
-        if (!ObjectUtils.areEqual(this.infoCountry, userCountryResultData.infoCountry) || !ObjectUtils.areEqual(this.fixedInfoCountry, userCountryResultData.fixedInfoCountry) || !ObjectUtils.areEqual(this.geoIpCountry, userCountryResultData.geoIpCountry)) {
+        if (!Intrinsics.areEqual(this.infoCountry, userCountryResultData.infoCountry) || !Intrinsics.areEqual(this.fixedInfoCountry, userCountryResultData.fixedInfoCountry) || !Intrinsics.areEqual(this.geoIpCountry, userCountryResultData.geoIpCountry)) {
             return false;
         }
         return true;

@@ -40,7 +40,7 @@ internal abstract class BaseVerificationStepHostViewModel(
     override fun onFinishCalled(reason: FinishReason): Boolean {
         return when (reason) {
             FinishReasons.back -> {
-                val screens = backStack.currentScreens()
+                val screens = backStack.getScreens()
                 if (screens.size > 1) {
                     backStack.pop()
                     return false
@@ -117,7 +117,7 @@ internal abstract class BaseVerificationStepHostViewModel(
         super.onFirstAttach()
         // A stack restored from saved state already has screens, so runStep is skipped and no
         // screen is pushed twice.
-        if (backStack.currentScreens().isEmpty()) {
+        if (backStack.getScreens().isEmpty()) {
             viewModelScope.launch { runStep() }
         }
     }

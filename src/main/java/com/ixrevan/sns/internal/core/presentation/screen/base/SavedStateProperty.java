@@ -1,14 +1,14 @@
 package com.ixrevan.sns.internal.core.presentation.screen.base;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 public final class SavedStateProperty {
     public final Object defaultValue;
     public final String key;
-    public final Q_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final boolean saveDefault;
 
-    public SavedStateProperty(Q_2 savedStateHandle, String key, Object defaultValue, boolean saveDefault) {
+    public SavedStateProperty(SavedStateHandle savedStateHandle, String key, Object defaultValue, boolean saveDefault) {
         this.savedStateHandle = savedStateHandle;
         this.key = key;
         this.defaultValue = defaultValue;
@@ -20,11 +20,11 @@ public final class SavedStateProperty {
      * only when saveDefault is set.
      */
     public final Object getValue() {
-        Object value = this.savedStateHandle.b(this.key);
+        Object value = this.savedStateHandle.get(this.key);
         if (value == null) {
             value = this.defaultValue;
             if (this.saveDefault) {
-                this.savedStateHandle.f(this.key, value);
+                this.savedStateHandle.set(this.key, value);
             }
         }
         return value;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixrevan.sentry.HashUtils;
+import com.ixrevan.sentry.android.HashUtils;
 
 /**
  * Destination for an instructions screen. step is required; scene is passed to HashUtils.addHash.

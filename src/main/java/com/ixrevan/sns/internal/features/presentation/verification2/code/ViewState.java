@@ -1,8 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code;
 
-import com.ixrevan.sentry.android.HashCombiner;
+import com.ixrevan.sentry.android.HashUtils;
 import com.ixrevan.sns.core.presentation.base.BaseViewState;
-import com.ixrevan.sns.core.widget.IntHashCombiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,12 +42,12 @@ public final class ViewState extends BaseViewState {
         int hashCode = (charSequence == null ? 0 : charSequence.hashCode()) * 31;
         CharSequence charSequence2 = this.subtitle;
         int hashCode2 = (hashCode + (charSequence2 == null ? 0 : charSequence2.hashCode())) * 31;
-        int combined = IntHashCombiner.combine(this.verificationCodeLength, hashCode2, 31);
+        int combined = HashUtils.combine(this.verificationCodeLength, hashCode2, 31);
         CharSequence charSequence3 = this.timerText;
         int hashCode3 = (combined + (charSequence3 == null ? 0 : charSequence3.hashCode())) * 31;
         CharSequence charSequence4 = this.resendButtonText;
         int hashCode4 = (hashCode3 + (charSequence4 == null ? 0 : charSequence4.hashCode())) * 31;
-        int combined2 = HashCombiner.combine(this.resendEnabled, hashCode4, 31);
+        int combined2 = HashUtils.combine(this.resendEnabled, hashCode4, 31);
         CharSequence charSequence5 = this.error;
         // The last field is added without a trailing multiply.
         return combined2 + (charSequence5 != null ? charSequence5.hashCode() : 0);

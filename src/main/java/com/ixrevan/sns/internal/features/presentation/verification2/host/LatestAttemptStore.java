@@ -7,6 +7,7 @@ import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 
 import kotlin.reflect.KProperty;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -27,5 +28,18 @@ public final class LatestAttemptStore {
     public LatestAttemptStore(SavedStateHandle savedStateHandle) {
         this.latestAttemptStore = new SavedStateProperty(savedStateHandle, "latestVerificationAttempt", null, false);
         this.latestAttemptDelegate = savedStateHandle.getStateFlow("latestVerificationAttempt", null);
+    }
+
+    public final HostState getLatestAttempt() {
+        return (HostState) latestAttemptStore.getValue();
+    }
+
+    public final void setLatestAttempt(HostState attempt) {
+        latestAttemptStore.savedStateHandle.set(latestAttemptStore.key, attempt);
+    }
+
+    /** The attempts for one identifier, starting with the current one if it is for it. */
+    public final Flow observeState(String identifier) {
+        return new IdentifierFilterFlow(latestAttemptDelegate, identifier);
     }
 }

@@ -31,12 +31,17 @@ data class EkycSkipResponse(
     val skipped: Boolean,
 )
 
-/** A confirmation request or its check: id, status ("pending", "confirmed") and attempts left. */
+/**
+ * A confirmation request or its check: id, status ("pending", "confirmed") and attempts left; a
+ * request also tells the code's length and the seconds before another code may be asked for.
+ */
 @Serializable
 data class IdentifierVerificationResponse(
     val id: String,
     val status: String,
     val attemptsLeft: Int? = null,
+    val codeLength: Int? = null,
+    val resendDelay: Long? = null,
 )
 
 @Serializable
