@@ -47,7 +47,7 @@ public final class CountryResultData implements Parcelable {
             CountryCodeInfo value = entry.getValue();
             // CountryCodeInfo is written field by field here, so it must stay in step with what
             // CountryCodeInfo.CREATOR reads. A null value throws NullPointerException.
-            parcel.writeString(value.code);
+            parcel.writeString(value.dialCode);
             parcel.writeStringList(value.masks);
         }
         parcel.writeInt(this.countriesMap.size());
