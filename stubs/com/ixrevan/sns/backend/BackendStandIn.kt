@@ -63,7 +63,17 @@ class BackendStandIn(
     val images = mutableMapOf<Int, Image>()
     val agreements = mutableListOf<JsonObject>()
     val submissions = mutableListOf<Pair<String, JsonElement>>()
-    @Volatile var esignStatus = "none"
+    /** E-sign: "PENDING" until the code is confirmed, then "SUBMITTED". */
+    @Volatile var esignStatus = "PENDING"
+    /** E-sign: applicant fields the server asks to review first (none unless a test sets them). */
+    val esignReview = mutableListOf<String>()
+    @Volatile var esignAgreementsAccepted = false
+    @Volatile var esignResendSec = 60
+    /** E-sign: the documents to sign, their agreement ids, and the PDF resource of each (made on init). */
+    val esignDocuments = linkedMapOf("contract" to listOf("terms", "privacy"))
+    private val esignFiles = mutableMapOf<String, Int>()
+    /** Failure reasons the eKYC screens reported (as "eidWrongCan"). */
+    val ekycErrors = mutableListOf<String>()
     @Volatile var videoIdentStatus = "none"
     @Volatile var restriction: String? = null
 
@@ -233,7 +243,10 @@ class BackendStandIn(
                     json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type")))
                 }
                 "confirm" -> {
-                    if (!checkCode(rest[2], body(req)["code"]?.str())) return json(400, error("wrong code"))
+                    val b = body(req)
+                    // A device-side failure (as an eID reading) is reported instead of a code.
+                    b["error"]?.str()?.let { ekycErrors += it; return json(200, obj("status" to "failed")) }
+                    if (!checkCode(rest[2], b["code"]?.str())) return json(400, error("wrong code"))
                     documents[confirmationTargets.getValue(rest[2]).removePrefix("ekyc:")] = "completed"
                     applicantChanged()
                     json(200, obj("status" to "completed"))
@@ -247,21 +260,57 @@ class BackendStandIn(
     }
 
     private fun esign(req: RecordedRequest, call: String): MockResponse {
-        esignStatus = when (call) {
-            "init" -> "initiated"
-            "request" -> if (esignStatus == "initiated") {
-                issueCode(applicantId, "esign")
-                "requested"
-            } else return json(409, error("e-sign not initiated"))
-            "confirm" -> if (esignStatus == "requested" && checkCode(lastEsignCode, body(req)["code"]?.str())) "confirmed" else return json(400, error("wrong code"))
-            "provideData" -> if (esignStatus == "confirmed") {
-                submissions += "esign" to body(req)
-                "signed"
-            } else return json(409, error("e-sign not confirmed"))
+        when (call) {
+            "init" -> esignDocuments.keys.forEach { doc ->
+                esignFiles.getOrPut(doc) { nextId++.also { images[it] = Image("%PDF-1.4\n% $doc\n%%EOF\n".toByteArray(), "ESIGN", JsonObject(emptyMap()), false) } }
+            }
+            "request" -> { esignAgreementsAccepted = true; issueCode(applicantId, "esign") }
+            "confirm" -> {
+                val b = body(req)
+                // Every agreement of every document must be ticked, and the code must be the last one sent.
+                val ticked = b["agreements"]?.jsonArray.orEmpty().flatMap { doc ->
+                    doc.jsonObject["agreements"]!!.jsonArray.filter { it.jsonObject["checked"]?.jsonPrimitive?.booleanOrNull == true }
+                        .map { doc.jsonObject["documentId"]!!.str() + "/" + it.jsonObject["id"]!!.str() }
+                }.toSet()
+                if (esignDocuments.any { (doc, ids) -> ids.any { "$doc/$it" !in ticked } }) return json(400, error("agreements not accepted"))
+                if (!checkCode(lastEsignCode, b["otp"]?.jsonObject?.get("code")?.str())) return json(400, error("wrong code"))
+                submissions += "esign" to b
+                esignStatus = "SUBMITTED"
+                documents["ESIGN"] = "completed"
+                applicantChanged()
+            }
+            "provideData" -> {
+                body(req)["data"]?.jsonObject?.forEach { (k, v) -> fields[k] = v.str()!! }
+                esignReview.clear()
+            }
             else -> return json(404, error("no e-sign call"))
         }
-        if (esignStatus == "signed") applicantChanged()
-        return json(200, obj("status" to esignStatus, "documentId" to "esign-$applicantId"))
+        return json(200, esignState(confirmed = call == "confirm"))
+    }
+
+    private fun esignState(confirmed: Boolean) = buildJsonObject {
+        put("id", "esign-$applicantId")
+        put("status", esignStatus)
+        put("data", buildJsonObject {
+            if (esignReview.isNotEmpty()) put("applicantDataBlock", buildJsonObject {
+                put("applicantData", buildJsonObject {
+                    put("fields", JsonArray(esignReview.map { obj("name" to it, "value" to fields[it]) }))
+                })
+            })
+            put("agreements", buildJsonObject {
+                put("accepted", esignAgreementsAccepted)
+                put("items", JsonArray(listOf(obj("id" to "esign-terms", "text" to "I agree to sign these documents electronically."))))
+            })
+            put("otp", buildJsonObject { put("resendTimeoutSec", esignResendSec); put("confirmed", confirmed) })
+        })
+        put("documents", JsonArray(esignDocuments.map { (doc, ids) ->
+            buildJsonObject {
+                put("id", doc)
+                put("name", "$doc.pdf")
+                esignFiles[doc]?.let { put("fileId", it) }
+                put("agreements", JsonArray(ids.map { obj("id" to it, "text" to "I have read the $it section") }))
+            }
+        }))
     }
 
     private fun videoIdent(call: String): MockResponse = when (call) {

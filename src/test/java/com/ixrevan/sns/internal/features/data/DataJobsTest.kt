@@ -11,7 +11,11 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.NfcData
 import com.ixrevan.sns.internal.features.data.model.common.remote.PaymentSourceInfo
 import com.ixrevan.sns.internal.features.data.model.common.remote.ProofOfResidenceGpsAddress
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantModel
+import com.ixrevan.sns.internal.features.data.model.esign.AgreementItem
+import com.ixrevan.sns.internal.features.data.model.esign.DocumentAgreements
 import com.ixrevan.sns.internal.features.data.model.esign.ESignModel
+import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmissionResponse
+import com.ixrevan.sns.internal.features.data.model.esign.EsignOtpCode
 import com.ixrevan.sns.internal.features.data.model.esign.EsignConfirmRequest
 import com.ixrevan.sns.internal.features.data.model.esign.EsignProvideDataRequest
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader
@@ -165,10 +169,13 @@ class DataJobsTest {
         repo.skipLocation()
         assertEquals("skipped", backend.documents["GEOLOCATION"])
 
-        assertEquals("initiated", repo.getApplicantInfo(id).status)
-        assertEquals("requested", repo.submitESign(ESignModel(phone = "+441234567")).status)
-        assertEquals("confirmed", repo.esign(EsignConfirmRequest(backend.outbox.getValue(id))).status)
-        assertEquals("signed", repo.esignState(EsignProvideDataRequest(mapOf("name" to "Ada"))).status)
+        assertEquals(ESignSubmissionResponse.Status.PENDING, repo.getApplicantInfo(id).status)
+        assertEquals(true, repo.submitESign(ESignModel()).data?.agreements?.accepted)
+        val signed = EsignConfirmRequest(EsignOtpCode(backend.outbox.getValue(id)),
+            backend.esignDocuments.map { (doc, ids) -> DocumentAgreements(doc, ids.map { AgreementItem(it, true) }) })
+        assertEquals(ESignSubmissionResponse.Status.SUBMITTED, repo.esign(signed).status)
+        repo.esignState(EsignProvideDataRequest(mapOf("lastName" to "King")))
+        assertEquals("King", backend.fields["lastName"])
 
         val ekyc = repo.createSession(id, "E_KYC")
         assertEquals("completed", repo.confirmEkyc(id, ekyc.confirmationId!!, backend.outbox.getValue(id)).status)

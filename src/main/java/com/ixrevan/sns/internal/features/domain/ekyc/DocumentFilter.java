@@ -1,7 +1,5 @@
 package com.ixrevan.sns.internal.features.domain.ekyc;
 
-import E9.s_2;
-
 import com.ixrevan.sns.internal.features.data.model.common.DocumentItem;
 
 import java.util.ArrayList;
@@ -9,14 +7,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n9.q_2;
-import n9.w_2;
-
-import o9.M_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DocumentFilter {
     // Keeps, per key, only the documents whose value equals str; keys left without documents are dropped.
-    public static Map filterDocumentsByValue(String str, Map map) {
+    public Map filterDocumentsByValue(String str, Map map) {
         // A null map yields null, not an empty map.
         if (map == null) {
             return null;
@@ -27,17 +25,17 @@ public final class DocumentFilter {
             List list = (List) entry.getValue();
             ArrayList matching = new ArrayList();
             for (Object obj : list) {
-                if (s_2.b(((DocumentItem) obj).value, str)) {
+                if (Intrinsics.areEqual(((DocumentItem) obj).value, str)) {
                     matching.add(obj);
                 }
             }
             // A key whose list has no match is left out. Example: str "1" with {A:[value "1",
             // value "2"], B:[value "2"]} keeps only A, holding its first item.
-            q_2 pair = !matching.isEmpty() ? w_2.a(key, matching) : null;
+            Pair pair = !matching.isEmpty() ? TuplesKt.to(key, matching) : null;
             if (pair != null) {
                 arrayList.add(pair);
             }
         }
-        return M_2.s(arrayList);
+        return MapsKt.toMap(arrayList);
     }
 }

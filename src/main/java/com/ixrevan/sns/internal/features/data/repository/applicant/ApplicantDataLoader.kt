@@ -8,7 +8,7 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.response.Appli
  * ClassCastException.
  */
 internal class ApplicantDataLoader(
-    private val api: ApplicantApiHolder
+    val api: ApplicantApiHolder
 ) {
 
     suspend fun load(

@@ -52,9 +52,11 @@ data class EkycSubmitData(
     val fields: Map<String, String> = emptyMap(),
 )
 
+/** Confirms an eKYC check with the [code] the applicant got, or reports the [error] that stopped it on the device. */
 @Serializable
 data class EkycConfirmData(
-    val code: String,
+    val code: String? = null,
+    val error: String? = null,
 )
 
 @Serializable
