@@ -65,7 +65,9 @@ class BackendStandIn(
     val submissions = mutableListOf<Pair<String, JsonElement>>()
     @Volatile var esignStatus = "none"
     @Volatile var videoIdentStatus = "none"
+    /** The applicant's restriction code (e.g. "vpn", "country"), null when not restricted; a reload may lift it when retryable. */
     @Volatile var restriction: String? = null
+    @Volatile var restrictionRetryable = true
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
@@ -152,7 +154,7 @@ class BackendStandIn(
             path == "/resources/msdk/i18n" -> json(200, JsonObject((strings[url.queryParameter("lang")] ?: strings.getValue("en")).mapValues { JsonPrimitive(it.value) }))
             path == "/resources/sdk/applicant/withIdDocsStatus" -> json(200, status(applicantId, reviewStatus))
             path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
-            path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, obj("status" to "blocked", "reason" to it)) } ?: MockResponse().setResponseCode(204)
+            path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, restrictionJson(it)) } ?: MockResponse().setResponseCode(204)
             path == "/resources/sdkIntegrations/agreements" -> json(200, JsonArray(countryNames.keys.map { obj("country" to it, "text" to "I agree to the processing of my data ($it)") }))
             path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, buildJsonObject { put("clientName", "Pufferfish"); put("geoRequired", true) })
             path == "/resources/featureFlags/msdk" ->
@@ -426,11 +428,13 @@ class BackendStandIn(
         put("step", buildJsonObject {
             put("stepType", type)
             idDocSetType?.let { put("idDocSetType", it) }
-            restriction?.let { put("restriction", obj("status" to "blocked", "reason" to it)) }
+            restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())
         put("applicantReview", obj("levelName" to levelName))
     }
+
+    private fun restrictionJson(code: String) = obj("status" to "blocked", "reason" to code, "retryable" to restrictionRetryable)
 
     private fun body(req: RecordedRequest): JsonObject =
         req.body.readUtf8().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject } ?: JsonObject(emptyMap())

@@ -20,7 +20,7 @@ public final class BlockedState implements RestrictionState {
         if (!(other instanceof BlockedState)) {
             return false;
         }
-        if (!E9.s_2.b(this.restriction, ((BlockedState) other).restriction)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.restriction, ((BlockedState) other).restriction)) {
             return false;
         }
         return true;

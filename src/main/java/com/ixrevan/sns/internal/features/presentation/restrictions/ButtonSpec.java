@@ -22,10 +22,10 @@ public final class ButtonSpec {
             return false;
         }
         ButtonSpec buttonSpec = (ButtonSpec) other;
-        if (!E9.s_2.b(this.text, buttonSpec.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, buttonSpec.text)) {
             return false;
         }
-        if (!E9.s_2.b(this.action, buttonSpec.action)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.action, buttonSpec.action)) {
             return false;
         }
         return true;

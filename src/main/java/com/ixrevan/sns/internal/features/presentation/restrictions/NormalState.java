@@ -31,17 +31,17 @@ public final class NormalState extends RestrictionItem {
             return false;
         }
         NormalState normalState = (NormalState) other;
-        if (!E9.s_2.b(this.title, normalState.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, normalState.title)) {
             return false;
         }
-        if (!E9.s_2.b(this.subtitle, normalState.subtitle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, normalState.subtitle)) {
             return false;
         }
         // Icons are compared by reference, not through equals.
         if (this.iconId != normalState.iconId) {
             return false;
         }
-        if (!E9.s_2.b(this.action, normalState.action)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.action, normalState.action)) {
             return false;
         }
         return true;

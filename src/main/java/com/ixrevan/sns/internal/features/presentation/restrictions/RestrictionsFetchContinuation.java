@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.restrictions;
 
-public final class RestrictionsFetchContinuation extends v9.d_2 {
+public final class RestrictionsFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StatusFetcher this$0;
 
-    public RestrictionsFetchContinuation(StatusFetcher statusFetcher, v9.d_2 continuation) {
+    public RestrictionsFetchContinuation(StatusFetcher statusFetcher, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = statusFetcher;
     }

@@ -18,7 +18,7 @@ public final class UpdateFailedState implements RestrictionState {
         if (!(other instanceof UpdateFailedState)) {
             return false;
         }
-        if (!E9.s_2.b(this.throwable, ((UpdateFailedState) other).throwable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.throwable, ((UpdateFailedState) other).throwable)) {
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ import android.widget.Filterable;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
 import com.ixrevan.sns.databinding.SnsSimplePickerItemBinding;
 
@@ -53,7 +53,7 @@ public final class SimplePickerAdapter extends ListAdapter implements Filterable
         int holderType = SimplePickerViewHolder.VIEW_TYPE;
         Function1 onItemClick = this.onItemClick;
         // attachToRoot is false because RecyclerView attaches row views itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.sns_simple_picker_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sns_simple_picker_item, parent, false);
         if (view == null) {
             throw new NullPointerException("rootView");
         }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.simplepicker;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -13,13 +13,13 @@ public final class SimplePickerDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         SimplePickerItem a = (SimplePickerItem) oldItem;
         SimplePickerItem b = (SimplePickerItem) newItem;
-        return s_2.b(a.id, b.id);
+        return Intrinsics.areEqual(a.id, b.id);
     }
 
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         SimplePickerItem a = (SimplePickerItem) oldItem;
         SimplePickerItem b = (SimplePickerItem) newItem;
-        return s_2.b(a, b);
+        return Intrinsics.areEqual(a, b);
     }
 }

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.simplepicker;
 
-import N9.B_2;
+import kotlin.text.StringsKt;
 
 import android.widget.Filter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Filters the adapter's full item list by label and pushes the result back into the same adapter.
@@ -26,7 +26,7 @@ public final class SimplePickerFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         // A null constraint stays null, so it falls into the show-everything branch below.
-        CharSequence query = constraint != null ? B_2.g1(constraint) : null;
+        CharSequence query = constraint != null ? StringsKt.trim(constraint) : null;
         List<SimplePickerItem> filterList;
 
         if (query == null || query.length() == 0) {
@@ -40,7 +40,7 @@ public final class SimplePickerFilter extends Filter {
             for (SimplePickerItem item : items) {
                 // Matching items are copied into a new list in their original order; adapter.items
                 // itself is never changed.
-                if (B_2.U(item.label, query, true)) {
+                if (StringsKt.contains(item.label, query, true)) {
                     filterList.add(item);
                 }
             }
@@ -59,13 +59,13 @@ public final class SimplePickerFilter extends Filter {
      */
     @Override
     public final void publishResults(CharSequence constraint, FilterResults results) {
-        // Null results, or values that are not a List, fall back to p_2.l() before submitting.
+        // Null results, or values that are not a List, fall back to CollectionsKt.emptyList() before submitting.
         List<SimplePickerItem> newList = results != null && results.values instanceof List
                 ? (List<SimplePickerItem>) results.values
                 : null;
 
         if (newList == null) {
-            newList = p_2.l();
+            newList = CollectionsKt.emptyList();
         }
 
         adapter.submitList(newList);

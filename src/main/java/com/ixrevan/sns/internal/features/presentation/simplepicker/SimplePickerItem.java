@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.simplepicker;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -41,10 +41,10 @@ public final class SimplePickerItem implements Parcelable {
             return false;
         } else {
             SimplePickerItem that = (SimplePickerItem) other;
-            if (!s_2.b(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
             } else {
-                return s_2.b(this.label, that.label);
+                return Intrinsics.areEqual(this.label, that.label);
             }
         }
     }

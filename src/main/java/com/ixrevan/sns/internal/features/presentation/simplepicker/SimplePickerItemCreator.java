@@ -1,0 +1,19 @@
+package com.ixrevan.sns.internal.features.presentation.simplepicker;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads a picker entry back in the order writeToParcel wrote it: id, then label.
+ */
+public final class SimplePickerItemCreator implements Parcelable.Creator<SimplePickerItem> {
+    @Override
+    public SimplePickerItem createFromParcel(Parcel source) {
+        return new SimplePickerItem(source.readString(), source.readString());
+    }
+
+    @Override
+    public SimplePickerItem[] newArray(int size) {
+        return new SimplePickerItem[size];
+    }
+}
