@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
 
-import E9.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.divider.MaterialDivider;
-import com.ixrevan.sns.R$layout;
+import android.view.View;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSCheckBox;
 import com.ixrevan.sns.core.widget.SNSH1TextView;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Function2 that inflates the agreements layout into a parent and binds its views; the shared
  * INSTANCE holds no per-call state.
  */
-public final class SumsubIdAgreementsInflater extends p_2 implements Function2 {
+public final class SumsubIdAgreementsInflater extends FunctionReferenceImpl implements Function2 {
     public static final SumsubIdAgreementsInflater INSTANCE = new SumsubIdAgreementsInflater();
 
     public SumsubIdAgreementsInflater() {
@@ -39,49 +39,49 @@ public final class SumsubIdAgreementsInflater extends p_2 implements Function2 {
             throw new NullPointerException("parent");
         } else {
             // With a non-null parent this form of inflate attaches the views to parent directly.
-            inflater.inflate(R$layout.sns_sumsubid_state_agreements, parent);
+            inflater.inflate(R.layout.sns_sumsubid_state_agreements, parent);
             // id is set before each lookup so that, on the first missing view, the error below
             // names exactly that id.
-            int id = com.ixrevan.sns.R$id.sns_checkbox_user_consent;
-            SNSCheckBox checkboxUserConsent = (SNSCheckBox) z2.b_2.a(parent, id);
+            int id = R.id.sns_checkbox_user_consent;
+            SNSCheckBox checkboxUserConsent = (SNSCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
 
             if (checkboxUserConsent != null) {
-                id = com.ixrevan.sns.R$id.sns_checkgroup;
+                id = R.id.sns_checkgroup;
                 // The check group and divider must exist in the layout, or inflation fails here.
-                ConstraintLayout checkgroup = (ConstraintLayout) z2.b_2.a(parent, id);
+                ConstraintLayout checkgroup = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                 if (checkgroup != null) {
-                    id = com.ixrevan.sns.R$id.sns_divider;
-                    MaterialDivider divider = (MaterialDivider) z2.b_2.a(parent, id);
+                    id = R.id.sns_divider;
+                    View divider = androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                     if (divider != null) {
-                        id = com.ixrevan.sns.R$id.sns_footer;
-                        SNSTextView footer = (SNSTextView) z2.b_2.a(parent, id);
+                        id = R.id.sns_footer;
+                        SNSTextView footer = (SNSTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                         if (footer != null) {
-                            id = com.ixrevan.sns.R$id.sns_subtitle;
-                            SNSSubtitle2TextView subtitle = (SNSSubtitle2TextView) z2.b_2.a(parent, id);
+                            id = R.id.sns_subtitle;
+                            SNSSubtitle2TextView subtitle = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                             if (subtitle != null) {
-                                id = com.ixrevan.sns.R$id.sns_sumsubid_benefit_icon_instantly;
-                                ImageView benefitIconInstantly = (ImageView) z2.b_2.a(parent, id);
+                                id = R.id.sns_sumsubid_benefit_icon_instantly;
+                                ImageView benefitIconInstantly = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                                 if (benefitIconInstantly != null) {
-                                    id = com.ixrevan.sns.R$id.sns_sumsubid_benefit_icon_optionally;
-                                    ImageView benefitIconOptionally = (ImageView) z2.b_2.a(parent, id);
+                                    id = R.id.sns_sumsubid_benefit_icon_optionally;
+                                    ImageView benefitIconOptionally = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                                     if (benefitIconOptionally != null) {
-                                        id = com.ixrevan.sns.R$id.sns_sumsubid_benefit_icon_securely;
-                                        ImageView benefitIconSecurely = (ImageView) z2.b_2.a(parent, id);
+                                        id = R.id.sns_sumsubid_benefit_icon_securely;
+                                        ImageView benefitIconSecurely = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                                         if (benefitIconSecurely != null) {
-                                            id = com.ixrevan.sns.R$id.sns_sumsubid_benefit_title_instantly;
-                                            SNSSubtitle2TextView benefitTitleInstantly = (SNSSubtitle2TextView) z2.b_2.a(parent, id);
+                                            id = R.id.sns_sumsubid_benefit_title_instantly;
+                                            SNSSubtitle2TextView benefitTitleInstantly = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                                             if (benefitTitleInstantly != null) {
-                                                id = com.ixrevan.sns.R$id.sns_sumsubid_benefit_title_optionally;
-                                                SNSSubtitle2TextView benefitTitleOptionally = (SNSSubtitle2TextView) z2.b_2.a(parent, id);
+                                                id = R.id.sns_sumsubid_benefit_title_optionally;
+                                                SNSSubtitle2TextView benefitTitleOptionally = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                                                 if (benefitTitleOptionally != null) {
-                                                    id = com.ixrevan.sns.R$id.sns_sumsubid_benefit_title_securely;
-                                                    SNSSubtitle2TextView benefitTitleSecurely = (SNSSubtitle2TextView) z2.b_2.a(parent, id);
+                                                    id = R.id.sns_sumsubid_benefit_title_securely;
+                                                    SNSSubtitle2TextView benefitTitleSecurely = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                                                     if (benefitTitleSecurely != null) {
-                                                        id = com.ixrevan.sns.R$id.sns_text_user_consent;
-                                                        SNSTextView textUserConsent = (SNSTextView) z2.b_2.a(parent, id);
+                                                        id = R.id.sns_text_user_consent;
+                                                        SNSTextView textUserConsent = (SNSTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                                                         if (textUserConsent != null) {
-                                                            id = com.ixrevan.sns.R$id.sns_title;
-                                                            SNSH1TextView title = (SNSH1TextView) z2.b_2.a(parent, id);
+                                                            id = R.id.sns_title;
+                                                            SNSH1TextView title = (SNSH1TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                                                             if (title != null) {
                                                                 // The parent itself is the binding root, since the
                                                                 // inflated views were added to it.

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
 
-import E9.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSCaptionTextView;
 import com.ixrevan.sns.databinding.SnsSumsubidStateDocumentsBinding;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Inflates the documents layout into parent and binds its list and caption text.
  */
-public final class SumsubIdDocumentsInflater extends p_2 implements Function2 {
+public final class SumsubIdDocumentsInflater extends FunctionReferenceImpl implements Function2 {
     public static final SumsubIdDocumentsInflater INSTANCE = new SumsubIdDocumentsInflater();
 
     public SumsubIdDocumentsInflater() {
@@ -31,13 +31,13 @@ public final class SumsubIdDocumentsInflater extends p_2 implements Function2 {
             throw new NullPointerException("parent");
         } else {
             // Views attach straight to parent, so parent becomes the binding root.
-            inflater.inflate(R$layout.sns_sumsubid_state_documents, parent);
+            inflater.inflate(R.layout.sns_sumsubid_state_documents, parent);
             // id tracks the view being looked up so the error below names the first one missing.
-            int id = com.ixrevan.sns.R$id.sns_list;
-            RecyclerView list = (RecyclerView) z2.b_2.a(parent, id);
+            int id = R.id.sns_list;
+            RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (list != null) {
-                id = com.ixrevan.sns.R$id.sns_text;
-                SNSCaptionTextView text = (SNSCaptionTextView) z2.b_2.a(parent, id);
+                id = R.id.sns_text;
+                SNSCaptionTextView text = (SNSCaptionTextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                 if (text != null) {
                     return new SnsSumsubidStateDocumentsBinding(parent, list, text);
                 }

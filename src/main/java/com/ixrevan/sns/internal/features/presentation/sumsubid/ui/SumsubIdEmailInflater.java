@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
 
-import E9.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSH1TextView;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
 import com.ixrevan.sns.core.widget.SNSTextInputEditText;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Inflates the email layout into parent; all four views are required, and a missing one throws.
  */
-public final class SumsubIdEmailInflater extends p_2 implements Function2 {
+public final class SumsubIdEmailInflater extends FunctionReferenceImpl implements Function2 {
     public static final SumsubIdEmailInflater INSTANCE = new SumsubIdEmailInflater();
 
     public SumsubIdEmailInflater() {
@@ -32,20 +32,20 @@ public final class SumsubIdEmailInflater extends p_2 implements Function2 {
         if (parent == null) {
             throw new NullPointerException("parent");
         } else {
-            inflater.inflate(R$layout.sns_sumsubid_state_email, parent);
+            inflater.inflate(R.layout.sns_sumsubid_state_email, parent);
             // Lookups run in a fixed order, and id holds the current one so the message names the
             // first missing view.
-            int id = com.ixrevan.sns.R$id.sns_email;
-            SNSTextInputLayout email = (SNSTextInputLayout) z2.b_2.a(parent, id);
+            int id = R.id.sns_email;
+            SNSTextInputLayout email = (SNSTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (email != null) {
-                id = com.ixrevan.sns.R$id.sns_email_id;
-                SNSTextInputEditText emailId = (SNSTextInputEditText) z2.b_2.a(parent, id);
+                id = R.id.sns_email_id;
+                SNSTextInputEditText emailId = (SNSTextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                 if (emailId != null) {
-                    id = com.ixrevan.sns.R$id.sns_subtitle;
-                    SNSSubtitle2TextView subtitle = (SNSSubtitle2TextView) z2.b_2.a(parent, id);
+                    id = R.id.sns_subtitle;
+                    SNSSubtitle2TextView subtitle = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                     if (subtitle != null) {
-                        id = com.ixrevan.sns.R$id.sns_title;
-                        SNSH1TextView title = (SNSH1TextView) z2.b_2.a(parent, id);
+                        id = R.id.sns_title;
+                        SNSH1TextView title = (SNSH1TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                         if (title != null) {
                             // The binding's root is parent, because the layout was attached to it
                             // rather than returned on its own.

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
 
-import E9.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSH1TextView;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
 import com.ixrevan.sns.databinding.SnsSumsubidStateNodataBinding;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Inflates the no-data layout into parent and binds its title and subtitle.
  */
-public final class SumsubIdNoDataInflater extends p_2 implements Function2 {
+public final class SumsubIdNoDataInflater extends FunctionReferenceImpl implements Function2 {
     public static final SumsubIdNoDataInflater INSTANCE = new SumsubIdNoDataInflater();
 
     public SumsubIdNoDataInflater() {
@@ -30,14 +30,14 @@ public final class SumsubIdNoDataInflater extends p_2 implements Function2 {
             throw new NullPointerException("parent");
         } else {
             // Views are added to parent directly, so parent is the binding root.
-            inflater.inflate(R$layout.sns_sumsubid_state_nodata, parent);
+            inflater.inflate(R.layout.sns_sumsubid_state_nodata, parent);
             // Subtitle is checked before title; id holds whichever was last tried for the error
             // message.
-            int id = com.ixrevan.sns.R$id.sns_subtitle;
-            SNSSubtitle2TextView subtitle = (SNSSubtitle2TextView) z2.b_2.a(parent, id);
+            int id = R.id.sns_subtitle;
+            SNSSubtitle2TextView subtitle = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (subtitle != null) {
-                id = com.ixrevan.sns.R$id.sns_title;
-                SNSH1TextView title = (SNSH1TextView) z2.b_2.a(parent, id);
+                id = R.id.sns_title;
+                SNSH1TextView title = (SNSH1TextView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
                 if (title != null) {
                     return new SnsSumsubidStateNodataBinding(parent, subtitle, title);
                 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.ixrevan.sns.core.widget.SNSTextInputEditText;
 import com.ixrevan.sns.databinding.SnsSumsubidStateEmailBinding;
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SidenessResolver;
-import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdEmailState;
+import com.ixrevan.sns.internal.features.presentation.sumsubid.InputState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SumsubIdTextWatcher implements TextWatcher {
     public final SumsubIdBinder holder;
-    public final SumsubIdEmailState viewModel;
+    public final InputState viewModel;
     public final SnsSumsubidStateEmailBinding binding;
 
 
-    public SumsubIdTextWatcher(SumsubIdEmailState viewModel, SumsubIdBinder holder, SnsSumsubidStateEmailBinding binding) {
+    public SumsubIdTextWatcher(InputState viewModel, SumsubIdBinder holder, SnsSumsubidStateEmailBinding binding) {
         this.holder = holder;
         this.viewModel = viewModel;
         this.binding = binding;
@@ -42,7 +42,7 @@ public final class SumsubIdTextWatcher implements TextWatcher {
         SidenessResolver eventHandler = this.holder.eventHandler;
         // The text is read from the bound input, not from the Editable argument.
         Function1 emailCallback = viewModel.onEmailChanged;
-        SNSTextInputEditText emailIdValue = this.binding.emailIdInput;
+        SNSTextInputEditText emailIdValue = this.binding.input;
         Editable emailId = emailIdValue.getText();
         // A null text is sent as an empty string, so the callback always receives a String.
         String email = emailId != null ? emailId.toString() : null;

@@ -7,13 +7,13 @@ import android.webkit.WebView;
 
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SidenessResolver;
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdLogger;
-import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdWebViewState;
+import com.ixrevan.sns.internal.features.presentation.sumsubid.WebState;
 
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.functions.Function1;
 
-import o9.m_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Routes window-opening link requests and camera permission requests from the web view to the
@@ -21,12 +21,12 @@ import o9.m_2;
  */
 public final class SumsubIdWebChromeClient extends WebChromeClient {
     public final SumsubIdBinder holder;
-    public final SumsubIdWebViewState viewModel;
+    public final WebState viewModel;
 
 
 
 
-    public SumsubIdWebChromeClient(SumsubIdBinder holder, SumsubIdWebViewState viewModel) {
+    public SumsubIdWebChromeClient(SumsubIdBinder holder, WebState viewModel) {
         this.holder = holder;
         this.viewModel = viewModel;
     }
@@ -56,12 +56,12 @@ public final class SumsubIdWebChromeClient extends WebChromeClient {
         String[] resources = request.getResources();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Got permission request from web view: ");
-        stringBuilder.append(resources != null ? m_2.s0(resources) : null);
+        stringBuilder.append(resources != null ? ArraysKt.toList(resources) : null);
         String message = stringBuilder.toString();
         SumsubIdLogger.log(message);
         // Only requests that include VIDEO_CAPTURE are kept for the holder to answer later; any
         // other request is denied at once.
-        if (m_2.D(request.getResources(), "android.webkit.resource.VIDEO_CAPTURE")) {
+        if (ArraysKt.contains(request.getResources(), "android.webkit.resource.VIDEO_CAPTURE")) {
             // A weak reference does not keep the request reachable by itself, so readers must
             // expect null.
             this.holder.pendingPermissionRequest = new WeakReference<>(request);
@@ -77,7 +77,7 @@ public final class SumsubIdWebChromeClient extends WebChromeClient {
         String[] resources = request.getResources();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Permission request was canceled: ");
-        stringBuilder.append(resources != null ? m_2.s0(resources) : null);
+        stringBuilder.append(resources != null ? ArraysKt.toList(resources) : null);
         String message = stringBuilder.toString();
         SumsubIdLogger.log(message);
         // callbackProvider runs while pendingPermissionRequest still holds the canceled request;

@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
 
-import E9.p_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.databinding.SnsSumsubidStateWebviewBinding;
 
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Inflates the web view layout into parent; its single WebView is required.
  */
-public final class SumsubIdWebViewInflater extends p_2 implements Function2 {
+public final class SumsubIdWebViewInflater extends FunctionReferenceImpl implements Function2 {
     public static final SumsubIdWebViewInflater INSTANCE = new SumsubIdWebViewInflater();
 
     public SumsubIdWebViewInflater() {
@@ -29,9 +29,9 @@ public final class SumsubIdWebViewInflater extends p_2 implements Function2 {
             throw new NullPointerException("parent");
         } else {
             // The layout is attached to parent, which the binding then uses as its root.
-            inflater.inflate(R$layout.sns_sumsubid_state_webview, parent);
-            int id = com.ixrevan.sns.R$id.sns_webview;
-            WebView webview = (WebView) z2.b_2.a(parent, id);
+            inflater.inflate(R.layout.sns_sumsubid_state_webview, parent);
+            int id = R.id.sns_webview;
+            WebView webview = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(parent, id);
             if (webview != null) {
                 return new SnsSumsubidStateWebviewBinding(parent, webview);
             } else {
