@@ -2,7 +2,7 @@
 """Writes the view-binding classes the Android build would generate: one <Layout>Binding per layout in
 ../src/main/res/layout (package com.ixrevan.sns.databinding), with a field per view that has an id, an
 included layout's binding for an <include> with an id, and inflate/bind as the screens call them.
-A layout whose binding is written by hand under src/main/java is left to that class."""
+A layout whose binding class is written by hand under src/main/java is left to that class."""
 import os, re, sys
 import xml.etree.ElementTree as ET
 
@@ -11,16 +11,35 @@ PKG = 'com.ixrevan.sns.databinding'
 root_dir, out_dir = sys.argv[1], sys.argv[2]
 layouts = os.path.join(root_dir, 'src/main/res/layout')
 hand = os.path.join(root_dir, 'src/main/java', *PKG.split('.'))
+written = set()
+for h in os.listdir(hand) if os.path.isdir(hand) else []:
+    written.update(re.findall(r'class\s+(\w+Binding)\b', open(os.path.join(hand, h)).read()))
 
 def camel(name, upper):
     parts = [p for p in name.split('_') if p]
     s = ''.join(p[0].upper() + p[1:] for p in parts)
     return s if upper else s[0].lower() + s[1:]
 
+left_out = set(open(os.path.join(root_dir, 'app/left-out.txt')).read().split())
+
+def own_class_exists(name):
+    # the project's own views are typed by their class once one is built, plain View before that
+    pkg, simple = name.rsplit('.', 1)
+    for base in ('src/main/java', 'stubs'):
+        d = os.path.join(root_dir, base, *pkg.split('.'))
+        for f in os.listdir(d) if os.path.isdir(d) else []:
+            rel = os.path.relpath(os.path.join(d, f), os.path.join(root_dir, 'src/main/java'))
+            if f.endswith(('.kt', '.java')) and rel not in left_out and \
+                    re.search(r'class\s+' + simple + r'\b', open(os.path.join(d, f)).read()):
+                return True
+    return False
+
 def view_type(el):
     tag = el.tag
     if tag == 'view':
         return el.get('class')
+    if tag.startswith('com.ixrevan.') and not own_class_exists(tag):
+        return 'android.view.View'
     if '.' in tag:
         return tag
     if tag in ('View', 'ViewStub', 'SurfaceView', 'TextureView', 'ViewGroup'):
@@ -48,7 +67,7 @@ for f in sorted(os.listdir(layouts)) if os.path.isdir(layouts) else []:
     if not f.endswith('.xml'):
         continue
     name = camel(f[:-4], True) + 'Binding'
-    if os.path.exists(os.path.join(hand, name + '.kt')) or os.path.exists(os.path.join(hand, name + '.java')):
+    if name in written:
         continue
     top = ET.parse(os.path.join(layouts, f)).getroot()
     merge = top.tag == 'merge'

@@ -28,7 +28,7 @@ class PhoneKit(
             return match?.let { Country(it.key, it.value) }
         }
 
-    val mask: Mask? get() = country?.info?.mask?.let { Mask(it) }
+    val mask: Mask? get() = country?.info?.masks?.firstOrNull()?.let { Mask(it) }
 
     /** A number with a mask fills it; one without a country's mask has 7 to 15 digits. */
     val isValid: Boolean

@@ -226,7 +226,7 @@ class SNSApplicantDataPhoneFieldView @JvmOverloads constructor(
     fun updateValueSilently(value: String) {
         silent = true
         this.value = value
-        phoneInputLayout.setSelection(phoneInputLayout.text.length)
+        phoneInputLayout.setSelection(phoneInputLayout.text?.length ?: 0)
         silent = false
     }
 

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,6 +12,13 @@ object BundleUtils {
     fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, cls: Class<T>, default: T?): T? =
         (if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable(key, cls)
         else @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key)?.let { cls.cast(it) }) ?: default
+
+    /** As above, read with the app's class loader. */
+    @JvmStatic
+    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, cls: Class<T>, context: Context): T? {
+        bundle.classLoader = context.classLoader
+        return getParcelableCompat(bundle, key, cls, null)
+    }
 
     @JvmStatic
     fun <T : Parcelable> getParcelable(bundle: Bundle, key: String, cls: Class<T>, default: T?): T? =

@@ -32,13 +32,3 @@ object JsonFactory {
     @JvmStatic
     fun create(config: Json): Json = Json(config) {}
 }
-
-object BundleUtils {
-    /** The parcelable under [key], read with the app's class loader. */
-    @JvmStatic
-    @Suppress("DEPRECATION")
-    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, clazz: Class<T>, context: Context): T? {
-        bundle.classLoader = context.classLoader
-        return if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable(key, clazz) else bundle.getParcelable(key)
-    }
-}

@@ -26,9 +26,30 @@ public final class CountryCodeInfo implements Parcelable {
     public final String dialCode;
     public final List<String> masks;
 
+    /** The country's name, as the phone field lists it; not parcelled. */
+    public final String name;
+
     public CountryCodeInfo(String dialCode, List<String> masks) {
+        this("", dialCode, masks);
+    }
+
+    public CountryCodeInfo(String name, String dialCode, List<String> masks) {
+        this.name = name;
         this.dialCode = dialCode;
         this.masks = masks;
+    }
+
+    /** Puts the digits of text into the '#' places of pattern; stops where the digits run out. */
+    public static String applyMask(String pattern, String text) {
+        StringBuilder digits = new StringBuilder();
+        for (char c : text.toCharArray()) if (Character.isDigit(c)) digits.append(c);
+        StringBuilder out = new StringBuilder();
+        int next = 0;
+        for (char c : pattern.toCharArray()) {
+            if (next == digits.length()) break;
+            out.append(c == '#' ? digits.charAt(next++) : c);
+        }
+        return out.toString();
     }
 
     @Override
