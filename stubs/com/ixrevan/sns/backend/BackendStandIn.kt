@@ -81,7 +81,16 @@ class BackendStandIn(
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
-        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome"),
+        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_esign_provided_data_title" to "Check your data", "sns_esign_provided_data_subtitle" to "It goes into the documents",
+            "sns_esign_provided_data_action_continue" to "Confirm data", "sns_data_error_fieldIsRequired" to "This field is required",
+            "sns_esign_lastName_title" to "Last name",
+            "sns_esign_agreement_title" to "Electronic signature", "sns_esign_agreement_subtitle" to "Read the terms to the end",
+            "sns_esign_agreement_action_continue" to "Agree", "sns_esign_documents_title" to "Documents to sign",
+            "sns_esign_documents_subtitle" to "Tick every agreement", "sns_esign_documents_pages" to "Pages {pages}",
+            "sns_esign_documents_action_continue" to "Sign",
+            "sns_confirmation_code_esign_title" to "Enter the code", "sns_confirmation_code_esign_subtitle" to "We sent a code to confirm your signature",
+            "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")

@@ -7,6 +7,12 @@ import androidx.core.content.ContextCompat
 /** Turns an icon name from the config (an intro's image, a list item's icon) into a drawable. */
 fun interface SNSIconHandler {
     fun onResolveIcon(context: Context, key: String): Drawable?
+
+    /** Icons the SDK's screens show, by the name the handler is asked for. */
+    enum class SNSCommonIcons(val imageName: String) {
+        WARNING("sns_ic_warning"),
+        ICON_LAUNCH("sns_ic_launch"),
+    }
 }
 
 /** The SDK's own handler: the name is a drawable resource of the app; an unknown name gives no icon. */

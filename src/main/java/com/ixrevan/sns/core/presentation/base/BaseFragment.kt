@@ -56,7 +56,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
             is ErrorEvent -> host.showError(event.error)
             is ResultEvent -> {
                 arguments?.getString(ARG_REQUEST_KEY)?.let { key ->
-                    parentFragmentManager.setFragmentResult(key, bundleOf(RESULT_CODE to event.code, RESULT_DATA to event.data))
+                    parentFragmentManager.setFragmentResult(key, bundleOf(RESULT_CODE to event.code).apply { event.data?.let { putAll(it) } })
                 }
                 parentFragmentManager.popBackStack()
             }
@@ -91,7 +91,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
 
     companion object {
         const val ARG_REQUEST_KEY = "sns_request_key"
-        const val RESULT_CODE = "sns_result_code"
+        const val RESULT_CODE = "fragment_result_key"
         const val RESULT_DATA = "sns_result_data"
     }
 }

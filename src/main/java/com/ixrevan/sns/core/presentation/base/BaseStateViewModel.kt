@@ -1,7 +1,10 @@
 package com.ixrevan.sns.core.presentation.base
 
 import androidx.lifecycle.viewModelScope
+import com.ixrevan.sns.internal.features.data.model.common.ConfigResult
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,6 +35,18 @@ abstract class BaseStateViewModel<S : BaseState>(
 
     /** Fills the state when the screen first shows. */
     protected open suspend fun onPrepare() {}
+
+    /** Loads the screen's data again. */
+    open fun onLoad() {}
+
+    /** The user retries after [error], which the screen threw with its type. */
+    open fun onHandleError(error: ErrorDetails) {}
+
+    /** The user closed the error [error] without retrying. */
+    open fun onErrorCancelled(error: ErrorDetails) {}
+
+    /** The session's config, once loaded. */
+    fun getConfig(): ConfigResult? = (dynamicRepository as? DynamicDataRepository)?.currentConfig()
 
     private var prepared = false
 

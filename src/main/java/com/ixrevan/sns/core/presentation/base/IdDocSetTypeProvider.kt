@@ -47,6 +47,11 @@ abstract class IdDocSetTypeProvider : Fragment() {
     /** The SDK is about to finish for [reason]; true keeps it open (the screen handled it). */
     open fun onFinishCalled(reason: FinishReason): Boolean = viewModel.onFinishCalled(reason)
 
+    /** The screen is about to close: it puts away what it shows over others (keyboard, sheets). */
+    open fun prepareForFinish() {
+        view?.let { com.ixrevan.sns.internal.core.common.ConfigurationUtils.hideKeyboard(it) }
+    }
+
     companion object {
         const val ARG_UNIQUE_ID = "sns_unique_id"
         const val ARG_ID_DOC_SET_TYPE = "sns_param_id_doc_set_type"
@@ -89,9 +94,21 @@ open class BaseViewModel : ViewModel() {
     /** Ends the screen with [result], after [timeout] ms where given; [force] is kept for the callers that pass it. */
     @JvmOverloads
     fun finish(result: FinishResult = FinishResult(), force: Boolean = false, timeout: Long = 0) {
+        finishing = true
         if (timeout <= 0) fireEvent(FinishEvent(result))
         else viewModelScope.launch { delay(timeout); fireEvent(FinishEvent(result)) }
     }
+
+    private var finishing = false
+
+    /** Whether the screen has been told to finish. */
+    fun isFinishingWithResult(): Boolean = finishing
+
+    /** Ends the screen with [result]; [payload] tells the host's result screen what ended. */
+    fun finish(result: FinishResult, payload: Any?) = finish(result)
+
+    /** The screen failed with [error] of [type] (what failed, for the retry) on the document type [docType]. */
+    fun throwError(error: Throwable, docType: String?, type: Any?) = throwError(ErrorDetails(error, type), docType)
 
     /** The screen failed with [error] on the document type [docType]; the SDK shows the error. */
     @JvmOverloads

@@ -86,7 +86,7 @@ open class FormFragment : Fragment(), FormActionListener {
 
         override fun onLink(link: String?) = formViewModel?.onLinkClicked(link) == true
         override fun onDeleteFileClick(field: FormFieldModel, fileId: String?) { formViewModel?.onDeleteFile(field, fileId) }
-        override fun onFieldClick(field: FormFieldModel) = Unit
+        override fun onFieldClick(field: FormFieldModel) { formViewModel?.onFieldEvent(field) }
         override fun onAction(action: FormAction) { formViewModel?.onFormAction(action) }
     }
 
@@ -108,7 +108,18 @@ open class FormFragment : Fragment(), FormActionListener {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@FormFragment.adapter
             recycler = this
+            // Tells the view model once the page's last row is on screen.
+            viewTreeObserver.addOnGlobalLayoutListener { reportLastRow() }
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = reportLastRow()
+            })
         }
+
+    private fun reportLastRow() {
+        val count = adapter.itemCount
+        val last = (recycler?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
+        if (count > 0 && last == count - 1) formViewModel?.showLastAgreementItem()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val collector = FormStateUpdateCollector(this, savedInstanceState)

@@ -1,6 +1,12 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.content.Context
 import android.content.res.Configuration
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.ixrevan.sns.core.widget.pincode.SNSPinView
 
 object ConfigurationUtils {
     /** The configuration is in night (dark) mode. */
@@ -10,6 +16,28 @@ object ConfigurationUtils {
 
     /** How the SDK reads and writes its own JSON (saved state, picker inputs). */
     val jsonConfig: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
+
+    /** Shows [text] in [view], or hides the view when there is none. */
+    @JvmStatic
+    fun setTextOrHide(view: TextView, text: CharSequence?) {
+        view.text = text
+        view.isVisible = !text.isNullOrEmpty()
+    }
+
+    /** Empties a code input. */
+    @JvmStatic
+    fun clearPin(view: SNSPinView) = view.setText("")
+
+    /** Hides the soft keyboard [view] typed into. */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}
+
+/** Sets the text; a null one empties the view, which keeps its style attributes. */
+fun TextView.setTextStyleAttrs(text: CharSequence?) {
+    this.text = text
 }
 
 val Configuration.isDarkMode: Boolean get() = ConfigurationUtils.isNightMode(this)

@@ -4,6 +4,11 @@ import android.content.Context
 import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.features.data.repository.analytics.AnalyticsRepository
 import com.ixrevan.sns.internal.features.data.repository.analytics.TrackingApi
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApi
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApiHolderImpl
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantResourcesApi
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.common.MsdkRemoteApi
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepository
@@ -36,6 +41,10 @@ internal class DependencyContainer(
     /** The cached dynamic data under the name the screens' factories use. */
     val dataRepository get() = dynamicRepository
     val navigationSource = NavigationSource(network.create(NavigationApi::class.java))
+    /** The applicant's calls (e-sign, eKYC, documents) and the loader of their step settings. */
+    val applicantApi = ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java))
+    val applicantRepository = ApplicantRepository2(applicantApi)
+    val applicantDataLoader = ApplicantDataLoader(applicantApi)
     val crashLogStorage = CrashLogStorage(context.cacheDir)
     val analyticsRepository = AnalyticsRepository(LogCacher())
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())

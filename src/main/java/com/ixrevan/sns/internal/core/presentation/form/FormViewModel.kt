@@ -23,6 +23,15 @@ interface FormViewModel {
     /** The file picked for the field (by its id) to attach. */
     fun onFilePicked(fieldId: String, uri: Uri) = Unit
 
+    /** The user tapped the field's title. */
+    fun onFieldEvent(field: FormItem) = Unit
+
+    /** The user tapped the section [section]; true when handled here. */
+    fun onSectionClicked(section: String): Boolean = false
+
+    /** The last row of the page is on screen (the user has seen all of it). */
+    fun showLastAgreementItem() = Unit
+
     /** The screen that shows a form gives the form its view model. */
     interface Holder {
         fun formViewModel(): FormViewModel

@@ -6,9 +6,9 @@ import com.ixrevan.sns.internal.core.analytics.Screen
  * Builds a fresh agreement screen with loading off; last-item visibility comes from
  * isLastAgreementItemVisible.
  */
-private suspend fun ESignViewModel.AgreementStateBuilder(state: ESignViewState): ESignViewState {
+internal suspend fun ESignViewModel.AgreementStateBuilder(state: ESignViewState): ESignViewState {
     return ESignViewState(
-        AgreementContent,
+        AgreementsContent(isLastAgreementItemVisible),
         getString("sns_esign_agreement_action_continue"),
         isLastAgreementItemVisible,
         AnalyticsEvent(Screen.ESignAgreementScreen, emptyMap()),

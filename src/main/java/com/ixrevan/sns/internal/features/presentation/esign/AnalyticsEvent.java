@@ -4,7 +4,7 @@ import com.ixrevan.sns.internal.core.analytics.Screen;
 
 import java.util.Map;
 
-import E9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event attached to a view state. It compares by value, so two events with the same
@@ -12,9 +12,9 @@ import E9.Intrinsics;
  */
 public final class AnalyticsEvent {
     public final Screen screen;
-    public final Map payload;
+    public final Map<String, Object> payload;
 
-    public AnalyticsEvent(Screen screen, Map payload) {
+    public AnalyticsEvent(Screen screen, Map<String, Object> payload) {
         this.screen = screen;
         this.payload = payload;
     }

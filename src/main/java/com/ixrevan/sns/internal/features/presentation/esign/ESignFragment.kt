@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.esign
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +11,9 @@ import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
-import com.ixrevan.sns.core.presentation.base.BaseViewModel
+import com.ixrevan.sns.core.presentation.base.BaseState
+import com.ixrevan.sns.core.presentation.base.BaseStateFragment
 import com.ixrevan.sns.core.presentation.base.ViewEvent
-import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.core.presentation.form.FormFragment
 import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
 import com.ixrevan.sns.core.widget.SNSProgressBarView
@@ -21,11 +22,9 @@ import com.ixrevan.sns.internal.core.analytics.Control
 import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
-import com.ixrevan.sns.internal.core.common.ViewBindingProperty
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
-import com.ixrevan.sns.internal.core.common.hideKeyboard
+import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 import com.ixrevan.sns.internal.core.common.setTextStyleAttrs
-import com.ixrevan.sns.internal.core.presentation.form.FormHolder
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 import com.ixrevan.sns.internal.core.presentation.screen.OtpConfig
 import com.ixrevan.sns.internal.core.presentation.screen.OtpInputParams
@@ -39,14 +38,14 @@ import kotlinx.coroutines.launch
  * Hosts the eSign flow. The form steps live in the child fragment manager under sns_content. The
  * OTP step lives in the parent fragment manager under sns_child_content.
  */
-internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), FormHolder {
+internal class ESignFragment : BaseStateFragment<ESignViewState, ESignViewModel>(), FormViewModel.Holder {
 
     /**
      * The factory gets this fragment's arguments, and the OTP step later reads ARG_DOCUMENT from
-     * viewModel.arguments.
+     * them.
      */
-    private val viewModel: ESignViewModel by viewModels(
-        factoryProducer = { ESignViewModelFactory(this, serviceLocator, arguments) }
+    override val viewModel: ESignViewModel by viewModels(
+        factoryProducer = { EsignViewModelFactory(this, serviceLocator, arguments) }
     )
 
     /**
@@ -54,9 +53,9 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
      * showBottomSheet inflates it again.
      */
     private var contentView: ViewGroup? = null
-    private val bottomSheet by ViewBindingProperty<SNSCommonBottomSheetView>(R.id.sns_esign_bottom_sheet)
-    private val button by ViewBindingProperty<Button>(R.id.sns_button)
-    private val content by ViewBindingProperty<ViewGroup>(R.id.sns_content)
+    private val bottomSheet: SNSCommonBottomSheetView? get() = view?.findViewById(R.id.sns_esign_bottom_sheet)
+    private val button: Button? get() = view?.findViewById(R.id.sns_button)
+    private val content: ViewGroup? get() = view?.findViewById(R.id.sns_content)
 
     /**
      * The last rendered screen info. renderState compares against it so screen tracking runs only
@@ -64,19 +63,17 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
      */
     private var lastScreenInfo: AnalyticsEvent? = null
 
-    override fun getFormViewModel(): FormViewModel = viewModel
+    override fun formViewModel(): FormViewModel = viewModel
 
-    internal override fun getViewModel(): BaseViewModel = viewModel
+    override val idDocSetType: String get() = viewModel.idDocSetType
 
-    override fun getIdDocSetType(): String = viewModel.idDocSetType
+    override val layoutId: Int get() = R.layout.sns_fragment_esign
 
-    override fun getLayoutId(): Int = R.layout.sns_fragment_esign
+    override val screen: Screen get() = viewModel.getCurrentScreen()
 
-    override fun getScreen(): Screen = viewModel.currentScreen
+    override val openPayload: Map<String, Any?> get() = emptyMap()
 
-    override fun getOpenPayload(): Map<String, Any> = emptyMap()
-
-    override fun getClosePayload(): Map<String, Any> = emptyMap()
+    override val closePayload: Map<String, Any?> get() = emptyMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,13 +86,13 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
     override fun handleEvent(event: ViewEvent) {
         SnsLog.common.logger.d("SNSESignFragment", "handleEvent: $event", null)
         when (event) {
-            is ShowSuccessLambda -> {
+            is FileReady -> {
                 appListener?.openUrl(
-                    event.url,
+                    Uri.fromFile(event.file).toString(),
                     0,
                     viewModel.idDocSetType,
                     Screen.ESignDocumentPreviewScreen,
-                    mapOf("docName" to event.docName),
+                    mapOf("docName" to event.name),
                 )
                 hideBottomSheet()
             }
@@ -103,7 +100,7 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
         }
     }
 
-    override fun handleState(state: ViewState, savedInstanceState: Bundle?) {
+    override fun handleState(state: BaseState, savedInstanceState: Bundle?) {
         renderState(state as ESignViewState)
     }
 
@@ -134,16 +131,16 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
             if (!viewModel.isFinishingWithResult()) {
                 val agreement = viewModel.agreement
                 if (agreement != null) {
-                    when (viewModel.currentState().step) {
-                        is ShowDocumentsLambda -> {
+                    when (viewModel.currentState().content) {
+                        is DocumentsContent -> {
                             viewModel.viewModelScope.launch { viewModel.handleDocumentsBack(agreement) }
                             return false
                         }
-                        is ESignFormStep -> {
+                        is AgreementsContent, is ProvidedDataContent -> {
                             viewModel.viewModelScope.launch { viewModel.handleFormBack() }
                             return false
                         }
-                        is ESignOtpStep -> {
+                        is OtpContent -> {
                             viewModel.viewModelScope.launch { viewModel.handleOtpBack() }
                             return false
                         }
@@ -162,10 +159,10 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
             getView()?.findViewById<ViewGroup>(R.id.sns_child_content)?.id ?: 0
         )
         // Logs unless the OTP fragment is already showing for an OTP step.
-        if (fragment !is OtpInputFragment || state.step !is ESignOtpStep) {
+        if (fragment !is OtpInputFragment || state.content !is OtpContent) {
             SnsLog.common.logger.d("SNSESignFragment", state.toString(), null)
         }
-        val isLoading = state.step is ESignLoadingStep || state.isLoading
+        val isLoading = state.content is LoadingContent || state.isLoading
         // The listener is cast to SNSAppActivity, so this fragment must be hosted by one.
         appListener?.let { (it as SNSAppActivity).appViewModel.setLoading(isLoading) }
 
@@ -175,13 +172,13 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
         }
 
         // Non-permanent steps close any open sheet first. The documents step reopens it below.
-        val isPermanent = state.step.isPermanent
+        val isPermanent = state.content.isPermanent
         if (!isPermanent) {
             hideBottomSheet()
         }
 
-        when (val viewState = state.step) {
-            is ESignFormStep, is ShowDocumentsLambda, is ESignPreviewStep -> {
+        when (val viewState = state.content) {
+            is AgreementsContent, is DocumentsContent, is ProvidedDataContent -> {
                 // commitNow removes the OTP fragment synchronously, before the form fragment is
                 // checked or added.
                 parentFragmentManager.findFragmentById(getView()?.findViewById<ViewGroup>(R.id.sns_child_content)?.id ?: 0)?.let {
@@ -196,18 +193,18 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
                         .add(content?.id ?: 0, FormFragment.create("SNSESignFragment", viewModel.idDocSetType))
                         .commitNow()
                 }
-                if (viewState is ShowDocumentsLambda) {
+                if (viewState is DocumentsContent) {
                     showBottomSheet(viewState)
                 }
             }
-            is ESignOtpStep -> {
+            is OtpContent -> {
                 val current = parentFragmentManager.findFragmentById(
                     getView()?.findViewById<ViewGroup>(R.id.sns_child_content)?.id ?: 0
                 )
                 // Opens OTP only when it is not already shown and visible, so repeated OTP states
                 // do not stack fragments.
                 if (current !is OtpInputFragment || !current.isVisible) {
-                    val document: Document? = viewModel.arguments?.getParcelableCompat("ARG_DOCUMENT", Document::class.java, null)
+                    val document: Document? = arguments?.getParcelableCompat("ARG_DOCUMENT", Document::class.java, null)
                     // Without ARG_DOCUMENT, the OTP step shows nothing.
                     document?.also {
                         parentFragmentManager.findFragmentById(getView()?.findViewById<ViewGroup>(R.id.sns_child_content)?.id ?: 0)?.let {
@@ -216,11 +213,11 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
                                 .commitNow()
                         }
 
-                        // With no otpSettings, the params carry a null OtpConfig.
+                        // The code goes to the applicant's own contact; resending waits the seconds left.
                         val params = OtpInputParams(
-                            viewState.recipient,
-                            viewState.otpSettings?.let { OtpConfig(it.codeLength, it.resendTimeout) },
-                            viewState.requestId,
+                            null,
+                            OtpConfig(null, viewState.secondsLeft),
+                            null,
                             null
                         )
                         val otpFragment = OtpInputFragment()
@@ -255,9 +252,9 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
     }
 
     private fun onContinueClick(view: View) {
-        view.hideKeyboard()
-        analyticsDelegate.logClick(viewModel.currentScreen, viewModel.idDocSetType, Control.ContinueButton, emptyMap())
-        viewModel.onContinueClicked()
+        ConfigurationUtils.hideKeyboard(view)
+        analyticsDelegate.logClick(viewModel.getCurrentScreen(), viewModel.idDocSetType, Control.ContinueButton, emptyMap())
+        viewModel.onButtonClick()
     }
 
     private fun handleOtpInputResult(requestKey: String, bundle: Bundle) {
@@ -270,7 +267,7 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
                 SnsLog.common.logger.d("SNSESignViewModel", "onCheckCode", null)
                 // Loading is set before launching, so the spinner shows before the request starts.
                 viewModel.updateState { it.copy(isLoading = true) }
-                viewModel.viewModelScope.launch { viewModel.checkCode(code) }
+                viewModel.viewModelScope.launch { viewModel.confirmOtp(code) }
             }
             11 -> {
                 SnsLog.common.logger.d("SNSESignViewModel", "onResendCode", null)
@@ -305,8 +302,8 @@ internal class ESignFragment : BaseFragment<ESignViewState, ESignViewModel>(), F
         viewModel.updateState(transform = ESignContinueCoroutine(viewModel))
     }
 
-    private fun showBottomSheet(state: ShowDocumentsLambda) {
-        val documentTextParams = state.bottomSheet
+    private fun showBottomSheet(state: DocumentsContent) {
+        val documentTextParams = state.download
         // A documents step with no sheet params closes any open sheet.
         if (documentTextParams == null) {
             hideBottomSheet()

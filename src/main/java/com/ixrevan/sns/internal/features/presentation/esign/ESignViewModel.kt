@@ -6,25 +6,26 @@ import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.core.presentation.base.BaseStateViewModel
-import com.ixrevan.sns.core.presentation.form.model.toFieldId
+import com.ixrevan.sns.core.presentation.form.model.FieldValidator
 import com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate
 import com.ixrevan.sns.internal.core.analytics.Control
 import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.CompletionResult
+import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
-import com.ixrevan.sns.internal.core.common.putValue
+import com.ixrevan.sns.internal.core.common.CollectionUtils
 import com.ixrevan.sns.internal.core.presentation.form.FieldId
-import com.ixrevan.sns.internal.core.presentation.form.FormController
-import com.ixrevan.sns.internal.core.presentation.form.FormFieldsHandler
-import com.ixrevan.sns.internal.core.presentation.form.FormPage
+import com.ixrevan.sns.internal.core.presentation.form.FormErrors
+import com.ixrevan.sns.internal.core.presentation.form.FormInput
 import com.ixrevan.sns.internal.core.presentation.form.FormState
-import com.ixrevan.sns.internal.core.presentation.form.FormValidationState
+import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
+import com.ixrevan.sns.internal.core.presentation.form.model.DescriptionItem
+import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItemUtils
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiselectFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.SectionItem
-import com.ixrevan.sns.internal.core.presentation.form.model.TextItem
-import com.ixrevan.sns.internal.core.presentation.form.model.withError
 import com.ixrevan.sns.internal.core.presentation.intro.formatAndGetString
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantDataField
@@ -32,11 +33,12 @@ import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
 import com.ixrevan.sns.internal.features.data.model.common.ErrorModelCancelled
 import com.ixrevan.sns.internal.features.data.model.common.GeneralError
-import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldOptionResponse
-import com.ixrevan.sns.internal.features.data.model.common.remote.response.FormFieldResponse
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.ApplicantOptionResponse
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldSpec
 import com.ixrevan.sns.internal.features.data.model.esign.AgreementItem
 import com.ixrevan.sns.internal.features.data.model.esign.DocumentAgreements
 import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmissionResponse
+import com.ixrevan.sns.internal.features.data.model.esign.EsignAgreements
 import com.ixrevan.sns.internal.features.data.model.esign.EsignApplicantData
 import com.ixrevan.sns.internal.features.data.model.esign.EsignConfirmRequest
 import com.ixrevan.sns.internal.features.data.model.esign.EsignOtpCode
@@ -55,7 +57,7 @@ import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResultType
 import com.ixrevan.sns.internal.features.presentation.utils.collectFieldValues
 import com.ixrevan.sns.internal.features.presentation.utils.toFormItem
 import com.ixrevan.sns.internal.features.presentation.utils.validateField
-import com.ixrevan.sns.internal.log.Logging
+import com.ixrevan.sns.internal.log.SnsLog
 import java.io.File
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
@@ -69,22 +71,22 @@ internal class ESignViewModel(
     savedStateHandle: SavedStateHandle,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
-    private val applicantRepository: ApplicantRepository,
+    val applicantRepository: ApplicantRepository,
     private val downloadDir: File,
     private val loadEsignUseCase: LoadEsignUseCase,
-    private val uploadUseCase: UploadUseCase,
+    val uploadUseCase: UploadUseCase,
     private val requestOtpUseCase: RequestOtpUseCase,
     private val confirmOtpUseCase: ConfirmOtpUseCase,
     private val agreementsUseCase: AgreementsUseCase,
-) : BaseStateViewModel<ESignViewState>(commonRepository, dynamicRepository), FormController {
+) : BaseStateViewModel<ESignViewState>(commonRepository, dynamicRepository), FormViewModel {
 
-    private var submission: EsignResponse? = null
+    var submission: EsignResponse? = null
+        private set
 
-    private var job: Job? = null
+    /** The download the documents sheet shows; closing the sheet cancels it. */
+    var bottomSheetJob: Job? = null
 
-    private val formState = MutableStateFlow(FormState(0, emptyList(), null, FormValidationState()))
-
-    private val formController = FormFieldsController(this)
+    private val formState = MutableStateFlow(FormState(0, emptyList(), null, FormErrors()))
 
     var fieldValueCache: Map<String, String> by SavedStateProperty(
         savedStateHandle,
@@ -92,7 +94,6 @@ internal class ESignViewModel(
         emptyMap<String, String>(),
         false,
     )
-        private set
 
     private var initialFieldValueCache: Map<String, String> by SavedStateProperty(
         savedStateHandle,
@@ -128,7 +129,7 @@ internal class ESignViewModel(
      */
     private val agreementsByDocId = LinkedHashMap<String, DocumentAgreements>()
 
-    private var isLastAgreementItemVisible: Boolean by SavedStateProperty(
+    var isLastAgreementItemVisible: Boolean by SavedStateProperty(
         savedStateHandle,
         "isLastAgreementItemVisible",
         false,
@@ -143,13 +144,11 @@ internal class ESignViewModel(
         get() = _arguments?.getParcelableCompat("ARG_DOCUMENT", Document::class.java, null)?.type?.value
             ?: "TYPE_UNKNOWN"
 
-    override fun getDefaultState(): ESignViewState = ESignViewState(LoadingContent, null, false, null, false)
+    override val defaultState: ESignViewState get() = ESignViewState(LoadingContent, null, false, null, false)
 
-    override fun getStateFlow(): StateFlow<FormState> = formState
+    override fun getFormStateFlow(): StateFlow<FormState> = formState
 
-    override fun getFormController(): FormFieldsHandler = formController
-
-    override fun onFieldTextEdited(field: FormItem, value: String) {
+    fun onFieldTextEdited(field: FormItem, value: String) {
     }
 
     override fun onFormAction(action: FormAction) {
@@ -160,6 +159,21 @@ internal class ESignViewModel(
         is DocumentsContent -> Screen.ESignDocumentsScreen
         else -> Screen.ESignAgreementScreen
     }
+
+    /** The general agreements, once the e-sign is loaded; the back handlers need them. */
+    val agreement: EsignAgreements? get() = submission?.data?.agreements
+
+    /** Back on the documents: the agreements are shown again. */
+    suspend fun handleDocumentsBack(agreement: EsignAgreements) {
+        agreementsAccepted = false
+        submission?.let { showAgreements(it) }
+    }
+
+    /** Back on the agreements or the data review leaves the screen. */
+    fun handleFormBack() = FinishScreenHandler()
+
+    /** Back on the code entry returns to the documents. */
+    suspend fun handleOtpBack() = showDocuments()
 
     fun updateResendTimer() {
         // Clamped at zero so a clock set backwards cannot stretch the countdown. If nothing was
@@ -186,14 +200,14 @@ internal class ESignViewModel(
     override fun onCleared() {
         super.onCleared()
         // Also drops the reference so no stale download job is kept.
-        job?.cancel()
-        job = null
+        bottomSheetJob?.cancel()
+        bottomSheetJob = null
     }
 
     override fun onErrorCancelled(error: ErrorDetails) {
         if (error.type == InitFailure) {
             val e = error.throwable
-            Logging.main.logger.e("SNSESignViewModel", "onErrorCancelled: error", e)
+            SnsLog.common.logger.e("SNSESignViewModel", "onErrorCancelled: error", e)
             finish()
         }
     }
@@ -212,7 +226,7 @@ internal class ESignViewModel(
         // The failure carries the entered code, so the same code is confirmed again.
         if (resultType is ConfirmOtpFailure) {
             val code = resultType.code
-            Logging.main.logger.d("SNSESignViewModel", "onCheckCode", null)
+            SnsLog.common.logger.d("SNSESignViewModel", "onCheckCode", null)
             updateState { it.copy(content = LoadingContent) }
             viewModelScope.launch {
                 confirmOtp(code)
@@ -229,9 +243,9 @@ internal class ESignViewModel(
 
     fun onButtonClick() {
         val state = currentState().content
-        Logging.main.logger.d("SNSESignViewModel", "onButtonClick: $state", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "onButtonClick: $state", null)
         if (state is ProvidedDataContent) {
-            validateFields(state.fields)
+            viewModelScope.launch { validateFields(state.fields) }
             return
         }
         if (state is AgreementsContent) {
@@ -247,19 +261,19 @@ internal class ESignViewModel(
         }
     }
 
-    override fun onFieldValueChanged(field: FormItem, value: String) {
-        val key = field.fieldResponse.id
-        if (key != null) {
-            fieldValueCache = putValue(fieldValueCache, key, value)
+    override fun onFieldValueChanged(field: FormItem, value: String?) {
+        val key = (field as FormFieldModel).id
+        if (key != null && value != null) {
+            fieldValueCache = CollectionUtils.withValue(fieldValueCache, key, value)
         }
     }
 
-    fun validateFields(fields: List<ApplicantDataField>) {
+    suspend fun validateFields(fields: List<ApplicantDataField>) {
         // Only the first page is validated; with no page nothing happens.
-        val page = formState.value.pages.firstOrNull() ?: return
+        val page = formState.value.fields.firstOrNull() ?: return
         var hasErrors = false
         val items = page.items.map { item ->
-            val field = fields.firstOrNull { it.name?.value == item.fieldResponse.id }
+            val field = fields.firstOrNull { it.name?.value == item.id }
             if (field != null) {
                 // A field with no cached value is validated as an empty string.
                 val value = fieldValueCache[field.name?.value] ?: ""
@@ -267,7 +281,7 @@ internal class ESignViewModel(
                 if (!error.isNullOrEmpty()) {
                     hasErrors = true
                 }
-                item.withError(error)
+                FormItemUtils.withError(item, error)
             } else {
                 item
             }
@@ -276,14 +290,14 @@ internal class ESignViewModel(
         // provided-data screen.
         if (hasErrors) {
             formState.value = formState.value.let { state ->
-                state.copy(pages = listOf(FormPage(page.index, page.title, page.subtitle, items)))
+                state.copy(fields = listOf(FormInput(page.index, page.title, page.subtitle, items)))
             }
             return
         }
-        // With no errors, the whole flow is loaded again from the server.
+        // With no errors, the data is sent and the whole flow is loaded again from the server's answer.
         updateState { it.copy(content = LoadingContent) }
         viewModelScope.launch {
-            initialize()
+            ProvideDataHandler()
         }
     }
 
@@ -310,14 +324,16 @@ internal class ESignViewModel(
      * Persisted so AgreementsContent keeps the last item visible after the state is restored.
      */
     override fun showLastAgreementItem() {
+        // The form reports the end of every page; only the agreements page waits for it.
+        if (currentState().content !is AgreementsContent) return
         isLastAgreementItemVisible = true
-        updateState { it.copy(content = AgreementsContent(true)) }
+        updateState { AgreementStateBuilder(it) }
     }
 
     override fun onFieldEvent(field: FormItem) {
         // Document checkboxes and downloads do not apply on the provided-data screen.
         if (currentState().content !is ProvidedDataContent && field is MultiselectFieldModel) {
-            val value = field.fieldResponse.id ?: ""
+            val value = field.id ?: ""
             val prefix = "sns_doc_"
             if (value.startsWith(prefix)) {
                 // replace removes every occurrence of the prefix, not only the leading one. An id
@@ -334,12 +350,12 @@ internal class ESignViewModel(
 
                     // Only one download runs at a time; a new tap cancels the previous one.
                     doc?.fileId?.let { pageId ->
-                        job?.cancel()
-                        job = null
+                        bottomSheetJob?.cancel()
+                        bottomSheetJob = null
                         updateState {
                             it.copy(content = DocumentsContent(areAllAgreementsAccepted(), DownloadState(isDownloading = true)))
                         }
-                        job = viewModelScope.launch {
+                        bottomSheetJob = viewModelScope.launch {
                             // Downloads the file with this fileId into downloadDir. The result is
                             // reported against pageId, which handleFileDownloadSuccess matches
                             // back to a document by fileId.
@@ -363,16 +379,16 @@ internal class ESignViewModel(
             // A non-numeric suffix is logged, and the click is reported as unhandled.
             value.toInt()
         } catch (e: NumberFormatException) {
-            Logging.common.w("String.toIntSafe", "invalid number", e)
+            SnsLog.w("String.toIntSafe", "invalid number", e)
             null
         }
         if (pageId != null) {
-            job?.cancel()
-            job = null
+            bottomSheetJob?.cancel()
+            bottomSheetJob = null
             updateState {
                 it.copy(content = DocumentsContent(areAllAgreementsAccepted(), DownloadState(isDownloading = true)))
             }
-            job = viewModelScope.launch {
+            bottomSheetJob = viewModelScope.launch {
                 uploadUseCase(applicantRepository, pageId, downloadDir)
                     .onSuccess { handleFileDownloadSuccess(pageId, it) }
                     .onFailure { handleFileDownloadFailed(pageId, it) }
@@ -384,15 +400,15 @@ internal class ESignViewModel(
 
     override fun onFieldValuesChanged(field: FormItem, value: List<String>?) {
         val state = currentState().content
-        val fieldId: FieldId = field.toFieldId()
-        Logging.main.logger.d("SNSESignViewModel", "onFieldValuesChanged: state=$state, $fieldId -> $value", null)
+        val fieldId: FieldId = FieldValidator.toFieldId(field as FormFieldModel)
+        SnsLog.common.logger.d("SNSESignViewModel", "onFieldValuesChanged: state=$state, $fieldId -> $value", null)
 
         // Returns only after logging, so ignored changes still appear in the log.
         if (currentState().content is ProvidedDataContent) return
 
         // Strips the "sns_doc_" prefix that fillDocumentItems adds, giving the key used in
         // agreementsByDocId. A field with no entry is ignored.
-        val key = field.fieldResponse.id?.replace("sns_doc_", "") ?: ""
+        val key = field.id?.replace("sns_doc_", "") ?: ""
         val currentAgreements = agreementsByDocId[key] ?: return
 
         val combinedAgreements = currentAgreements.agreements.map { item ->
@@ -413,13 +429,13 @@ internal class ESignViewModel(
 
         agreementsByDocId[key] = DocumentAgreements(currentAgreements.documentId, combinedAgreements)
 
-        updateState { it.copy(content = DocumentsContent(areAllAgreementsAccepted(), null)) }
+        updateState(ESignContinueCoroutine(this))
     }
 
     suspend fun initialize() {
-        Logging.main.logger.d("SNSESignViewModel", "loading ...", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "loading ...", null)
         val result = loadEsignUseCase(applicantRepository)
-        Logging.main.logger.d("SNSESignViewModel", "init esign: ok=${result.isSuccess}", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "init esign: ok=${result.isSuccess}", null)
 
         result.onSuccess { submit ->
             handleInitStatus(submit)
@@ -435,7 +451,7 @@ internal class ESignViewModel(
     }
 
     suspend fun handleInitStatus(submission: EsignResponse) {
-        Logging.main.logger.d("SNSESignViewModel", "initStatus: ${submission.status}", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "initStatus: ${submission.status}", null)
         // Stored before branching because areAllAgreementsAccepted, the page builders and download
         // name lookups all read this field.
         this.submission = submission
@@ -473,7 +489,7 @@ internal class ESignViewModel(
 
     suspend fun requestOtp(resend: Boolean) {
         val result = requestOtpUseCase(applicantRepository)
-        Logging.main.logger.d("SNSESignViewModel", "requestOtp: ok=${result.isSuccess}", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "requestOtp: ok=${result.isSuccess}", null)
         result.onSuccess { submit ->
             submission = submit
             // Set only on success; updateResendTimer counts from this moment.
@@ -493,7 +509,7 @@ internal class ESignViewModel(
     }
 
     suspend fun confirmOtp(code: String) {
-        Logging.main.logger.d("SNSESignViewModel", "confirmOtp", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "confirmOtp", null)
         val otpCode = EsignOtpCode(code)
         // Sends the current checked state of every document built on the documents page.
         val agreements = agreementsByDocId.values.map { content ->
@@ -503,7 +519,7 @@ internal class ESignViewModel(
             )
         }
         val result = agreementsUseCase(applicantRepository, EsignConfirmRequest(otpCode, agreements))
-        Logging.main.logger.d("SNSESignViewModel", "confirmOtp: success=${result.isSuccess}", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "confirmOtp: success=${result.isSuccess}", null)
 
         result.onSuccess { submit ->
             handleOtpConfirmation(submit)
@@ -521,7 +537,7 @@ internal class ESignViewModel(
 
     fun handleOtpConfirmation(submission: EsignResponse) {
         val confirmed = submission.data?.otp?.confirmed == true
-        Logging.main.logger.d("SNSESignViewModel", "confirmOtp: confirmed=$confirmed", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "confirmOtp: confirmed=$confirmed", null)
         this.submission = submission
         if (confirmed) {
             finish(
@@ -540,21 +556,21 @@ internal class ESignViewModel(
                 agreement.text
             }
         }
-        updateState { it.copy(content = AgreementsContent(isLastAgreementItemVisible)) }
+        updateState { AgreementStateBuilder(it) }
         // Document agreements from an earlier documents page are dropped while agreements are
         // shown.
         agreementsByDocId.clear()
-        formState.value = FormState(0, listOf(buildAgreementsPage(submission)), null, null)
+        formState.value = FormState(0, listOf(buildAgreementsPage(submission)), null, FormErrors())
     }
 
     suspend fun showDocuments() {
         val submission = submission ?: return
-        updateState { it.copy(content = DocumentsContent(areAllAgreementsAccepted(), null)) }
-        formState.value = FormState(0, listOf(buildDocumentsPage(submission)), null, null)
+        updateState(ESignContinueCoroutine(this))
+        formState.value = FormState(0, listOf(buildDocumentsPage(submission)), null, FormErrors())
     }
 
     suspend fun showProvidedData(data: EsignApplicantData) {
-        updateState { it.copy(content = ProvidedDataContent(fields = data.fields.orEmpty())) }
+        updateState { ProvidedDataStateBuilder(data, it) }
         val values = LinkedHashMap<String, String>()
         data.fields?.let { fields ->
             for (field in fields) {
@@ -567,28 +583,28 @@ internal class ESignViewModel(
         // Both caches start from the same values; toFormItem receives both.
         fieldValueCache = values
         initialFieldValueCache = values
-        formState.value = FormState(0, listOf(buildProvidedDataPage(data)), null, null)
+        formState.value = FormState(0, listOf(buildProvidedDataPage(data)), fieldValueCache, FormErrors())
     }
 
-    suspend fun buildAgreementsPage(submission: EsignResponse): FormPage {
-        val items = ArrayList<FormItem>()
+    suspend fun buildAgreementsPage(submission: EsignResponse): FormInput {
+        val items = ArrayList<FormFieldModel>()
         fillAgreementItems(items, submission)
 
         val title = getString("sns_esign_agreement_title")
         val subtitle = getString("sns_esign_agreement_subtitle")
-        return FormPage(0, title, subtitle, items)
+        return FormInput(0, title, subtitle, items)
     }
 
-    suspend fun buildDocumentsPage(submission: EsignResponse): FormPage {
-        val items = ArrayList<FormItem>()
+    suspend fun buildDocumentsPage(submission: EsignResponse): FormInput {
+        val items = ArrayList<FormFieldModel>()
         fillDocumentItems(items, submission)
 
         val title = getString("sns_esign_documents_title")
         val subtitle = getString("sns_esign_documents_subtitle")
-        return FormPage(0, title, subtitle, items)
+        return FormInput(0, title, subtitle, items)
     }
 
-    suspend fun buildProvidedDataPage(data: EsignApplicantData): FormPage {
+    suspend fun buildProvidedDataPage(data: EsignApplicantData): FormInput {
         val appDataSource = AppDataSource()
         val fields = data.fields
         if (fields != null) {
@@ -604,7 +620,7 @@ internal class ESignViewModel(
                 appDataSource,
                 getStrings(),
                 { key, suffix ->
-                    getStrings().findString("sns_esign_" + key + "_" + suffix)
+                    getStrings().localized("sns_esign_" + key + "_" + suffix)
                         ?: formatAndGetString(arrayOf(key, suffix), 2, "sns_data_%s_%s", getStrings())
                 },
                 null,
@@ -615,11 +631,11 @@ internal class ESignViewModel(
 
         val title = getString("sns_esign_provided_data_title")
         val subtitle = getString("sns_esign_provided_data_subtitle")
-        return FormPage(0, title, subtitle, items)
+        return FormInput(0, title, subtitle, items)
     }
 
     fun fillAgreementItems(
-        result: ArrayList<FormItem>,
+        result: ArrayList<FormFieldModel>,
         submission: EsignResponse
     ) {
         val agreements = submission.data?.agreements?.items ?: return
@@ -627,12 +643,12 @@ internal class ESignViewModel(
         for ((index, value) in agreements.withIndex()) {
             // Section ids use the agreement's position, so they stay unique even when ids repeat
             // or are null.
-            result.add(SectionItem(FormFieldResponse(value.id), "agreement_$index"))
+            result.add(SectionItem(FieldSpec(value.id), "agreement_$index"))
 
             if (value.text != null) {
                 // Only the literal "<br>" tag is removed; other markup stays in the text.
                 val clean = value.text?.replace("<br>", "") ?: ""
-                result.add(TextItem(FormFieldResponse(null, description = clean), "text_agreement_$index", null))
+                result.add(DescriptionItem(FieldSpec(null, title = clean), "text_agreement_$index"))
             }
 
             // Links need both a title and a url. If none remain, no links section is added.
@@ -641,13 +657,12 @@ internal class ESignViewModel(
                 ?.takeIf { it.isNotEmpty() }
             if (links != null) {
                 val sectionId = "links_agreement_$index"
-                result.add(SectionItem(FormFieldResponse(null), sectionId))
+                result.add(SectionItem(FieldSpec(null), sectionId))
                 for (link in links) {
                     result.add(
-                        TextItem(
-                            FormFieldResponse(null, description = "- [${link.title}](${link.url})"),
+                        DescriptionItem(
+                            FieldSpec(null, title = "- [${link.title}](${link.url})"),
                             sectionId,
-                            null,
                         )
                     )
                 }
@@ -656,7 +671,7 @@ internal class ESignViewModel(
     }
 
     suspend fun fillDocumentItems(
-        result: ArrayList<FormItem>,
+        result: ArrayList<FormFieldModel>,
         submission: EsignResponse
     ) {
         val documents = submission.documents
@@ -668,7 +683,7 @@ internal class ESignViewModel(
                 val sectionId = "esign_doc_section_${value.fileId}"
                 // Removes ".pdf" wherever it appears in the name.
                 val title = value.name?.replace(".pdf", "")
-                result.add(SectionItem(FormFieldResponse(null, null), sectionId))
+                result.add(SectionItem(FieldSpec(null, null), sectionId))
 
                 val options = value.agreements?.map { agreement ->
                     val pages = agreement.pages?.map { it.label }?.joinToString(", ")
@@ -677,15 +692,14 @@ internal class ESignViewModel(
                     } else {
                         null
                     }
-                    FieldOptionResponse("sns_agr_${agreement.id}", agreement.text, description)
+                    ApplicantOptionResponse("sns_agr_${agreement.id}", agreement.text, description = description)
                 }
 
                 result.add(
                     MultiselectFieldModel(
-                        FormFieldResponse("sns_doc_${value.id}", title, options = options),
+                        FieldSpec("sns_doc_${value.id}", title = title, options = options),
                         sectionId,
-                        emptyList(),
-                        SNSIconHandler.SNSCommonIcons.ICON_LAUNCH.imageName,
+                        iconName = SNSIconHandler.SNSCommonIcons.ICON_LAUNCH.imageName,
                     )
                 )
 
@@ -701,11 +715,11 @@ internal class ESignViewModel(
 
         // Recomputed here because agreementsByDocId has only just been refilled. The value set in
         // showDocuments was computed from the previous map.
-        updateState { it.copy(content = DocumentsContent(areAllAgreementsAccepted(), null)) }
+        updateState(ESignContinueCoroutine(this))
     }
 
     fun handleFileDownloadSuccess(documentId: Int, file: File?) {
-        Logging.main.logger.d("SNSESignViewModel", "handleFileDownloadSuccess: $documentId to $file", null)
+        SnsLog.common.logger.d("SNSESignViewModel", "handleFileDownloadSuccess: $documentId to $file", null)
         val content = currentState().content
         // A result is used only while the download indicator is still shown. A null file just
         // clears the indicator with no event.
@@ -722,8 +736,8 @@ internal class ESignViewModel(
     }
 
     fun handleFileDownloadFailed(documentId: Int, e: Throwable?) {
-        Logging.main.logger.d("SNSESignViewModel", "handleFileDownloadFailed: $documentId", e)
+        SnsLog.common.logger.d("SNSESignViewModel", "handleFileDownloadFailed: $documentId", e)
         // A failed download only clears the indicator; no error is raised.
-        updateState { it.copy(content = DocumentsContent(areAllAgreementsAccepted(), null)) }
+        updateState(ESignContinueCoroutine(this))
     }
 }

@@ -34,12 +34,11 @@ public final class EsignViewModelFactory extends AbstractSavedStateViewModelFact
 
     @Override
     public final ViewModel create(String str, Class cls, SavedStateHandle savedStateHandle) {
-        Object companion = ESignViewModel.INSTANCE;
         Bundle bundle = this.arguments;
-        CommonRepository commonRepository = (CommonRepository) this.dependencyContainer.commonRepository.getValue();
-        DynamicRepository dynamicRepository = (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue();
-        ApplicantRepository applicantRepository = (ApplicantRepository) this.dependencyContainer.applicantRepository.getValue();
-        File cacheDir = this.dependencyContainer.context.getCacheDir();
+        CommonRepository commonRepository = this.dependencyContainer.getCommonRepository();
+        DynamicRepository dynamicRepository = this.dependencyContainer.getDynamicRepository();
+        ApplicantRepository applicantRepository = this.dependencyContainer.getApplicantRepository();
+        File cacheDir = this.dependencyContainer.getContext().getCacheDir();
         // The download folder sits under the app cache dir. Building this File object does not
         // create the directory on disk.
         File downloadDir = new File(cacheDir, "sns_download");

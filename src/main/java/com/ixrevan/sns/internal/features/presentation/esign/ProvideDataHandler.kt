@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.esign
 import com.ixrevan.sns.internal.features.data.model.esign.EsignProvideDataRequest
 import com.ixrevan.sns.internal.log.SnsLog
 
-private suspend fun ESignViewModel.ProvideDataHandler() {
+internal suspend fun ESignViewModel.ProvideDataHandler() {
     val newResult = uploadUseCase.provideData(
         repository = applicantRepository,
         params = EsignProvideDataRequest(
@@ -23,5 +23,5 @@ private suspend fun ESignViewModel.ProvideDataHandler() {
         throwError(error, idDocSetType, CameraEvent)
     }
 
-    SnsLog.Default.logger.d("SNSESignViewModel", "provideData: ok=${newResult.isSuccess}", null)
+    SnsLog.common.logger.d("SNSESignViewModel", "provideData: ok=${newResult.isSuccess}", null)
 }

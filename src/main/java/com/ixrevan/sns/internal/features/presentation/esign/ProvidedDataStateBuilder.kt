@@ -1,15 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.esign
 
 import com.ixrevan.sns.internal.core.analytics.Screen
-import com.ixrevan.sns.internal.features.data.model.esign.EsignProvidedDataResponse
+import com.ixrevan.sns.internal.features.data.model.esign.EsignApplicantData
 
-private suspend fun ESignViewModel.ProvidedDataStateBuilder(
-    esignData: EsignProvidedDataResponse,
+internal suspend fun ESignViewModel.ProvidedDataStateBuilder(
+    esignData: EsignApplicantData,
     state: ESignViewState,
 ): ESignViewState {
-    // A null providedData shows as an empty list; the flag after the button text is always true.
+    // A null field list shows as an empty list; the flag after the button text is always true.
     return ESignViewState(
-        ProvidedData(esignData.providedData ?: listOf()),
+        ProvidedDataContent(esignData.fields ?: listOf()),
         getString("sns_esign_provided_data_action_continue"),
         true,
         AnalyticsEvent(Screen.ESignDataScreen, emptyMap()),

@@ -12,6 +12,7 @@ import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.ActivityHolder
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
@@ -61,6 +62,8 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
 
     /** Opens a link from the intro's texts; with no in-app browser yet, it goes to the browser either way. */
     fun openUrl(url: String, external: Boolean) = openLink(url)
+
+    override fun openUrl(url: String, flags: Int, idDocSetType: String?, screen: Screen, payload: Map<String, Any?>) = openLink(url)
 
     /**
      * A screen ended: a success completes the step (the server names the next), closing or a

@@ -50,6 +50,13 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     /** Set once: the SDK ends for this reason and the activity closes. */
     val finish: LiveData<FinishReason> get() = _finish
 
+    /** Whether the screen shown waits on the server. */
+    val loading = MutableLiveData(false)
+
+    fun setLoading(show: Boolean) {
+        loading.value = show
+    }
+
     private var started = false
 
     /** The session's work runs on the main thread (network calls suspend); it ends with the model. */

@@ -1,9 +1,14 @@
 package com.ixrevan.sns.internal.features.presentation.main
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
+import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
 
 /** The screen that shows [state]'s step; a step whose screen isn't built shows the plain step screen. */
 internal fun screenFor(state: NavigationState): Fragment = when (val type = state.step.type) {
+    is ESign -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to Document(type.documentType, null)) }
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }

@@ -12,7 +12,6 @@ import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.widget.pincode.SNSPinView
 import com.ixrevan.sns.internal.core.analytics.Control
 import com.ixrevan.sns.internal.core.analytics.Screen
-import com.ixrevan.sns.internal.core.analytics.logControl
 import com.ixrevan.sns.internal.core.common.BundleUtils
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 import com.ixrevan.sns.internal.core.common.HtmlTextUtils
@@ -78,11 +77,11 @@ internal class OtpInputFragment :
         SnsLog.v(logTag, "handleState: $state")
 
         view?.findViewById<TextView>(R.id.sns_title)?.apply {
-            ConfigurationUtils.setTextOrHide(this, state.title?.let { HtmlTextUtils.format(it, requireContext()) })
+            ConfigurationUtils.setTextOrHide(this, state.title?.let { HtmlTextUtils.parseHtml(it, requireContext()) })
         }
 
         view?.findViewById<TextView>(R.id.sns_subtitle)?.apply {
-            ConfigurationUtils.setTextOrHide(this, state.subtitle?.let { HtmlTextUtils.format(it, requireContext()) })
+            ConfigurationUtils.setTextOrHide(this, state.subtitle?.let { HtmlTextUtils.parseHtml(it, requireContext()) })
         }
 
         // With the placeholder test flag on, a countdown label is swapped for fixed text, so it
@@ -109,7 +108,7 @@ internal class OtpInputFragment :
         getPinCodeView()?.isVisible = true
         if (pinViewVisibilityChanged) {
             getPinCodeView()?.let { ConfigurationUtils.clearPin(it) }
-            getPinCodeView()?.itemCount = state.codeLength
+            getPinCodeView()?.setItemCount(state.codeLength)
             getPinCodeView()?.setOnTextCompleteListener(OtpPinCompleteListener(this))
             getPinCodeView()?.requestFocus()
         }

@@ -22,7 +22,7 @@ internal class OtpInputViewModel(
     savedStateHandle: SavedStateHandle,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository
-) : BaseStateViewModel(commonRepository, dynamicRepository) {
+) : BaseStateViewModel<OtpInputState>(commonRepository, dynamicRepository) {
 
     internal val logTag: String
         get() = "SNSOtpInputViewModel.${arguments?.getString("arg_client_tag")}"
@@ -34,7 +34,7 @@ internal class OtpInputViewModel(
 
     private var resendTimerJob: Job? = null
 
-    override fun getDefaultState(): BaseState = OtpInputState(
+    override val defaultState: OtpInputState get() = OtpInputState(
         codeLength = 6,
         title = null,
         subtitle = null,

@@ -191,12 +191,16 @@ data class MultiselectFieldModel @JvmOverloads constructor(
     @JvmField val sectionId: String?,
     @JvmField val error: String? = null,
     @JvmField val grouped: Boolean = false,
+    /** An icon by the title; the title is then tappable (an e-sign document opens its PDF). */
+    @JvmField val iconName: String? = null,
 ) : FormFieldModel() {
     @JvmField val fieldModel: FieldSpec = spec
     @JvmField val field: FieldSpec = spec
     override fun getSpec() = spec
     override fun getSectionId() = sectionId
     override fun getError() = error
+    override fun getIconName() = iconName
+    override fun isTitleClickable() = iconName != null
 }
 
 /**

@@ -1,6 +1,27 @@
 package com.ixrevan.sns.internal.features.data.model.common
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /** The document a step works on: its type, and the type a test run substitutes for it, if any. */
-data class Document(val documentType: DocumentType2, val testDocumentType: DocumentType2?) {
+data class Document(val documentType: DocumentType2, val testDocumentType: DocumentType2?) : Parcelable {
     val type: DocumentType2 get() = documentType
+
+    override fun describeContents() = 0
+
+    /** Parcelled as the two type values. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(documentType.value)
+        dest.writeString(testDocumentType?.value)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Document> {
+            override fun createFromParcel(source: Parcel) =
+                Document(DocumentType2(source.readString().orEmpty()), source.readString()?.let { DocumentType2(it) })
+
+            override fun newArray(size: Int) = arrayOfNulls<Document>(size)
+        }
+    }
 }

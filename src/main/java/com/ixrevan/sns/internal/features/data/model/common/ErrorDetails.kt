@@ -18,10 +18,10 @@ abstract class ErrorModel : Parcelable, Serializable {
     }
 }
 
-/** A failure of a screen: the exception that ended it and the document type it was working on. */
+/** A failure of a screen: the exception that ended it and its type (the document type it was working on, or what failed). */
 open class ErrorDetails @JvmOverloads constructor(
     val exception: Throwable? = null,
-    val type: String? = null,
+    val type: Any? = null,
 ) : ErrorModel() {
     val throwable: Throwable? get() = exception
 }

@@ -1,0 +1,132 @@
+package com.ixrevan.sns.internal.features.presentation.esign
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
+import com.ixrevan.sns.R
+import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.core.widget.pincode.SNSPinView
+import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
+import com.ixrevan.sns.internal.core.presentation.form.model.MultiselectFieldModel
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.internal.features.presentation.otp.OtpInputFragment
+import im.qqvu.xiyou.MainActivity
+import io.flutter.plugin.common.MethodCall
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The e-sign step, from the SDK's start with the backend stand-in naming it. */
+@RunWith(RobolectricTestRunner::class)
+class ESignTest {
+    private val backend = BackendStandIn().apply {
+        steps = listOf("idDocSet" to "E_SIGN", "verificationInProgress" to null)
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun launch(): SNSAppActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dart = main.flutterEngine!!.dartExecutor
+        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
+        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL,
+            MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
+        return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(main.application).nextStartedActivity).setup().get()
+    }
+
+    /** Runs the main looper (its clock moved on by [step] each round) until [condition] holds. */
+    private fun idleUntil(what: String, step: Duration = Duration.ZERO, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun SNSAppActivity.esign() = supportFragmentManager.findFragmentById(R.id.sns_container) as? ESignFragment
+    private fun SNSAppActivity.content() = esign()?.viewModel?.currentState()?.content
+    private fun SNSAppActivity.form() = esign()!!.childFragmentManager.findFragmentById(R.id.sns_content) as FormFragment
+    private fun SNSAppActivity.rows(): List<FormFieldModel> = esign()?.viewModel?.getFormStateFlow()?.value?.fields?.firstOrNull()?.items.orEmpty()
+    private fun SNSAppActivity.pressContinue() = findViewById<Button>(R.id.sns_button)!!.performClick()
+    private fun SNSAppActivity.otp() = supportFragmentManager.findFragmentById(R.id.sns_child_content) as? OtpInputFragment
+
+    /** Up to the code entry: review (a missing field shows its error), agreements, every document ticked. */
+    private fun SNSAppActivity.reachCodeEntry(review: Boolean) {
+        if (review) {
+            idleUntil("the data review") { content() is ProvidedDataContent && rows().isNotEmpty() }
+            pressContinue()
+            idleUntil("the missing field's error") { rows().single().getError() == "This field is required" }
+            assertTrue(content() is ProvidedDataContent)
+            form().formListener!!.onValueChanged(rows().single(), "King")
+            pressContinue()
+        }
+        idleUntil("the agreements read to their end") { content() == AgreementsContent(true) && findViewById<Button>(R.id.sns_button)!!.isEnabled }
+        if (review) assertEquals("King", backend.fields["lastName"])
+        pressContinue()
+        idleUntil("the documents") { content() is DocumentsContent && rows().any { it is MultiselectFieldModel } }
+        assertTrue(!findViewById<Button>(R.id.sns_button)!!.isEnabled)
+        for (doc in rows().filterIsInstance<MultiselectFieldModel>()) {
+            form().formListener!!.onValuesChanged(doc, doc.spec.options!!.map { it.value!! })
+        }
+        idleUntil("every agreement ticked") { findViewById<Button>(R.id.sns_button)!!.isEnabled }
+    }
+
+    @Test
+    fun reviewAgreeTickDownloadAndSignWithTheCodeCompletesTheStep() {
+        backend.esignReview += "lastName"
+        backend.fields["lastName"] = ""
+        backend.esignResendSec = 2
+        val activity = launch()
+        activity.reachCodeEntry(review = true)
+
+        // A document's title opens its PDF, downloaded from the server.
+        val contract = activity.rows().filterIsInstance<MultiselectFieldModel>().first()
+        activity.form().formListener!!.onFieldClick(contract)
+        val opened: Intent = run {
+            var intent: Intent? = null
+            idleUntil("the PDF opened") { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+            intent!!
+        }
+        assertTrue(File(opened.data!!.path!!).readText().startsWith("%PDF"))
+
+        activity.pressContinue()
+        idleUntil("the code entry") { activity.otp()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)?.isShown == true }
+        val firstCode = backend.outbox.getValue(backend.applicantId)
+        // After the countdown the code is sent again; only the new one signs.
+        val resend = activity.otp()!!.requireView().findViewById<android.widget.TextView>(R.id.sns_resend_verification_code)!!
+        assertTrue(!resend.isEnabled)
+        idleUntil("resend open", Duration.ofMillis(500)) { resend.isEnabled }
+        resend.performClick()
+        idleUntil("a new code") { backend.outbox[backend.applicantId] != firstCode }
+        idleUntil("the code entry again") { activity.otp()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)?.isShown == true }
+        activity.otp()!!.requireView().findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(backend.outbox.getValue(backend.applicantId))
+        idleUntil("the next step") { activity.esign() == null }
+        assertEquals("SUBMITTED", backend.esignStatus)
+        assertEquals(1, backend.stepIndex)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndNothingIsSigned() {
+        val activity = launch()
+        activity.reachCodeEntry(review = false)
+        activity.pressContinue()
+        idleUntil("the code entry") { activity.otp()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)?.isShown == true }
+        val code = backend.outbox.getValue(backend.applicantId)
+        activity.otp()!!.requireView().findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(if (code == "111111") "222222" else "111111")
+        idleUntil("the refusal") { activity.isFinishing }
+        assertEquals("PENDING", backend.esignStatus)
+        assertEquals(0, backend.stepIndex)
+    }
+}
