@@ -90,6 +90,8 @@ class BackendStandIn(
 
     /** Analytics events accepted, and the requests that carried them. */
     val eventsReceived = AtomicInteger()
+    /** The events accepted (analytics, remote log lines, crash reports), oldest first. */
+    val events: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     val trackingRequests = AtomicInteger()
 
     init {
@@ -185,7 +187,9 @@ class BackendStandIn(
             path.startsWith("/resources/sdk/applicant/resources") || path.startsWith("/resources/sdk/applicantAction/resources") -> resources(req, seg)
             path == "/resources/tracking/trackEventsComp" -> {
                 if (req.getHeader("X-Session-Id").isNullOrBlank()) return json(400, error("no session id"))
-                eventsReceived.addAndGet(Json.parseToJsonElement(req.body.readUtf8()).jsonArray.size)
+                val received = Json.parseToJsonElement(req.body.readUtf8()).jsonArray
+                events += received.mapNotNull { it as? JsonObject }
+                eventsReceived.addAndGet(received.size)
                 trackingRequests.incrementAndGet()
                 json(200, obj("ok" to 1))
             }

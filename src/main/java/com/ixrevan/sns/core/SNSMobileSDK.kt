@@ -8,7 +8,6 @@ import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
-import com.ixrevan.sns.internal.core.exception.LogCrashReporter
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme
 import com.ixrevan.sns.core.theme.SNSJsonCustomization
@@ -120,7 +119,7 @@ object SNSMobileSDK {
             SdkHolder.conf = SNSInitConfig(locale = locale.toString())
             SdkHolder.config.token = accessToken
             SdkHolder.sdk = this
-            SdkHolder.container = DependencyContainer(context, apiUrl, SdkHolder.config).also { LogCrashReporter.install(it) }
+            SdkHolder.container = DependencyContainer(context, apiUrl, SdkHolder.config)
             SnsLog.i("SNSMobileSDK", "Launching the SDK on $apiUrl")
             context.startActivity(Intent(context, SNSAppActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }

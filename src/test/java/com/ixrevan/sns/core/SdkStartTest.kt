@@ -169,9 +169,11 @@ class SdkStartTest {
     fun logLinesReachDartAndOnlySdkCrashesAreReportedThenPassedOn() {
         val passedOn = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
-        launch()
+        val activity = launch().get()
         val logs = { toDart.filter { it.first == "onLog" }.map { it.second["message"] as String } }
         assertTrue(logs().any { it.startsWith("Launching the SDK on ${backend.baseUrl}") })
+        // The crash handler is installed once the session is open.
+        idleUntil("the session") { shownStep(activity) != null }
 
         fun crash(className: String) = IllegalStateException("boom in $className").apply {
             stackTrace = arrayOf(StackTraceElement(className, "run", "X.kt", 1))
@@ -182,10 +184,10 @@ class SdkStartTest {
         handler.uncaughtException(Thread.currentThread(), sdkCrash)
         handler.uncaughtException(Thread.currentThread(), hostCrash)
         assertEquals(listOf<Throwable>(sdkCrash, hostCrash), passedOn)
-        // The report was logged on a reporting thread; the bridge posts it to the main thread.
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(logs().any { it.startsWith("Uncaught exception on ${Thread.currentThread().name}: $sdkCrash") })
-        assertFalse(logs().any { it.contains("HostScreen") && it.startsWith("Uncaught") })
+        // Only the SDK's crash went to the session's log upload, with where it happened.
+        val reports = backend.events.filter { it["event"]?.toString() == "\"uncaughtException\"" }
+        assertEquals(listOf("\"X.kt:1\""), reports.map { it["location"].toString() })
+        assertTrue(reports.single()["message"].toString().contains("boom in com.ixrevan.sns.internal.Screen"))
     }
 
     @Test

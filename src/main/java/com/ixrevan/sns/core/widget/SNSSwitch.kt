@@ -24,8 +24,9 @@ import com.ixrevan.sns.core.theme.SNSColorElement
     defStyleAttr,
 ) {
     init {
-        // Without enforced width, the minimum width can follow the track drawable instead.
-        setEnforceSwitchWidth(false)
+        // Without enforced width, the minimum width can follow the track drawable instead. The
+        // setter is appcompat 1.5+; the appcompat linked here lacks it, so it is called by name.
+        runCatching { SwitchCompat::class.java.getMethod("setEnforceSwitchWidth", Boolean::class.java).invoke(this, false) }
 
         // The minimum width is set only when a track drawable exists.
         val trackDrawableIntrinsicWidth = trackDrawable?.intrinsicWidth

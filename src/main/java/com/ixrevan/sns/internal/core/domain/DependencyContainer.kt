@@ -1,6 +1,9 @@
 package com.ixrevan.sns.internal.core.domain
 
 import android.content.Context
+import com.ixrevan.sentry.SentryConfig
+import com.ixrevan.sns.internal.core.common.LogTransport
+import com.ixrevan.sns.internal.log.cacher.LogSender
 import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.features.data.repository.analytics.AnalyticsRepository
 import com.ixrevan.sns.internal.features.data.repository.analytics.TrackingApi
@@ -24,7 +27,7 @@ import kotlinx.coroutines.cancel
  */
 internal class DependencyContainer(
     val context: Context,
-    baseUrl: String,
+    val baseUrl: String,
     val sdkConfig: SdkConfig,
 ) : AutoCloseable {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -34,7 +37,11 @@ internal class DependencyContainer(
     val commonRepository = CommonRepositoryImpl(msdk, sdkConfig)
     val dynamicRepository = DynamicDataRepository(msdk, scope, Dispatchers.IO, DomainSettings(), DomainConfig())
     val navigationSource = NavigationSource(network.create(NavigationApi::class.java))
-    val crashLogStorage = CrashLogStorage(context.cacheDir)
+    @JvmField val crashLogStorage = CrashLogStorage(context.cacheDir)
+    /** Crash reports: the log upload goes through the session's client; no crash collector is configured. */
+    @JvmField val networkConfig = SNSNetworkConfig(network.okHttpClient)
+    @JvmField val sentryConfig: SentryConfig? = null
+    @JvmField val logSender: Lazy<LogSender> = lazy { LogSender(LogTransport(context, baseUrl, networkConfig, crashLogStorage)) }
     val analyticsRepository = AnalyticsRepository(LogCacher())
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
     val sdkInitializer = SdkInitializer(context, analyticsRepository, commonRepository, logRepository, crashLogStorage)

@@ -6,9 +6,9 @@ import com.ixrevan.sns.internal.log.cacher.LogCacher;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import n9.H_2;
+import kotlin.Unit;
 
-import o9.m_2;
+import kotlin.collections.ArraysKt;
 
 public final class CacheExceptionSink implements CrashReporter {
     public final LogCacher cacher;
@@ -24,15 +24,15 @@ public final class CacheExceptionSink implements CrashReporter {
     public static LogParams buildLogParams(String tag, Throwable throwable) {
         StringWriter stringWriter = new StringWriter();
         throwable.printStackTrace(new PrintWriter(stringWriter));
-        StackTraceElement stackTraceElement = (StackTraceElement) m_2.K(throwable.getStackTrace());
-        return new LogParams("uncaughtException", stackTraceElement == null ? "unknown" : stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), null, stackTraceElement != null ? stackTraceElement.getFileName() : null, tag == null ? "" : tag, throwable.getMessage() == null ? "" : throwable.getMessage(), null, stringWriter.toString(), 64, null);
+        StackTraceElement stackTraceElement = (StackTraceElement) ArraysKt.firstOrNull(throwable.getStackTrace());
+        return new LogParams("uncaughtException", stackTraceElement == null ? "unknown" : stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), null, stackTraceElement != null ? stackTraceElement.getFileName() : null, tag == null ? "" : tag, throwable.getMessage() == null ? "" : throwable.getMessage(), null, stringWriter.toString());
     }
 
     @Override
-    public final Object handle(Thread thread, Throwable throwable, String tag, ReportContinuation continuation) {
+    public final Object handle(Thread thread, Throwable throwable, String tag, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The cached record carries the full printed stack trace, not only the top frame.
         Object send = this.cacher.send(buildLogParams(tag, throwable), continuation);
-        // Only the u9.c_2.f() result is passed back; any other result becomes H_2.a.
-        return send == u9.c_2.f() ? send : H_2.a;
+        // Only the kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() result is passed back; any other result becomes Unit.INSTANCE.
+        return send == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? send : Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.ixrevan.sentry.SentryEvent;
 import com.ixrevan.sentry.SentryEventFactory;
 import com.ixrevan.sns.internal.log.cacher.LogSender;
 
-import n9.H_2;
+import kotlin.Unit;
 
 public final class SentryExceptionSink implements CrashReporter {
     public final SentryEventFactory eventFactory;
@@ -16,14 +16,14 @@ public final class SentryExceptionSink implements CrashReporter {
     }
 
     @Override
-    public final Object handle(Thread thread, Throwable throwable, String tag, ReportContinuation continuation) {
+    public final Object handle(Thread thread, Throwable throwable, String tag, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         SentryEvent createEvent = this.eventFactory.createEvent(thread, throwable, tag);
-        // When the factory yields no event, nothing is sent and H_2.a is returned.
+        // When the factory yields no event, nothing is sent and Unit.INSTANCE is returned.
         if (createEvent == null) {
-            return H_2.a;
+            return Unit.INSTANCE;
         }
         Object send = this.logSender.send(createEvent, continuation);
-        // As in CacheExceptionSink, only the u9.c_2.f() result is passed back.
-        return send == u9.c_2.f() ? send : H_2.a;
+        // As in CacheExceptionSink, only the kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() result is passed back.
+        return send == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? send : Unit.INSTANCE;
     }
 }

@@ -14,14 +14,14 @@ import com.ixrevan.sns.internal.log.cacher.LogSender;
 
 import java.util.Set;
 
-import o9.S_2;
-import o9.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class UncaughtExceptionReporter {
     /**
      * Package prefixes that ExceptionFilter checks each stack frame's class name against.
      */
-    public static final Set<String> sdkPackages = S_2.i(new String[]{"com.ixrevan", "de.authada", "org.jmrtd", "com.kinegram", "com.twilio"});
+    public static final Set<String> sdkPackages = SetsKt.setOf(new String[]{"com.ixrevan", "de.authada", "org.jmrtd", "com.kinegram", "com.twilio"});
     public boolean installed;
     public Thread.UncaughtExceptionHandler previousHandler;
     public final Object lock = new Object();
@@ -53,7 +53,7 @@ public final class UncaughtExceptionReporter {
             Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
             // If createSink throws, it does so before the default handler is replaced and before
             // installed is set, so a later call can retry.
-            Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(new ExceptionFilter(UncaughtExceptionReporter.sdkPackages), p_2.o(new CrashReporter[]{new SentryExceptionSink(new SentryEventFactory(dependencies.sentryConfig), (LogSender) dependencies.logSender.getValue()), UncaughtExceptionReporter.createSink(context, dependencies)}), new CrashLogCollector(dependencies, null), defaultUncaughtExceptionHandler));
+            Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(new ExceptionFilter(UncaughtExceptionReporter.sdkPackages), CollectionsKt.listOf(new CrashReporter[]{new SentryExceptionSink(new SentryEventFactory(dependencies.sentryConfig), (LogSender) dependencies.logSender.getValue()), UncaughtExceptionReporter.createSink(context, dependencies)}), new CrashLogCollector(dependencies), defaultUncaughtExceptionHandler));
             UncaughtExceptionReporter uncaughtExceptionReporter = UncaughtExceptionReporter.this;
             uncaughtExceptionReporter.previousHandler = defaultUncaughtExceptionHandler;
             installed = true;

@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.core.common.SNSSdkState
 import com.ixrevan.sns.internal.core.common.SdkHolder
+import com.ixrevan.sns.internal.core.exception.UncaughtExceptionReporter
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
 import com.ixrevan.sns.internal.features.domain.navigation.model.ActionStep
@@ -74,6 +76,9 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
                 throw SNSException.Internal("The device is compromised")
             }
             container.commonRepository.initSession(SdkHolder.conf!!)
+            // From now on this session's SDK crashes are reported to its backend.
+            SNSSdkState.open(container.baseUrl)
+            UncaughtExceptionReporter().install(container.context, container)
             container.sdkInitializer.initialize()
             container.dynamicRepository.refreshAll()
             container.dynamicRepository.restartPeriodicUpdate()
