@@ -69,7 +69,9 @@ class BackendStandIn(
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
-        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome"),
+        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_alert_lackOfSettingsPermissions" to "Allow changing system settings", "sns_alert_action_ok" to "OK",
+            "sns_alert_action_dont_show" to "Don't show again", "sns_alert_action_cancel" to "Cancel"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")

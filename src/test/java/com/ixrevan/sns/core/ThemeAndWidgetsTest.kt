@@ -4,6 +4,11 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
+import android.app.AppOpsManager
+import android.os.Process
+import android.provider.Settings
+import androidx.lifecycle.Lifecycle
+import com.ixrevan.sns.internal.core.presentation.android.SystemSettingsDialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -58,6 +63,15 @@ class DialogScreen : IdDocSetTypeProvider() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
 }
 
+/** A screen that needs the system-settings permission, asked for through its settings dialog. */
+class SettingsScreen : IdDocSetTypeProvider() {
+    override val viewModel = BaseViewModel()
+    var granted = 0
+    val settings = SystemSettingsDialog(this, { granted++ }, { })
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
+}
+
 /** The host's customization, given to the Builder, on the SDK's screens, widgets and dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndWidgetsTest {
@@ -100,6 +114,42 @@ class ThemeAndWidgetsTest {
         assertEquals(Color.MAGENTA, shown!!.getButton(DialogInterface.BUTTON_POSITIVE).currentTextColor)
         activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
         assertFalse(shown!!.isShowing)
+    }
+
+    /** The latest dialog, once it shows. */
+    private fun shownDialog(): AlertDialog {
+        var shown: AlertDialog? = null
+        repeat(300) { shown = ShadowDialog.getLatestDialog() as AlertDialog?; if (shown?.isShowing != true) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        return shown!!.also { assertTrue(it.isShowing) }
+    }
+
+    @Test
+    fun aMissingSettingsPermissionIsAskedForInADialogThatOpensTheSystemSettingsAndIsGrantedOnReturn() {
+        val activity = launchThemed()
+        repeat(300) { if (activity.findViewById<View>(R.id.sns_title) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val screen = SettingsScreen().apply { arguments = Bundle() }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, screen).commitNow()
+        val appOps = shadowOf(activity.getSystemService(AppOpsManager::class.java))
+        fun allowSettings(mode: Int) = appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.packageName, mode)
+        allowSettings(AppOpsManager.MODE_ERRORED)
+        screen.settings.showIfNeeded()
+        val dialog = shownDialog()
+        assertEquals("Allow changing system settings", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        // Back from the settings with the permission given: the screen resumes and hears it.
+        allowSettings(AppOpsManager.MODE_ALLOWED)
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.STARTED).commitNow()
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow()
+        assertEquals(1, screen.granted)
+        // Asked once per session: a screen whose arguments say it was shown asks no more.
+        val again = SettingsScreen().apply { arguments = screen.arguments }
+        allowSettings(AppOpsManager.MODE_ERRORED)
+        activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, again).commitNow()
+        again.settings.showIfNeeded()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.util.Map;
  * they survive fragment recreation.
  */
 public final class SystemSettingsDialog extends BaseDialogController {
-    public static final L9.k_2[] properties = {
+    public static final kotlin.reflect.KProperty[] properties = {
             PropertyReferenceFactory.createPropertyReference(SystemSettingsDialog.class, "hasShownInSession",
                     "getHasShownInSession()Z", 0),
             PropertyReferenceFactory.createPropertyReference(SystemSettingsDialog.class,
@@ -33,12 +33,12 @@ public final class SystemSettingsDialog extends BaseDialogController {
 
     public final BooleanArgument waitingForReturnFromSettings;
 
-    public final D9.a_2 onGranted;
+    public final kotlin.jvm.functions.Function0 onGranted;
 
-    public final D9.a_2 onDontShow;
+    public final kotlin.jvm.functions.Function0 onDontShow;
 
-    public SystemSettingsDialog(IdDocSetTypeProvider idDocSetTypeProvider, D9.a_2 onGranted,
-                                D9.a_2 onDontShow) {
+    public SystemSettingsDialog(IdDocSetTypeProvider idDocSetTypeProvider, kotlin.jvm.functions.Function0 onGranted,
+                                kotlin.jvm.functions.Function0 onDontShow) {
         super(idDocSetTypeProvider);
         this.onGranted = onGranted;
         this.onDontShow = onDontShow;
@@ -56,35 +56,35 @@ public final class SystemSettingsDialog extends BaseDialogController {
      * Settings.System.canWrite is API 23+. requireContext throws when the fragment is detached.
      */
     public final boolean canWriteSettings() {
-        return Settings.System.canWrite(fragment.requireContext());
+        return Settings.System.canWrite(screen.requireContext());
     }
 
     public final Map getPayload() {
         // Returns early because canWriteSettings would call requireContext and throw without a
         // context.
-        if (fragment.getContext() == null) {
-            return o9.M_2.h();
+        if (screen.getContext() == null) {
+            return kotlin.collections.MapsKt.emptyMap();
         }
-        Map payload = o9.L.f(n9.w_2.a(PermissionPayload.WRITE_SYSTEM_SETTINGS.getValue(),
+        Map payload = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to(PermissionPayload.WRITE_SYSTEM_SETTINGS.getValue(),
                 Boolean.valueOf(canWriteSettings())));
         if (payload == null) {
-            return o9.M_2.h();
+            return kotlin.collections.MapsKt.emptyMap();
         }
         return payload;
     }
 
     @Override
-    public final String getTag() {
+    public final String getLogPrefix() {
         return this.tag;
     }
 
     // Called when the user may be back from the system settings screen.
     @Override
-    public final void onResume() {
+    public final void onResumed() {
         // The flag is cleared before checking. A later resume without a trip to settings then does
         // nothing. If the permission is still missing here, the dialog is not re-shown.
         if (this.waitingForReturnFromSettings.get(this)) {
-            BaseBundle arguments = fragment.getArguments();
+            BaseBundle arguments = screen.getArguments();
             if (arguments != null) {
                 arguments.putBoolean(argumentKey(this.waitingForReturnFromSettings.key), false);
             }
@@ -104,7 +104,7 @@ public final class SystemSettingsDialog extends BaseDialogController {
         if (this.hasShownInSession.get(this)) {
             return;
         }
-        BaseBundle arguments = fragment.getArguments();
+        BaseBundle arguments = screen.getArguments();
         if (arguments != null) {
             // The flag is set before show, so cancelling or dismissing still counts as shown.
             arguments.putBoolean(argumentKey(this.hasShownInSession.key), true);
@@ -115,11 +115,11 @@ public final class SystemSettingsDialog extends BaseDialogController {
     public static final void onOkClick(SystemSettingsDialog systemSettingsDialog, DialogInterface dialogInterface,
                                        int which) {
         // The flag is set before leaving, so onResume knows to recheck canWriteSettings on return.
-        BaseBundle arguments = systemSettingsDialog.fragment.getArguments();
+        BaseBundle arguments = systemSettingsDialog.screen.getArguments();
         if (arguments != null) {
             arguments.putBoolean(systemSettingsDialog.argumentKey(systemSettingsDialog.waitingForReturnFromSettings.key), true);
         }
-        systemSettingsDialog.fragment.requireActivity().startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        systemSettingsDialog.screen.requireActivity().startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
     }
 
@@ -135,6 +135,6 @@ public final class SystemSettingsDialog extends BaseDialogController {
     @Override
     public final AlertDialog createDialog(LocalizedStrings localizedStrings) {
         // OK opens system settings, "don't show" calls onDontShow, and Cancel only dismisses.
-        return new SNSAlertDialogBuilder(fragment.requireContext()).setMessage(localizedStrings.get("sns_alert_lackOfSettingsPermissions")).setPositiveButton(localizedStrings.get("sns_alert_action_ok"), (dialog, which) -> onOkClick(this, dialog, which)).setNegativeButton(localizedStrings.get("sns_alert_action_dont_show"), (dialog, which) -> onDontShowClick(this, dialog, which)).setNeutralButton(localizedStrings.get("sns_alert_action_cancel"), SystemSettingsDialog::onCancelClick).create();
+        return new SNSAlertDialogBuilder(screen.requireContext()).setMessage(localizedStrings.get("sns_alert_lackOfSettingsPermissions")).setPositiveButton(localizedStrings.get("sns_alert_action_ok"), (dialog, which) -> onOkClick(this, dialog, which)).setNegativeButton(localizedStrings.get("sns_alert_action_dont_show"), (dialog, which) -> onDontShowClick(this, dialog, which)).setNeutralButton(localizedStrings.get("sns_alert_action_cancel"), SystemSettingsDialog::onCancelClick).create();
     }
 }

@@ -108,6 +108,9 @@ internal abstract class ScreenLifecycleNode(
      */
     fun uniqueTag(tag: String) = tag + "_${screen.uniqueId}"
 
+    /** The key this part keeps [key] under in the screen's arguments, apart from other parts'. */
+    fun argumentKey(key: String) = "${logPrefix}_$key"
+
     /**
      * The holder looks the view up through screen.view. It is cleared in destroyView.
      */
