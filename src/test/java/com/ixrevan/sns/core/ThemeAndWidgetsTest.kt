@@ -32,6 +32,7 @@ import com.ixrevan.sns.core.theme.SNSMetricElement
 import com.ixrevan.sns.core.theme.SNSTypographyElement
 import com.ixrevan.sns.core.widget.SNSCheckBox
 import com.ixrevan.sns.core.widget.SNSDividerWithTextView
+import com.ixrevan.sns.core.widget.SNSSwitch
 import com.ixrevan.sns.core.widget.SNSLabeledCheckBox
 import com.ixrevan.sns.core.widget.SNSLottieMRTDAnimationView
 import com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl
@@ -183,6 +184,12 @@ class ThemeAndWidgetsTest {
         labeled.findViewById<View>(R.id.sns_checkbox_text)!!.performClick() // the label toggles the box
         assertEquals(listOf(false), changes)
         assertFalse(labeled.isChecked)
+
+        val switch = SNSSwitch(activity)
+        assertEquals(Color.GRAY, switch.trackTintList!!.getColorForState(intArrayOf(-android.R.attr.state_checked), 0))
+        assertEquals(Color.GREEN, switch.trackTintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0))
+        switch.performClick()
+        assertTrue(switch.isChecked)
 
         val divider = SNSDividerWithTextView(activity)
         divider.setText("or")
