@@ -81,7 +81,9 @@ class BackendStandIn(
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
-        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome"),
+        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_alert_lackOfSettingsPermissions" to "Allow changing system settings", "sns_alert_action_ok" to "OK",
+            "sns_alert_action_dont_show" to "Don't show again", "sns_alert_action_cancel" to "Cancel"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
@@ -107,6 +109,8 @@ class BackendStandIn(
 
     /** Analytics events accepted, and the requests that carried them. */
     val eventsReceived = AtomicInteger()
+    /** The events accepted (analytics, remote log lines, crash reports), oldest first. */
+    val events: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     val trackingRequests = AtomicInteger()
 
     init {
@@ -202,7 +206,9 @@ class BackendStandIn(
             path.startsWith("/resources/sdk/applicant/resources") || path.startsWith("/resources/sdk/applicantAction/resources") -> resources(req, seg)
             path == "/resources/tracking/trackEventsComp" -> {
                 if (req.getHeader("X-Session-Id").isNullOrBlank()) return json(400, error("no session id"))
-                eventsReceived.addAndGet(Json.parseToJsonElement(req.body.readUtf8()).jsonArray.size)
+                val received = Json.parseToJsonElement(req.body.readUtf8()).jsonArray
+                events += received.mapNotNull { it as? JsonObject }
+                eventsReceived.addAndGet(received.size)
                 trackingRequests.incrementAndGet()
                 json(200, obj("ok" to 1))
             }
