@@ -36,6 +36,8 @@ internal class DependencyContainer(
     private val msdk: MsdkRemoteApi = network.create(MsdkRemoteApi::class.java)
     val commonRepository = CommonRepositoryImpl(msdk, sdkConfig)
     val dynamicRepository = DynamicDataRepository(msdk, scope, Dispatchers.IO, DomainSettings(), DomainConfig())
+    /** The cached dynamic data under the name the screens' factories use. */
+    val dataRepository get() = dynamicRepository
     val navigationSource = NavigationSource(network.create(NavigationApi::class.java))
     @JvmField val crashLogStorage = CrashLogStorage(context.cacheDir)
     /** Crash reports: the log upload goes through the session's client; no crash collector is configured. */
