@@ -69,10 +69,20 @@ class BackendStandIn(
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
-        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome"),
+        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_step_APPLICANT_DATA_title" to "Your details", "sns_step_APPLICANT_DATA_prompt" to "Tell us about yourself",
+            "sns_data_action_submit" to "Save and continue", "sns_data_error_fieldIsRequired" to "Required",
+            "sns_data_error_fieldIsMalformed" to "Not valid"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** Phone numbering by country: its name, dial code and number mask ('#' a digit). */
+    val phoneMasks = mutableMapOf(
+        "GBR" to obj("name" to "United Kingdom", "dialCode" to "+44", "mask" to "+## #### ######"),
+        "DEU" to obj("name" to "Germany", "dialCode" to "+49", "mask" to "+## ### ########"),
+    )
+    /** The applicant-data form the config describes: its rows (type, spec, …); empty unless a test sets them. */
+    val applicantDataFields = mutableListOf<JsonObject>()
     /** Intros the config asks for before steps, by idDocSetType (title, subtitle, contentBlocks, actionTitle, disclaimer). */
     val instructions = mutableMapOf<String, JsonObject>()
     val featureFlags = mutableMapOf<String, JsonObject>(
@@ -406,6 +416,8 @@ class BackendStandIn(
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
         put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
         put("instructions", JsonObject(instructions))
+        put("applicantDataFields", JsonArray(applicantDataFields))
+        put("phoneMasks", JsonObject(phoneMasks))
     }
 
     private fun status(id: String, review: String) = buildJsonObject {

@@ -7,6 +7,12 @@ import androidx.core.content.ContextCompat
 /** Turns an icon name from the config (an intro's image, a list item's icon) into a drawable. */
 fun interface SNSIconHandler {
     fun onResolveIcon(context: Context, key: String): Drawable?
+
+    /** Names of the common icons the SDK's screens ask for. */
+    enum class SNSCommonIcons(val imageName: String) {
+        BIN("sns_ic_bin"),
+        ADD("sns_ic_add"),
+    }
 }
 
 /** The SDK's own handler: the name is a drawable resource of the app; an unknown name gives no icon. */

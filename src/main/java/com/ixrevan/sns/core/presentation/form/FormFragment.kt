@@ -159,10 +159,17 @@ open class FormFragment : Fragment(), FormActionListener {
         if (value == null) values.remove(key) else values[key] = value
     }
 
-    override fun getValue(field: FormFieldModel): String? = values[field.id] as? String
+    /** What was entered here, else what the view model holds. */
+    override fun getValue(field: FormFieldModel): String? {
+        val id = field.id ?: return null
+        return if (id in values) values[id] as? String else formViewModel?.getFormLookup()?.getValue(field.getSectionId(), id)
+    }
 
-    override fun getValues(field: FormFieldModel): List<String>? =
-        (values[field.id] as? List<*>)?.map { it.toString() }
+    override fun getValues(field: FormFieldModel): List<String>? {
+        val id = field.id ?: return null
+        val list = if (id in values) values[id] else formViewModel?.getFormLookup()?.getList(field.getSectionId(), id)
+        return (list as? List<*>)?.map { it.toString() }
+    }
 
     companion object Factory {
         private const val ARG_LOG_TAG = "sns_form_log_tag"

@@ -12,6 +12,11 @@ object BundleUtils {
         (if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable(key, cls)
         else @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key)?.let { cls.cast(it) }) ?: default
 
+    /** Read with the app's class loader (a form's saved scroll state). */
+    @JvmStatic
+    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, cls: Class<T>, context: android.content.Context): T? =
+        getParcelableCompat(bundle.apply { classLoader = context.classLoader }, key, cls, null)
+
     @JvmStatic
     fun <T : Parcelable> getParcelable(bundle: Bundle, key: String, cls: Class<T>, default: T?): T? =
         getParcelableCompat(bundle, key, cls, default)

@@ -3,9 +3,6 @@ package com.ixrevan.sns.internal.core.common
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
-import android.os.Bundle
-import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import kotlinx.serialization.json.Json
@@ -31,14 +28,4 @@ object FetchContinuation {
 object JsonFactory {
     @JvmStatic
     fun create(config: Json): Json = Json(config) {}
-}
-
-object BundleUtils {
-    /** The parcelable under [key], read with the app's class loader. */
-    @JvmStatic
-    @Suppress("DEPRECATION")
-    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, clazz: Class<T>, context: Context): T? {
-        bundle.classLoader = context.classLoader
-        return if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable(key, clazz) else bundle.getParcelable(key)
-    }
 }

@@ -1,5 +1,9 @@
 package com.ixrevan.sns.internal.core.domain
 
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApi
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApiHolderImpl
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantResourcesApi
 import android.content.Context
 import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.features.data.repository.analytics.AnalyticsRepository
@@ -37,6 +41,9 @@ internal class DependencyContainer(
     val crashLogStorage = CrashLogStorage(context.cacheDir)
     val analyticsRepository = AnalyticsRepository(LogCacher())
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
+    val applicantRepository by lazy {
+        ApplicantRepository2(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
+    }
     val sdkInitializer = SdkInitializer(context, analyticsRepository, commonRepository, logRepository, crashLogStorage)
 
     override fun close() = scope.cancel()

@@ -5,9 +5,18 @@ import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import kotlinx.coroutines.flow.StateFlow
 
+/** The values of a form's fields by section and field id: one value, or a list. */
+interface FormLookup {
+    fun getValue(section: String?, key: String): String?
+    fun getList(section: String?, key: String): List<*>?
+}
+
 /** The view model behind a form: the form to show, and what the user does in it. */
 interface FormViewModel {
     fun getFormStateFlow(): StateFlow<FormState>
+
+    /** Where the form reads the values the view model holds; null when the form keeps its own. */
+    fun getFormLookup(): FormLookup? = null
 
     fun onFieldValueChanged(field: FormItem, value: String?)
 

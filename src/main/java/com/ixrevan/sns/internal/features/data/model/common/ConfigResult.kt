@@ -14,6 +14,8 @@ data class ConfigResult(
     val countries: List<String>,
     val localization: Map<String, String>,
     val instructions: Map<String, JsonObject> = emptyMap(),
+    val applicantDataFields: List<com.ixrevan.sns.internal.features.data.model.common.remote.RemoteFormField> = emptyList(),
+    val phoneMasks: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo> = emptyMap(),
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -22,6 +24,8 @@ data class ConfigResult(
             countries = response.countries,
             localization = response.countryNames,
             instructions = response.instructions,
+            applicantDataFields = response.applicantDataFields,
+            phoneMasks = response.phoneMasks,
         )
     }
 }

@@ -9,12 +9,11 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
 
 /**
  * Copies each emitted ViewState into viewModel.formState as a FormState holding exactly one input.
  */
-public final class ApplicantDataStateCollector extends v9.m_2 implements Function2 {
+public final class ApplicantDataStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object viewState;
     public final ApplicantDataViewModel viewModel;
 
@@ -24,27 +23,27 @@ public final class ApplicantDataStateCollector extends v9.m_2 implements Functio
         Continuation continuation = (Continuation) o1;
         ApplicantDataStateCollector collector = new ApplicantDataStateCollector(viewModel, continuation);
         collector.viewState = state;
-        return collector.invokeSuspend(H_2.a);
+        return collector.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.c_2.f();
-        n9.s_2.b(result);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         ViewState state = (ViewState) this.viewState;
-        U9.B_2 formState = viewModel.formState;
+        kotlinx.coroutines.flow.MutableStateFlow formState = viewModel.formState;
         CharSequence title;
         CharSequence subtitle;
         // title and subtitle become plain Strings, which drops any span styling. A null stays
         // null.
-        List inputs = o9.o_2.e(new FormInput(0,
+        List inputs = kotlin.collections.CollectionsKt.listOf(new FormInput(0,
                 (title = state.title) != null ? title.toString() : null,
                 (subtitle = state.subtitle) != null ? subtitle.toString() : null, state.formItems));
         // Each state starts with a new, empty FormErrors, so errors set earlier on formState are
         // not carried over. ViewState.errors is not copied into it.
         FormErrors errors = new FormErrors();
         formState.setValue(new FormState(0, inputs, null, errors));
-        return H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ApplicantDataStateCollector(ApplicantDataViewModel viewModel, Continuation continuation) {

@@ -3,12 +3,11 @@ package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
 
 /**
  * Sets the loading flag of the current ViewState to the value captured at construction.
  */
-public final class SetLoadingLambda extends v9.m_2 implements Function2 {
+public final class SetLoadingLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $loading;
     public Object state;
 
@@ -19,7 +18,7 @@ public final class SetLoadingLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetLoadingLambda) create((ViewState) obj, (Continuation) obj2)).invokeSuspend(H_2.a);
+        return ((SetLoadingLambda) create((ViewState) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -31,8 +30,8 @@ public final class SetLoadingLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // Mask 31: only the loading flag is replaced
         return ViewState.copy$default((ViewState) this.state, null, null, null, null, null, this.$loading, 31);
     }

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
 import com.ixrevan.sns.core.data.listener.SNSIconHandler;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormActionPayload;
-import com.ixrevan.sns.internal.core.presentation.form.model.FormItem$Action$Type;
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
 import com.ixrevan.sns.internal.features.data.model.common.FormField;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
 
@@ -35,7 +35,7 @@ public final class TinFieldState {
         return new FormAction("appdata", strings.get("sns_data_tax_information_action_remove"),
                 SNSIconHandler.SNSCommonIcons.BIN.getImageName(),
                 new FormActionPayload("remove_tin", String.valueOf(index)),
-                FormItem$Action$Type.DANGEROUS, prefix + "_delete_tin_action");
+                FormItem.Action.Type.DANGEROUS, prefix + "_delete_tin_action");
     }
 
     /**
@@ -45,6 +45,6 @@ public final class TinFieldState {
         return new FormAction("appdata", strings.get("sns_data_tax_information_action_add"),
                 SNSIconHandler.SNSCommonIcons.ADD.getImageName(),
                 new FormActionPayload("add_tin", null),
-                FormItem$Action$Type.NORMAL, prefix + "_add_tin_action");
+                FormItem.Action.Type.NORMAL, prefix + "_add_tin_action");
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -26,10 +26,10 @@ public final class TinsRemovalResult {
             return false;
         }
         TinsRemovalResult tinsRemovalResult = (TinsRemovalResult) obj;
-        if (!s_2.b(formFields, tinsRemovalResult.formFields)) {
+        if (!Intrinsics.areEqual(formFields, tinsRemovalResult.formFields)) {
             return false;
         }
-        if (!s_2.b(fieldValueCache, tinsRemovalResult.fieldValueCache)) {
+        if (!Intrinsics.areEqual(fieldValueCache, tinsRemovalResult.fieldValueCache)) {
             return false;
         }
         return true;

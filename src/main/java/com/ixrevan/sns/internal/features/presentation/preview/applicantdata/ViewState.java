@@ -1,16 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
 
-import com.ixrevan.sns.internal.features.presentation.preview.RetryContinuation;
+import com.ixrevan.sns.core.presentation.base.BaseViewState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state for applicant data. Equality and hash cover all six fields.
  */
-public final class ViewState extends RetryContinuation {
+public final class ViewState extends BaseViewState {
     public final List errors;
     public final List formItems;
     public final CharSequence title;
@@ -54,19 +54,19 @@ public final class ViewState extends RetryContinuation {
             return false;
         }
         ViewState viewState = (ViewState) obj;
-        if (!s_2.b(errors, viewState.errors)) {
+        if (!Intrinsics.areEqual(errors, viewState.errors)) {
             return false;
         }
-        if (!s_2.b(formItems, viewState.formItems)) {
+        if (!Intrinsics.areEqual(formItems, viewState.formItems)) {
             return false;
         }
-        if (!s_2.b(title, viewState.title)) {
+        if (!Intrinsics.areEqual(title, viewState.title)) {
             return false;
         }
-        if (!s_2.b(subtitle, viewState.subtitle)) {
+        if (!Intrinsics.areEqual(subtitle, viewState.subtitle)) {
             return false;
         }
-        if (!s_2.b(buttonContinue, viewState.buttonContinue)) {
+        if (!Intrinsics.areEqual(buttonContinue, viewState.buttonContinue)) {
             return false;
         }
         return showContent == viewState.showContent;

@@ -16,6 +16,8 @@ data class MsdkInitResponse(
     val countries: List<String> = emptyList(),
     val countryNames: Map<String, String> = emptyMap(),
     val instructions: Map<String, JsonObject> = emptyMap(),
+    val applicantDataFields: List<RemoteFormField> = emptyList(),
+    val phoneMasks: Map<String, CountryCodeInfo> = emptyMap(),
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */
