@@ -3,9 +3,6 @@ package com.ixrevan.sns.internal.core.common
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
-import android.os.Bundle
-import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import kotlinx.serialization.json.Json
