@@ -150,6 +150,8 @@ class SdkStartTest {
 
     @Test
     fun theFlowsEndClosesTheActivityAndTellsTheHostWhy() {
+        // Steps whose screen is the plain step screen (the document steps have their own).
+        backend.steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "welcome" to null, "idDocSet" to "APPLICANT_DATA", "verificationInProgress" to null)
         val controller = launch()
         val activity = controller.get()
         idleUntil("the first step") { shownStep(activity) == "Welcome" }

@@ -7,6 +7,11 @@ import androidx.core.content.ContextCompat
 /** Turns an icon name from the config (an intro's image, a list item's icon) into a drawable. */
 fun interface SNSIconHandler {
     fun onResolveIcon(context: Context, key: String): Drawable?
+
+    /** The SDK's own icons, by the name a handler resolves them with. */
+    enum class SNSCommonIcons(val imageName: String) {
+        CLOSE("sns_ic_close"),
+    }
 }
 
 /** The SDK's own handler: the name is a drawable resource of the app; an unknown name gives no icon. */

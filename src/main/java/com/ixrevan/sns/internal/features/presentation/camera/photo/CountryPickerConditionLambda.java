@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Returns the picker dialog only while enabled is true; otherwise it returns null.
  */
-public final class CountryPickerConditionLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class CountryPickerConditionLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public boolean enabled;
     public CountryPickerDialog countryPickerDialog;
 

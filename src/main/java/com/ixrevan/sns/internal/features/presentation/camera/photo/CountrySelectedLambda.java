@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that reports the chosen country's code to the SDK-wide event handler. The only
  * state it holds is the country, which must be non-null by the time it runs.
  */
-public final class CountrySelectedLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CountrySelectedLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final CountryItem country;
 
     @Override

@@ -14,7 +14,7 @@ public final class CreationExtrasLambda extends kotlin.jvm.internal.Lambda imple
      */
     @Override
     public final Object invoke() {
-        androidx.lifecycle.ViewModelStoreOwner owner = androidx.fragment.app.Y_2.a(this.lazyOwner);
+        androidx.lifecycle.ViewModelStoreOwner owner = ((androidx.lifecycle.ViewModelStoreOwner) this.lazyOwner.getValue());
         androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
         return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sets loading back to false after a CountryDocumentsResult arrives, whatever the result holds.
  */
-public final class ResetLoadingLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ResetLoadingLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraViewModel viewModel;
 
     public ResetLoadingLambda(CameraViewModel cameraViewModel, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class ResetLoadingLambda extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
-        this.viewModel.loading.setValue(kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false));
+        this.viewModel.getLoading().setValue(kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false));
         return kotlin.Unit.INSTANCE;
     }
 }

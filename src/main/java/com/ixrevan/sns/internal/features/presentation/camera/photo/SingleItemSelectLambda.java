@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Selects an item on the view model whenever the observed list holds exactly one entry.
  */
-public final class SingleItemSelectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SingleItemSelectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CameraViewModel this$0;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-shot suspend function that returns the selector title text for the step's localized strings.
  */
-public final class StepSelectorTitleLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
+public final class StepSelectorTitleLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1<Object, Object> {
     public final ApplicantData step;
     public final CameraViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class StepSelectorTitleLambda extends kotlin.coroutines.jvm.interna
         kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         CameraViewModel cameraViewModel = this.viewModel;
-        LocalizedStrings localizedStrings = this.step.localizedStrings;
+        LocalizedStrings localizedStrings = this.step.getLocalizedStrings();
         int version = CameraViewModel.VERSION;
         // The key is passed with its %s still unfilled. A null lookup becomes "", so callers never
         // receive null.

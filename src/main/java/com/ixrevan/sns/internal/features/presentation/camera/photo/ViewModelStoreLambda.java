@@ -13,6 +13,6 @@ public final class ViewModelStoreLambda extends kotlin.jvm.internal.Lambda imple
      */
     @Override
     public final Object invoke() {
-        return androidx.fragment.app.Y_2.a(this.lazyOwner).getViewModelStore();
+        return ((androidx.lifecycle.ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Combines five values into one PhotoViewState; the arity of 6 includes the continuation.
  */
-public final class ViewStateBuilderLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6 {
+public final class ViewStateBuilderLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
     public CharSequence titleText;
     public CountryPickerDialog countryPickerDialog;
     public IssuerCountry issuerCountry;

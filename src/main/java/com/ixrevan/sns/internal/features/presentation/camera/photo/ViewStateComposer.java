@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Builds the chooser content from the countries list, the documents list and the selected item.
  */
-public final class ViewStateComposer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class ViewStateComposer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final CharSequence subTitle;
     public final kotlin.Lazy emptyStateLazy;
     public final CharSequence title;

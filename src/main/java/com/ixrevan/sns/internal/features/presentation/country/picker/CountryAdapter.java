@@ -42,9 +42,9 @@ public final class CountryAdapter extends ListAdapter implements Filterable {
 
     public Set selected;
 
-    public final kotlinx.coroutines.flow.MutableStateFlow selectedFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Set<CountryItem>> selectedFlow;
 
-    public final kotlinx.coroutines.flow.MutableStateFlow exposedSelectedFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Set<CountryItem>> exposedSelectedFlow;
 
     /**
      * list holds all countries, set is the initial selection, z sorts by name first, and z10 turns

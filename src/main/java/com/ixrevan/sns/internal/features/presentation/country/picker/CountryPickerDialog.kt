@@ -104,10 +104,10 @@ public class CountryPickerDialog : BaseBottomSheetDialogFragment() {
         val selected = alreadySelected.intersect(items.toSet())
         // Sorting defaults to true when the argument is absent.
         val adapter = CountryAdapter(
-            items = items,
-            selected = selected,
-            sort = requireArguments().getBoolean("extra_sort", true),
-            multiSelect = presenter.config.multiSelect
+            items,
+            selected,
+            requireArguments().getBoolean("extra_sort", true),
+            presenter.config.multiSelect
         ).also { presenter.bindAdapter(it) }
 
         textInputLayout.editText?.addTextChangedListener(CountryFilterWatcher(adapter, textInputLayout))
@@ -123,7 +123,7 @@ public class CountryPickerDialog : BaseBottomSheetDialogFragment() {
         }
 
         presenter.itemsFlow().collectWhenStarted(viewLifecycleOwner) {
-            binding.button.text = it
+            binding.button.text = it as CharSequence?
         }
 
         // Takes the last fragment that provides a document set type. With none, the event reports

@@ -24,6 +24,6 @@ public final class FilterEmitContinuation extends kotlin.coroutines.jvm.internal
         this.result = obj;
         // The sign bit marks the continuation as being resumed.
         this.label |= 0x80000000;
-        return this.mapper.emit(null, this);
+        return this.mapper.emit(0, this);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
 /** Reports the chosen country to the single-select listener and closes the dialog. */
-public final class ItemSelectedLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ItemSelectedLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object item;
 

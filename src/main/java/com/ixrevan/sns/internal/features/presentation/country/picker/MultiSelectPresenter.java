@@ -17,7 +17,7 @@ public final class MultiSelectPresenter implements CountryPickerPresenter {
 
     public final kotlinx.coroutines.flow.MutableStateFlow selection;
 
-    public final P_2 items;
+    public final kotlinx.coroutines.flow.StateFlow items;
 
     public MultiSelectPresenter(CountryPickerDialog countryPickerDialog, OnCountriesSelectedListener countriesSelectedListener) {
         this.dialog = countryPickerDialog;
@@ -41,7 +41,7 @@ public final class MultiSelectPresenter implements CountryPickerPresenter {
     public final kotlinx.coroutines.flow.Flow itemsFlow() {
         // Builds a new chain on each call: the shared state first, then ItemsFlow, then
         // SelectedItemsFlow.
-        P_2 items = this.items;
+        kotlinx.coroutines.flow.StateFlow items = this.items;
         ItemsFlow itemsFlow = new ItemsFlow(items);
         CountryPickerDialog dialog = this.dialog;
         return new SelectedItemsFlow(itemsFlow, dialog);

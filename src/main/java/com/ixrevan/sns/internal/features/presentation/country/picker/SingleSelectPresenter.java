@@ -16,7 +16,7 @@ public final class SingleSelectPresenter implements CountryPickerPresenter {
 
     public final kotlinx.coroutines.flow.MutableStateFlow selection;
 
-    public final P_2 items;
+    public final kotlinx.coroutines.flow.StateFlow items;
 
     public SingleSelectPresenter(CountryPickerDialog countryPickerDialog, OnCountrySelectedListener countrySelectedListener) {
         this.dialog = countryPickerDialog;

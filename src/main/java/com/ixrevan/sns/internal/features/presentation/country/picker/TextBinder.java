@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 
 /** Shows the emitted text in the view and hides the view when the text is null. */
-public final class TextBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class TextBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TextView textView;
     public Object text;

@@ -24,6 +24,6 @@ internal class ViewStateCollectLambda(
         val limited = distinct.take(1)
         val callback = ItemSelectedLambda(singlePresenter, dialog, null)
         @Suppress("UNCHECKED_CAST")
-        collectIn(limited, dialog.lifecycleScope, callback as suspend (CountryItem) -> Unit)
+        collectIn(limited, dialog.lifecycleScope, callback as suspend (Any?) -> Unit)
     }
 }
