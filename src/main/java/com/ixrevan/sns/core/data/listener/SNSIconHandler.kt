@@ -12,6 +12,7 @@ fun interface SNSIconHandler {
     enum class SNSCommonIcons(val imageName: String) {
         BIN("sns_ic_bin"),
         ADD("sns_ic_add"),
+        CLOSE("sns_ic_close"),
     }
 }
 
