@@ -58,6 +58,10 @@ class BackendStandIn(
     @Volatile var email: String? = "ada@example.org"
     @Volatile var phone: String? = null
     val confirmedIdentifiers = mutableSetOf<String>()
+    /** Document sets the applicant can no longer change (a locked email or phone can't be edited). */
+    val lockedDocuments = mutableSetOf<String>()
+    /** Seconds before another confirmation code may be asked for. */
+    @Volatile var resendDelaySeconds = 60L
     /** idDocSetType to status: "notSubmitted", "uploaded", "completed", "skipped". */
     val documents = linkedMapOf("APPLICANT_DATA" to "notSubmitted", "IDENTITY" to "notSubmitted", "SELFIE" to "notSubmitted")
     val images = mutableMapOf<Int, Image>()
@@ -69,7 +73,28 @@ class BackendStandIn(
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
-        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome"),
+        "en" to mutableMapOf(
+            "sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_confirmation_contact_email_title" to "Confirm your email", "sns_confirmation_contact_email_subtitle" to "We will send you a code",
+            "sns_confirmation_contact_emailLocked_title" to "Confirm your email", "sns_confirmation_contact_emailLocked_subtitle" to "We will send a code to this email",
+            "sns_confirmation_contact_emailLocked_footer" to "This email can't be changed",
+            "sns_confirmation_contact_email_placeholder" to "Email", "sns_confirmation_contact_email_isNotValid" to "Email is not valid",
+            "sns_confirmation_contact_phone_title" to "Confirm your phone", "sns_confirmation_contact_phone_subtitle" to "We will send you a code",
+            "sns_confirmation_contact_phoneLocked_title" to "Confirm your phone", "sns_confirmation_contact_phoneLocked_subtitle" to "We will send a code to this phone",
+            "sns_confirmation_contact_phoneLocked_footer" to "This phone can't be changed",
+            "sns_confirmation_contact_action_send" to "Send code",
+            "sns_confirmation_code_email_title" to "Enter the code", "sns_confirmation_code_email_subtitle" to "Sent to {email}",
+            "sns_confirmation_code_phone_title" to "Enter the code", "sns_confirmation_code_phone_subtitle" to "Sent to {phone}",
+            "sns_confirmation_code_resendCountdown" to "Resend in {time}", "sns_confirmation_code_action_resend" to "Resend code",
+            "sns_confirmation_code_isNotValid" to "Code is not valid",
+            "sns_confirmation_result_email_success_title" to "Email confirmed", "sns_confirmation_result_email_failure_title" to "Email not confirmed",
+            "sns_confirmation_result_phone_success_title" to "Phone confirmed", "sns_confirmation_result_phone_failure_title" to "Phone not confirmed",
+            "sns_confirmation_result_action_tryAgain" to "Try again",
+            "sns_confirmation_contact_phone_beforeVideoIdent_title" to "Your phone", "sns_confirmation_contact_phone_beforeVideoIdent_subtitle" to "For the video call",
+            "sns_confirmation_contact_phone_beforeVideoIdent_action_continue" to "Continue",
+            "sns_confirmation_contact_phoneLocked_beforeVideoIdent_title" to "Your phone", "sns_confirmation_contact_phoneLocked_beforeVideoIdent_subtitle" to "For the video call",
+            "sns_confirmation_contact_phoneLocked_beforeVideoIdent_action_continue" to "Continue",
+        ),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
@@ -81,7 +106,7 @@ class BackendStandIn(
     )
 
     // Server-driven navigation: the steps in order, the current one and the state version.
-    val steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
+    @Volatile var steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
     @Volatile var stepIndex = 0
     @Volatile var version = 1
 
@@ -213,13 +238,13 @@ class BackendStandIn(
             rest.getOrNull(0) == "identifierConfirmation" && rest.getOrNull(2) == "request" -> {
                 val b = body(req)
                 val identifier = b["email"]?.str() ?: b["phone"]?.str() ?: return json(400, error("no identifier"))
-                json(200, obj("id" to issueCode(identifier, identifier), "status" to "pending"))
+                json(200, obj("id" to issueCode(identifier, identifier), "status" to "pending", "codeLength" to 6, "resendDelay" to resendDelaySeconds))
             }
             rest.getOrNull(0) == "identifierConfirmation" && rest.getOrNull(2) == "verify" -> {
                 val verificationId = rest[1]
                 val identifier = confirmationTargets[verificationId] ?: return json(404, error("unknown confirmation"))
                 if (!checkCode(verificationId, req.requestUrl!!.queryParameter("code"))) {
-                    return json(400, obj("id" to verificationId, "status" to "wrongCode"))
+                    return json(200, obj("id" to verificationId, "status" to "wrongCode"))
                 }
                 confirmedIdentifiers += identifier
                 if ('@' in identifier) email = identifier else phone = identifier
@@ -413,6 +438,9 @@ class BackendStandIn(
         put("levelName", levelName)
         put("reviewStatus", review)
         put("documents", JsonObject(documents.mapValues { JsonPrimitive(it.value) }))
+        email?.let { put("email", it) }
+        phone?.let { put("phone", it) }
+        put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))
     }
 
     private fun navigation(full: Boolean) = buildJsonObject {

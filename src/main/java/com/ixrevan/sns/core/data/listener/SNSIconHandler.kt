@@ -7,6 +7,12 @@ import androidx.core.content.ContextCompat
 /** Turns an icon name from the config (an intro's image, a list item's icon) into a drawable. */
 fun interface SNSIconHandler {
     fun onResolveIcon(context: Context, key: String): Drawable?
+
+    /** The icons of a result screen, by the names a handler resolves. */
+    enum class SNSResultIcons(val imageName: String) {
+        SUCCESS("sns_result_success"),
+        FAILURE("sns_result_failure"),
+    }
 }
 
 /** The SDK's own handler: the name is a drawable resource of the app; an unknown name gives no icon. */

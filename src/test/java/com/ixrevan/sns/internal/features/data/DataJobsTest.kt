@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.data
 
 import com.ixrevan.sns.internal.core.common.SdkHolder
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.model.common.MRTDError
 import com.ixrevan.sns.internal.features.data.model.common.remote.AgreementModel
@@ -110,7 +110,7 @@ class DataJobsTest {
             override fun onUploadProgress(progress: Int) { reported += progress }
             override fun onUploadFinished() { finished = true }
         }
-        val id = sdk.applicant.uploadDocument(backend.applicantId, file, "IDENTITY", IdentitySide.Front, mapOf("country" to "GBR"), DocumentType2("PASSPORT"), listener)
+        val id = sdk.applicant.uploadDocument(backend.applicantId, file, "IDENTITY", IdentitySide.Front, mapOf("country" to "GBR"), DocumentType("PASSPORT"), listener)
         assertTrue(finished)
         assertTrue(reported.isNotEmpty() && reported == reported.sorted() && reported.last() < 100)
         assertEquals(JsonPrimitive("FRONT_SIDE"), backend.images.getValue(id).metadata["idDocSubType"])
@@ -132,7 +132,7 @@ class DataJobsTest {
     fun identifierConfirmationCodeIsIssuedAndVerifiedAndAWrongCodeIsRefused() = runBlocking {
         val request = sdk.applicant.submitApplicantData(ApplicantDataModel(email = "augusta@example.org"))
         val code = backend.outbox.getValue("augusta@example.org")
-        assertEquals(400, httpCode { sdk.applicant.confirmIdentifier(request.id, if (code == "123456") "654321" else "123456") })
+        assertEquals("wrongCode", sdk.applicant.confirmIdentifier(request.id, if (code == "123456") "654321" else "123456").status)
         assertEquals("confirmed", sdk.applicant.confirmIdentifier(request.id, code).status)
         assertEquals("augusta@example.org", sdk.applicant.getApplicant().email)
 

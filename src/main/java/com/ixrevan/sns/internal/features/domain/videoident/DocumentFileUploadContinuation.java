@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.domain.videoident;
 
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2;
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
 
 import java.io.File;
@@ -11,7 +11,7 @@ public final class DocumentFileUploadContinuation extends v9.d_2 {
     public Object result;
 
     public int label;
-    public DocumentType2 documentType;
+    public DocumentType documentType;
     public String fileName;
     public String token;
     public File file;

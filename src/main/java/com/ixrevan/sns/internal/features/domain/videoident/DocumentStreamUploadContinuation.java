@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.domain.videoident;
 
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2;
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
 
 import java.io.InputStream;
@@ -18,7 +18,7 @@ public final class DocumentStreamUploadContinuation extends v9.d_2 {
     public InputStream stream;
     public String fileName;
     public String token;
-    public DocumentType2 documentType;
+    public DocumentType documentType;
     public IdentitySide side;
     public final DocumentStreamUploader owner;
 

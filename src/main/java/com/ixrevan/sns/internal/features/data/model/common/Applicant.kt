@@ -4,15 +4,25 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.response.Appli
 
 /**
  * The applicant as the SDK keeps it: id, level, review status and the status of each document
- * set.
+ * set; its email and phone, and the document sets the applicant may no longer change (locked).
  */
 data class Applicant(
     val id: String,
     val levelName: String?,
     val reviewStatus: String?,
     val documents: Map<String, String>,
+    val email: String? = null,
+    val phone: String? = null,
+    val lockedDocuments: Set<String> = emptySet(),
 ) {
     data class Level(val name: String?)
+
+    /** The document sets, in order, with their lock. */
+    class DocumentSet(@JvmField val documents: List<ApplicantDocument>)
+
+    fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments) })
+
+    fun getDocument(type: DocumentType): ApplicantDocument? = getDocumentSet().documents.firstOrNull { it.type == type }
 
     data class LevelInfo(val level: Level)
 
@@ -24,6 +34,9 @@ data class Applicant(
             levelName = status.levelName,
             reviewStatus = status.reviewStatus,
             documents = status.documents.orEmpty(),
+            email = status.email,
+            phone = status.phone,
+            lockedDocuments = status.lockedDocuments.orEmpty().toSet(),
         )
     }
 }

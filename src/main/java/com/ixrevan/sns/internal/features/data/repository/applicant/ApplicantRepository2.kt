@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant
 
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantModel
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.model.common.remote.AgreementModel
 import com.ixrevan.sns.internal.features.data.model.common.remote.ApplicantDataForm
@@ -134,7 +134,7 @@ internal class ApplicantRepository2(
         idDocSetType: String,
         side: IdentitySide?,
         metadata: Map<String, String>,
-        documentType: DocumentType2?,
+        documentType: DocumentType?,
         listener: FileHelper?,
     ): Int {
         val image = MultipartBody.Part.createFormData("content", file.name, FileRequestBody(file, listener))

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant;
 
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2;
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
 import com.ixrevan.sns.internal.features.data.utils.FileHelper;
 
@@ -23,7 +23,7 @@ public abstract class ApplicantRepositoryDefaults {
                                                 String idDocSetType,
                                                 IdentitySide side,
                                                 Map map,
-                                                DocumentType2 documentType,
+                                                DocumentType documentType,
                                                 FileHelper listener,
                                                 ContinuationImpl continuation, int i) {
         // Bit 8 leaves out side, bit 16 leaves out the map and bit 32 leaves out documentType. For

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.data.repository.applicant;
 
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2;
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
 import com.ixrevan.sns.internal.features.data.utils.FileHelper;
 
@@ -14,7 +14,7 @@ public final class UploadContinuation extends kotlin.coroutines.jvm.internal.Con
     public String fileName;
     public FileHelper helper;
     public Map metadata;
-    public DocumentType2 requestModel;
+    public DocumentType requestModel;
     public Object result;
     public int label;
     public IdentitySide side;

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.main.navigation
 
 import com.ixrevan.sns.internal.core.common.ClassAvailability
 import com.ixrevan.sns.internal.features.data.model.common.Document
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.DocumentInfo
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationSource
 import com.ixrevan.sns.internal.features.domain.navigation.model.ActionStep
@@ -238,7 +238,7 @@ internal class ServerNavigationRouter(
                 ScreenResult(
                     DocumentScreen(
                         Document(
-                            documentType = DocumentType2("SELFIE"),
+                            documentType = DocumentType("SELFIE"),
                             testDocumentType = null,
                         )
                     )

@@ -3,13 +3,19 @@ package com.ixrevan.sns.internal.features.data.model.common.remote.response
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
-/** The applicant with the review status of each document set (type to status). */
+/**
+ * The applicant with the review status of each document set (type to status), its email and
+ * phone, and the document sets it can no longer change.
+ */
 @Serializable
 data class ApplicantStatus(
     val id: String,
     val levelName: String? = null,
     val reviewStatus: String? = null,
     val documents: Map<String, String>? = null,
+    val email: String? = null,
+    val phone: String? = null,
+    val lockedDocuments: List<String>? = null,
 )
 
 @Serializable
