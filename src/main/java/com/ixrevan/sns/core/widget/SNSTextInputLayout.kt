@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.Keep
 import com.google.android.material.textfield.TextInputLayout
 
-/** The SDK's labelled text field; its error shows under the field. */
+/** The frame of a text input: its hint and its error. */
 @Keep
 open class SNSTextInputLayout @JvmOverloads constructor(
     context: Context,
