@@ -14,6 +14,12 @@ fun interface SNSIconHandler {
         ADD("sns_ic_add"),
         CLOSE("sns_ic_close"),
     }
+
+    /** The icons of a result screen, by the names a handler resolves. */
+    enum class SNSResultIcons(val imageName: String) {
+        SUCCESS("sns_result_success"),
+        FAILURE("sns_result_failure"),
+    }
 }
 
 /** The SDK's own handler: the name is a drawable resource of the app; an unknown name gives no icon. */
