@@ -26,6 +26,12 @@ object SnsLog {
 
     val common: Common get() = Common
 
+    /** The liveness (face) session's category; it writes through the shared logger. */
+    object Prooface {
+        @JvmField
+        val logger: Logger2 = SnsLog.logger
+    }
+
     /** Errors go through the common category's logger. */
     val errorLog: Common get() = Common
 

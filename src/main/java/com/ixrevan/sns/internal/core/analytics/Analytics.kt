@@ -32,6 +32,9 @@ class AnalyticsEventBuilder {
     val segments: MutableList<Enum<*>> = ArrayList()
     var params: Map<String, Any?> = emptyMap()
 
+    /** Names the event after [action]; states added to [segments] follow it. */
+    fun withAction(action: PrimaryAction) = apply { segments += action }
+
     fun toJson(): String = buildJsonObject {
         put("event", segments.joinToString(".") { it.name })
         put("params", buildJsonObject { params.forEach { (k, v) -> put(k, jsonOf(v)) } })

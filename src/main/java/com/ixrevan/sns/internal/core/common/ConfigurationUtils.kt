@@ -7,6 +7,10 @@ object ConfigurationUtils {
     @JvmStatic
     fun isNightMode(configuration: Configuration): Boolean =
         configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    /** The host app's package name; empty before the SDK launches. */
+    @JvmStatic
+    fun applicationId(): String = SdkHolder.appContext?.packageName.orEmpty()
 }
 
 val Configuration.isDarkMode: Boolean get() = ConfigurationUtils.isNightMode(this)

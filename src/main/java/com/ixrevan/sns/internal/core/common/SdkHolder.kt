@@ -42,6 +42,14 @@ object SdkHolder {
     @Volatile
     var iconHandler: SNSIconHandler = SNSDefaultIconHandler
 
+    private val appInfo get() = appContext?.let { it.packageManager.getPackageInfo(it.packageName, 0) }
+
+    /** The host app's name, version name and version code, as the liveness fragments tell them. */
+    val appName: String get() = appContext?.let { it.applicationInfo.loadLabel(it.packageManager).toString() }.orEmpty()
+    val appVersion: String get() = appInfo?.versionName.orEmpty()
+    @Suppress("DEPRECATION")
+    val appBuild: String get() = appInfo?.versionCode?.toString().orEmpty()
+
     /** The launched SDK, whose handlers hear the states; null before a launch. */
     @Volatile
     var sdk: SNSMobileSDK.SDK? = null

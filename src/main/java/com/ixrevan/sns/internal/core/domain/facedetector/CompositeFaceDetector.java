@@ -3,9 +3,11 @@ package com.ixrevan.sns.internal.core.domain.facedetector;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import R9.L;
-import R9.Z0_2;
-import R9.g0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -21,11 +23,11 @@ import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import kotlin.Pair;
-import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import o9.M_2;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs detectors in queue order: the head is the current one, and a head that fails is dropped in
@@ -38,8 +40,8 @@ public final class CompositeFaceDetector {
      */
     public volatile boolean running;
     public final LinkedBlockingQueue<FaceDetector> detectors;
-    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Z0_2.b(null, 1, null));
-    public final L dispatcher = g0_2.a().y1(1);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
+    public final CoroutineDispatcher dispatcher = Dispatchers.getDefault().limitedParallelism(1);
 
     public CompositeFaceDetector(LinkedBlockingQueue<FaceDetector> linkedBlockingQueue) {
         this.detectors = linkedBlockingQueue;
@@ -47,15 +49,15 @@ public final class CompositeFaceDetector {
         for (FaceDetector faceDetector : linkedBlockingQueue) {
             arrayList.add(faceDetector.getName());
         }
-        SnsLog.logger.delegate.d("CompositeFaceDetector", "init: " + arrayList, null);
+        SnsLog.logger.d("CompositeFaceDetector", "init: " + arrayList, null);
     }
     public final void detect(Bitmap bitmap, RectF rectF, Function1 function1) {
         FaceDetector currentDetector = getCurrentDetector();
         // No usable detector, or the head just failed to start: answer with an image-only result
         // for this frame. The next frame tries the new head.
         if (currentDetector == null) {
-            SnsLog.logger.delegate.d("CompositeFaceDetector", "No detector found", null);
-            function1.invoke(new ItemStateMaps(bitmap));
+            SnsLog.logger.d("CompositeFaceDetector", "No detector found", null);
+            function1.invoke(new FaceImageOnly(bitmap));
             return;
         }
         try {
@@ -63,7 +65,7 @@ public final class CompositeFaceDetector {
             return;
         } catch (Throwable th2) {
             Logger2 logger = SnsLog.logger;
-            logger.delegate.d("CompositeFaceDetector", "Failed to process image", th2);
+            logger.d("CompositeFaceDetector", "Failed to process image", th2);
             // Drop the failing detector and retry with the next one, unless switching is turned off
             if (!this.detectors.isEmpty() && !FeatureFlags.detectorSwitchingDisabled.isEnabled()) {
                 // Each failure removes one detector before recursing, so the depth is at most the
@@ -72,9 +74,9 @@ public final class CompositeFaceDetector {
                 FaceDetector nextDetector = getCurrentDetector();
                 if (nextDetector != null) {
                     AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder().withAction(PrimaryAction.FaceDetection);
-                    analyticsEventBuilder.states.add(PrimaryActionState.Completed);
+                    analyticsEventBuilder.getSegments().add(PrimaryActionState.Completed);
                     // switch=1 marks a fallback and names the detector taking over.
-                    analyticsEventBuilder.attributes = M_2.s(o9.m_2.G(new Pair[]{TuplesKt.to("detector", nextDetector.getName()), TuplesKt.to("switch", 1)}));
+                    analyticsEventBuilder.setParams(MapsKt.<String, Object>mapOf(new Pair<String, Object>("detector", nextDetector.getName()), new Pair<String, Object>("switch", 1)));
                     analyticsEventBuilder.send(false);
                 }
                 if (nextDetector != null) {
@@ -82,22 +84,22 @@ public final class CompositeFaceDetector {
                     return;
                 }
             } else {
-                logger.delegate.d("CompositeFaceDetector", "Face detector switching disabled with FF", null);
+                logger.d("CompositeFaceDetector", "Face detector switching disabled with FF", null);
             }
-            function1.invoke(new ItemStateMaps(bitmap));
+            function1.invoke(new FaceImageOnly(bitmap));
         }
     }
     public final void start() {
-        SnsLog.logger.delegate.d("CompositeFaceDetector", "start: d=" + this.detectors.size(), null);
+        SnsLog.logger.d("CompositeFaceDetector", "start: d=" + this.detectors.size(), null);
         this.running = true;
         // running is set before the start work is scheduled, so detection is allowed as soon as
         // this returns.
-        R9.i_2.d(this.scope, this.dispatcher, null, new StartDetectorAnalyticsContinuation(this, null), 2, null);
+        BuildersKt.launch(this.scope, this.dispatcher, CoroutineStart.DEFAULT, new StartDetectorAnalyticsContinuation(this, null));
     }
     public final void stop() {
-        SnsLog.logger.delegate.d("CompositeFaceDetector", "stop: d=" + this.detectors.size(), null);
+        SnsLog.logger.d("CompositeFaceDetector", "stop: d=" + this.detectors.size(), null);
         this.running = false;
-        R9.i_2.d(this.scope, this.dispatcher, null, new StopDetectorContinuation(this, null), 2, null);
+        BuildersKt.launch(this.scope, this.dispatcher, CoroutineStart.DEFAULT, new StopDetectorContinuation(this, null));
     }
     public final void removeCurrentDetector() {
         try {
@@ -108,9 +110,9 @@ public final class CompositeFaceDetector {
             if (poll != null) {
                 poll.stop();
             }
-            SnsLog.logger.delegate.d("CompositeFaceDetector", (peek != null ? peek.getName() : null) + " stopped and removed successfully", null);
+            SnsLog.logger.d("CompositeFaceDetector", (peek != null ? peek.getName() : null) + " stopped and removed successfully", null);
         } catch (Throwable th2) {
-            SnsLog.logger.delegate.d("CompositeFaceDetector", "Error happened while stopping and removing detector", th2);
+            SnsLog.logger.d("CompositeFaceDetector", "Error happened while stopping and removing detector", th2);
         }
     }
     public final void stopCurrentDetector() {
@@ -119,15 +121,15 @@ public final class CompositeFaceDetector {
             if (peek != null) {
                 peek.stop();
             }
-            SnsLog.logger.delegate.d("CompositeFaceDetector", (peek != null ? peek.getName() : null) + " stopped successfully", null);
+            SnsLog.logger.d("CompositeFaceDetector", (peek != null ? peek.getName() : null) + " stopped successfully", null);
         } catch (Throwable th2) {
-            SnsLog.logger.delegate.d("CompositeFaceDetector", "Error happened while stopping detector", th2);
+            SnsLog.logger.d("CompositeFaceDetector", "Error happened while stopping detector", th2);
         }
     }
     public final FaceDetector getCurrentDetector() {
         FaceDetector peek = this.detectors.peek();
         if (peek == null) {
-            SnsLog.logger.delegate.d("CompositeFaceDetector", "No detector to start", null);
+            SnsLog.logger.d("CompositeFaceDetector", "No detector to start", null);
             return null;
         }
         // Detectors are started lazily on first use.
@@ -136,12 +138,12 @@ public final class CompositeFaceDetector {
         }
         try {
             peek.start();
-            SnsLog.logger.delegate.d("CompositeFaceDetector", peek.getName() + " started successfully", null);
+            SnsLog.logger.d("CompositeFaceDetector", peek.getName() + " started successfully", null);
             return peek;
         } catch (Throwable th2) {
             // A head that fails to start is removed and null returned; the next head is tried only
             // on a later call.
-            SnsLog.logger.delegate.d("CompositeFaceDetector", "Error happened while starting " + peek.getName(), th2);
+            SnsLog.logger.d("CompositeFaceDetector", "Error happened while starting " + peek.getName(), th2);
             removeCurrentDetector();
             return null;
         }

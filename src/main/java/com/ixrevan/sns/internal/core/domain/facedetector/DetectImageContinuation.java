@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.log.SnsLog;
  * One detection pass for a captured image, rect and callback, run on behalf of
  * CompositeFaceDetector.
  */
-public final class DetectImageContinuation extends SuspendLambda implements Function2 {
+public final class DetectImageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompositeFaceDetector this$0;
     public final Bitmap $image;
     public final RectF $rect;
@@ -46,12 +46,12 @@ public final class DetectImageContinuation extends SuspendLambda implements Func
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         // running is read when this body runs, not when it was scheduled, so a stop() in between
-        // skips detection; the callback still gets an ItemStateMaps built from the image alone.
+        // skips detection; the callback still gets a FaceImageOnly built from the image alone.
         if (this.this$0.running) {
             this.this$0.detect(this.$image, this.$rect, this.$callback);
         } else {
-            SnsLog.logger.delegate.d("CompositeFaceDetector", "Detector stopped. Skipping.", null);
-            this.$callback.invoke(new ItemStateMaps(this.$image));
+            SnsLog.logger.d("CompositeFaceDetector", "Detector stopped. Skipping.", null);
+            this.$callback.invoke(new FaceImageOnly(this.$image));
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,6 @@ package com.ixrevan.sns.internal.core.domain.facedetector;
 import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.ResultKt;
-import kotlin.TuplesKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,9 +12,9 @@ import com.ixrevan.sns.internal.core.analytics.AnalyticsEventBuilder;
 import com.ixrevan.sns.internal.core.analytics.PrimaryAction;
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionState;
 
-import o9.M_2;
+import kotlin.collections.MapsKt;
 
-public final class StartDetectorAnalyticsContinuation extends SuspendLambda implements Function2 {
+public final class StartDetectorAnalyticsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompositeFaceDetector this$0;
 
     public StartDetectorAnalyticsContinuation(CompositeFaceDetector compositeFaceDetector, Continuation continuation) {
@@ -45,8 +44,8 @@ public final class StartDetectorAnalyticsContinuation extends SuspendLambda impl
         // actually available.
         if (currentDetector != null) {
             AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder().withAction(PrimaryAction.FaceDetection);
-            analyticsEventBuilder.states.add(PrimaryActionState.Completed);
-            analyticsEventBuilder.attributes = M_2.s(o9.m_2.G(new Pair[]{TuplesKt.to("detector", currentDetector.getName()), TuplesKt.to("start", 1)}));
+            analyticsEventBuilder.getSegments().add(PrimaryActionState.Completed);
+            analyticsEventBuilder.setParams(MapsKt.<String, Object>mapOf(new Pair<String, Object>("detector", currentDetector.getName()), new Pair<String, Object>("start", 1)));
             analyticsEventBuilder.send(false);
         }
         return Unit.INSTANCE;

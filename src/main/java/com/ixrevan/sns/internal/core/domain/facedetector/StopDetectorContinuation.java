@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class StopDetectorContinuation extends SuspendLambda implements Function2 {
+public final class StopDetectorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompositeFaceDetector this$0;
 
     public StopDetectorContinuation(CompositeFaceDetector compositeFaceDetector, Continuation continuation) {

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-import com.ixrevan.sns.internal.features.data.model.prooface.ColorSample;
+import com.ixrevan.sns.internal.features.data.model.prooface.CalibrationSample;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class CalibrateExposureContinuation extends ContinuationImpl {
     public Object savedValue;
-    public ColorSample sample;
+    public CalibrationSample sample;
     public Object result;
     public int label;
     public final ExposureCalibrator calibrator;

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import androidx.camera.core.ImageProxy;
 
-import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository$LivenessRepositoryResult;
+import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository.LivenessRepositoryResult;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ public final class CameraEvent implements LivenessSession {
     public final MutableStateFlow state = StateFlowKt.MutableStateFlow(InitialSessionState.INSTANCE);
 
     @Override
-    public final Object handleRepositoryResult(Liveness3dFaceRepository$LivenessRepositoryResult liveness3dFaceRepository$LivenessRepositoryResult, LivenessResultLambda livenessResultLambda) {
+    public final Object handleRepositoryResult(LivenessRepositoryResult liveness3dFaceRepository$LivenessRepositoryResult, kotlin.coroutines.Continuation continuation) {
         return Unit.INSTANCE;
     }
 

@@ -4,17 +4,17 @@ import com.ixrevan.sns.internal.log.SnsLog;
 
 import kotlin.coroutines.Continuation;
 
-public final class CameraPreviewTimeoutHandler extends v9.m_2 implements D9.o_2 {
+public final class CameraPreviewTimeoutHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
    public Throwable error;
 
    @Override
    public final Object invoke(Object o, Object o1, Object o2) {
-      U9.h_2 flowCollector = (U9.h_2) o;
+      kotlinx.coroutines.flow.FlowCollector flowCollector = (kotlinx.coroutines.flow.FlowCollector) o;
       Throwable throwable = (Throwable) o1;
       Continuation continuation = (Continuation) o2;
       CameraPreviewTimeoutHandler instance = new CameraPreviewTimeoutHandler(continuation);
       instance.error = throwable;
-      instance.invokeSuspend(n9.H_2.a);
+      instance.invokeSuspend(kotlin.Unit.INSTANCE);
       // invokeSuspend always throws, so this line is never reached.
       throw null;
    }
@@ -22,13 +22,13 @@ public final class CameraPreviewTimeoutHandler extends v9.m_2 implements D9.o_2 
    @Override
    public final Object invokeSuspend(Object obj) {
       try {
-         u9.c_2.f();
-         n9.s_2.b(obj);
+         kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+         kotlin.ResultKt.throwOnFailure(obj);
          Throwable throwable = this.error;
          // A timeout while waiting for the camera preview is reported as its own exception
-         if (throwable instanceof R9.d1_2) {
-            R9.d1_2 timeout = (R9.d1_2) throwable;
-            SnsLog.logger.delegate.d("Prooface", "ImageGathering phase: Camera preview init timeout.", timeout);
+         if (throwable instanceof kotlinx.coroutines.TimeoutCancellationException) {
+            kotlinx.coroutines.TimeoutCancellationException timeout = (kotlinx.coroutines.TimeoutCancellationException) throwable;
+            SnsLog.logger.d("Prooface", "ImageGathering phase: Camera preview init timeout.", timeout);
             throw new CameraPreviewTimeoutException(timeout);
          }
          // Any other error is rethrown unchanged. A null error surfaces as a NullPointerException.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that hands back its first argument as is.
  */
-public final class ConsumeBlock extends SuspendLambda implements Function2 {
+public final class ConsumeBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public ConsumeBlock(Continuation continuation) {
         super(2, continuation);

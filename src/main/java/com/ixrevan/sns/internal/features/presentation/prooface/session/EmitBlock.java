@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that returns its first argument unchanged.
  */
-public final class EmitBlock extends SuspendLambda implements Function2 {
+public final class EmitBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public EmitBlock(Continuation continuation) {
         super(2, continuation);

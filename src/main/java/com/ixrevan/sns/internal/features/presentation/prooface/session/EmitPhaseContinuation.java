@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for emitPhase; phase is kept across the suspension point.
  */
 public final class EmitPhaseContinuation extends ContinuationImpl {
-    public final LivenessSessionHandler handler;
+    public final LivenessSessionHandler2 handler;
     public LivenessSession phase;
     public Object result;
     public int label;
 
-    public EmitPhaseContinuation(LivenessSessionHandler livenessSessionHandler, ContinuationImpl completion) {
+    public EmitPhaseContinuation(LivenessSessionHandler2 livenessSessionHandler, ContinuationImpl completion) {
         super(completion);
         this.handler = livenessSessionHandler;
     }

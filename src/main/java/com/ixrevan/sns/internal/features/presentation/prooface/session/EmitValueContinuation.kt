@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session
 
 internal class EmitValueContinuation(
     private val owner: GatheringViewModel,
-    private val value: ProgressUpdate,
+    private val value: SegmentProgress,
 ) {
 
     /**

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.util.Size
 
 /**
- * Wraps the frame into a SegmentInput and emits it on resultChannel.
+ * Wraps the frame into a LivenessSegment and emits it on segments.
  */
 internal suspend fun EnqueueSegmentCoroutine(session: SegmentSender, bitmap: Bitmap, size: Size, name: String, isFirst: Boolean) {
-    session.resultChannel.emit(SegmentInput(bitmap, size, name, isFirst))
+    session.segments.emit(LivenessSegment(bitmap, size, name, isFirst))
 }

@@ -7,7 +7,7 @@ import com.ixrevan.sns.internal.features.data.model.prooface.CalibrationResult
 import com.ixrevan.sns.internal.features.data.model.prooface.CalibrationSample
 import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository.LivenessRepositoryResult
 import com.ixrevan.sns.internal.features.presentation.prooface.ExposureRangeState
-import com.ixrevan.sns.internal.features.presentation.prooface.utils.Logger
+import com.ixrevan.sns.internal.features.presentation.prooface.utils.Logger2 as Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -29,15 +29,14 @@ internal class ExposureCalibrator(
     private val exposureFlow: Flow<*>,
     private val analyzer: FrameAnalyzer,
     onResult: CollectFingerprintContinuation<CalibrationResult>,
-) : LivenessSession<CalibrationResult> {
+) : LivenessSession {
 
     private val mutableState = MutableStateFlow<State>(IdleState)
 
     override val state: StateFlow<State> = mutableState
 
-    override fun handleRepositoryResult(
+    override suspend fun handleRepositoryResult(
         result: LivenessRepositoryResult,
-        earlyReject: LivenessResultLambda,
     ) = Unit
 
     /**

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes only false values downstream.
-private class FalseFilterCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<Boolean> {
+internal class FalseFilterCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // A true value returns early, so downstream never sees it.
         if (value) {

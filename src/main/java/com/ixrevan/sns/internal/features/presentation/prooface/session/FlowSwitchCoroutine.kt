@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
  * In video mode this emits false, then true after four seconds. Otherwise it emits a single false
  * and completes at once.
  */
-private suspend fun FlowSwitchCoroutine(upstream: FlowCollector<Boolean>, isVideoMode: Boolean) {
+internal suspend fun FlowSwitchCoroutine(upstream: FlowCollector<Boolean>, isVideoMode: Boolean) {
     val flow: Flow<Boolean> = if (isVideoMode) {
         flow {
             PulseFlowCoroutine(this)

@@ -9,6 +9,7 @@ import com.ixrevan.sns.internal.core.common.asAdaptiveBitmap
 import com.ixrevan.sns.internal.core.common.collectLivenessResults
 import com.ixrevan.sns.internal.core.common.normalized
 import com.ixrevan.sns.internal.core.domain.facedetector.CompositeFaceDetector
+import com.ixrevan.sns.internal.core.domain.facedetector.DetectImageContinuation
 import com.ixrevan.sns.internal.core.domain.facedetector.FaceImage
 import com.ixrevan.sns.internal.core.domain.facedetector.FaceImageOnly
 import com.ixrevan.sns.internal.core.domain.facedetector.FaceImageWithBounds
@@ -19,7 +20,7 @@ import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRep
 import com.ixrevan.sns.internal.features.presentation.prooface.CrashReporter
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.ErrorLogger
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.FrameProcessor
-import com.ixrevan.sns.internal.features.presentation.prooface.utils.Logger
+import com.ixrevan.sns.internal.features.presentation.prooface.utils.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,10 +64,10 @@ internal class GatheringViewModel(
 
     private val resultState = MutableStateFlow<SessionState>(SessionState.SessionUnit)
     private val livenessResults = MutableSharedFlow<LivenessRepositoryResult>()
-    private val progressState = MutableStateFlow(SegmentProgress(0f))
-    private val answerState = MutableStateFlow(AnswerType.Ignored)
+    internal val progressState = MutableStateFlow(SegmentProgress(0f))
+    internal val answerState = MutableStateFlow(AnswerType.Ignored)
     private val segmentResult = MutableStateFlow<SendSegmentResult?>(null)
-    private val photoState = MutableStateFlow<LivenessRepositoryResult?>(null)
+    internal val photoState = MutableStateFlow<LivenessRepositoryResult?>(null)
 
     /**
      * Eager sharing keeps the latest combined value live even before anyone collects.
@@ -116,14 +117,16 @@ internal class GatheringViewModel(
             photoState.value = result
         }
 
-        // Waits for the first true input, bounded by TIMEOUT (20 s). A timeout or error is only
-        // logged by catch.
+        // Waits for the first true input, bounded by TIMEOUT (20 s). The catch logs a timeout or
+        // error and rethrows it through CameraPreviewTimeoutHandler, a timeout as
+        // CameraPreviewTimeoutException.
         inputFlow
             .filterIsInstance<Boolean>()
             .filter { it }
             .timeout(TIMEOUT)
             .catch {
                 Logger.log("ImageGathering phase: inputFlow.catch: $it")
+                CameraPreviewTimeoutHandler(null).invoke(this, it, null)
             }
             .first()
 
@@ -137,7 +140,7 @@ internal class GatheringViewModel(
 
         val sender = sessionState
         // Sending finishing is not enough; this waits until every segment is also uploaded.
-        sender.uploadedSegments.first { it >= sender.maxSegments }
+        sender.frameCounts.first { it >= sender.maxFrames }
 
         photoState.filterNotNull().first()
 
@@ -159,9 +162,9 @@ internal class GatheringViewModel(
     private fun sendSegment(faceSegment: FaceSegment) {
         val sender = sessionState
         val currentTimeMillis = System.currentTimeMillis()
-        val result = if (sender.sentSegments >= sender.maxSegments) {
+        val result = if (sender.inFlightCount >= sender.maxFrames) {
             MaxFramesReached
-        } else if (currentTimeMillis < sender.nextSegmentTime) {
+        } else if (currentTimeMillis < sender.nextAllowedMillis) {
             SegmentThrottled
         } else {
             Logger.log("SegmentSender: face segment enqueued")
@@ -171,17 +174,17 @@ internal class GatheringViewModel(
             sender.scope.launch {
                 EnqueueSegmentCoroutine(sender, bitmap, size, "OK", false)
             }
-            val sent = sender.sentSegments + 1
-            sender.sentSegments = sent
+            val sent = sender.inFlightCount + 1
+            sender.inFlightCount = sent
             // at most one segment every 200 ms
-            sender.nextSegmentTime = currentTimeMillis + 200L
+            sender.nextAllowedMillis = currentTimeMillis + 200L
             // The sent > 0 check keeps a maxSegments of 0 from raising the flag.
-            if (sent == sender.maxSegments && sent > 0) {
+            if (sent == sender.maxFrames && sent > 0) {
                 sender.scope.launch {
                     SetFlagTrueCoroutine(sender)
                 }
             }
-            SegmentProgress(sender.sentSegments.toFloat() / sender.maxSegments)
+            SegmentProgress(sender.inFlightCount.toFloat() / sender.maxFrames)
         }
         Logger.log("ImageGathering phase: sendSegmentResult: $result")
 
@@ -239,9 +242,8 @@ internal class GatheringViewModel(
             val onResult: (FaceImage) -> Unit = {
                 handleDetection(onFinished, it)
             }
-            faceDetector.scope.launch(faceDetector.dispatcher) {
-                onResult(faceDetector.detect(bitmap, boundingBox))
-            }
+            @Suppress("UNCHECKED_CAST")
+            faceDetector.scope.launch(faceDetector.dispatcher, block = DetectImageContinuation(faceDetector, bitmap, boundingBox, onResult, null) as suspend CoroutineScope.() -> Unit)
         }
 
         private fun GatheringViewModel.createBitmap(
@@ -262,6 +264,7 @@ internal class GatheringViewModel(
                     is FaceImageOnly -> SessionState.FaceOnly
                     is FaceImageWithBounds -> SessionState.FaceWithBounds
                     is FaceSegment -> SessionState.SegmentState
+                    else -> SessionState.SessionUnit
                 }
                 resultState.value = state
                 if (face is FaceSegment) {

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import androidx.camera.core.ImageProxy;
 
-import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository$LivenessRepositoryResult;
+import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository.LivenessRepositoryResult;
 
 import kotlin.Unit;
 
@@ -17,10 +17,10 @@ public final class IdleLivenessSession implements LivenessSession {
     /**
      * Created once per instance, so getState returns the same flow on every call.
      */
-    public final Flow state = U9.i_2.v();
+    public final Flow state = kotlinx.coroutines.flow.FlowKt.emptyFlow();
 
     @Override
-    public final Object handleRepositoryResult(Liveness3dFaceRepository$LivenessRepositoryResult liveness3dFaceRepository$LivenessRepositoryResult, LivenessResultLambda livenessResultLambda) {
+    public final Object handleRepositoryResult(LivenessRepositoryResult liveness3dFaceRepository$LivenessRepositoryResult, kotlin.coroutines.Continuation continuation) {
         return Unit.INSTANCE;
     }
 

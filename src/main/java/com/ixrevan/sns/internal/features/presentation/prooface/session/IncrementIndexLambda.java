@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
 
-public final class IncrementIndexLambda extends v9.m_2 implements D9.o_2 {
+public final class IncrementIndexLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
    public int index;
 
    public IncrementIndexLambda(Continuation continuation) {
@@ -16,15 +16,15 @@ public final class IncrementIndexLambda extends v9.m_2 implements D9.o_2 {
       Continuation continuation = (Continuation) o2;
       IncrementIndexLambda total = new IncrementIndexLambda(continuation);
       total.index = intValue;
-      return total.invokeSuspend(n9.H_2.a);
+      return total.invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object obj) {
-      u9.c_2.f();
-      n9.s_2.b(obj);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(obj);
       // Returns the previous count plus one, e.g. 4 becomes 5. Integer.MAX_VALUE wraps to
       // Integer.MIN_VALUE.
-      return v9.b_2.d(index + 1);
+      return kotlin.coroutines.jvm.internal.Boxing.boxInt(index + 1);
    }
 }

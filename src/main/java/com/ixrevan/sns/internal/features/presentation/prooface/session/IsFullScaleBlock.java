@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend predicate telling whether a ScaleState is at full scale.
  */
-public final class IsFullScaleBlock extends SuspendLambda implements Function2 {
+public final class IsFullScaleBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public IsFullScaleBlock(Continuation continuation) {
         super(2, continuation);

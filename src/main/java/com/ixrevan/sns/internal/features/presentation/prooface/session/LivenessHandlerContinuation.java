@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-public final class LivenessHandlerContinuation extends v9.d_2 {
+public final class LivenessHandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final GatheringViewModel owner;
 
-   public LivenessHandlerContinuation(GatheringViewModel gatheringViewModel, v9.d_2 continuation) {
+   public LivenessHandlerContinuation(GatheringViewModel gatheringViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
       super(continuation);
       this.owner = gatheringViewModel;
    }

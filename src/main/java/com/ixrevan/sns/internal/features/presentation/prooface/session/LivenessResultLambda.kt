@@ -10,7 +10,7 @@ import com.ixrevan.sns.internal.features.data.network.prooface.MessageEvent
 import com.ixrevan.sns.internal.features.data.network.prooface.OnProgressEvent
 import com.ixrevan.sns.internal.features.data.network.prooface.OnStartedEvent
 
-class LivenessResultLambda(
+internal class LivenessResultLambda(
     private val owner: LivenessSessionHandler2,
     private val result: LivenessRepositoryResult,
 ) {

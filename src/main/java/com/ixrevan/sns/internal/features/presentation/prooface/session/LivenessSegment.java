@@ -35,7 +35,7 @@ public final class LivenessSegment {
         }
         LivenessSegment livenessSegment = (LivenessSegment) obj;
         // All four fields must match; isDebug is compared by value.
-        if (!E9.s_2.b(this.bitmap, livenessSegment.bitmap) || !E9.s_2.b(this.trackSize, livenessSegment.trackSize) || !E9.s_2.b(this.faceStatus, livenessSegment.faceStatus) || this.isDebug != livenessSegment.isDebug) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, livenessSegment.bitmap) || !kotlin.jvm.internal.Intrinsics.areEqual(this.trackSize, livenessSegment.trackSize) || !kotlin.jvm.internal.Intrinsics.areEqual(this.faceStatus, livenessSegment.faceStatus) || this.isDebug != livenessSegment.isDebug) {
             return false;
         }
         return true;

@@ -2,11 +2,16 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session
 
 import com.ixrevan.sns.internal.core.common.Clock
 import com.ixrevan.sns.internal.core.domain.facedetector.CompositeFaceDetector
-import com.ixrevan.sns.internal.features.data.model.prooface.ProofaceSetup
+import com.ixrevan.sns.internal.features.data.model.common.AnswerType
+import com.ixrevan.sns.internal.features.data.model.prooface.CalibrationResult
+import com.ixrevan.sns.internal.features.data.model.prooface.ProofaceConfig
+import com.ixrevan.sns.internal.features.data.network.prooface.CompletedEvent
+import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository
 import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository.LivenessRepositoryResult
-import com.ixrevan.sns.internal.features.data.network.prooface.LivenessMetadata
+import com.ixrevan.sns.internal.features.data.network.prooface.LivenessSessionResult
+import com.ixrevan.sns.internal.features.data.network.prooface.ProofaceCipher
 import com.ixrevan.sns.internal.features.data.network.prooface.LivenessRepository
-import com.ixrevan.sns.internal.features.presentation.prooface.utils.ErrorReporter
+import com.ixrevan.sns.internal.features.presentation.prooface.utils.ErrorLogger
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.Logger2
 import com.ixrevan.sns.internal.log.SnsLog
 import java.util.concurrent.CancellationException
@@ -24,18 +29,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 /**
  * Класс-обработчик для liveness session.
  */
 internal class LivenessSessionHandler2(
     private val scope: CoroutineScope,
-    private val repository: LivenessRepository,
-    private val faceDetector: CompositeFaceDetector,
+    @JvmField internal val repository: LivenessRepository,
+    @JvmField internal val faceDetector: CompositeFaceDetector,
     private val config: SessionConfig
 ) {
 
-    private var currentPhase: LivenessSession = CameraEvent()
+    internal var currentPhase: LivenessSession = CameraEvent()
     private val _phases = MutableStateFlow(currentPhase)
     /**
      * Eagerly keeps the UI state current with no collectors; it is IdleUiState until the first
@@ -43,7 +49,7 @@ internal class LivenessSessionHandler2(
      */
     val phases = _phases.map { phase -> phase.uiState }.stateIn(scope, SharingStarted.Eagerly, IdleUiState)
 
-    private val resultHolder = ResultHolder()
+    internal val resultHolder = ResultHolder()
 
 
     suspend fun startSession(): SessionResult {
@@ -62,13 +68,13 @@ internal class LivenessSessionHandler2(
                 coroutineContext.cancel()
                 selected
             }
-            emitPhase(ClosedPhase())
+            emitPhase(IdleLivenessSession())
             Logger2.d("LivenessSessionHandler: Session finished: $result")
             result
         } catch (t: CancellationException) {
             throw t
         } catch (e: Exception) {
-            emitPhase(ClosedPhase())
+            emitPhase(IdleLivenessSession())
             SnsLog.Prooface.logger.d("Prooface", "LivenessSessionHandler: Session error: ", e)
             when (e) {
                 is CameraPreviewTimeoutException -> Finished
@@ -85,43 +91,42 @@ internal class LivenessSessionHandler2(
     /**
      * Действие, выполняющее после запуска сессии: конфигурации с сервера, проверка данных, выбор последующего действия
      */
-    private suspend fun initLivenessSession(): InitResult {
+    private suspend fun initLivenessSession(): LivenessState {
         Logger2.d("LivenessSessionHandler: init Liveness Session")
-        val initPhase = InitPhase()
+        // The init handshake is LivenessSessionHandler's initPhase.
+        val initPhase = LivenessSessionHandler()
         emitPhase(initPhase)
         // The repository is started before awaiting, so InitPhase can receive the results it waits
         // on through handleRepositoryResult.
         repository.start { handleRepositoryResult(it) }
-        return initPhase.awaitResult()
+        return initPhase.initPhase()
     }
 
-    private suspend fun prepare(params: LivenessPrimaryParams): ProofaceSetup {
-        val phase = PreparationPhase(config.context, params, config.settings, PreparationState(), PreparationProgress())
+    /** The preparation is the exposure calibration. */
+    private suspend fun prepare(params: SessionParams): CalibrationResult {
+        val phase = ExposureCalibrator(scope, config.store.livenessConfig, config.events, FrameAnalyzer()) {
+            Logger2.d("LivenessSessionHandler: calibrated: $it")
+        }
         emitPhase(phase)
-        return phase.awaitSetup()
+        return phase.runCalibration()
     }
 
-    private suspend fun runLiveness(params: LivenessPrimaryParams, setup: ProofaceSetup) {
-        val metadata = LivenessMetadata()
-        metadata.sessionId = params.sessionId
-        val fingerprint = config.services.core.fingerprint
-        val cameraInfo = config.services.core.cameraInfo
-        val commonRepository = config.services.core.commonRepository
-        val deviceInfo = DeviceInfoProvider(fingerprint, commonRepository, cameraInfo)
-        val uploader = LivenessUploader(config.services.core.livenessApi, metadata, params.sessionId, config.crashReporter, deviceInfo)
-        val requestHandler = LivenessRequestHandler(config.context, Clock(), config.services.network, uploader, setup, params.options)
+    /**
+     * The liveness phase gathers the face frames and sends them; the server's message that ended
+     * the gathering carries its answer, which becomes the session's result.
+     */
+    private suspend fun runLiveness(params: SessionParams, setup: CalibrationResult) {
         val crashReporter = config.crashReporter
-        val phase = LivenessPhase(
-            config.context,
-            config.timeouts,
-            config.services.resources,
-            requestHandler,
-            ErrorReporter(crashReporter),
-            crashReporter,
-            config.settings
-        )
+        val builder = ProofaceMessageBuilder(Json, ProofaceCipher(), params.sessionKey, crashReporter, config.store.deviceInfo)
+        val sender = SegmentSender(scope, Clock(), repository as Liveness3dFaceRepository, builder, ProofaceConfig(setup), params.requiredFragments)
+        val phase = GatheringViewModel(scope, config.frameProcessor, faceDetector, sender, ErrorLogger(crashReporter), crashReporter, config.events)
         emitPhase(phase)
-        phase.run()
+        phase.gatherImages()
+        val answer = (phase.photoState.value as? CompletedEvent)?.session?.answer
+        resultHolder.sink.emit(
+            answer?.let { value -> LivenessSessionResult(AnswerType.values().firstOrNull { it.value == value } ?: AnswerType.Error) }
+                ?: SessionError(IllegalStateException("no answer: ${phase.photoState.value}"))
+        )
     }
 
 
@@ -132,15 +137,12 @@ internal class LivenessSessionHandler2(
         Logger2.d("LivenessSessionHandler: received LivenessRepository message: $result")
         // currentPhase is read inside the launched coroutine, so a result goes to whichever phase
         // is current when it runs, not when it arrived.
-        scope.launch { currentPhase.onRepositoryResult(result) }
+        scope.launch { LivenessResultLambda(this@LivenessSessionHandler2, result).invoke() }
     }
 
     private suspend fun runSession(): SessionResult {
-        val params = when (val initResult = initLivenessSession()) {
-            // An aborted init ends the session without preparation or liveness.
-            InitAborted -> return Finished
-            is SuccessState -> initResult.params
-        }
+        // An aborted init ends the session without preparation or liveness.
+        val params = (initLivenessSession() as? SuccessState)?.params ?: return Finished
         val setup = prepare(params)
         runLiveness(params, setup)
         // The session's result comes only from resultHolder, even after the liveness phase

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
 
-public final class MappedAnalysisContinuation extends v9.d_2 {
+public final class MappedAnalysisContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FalseFilterCollector owner;
@@ -18,6 +18,6 @@ public final class MappedAnalysisContinuation extends v9.d_2 {
       this.label |= Integer.MIN_VALUE;
       // Every resume sets the sign bit of label and re-enters FalseFilterCollector.emit with this
       // same object.
-      return this.owner.emit(null, this);
+      return this.owner.emit(false, this);
    }
 }

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
 
-public final class MappedAnalysisFlow implements U9.g_2 {
+public final class MappedAnalysisFlow implements kotlinx.coroutines.flow.Flow {
     public final SegmentSendFlow source;
 
     public MappedAnalysisFlow(SegmentSendFlow segmentSendFlow) {
@@ -10,13 +10,13 @@ public final class MappedAnalysisFlow implements U9.g_2 {
     }
 
     @Override
-    public final Object collect(U9.h_2 flowCollector, Continuation continuation) {
-        // Each collect gets its own FalseFilterCollector; the result of u9.c_2.f() is passed
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
+        // Each collect gets its own FalseFilterCollector; the result of kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed
         // straight back.
         Object scoped = this.source.collect(new FalseFilterCollector(flowCollector), continuation);
-        if (scoped == u9.c_2.f()) {
+        if (scoped == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return scoped;
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
 
-public final class MappedCollectorContinuation extends v9.d_2 {
+public final class MappedCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final InstanceFilteringCollector owner;

@@ -2,21 +2,21 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
 
-public final class MappedFrameFlow implements U9.g_2 {
-    public final U9.g_2 source;
+public final class MappedFrameFlow implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow source;
 
-    public MappedFrameFlow(U9.g_2 flow) {
+    public MappedFrameFlow(kotlinx.coroutines.flow.Flow flow) {
         this.source = flow;
     }
 
     @Override
-    public final Object collect(U9.h_2 flowCollector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
         // Each collect wraps downstream in a new NetworkResultFilter; other return values become
-        // n9.H_2.a.
+        // kotlin.Unit.INSTANCE.
         Object scoped = this.source.collect(new NetworkResultFilter(flowCollector), continuation);
-        if (scoped == u9.c_2.f()) {
+        if (scoped == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return scoped;
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

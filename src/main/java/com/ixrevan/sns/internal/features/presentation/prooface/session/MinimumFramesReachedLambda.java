@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class MinimumFramesReachedLambda extends v9.m_2 implements Function2 {
+public final class MinimumFramesReachedLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public int count;
    public final SegmentSender sender;
 
@@ -26,15 +26,15 @@ public final class MinimumFramesReachedLambda extends v9.m_2 implements Function
       Continuation continuation = (Continuation) obj2;
       MinimumFramesReachedLambda flow = new MinimumFramesReachedLambda(this.sender, continuation);
       flow.count = intValue;
-      return flow.invokeSuspend(n9.H_2.a);
+      return flow.invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object obj) {
-      u9.c_2.f();
-      n9.s_2.b(obj);
+      kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      kotlin.ResultKt.throwOnFailure(obj);
       // True once count reaches maxFrames. With maxFrames 5, a count of 4 gives false and 5 gives
       // true.
-      return v9.b_2.a(count >= sender.maxFrames);
+      return kotlin.coroutines.jvm.internal.Boxing.boxBoolean(count >= sender.maxFrames);
    }
 }

@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.features.data.network.prooface.FragmentEncoder
 import com.ixrevan.sns.internal.features.data.network.prooface.ProofaceCipher
 import com.ixrevan.sns.internal.features.presentation.prooface.CrashReporter
 import com.ixrevan.sns.internal.log.SnsLog
-import ga.b_2
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.ensureActive
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -27,11 +27,11 @@ import java.util.Locale
 import kotlin.coroutines.coroutineContext
 
 internal class ProofaceMessageBuilder(
-    private val json: b_2,
+    private val json: Json,
     private val cipher: ProofaceCipher,
     private val encodedNonce: String,
     private val errorReporter: CrashReporter,
-    private val api: DeviceFingerprintCollector,
+    private val api: DeviceInfoProvider,
 ) {
 
     private val userAgent = "msdk2 / 1.46.0 (Android ${Build.VERSION.RELEASE}) - App ${SdkHolder.appName} ${SdkHolder.appVersion} / ${SdkHolder.appBuild}"
@@ -97,7 +97,7 @@ internal class ProofaceMessageBuilder(
             deviceInfo = deviceInfo
         )
 
-        val plainText = json.c(FragmentProperties.serializer(), props)
+        val plainText = json.encodeToString(FragmentProperties.serializer(), props)
         val propsEncoded = plainText.toByteArray(Charsets.UTF_8)
         // Cancellation is checked after each costly step, so an abandoned fragment skips the
         // remaining encoding and encryption.

@@ -17,6 +17,6 @@ public final class ResultBlock extends FunctionReferenceImpl implements Function
         Continuation continuation = (Continuation) obj;
         // The receiver must be a StateHolder; any other object fails this cast on the first call.
         StateHolder stateHolder = (StateHolder) this.receiver;
-        return U9.i_2.y(U9.i_2.x(stateHolder.state), continuation);
+        return kotlinx.coroutines.flow.FlowKt.first(kotlinx.coroutines.flow.FlowKt.filterNotNull(stateHolder.state), continuation);
     }
 }

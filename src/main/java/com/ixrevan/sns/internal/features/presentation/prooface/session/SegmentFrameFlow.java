@@ -2,23 +2,23 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
 
-public final class SegmentFrameFlow implements U9.g_2 {
-   public final U9.g_2 source;
+public final class SegmentFrameFlow implements kotlinx.coroutines.flow.Flow {
+   public final kotlinx.coroutines.flow.Flow source;
    public final SegmentSender sender;
 
-   public SegmentFrameFlow(U9.A_2 segments, SegmentSender segmentSender) {
+   public SegmentFrameFlow(kotlinx.coroutines.flow.MutableSharedFlow segments, SegmentSender segmentSender) {
       this.source = segments;
       this.sender = segmentSender;
    }
 
    @Override
-   public final Object collect(U9.h_2 flowCollector, Continuation continuation) {
+   public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
       // Every collector gets its own SegmentMappingCollector bound to the same sender, so all
       // share the sender's counters.
       Object scoped = this.source.collect(new SegmentMappingCollector(flowCollector, this.sender), continuation);
-      if (scoped == u9.c_2.f()) {
+      if (scoped == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return scoped;
       }
-      return n9.H_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

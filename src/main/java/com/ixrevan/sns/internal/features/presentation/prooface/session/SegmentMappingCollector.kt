@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
-import com.ixrevan.sns.internal.features.data.model.prooface.SegmentData
+import com.ixrevan.sns.internal.features.data.model.prooface.FrameOrientation
+import com.ixrevan.sns.internal.features.data.model.prooface.LivenessMessage as SegmentData
 import kotlinx.coroutines.flow.FlowCollector
 
 class SegmentMappingCollector(
@@ -22,9 +23,9 @@ class SegmentMappingCollector(
         }.let { debugParams ->
             context.gatherer.buildFragment(
                 bitmap = value.bitmap,
-                trackSize = value.trackSize,
-                faceStatus = value.faceStatus,
-                debugParams = debugParams,
+                imageSize = value.trackSize,
+                livenessFragmentId = value.faceStatus,
+                orientationDegrees = FrameOrientation.Portrait,
             )
         }.let { videoSegment ->
             downstream.emit(Pair(videoSegment, value.isDebug))

@@ -5,28 +5,47 @@ import android.util.Size;
 
 import com.ixrevan.sns.internal.core.common.TimeProvider;
 import com.ixrevan.sns.internal.features.data.model.prooface.ProofaceConfig;
-import com.ixrevan.sns.internal.features.data.network.prooface.ProofaceRepository;
-import com.ixrevan.sns.internal.features.presentation.prooface.utils.ProofaceLog;
+import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository;
+import com.ixrevan.sns.internal.features.presentation.prooface.utils.Logger2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SegmentSender {
     public int inFlightCount;
     public long lastSentMillis;
     public boolean isDebugEnabled;
-    public final R9.P_2 scope;
+    public final CoroutineScope scope;
     public final TimeProvider timeProvider;
-    public final ProofaceRepository repository;
+    public final Liveness3dFaceRepository repository;
     public final ProofaceMessageBuilder gatherer;
     public final ProofaceConfig config;
     public final int maxFrames;
     public long nextAllowedMillis;
-    public final U9.A_2 segments;
-    public final U9.A_2 debugSegmentEvents;
-    public final U9.P_2 debugSegments;
-    public final U9.P_2 frameCounts;
+    public final MutableSharedFlow<LivenessSegment> segments;
+    public final MutableSharedFlow<Boolean> debugSegmentEvents;
+    public final StateFlow<Boolean> debugSegments;
+    public final StateFlow<Integer> frameCounts;
 
-    public SegmentSender(R9.P_2 coroutineScope, TimeProvider timeProvider, ProofaceRepository proofaceRepository,
+    public SegmentSender(CoroutineScope coroutineScope, TimeProvider timeProvider, Liveness3dFaceRepository proofaceRepository,
             ProofaceMessageBuilder proofaceMessageBuilder, ProofaceConfig proofaceConfig, int maxFrames) {
-        R9.L dispatcher = R9.g0_2.a().y1(1);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault().limitedParallelism(1);
         this.scope = coroutineScope;
         this.timeProvider = timeProvider;
         this.repository = proofaceRepository;
@@ -37,17 +56,20 @@ public final class SegmentSender {
         // system clock directly.
         this.nextAllowedMillis = System.currentTimeMillis() + 100L;
         Integer initialCount = 0;
-        this.segments = U9.H_2.b(0, 0, null, 7, null);
-        this.debugSegmentEvents = U9.H_2.b(0, 0, null, 7, null);
-        U9.g_2 debugFlow = U9.i_2.Z(this.debugSegmentEvents, new DebugSegmentsLambda(null));
-        U9.L.a_2 started = U9.L.a;
+        this.segments = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.debugSegmentEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        // Each debug event restarts FlowSwitchCoroutine: true (all segments sent) turns to true again after 4 s.
+        Function3<FlowCollector<? super Boolean>, Boolean, Continuation<? super kotlin.Unit>, Object> debugSegmentsLambda =
+                (collector, isVideoMode, continuation) -> FlowSwitchCoroutineKt.FlowSwitchCoroutine((FlowCollector<Boolean>) collector, isVideoMode, continuation);
+        Flow<Boolean> debugFlow = FlowKt.transformLatest(this.debugSegmentEvents, debugSegmentsLambda);
+        SharingStarted.Companion started = SharingStarted.Companion;
         // debugSegments reads FALSE until the first debug event.
-        this.debugSegments = U9.i_2.V(debugFlow, coroutineScope, started.c(), Boolean.FALSE);
+        this.debugSegments = FlowKt.stateIn(debugFlow, coroutineScope, started.getEagerly(), Boolean.FALSE);
         // Segments are processed one at a time on a single-threaded dispatcher
-        U9.g_2 segmentFlow = U9.i_2.F(new SegmentFrameFlow(this.segments, this), dispatcher);
+        Flow segmentFlow = FlowKt.flowOn(new SegmentFrameFlow(this.segments, this), dispatcher);
         SegmentSendFlow sendFlow = new SegmentSendFlow(segmentFlow, this);
         // frameCounts starts at 0.
-        this.frameCounts = U9.i_2.V(U9.i_2.S(new MappedAnalysisFlow(sendFlow), initialCount, new IncrementIndexLambda(null)), coroutineScope, started.c(), initialCount);
+        this.frameCounts = FlowKt.stateIn(FlowKt.scan(new MappedAnalysisFlow(sendFlow), initialCount, new IncrementIndexLambda(null)), coroutineScope, started.getEagerly(), initialCount);
     }
 
     public final boolean enqueueSegment(Bitmap bitmap) {
@@ -62,10 +84,12 @@ public final class SegmentSender {
             return false;
         }
         Size size = new Size(bitmap.getWidth(), bitmap.getHeight());
-        ProofaceLog.log("SegmentSender: enqueueSegment");
+        Logger2.log("SegmentSender: enqueueSegment");
         // The send is launched and not awaited, so true means enqueued, not sent.
-        R9.i_2.d(this.scope, null, null, new SendSegmentLambda(this, bitmap, size, "NOT_ALIGNED", true, null), 3, null);
-        ProofaceLog.log("SegmentSender: debug segment enqueued");
+        Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> sendSegmentLambda =
+                (scope, continuation) -> EnqueueSegmentCoroutineKt.EnqueueSegmentCoroutine(this, bitmap, size, "NOT_ALIGNED", true, continuation);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sendSegmentLambda);
+        Logger2.log("SegmentSender: debug segment enqueued");
         // Throttle debug segments to one every 8 seconds
         this.nextAllowedMillis = millis + 8000L;
         return true;

@@ -2,10 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
 
-public final class SegmentSenderContinuation extends v9.d_2 {
+public final class SegmentSenderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public U9.h_2 collector;
+   public kotlinx.coroutines.flow.FlowCollector collector;
    public LivenessSegment segment;
    public final SegmentMappingCollector owner;
 

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
-import com.ixrevan.sns.internal.features.data.model.prooface.SegmentData
+import com.ixrevan.sns.internal.features.data.model.prooface.LivenessMessage as SegmentData
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 

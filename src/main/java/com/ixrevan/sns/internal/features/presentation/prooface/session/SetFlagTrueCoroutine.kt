@@ -4,5 +4,5 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session
  * Called by sendSegment once the last allowed segment is sent.
  */
 internal suspend fun SetFlagTrueCoroutine(session: SegmentSender) {
-    session.segmentChannel.emit(true)
+    session.debugSegmentEvents.emit(true)
 }

@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for startSession; savedState holds its local across the suspension point.
  */
 public final class StartSessionContinuation extends ContinuationImpl {
-    public final LivenessSessionHandler handler;
+    public final LivenessSessionHandler2 handler;
     public Object savedState;
     public Object result;
     public int label;
 
-    public StartSessionContinuation(LivenessSessionHandler livenessSessionHandler, ContinuationImpl completion) {
+    public StartSessionContinuation(LivenessSessionHandler2 livenessSessionHandler, ContinuationImpl completion) {
         super(completion);
         this.handler = livenessSessionHandler;
     }

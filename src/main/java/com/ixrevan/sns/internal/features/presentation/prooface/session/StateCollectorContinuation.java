@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resume state for ActiveFilteringCollector.emit. Resuming calls emit again with a null value, so
  * only result and label carry the outcome.
  */
-public final class StateCollectorContinuation extends v9.d_2 {
+public final class StateCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ActiveFilteringCollector owner;

@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Stop routine for a handler: stops face detection, then drops the repository's socket.
  */
-public final class StopSessionBlock extends SuspendLambda implements Function2 {
-    public final LivenessSessionHandler handler;
+public final class StopSessionBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final LivenessSessionHandler2 handler;
 
-    public StopSessionBlock(LivenessSessionHandler livenessSessionHandler, Continuation continuation) {
+    public StopSessionBlock(LivenessSessionHandler2 livenessSessionHandler, Continuation continuation) {
         super(2, continuation);
         this.handler = livenessSessionHandler;
     }
@@ -38,15 +38,15 @@ public final class StopSessionBlock extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         // A failed resume rethrows here before any teardown runs.
         ResultKt.throwOnFailure(obj);
-        LivenessSessionHandler livenessSessionHandler = this.handler;
+        LivenessSessionHandler2 livenessSessionHandler = this.handler;
         Logger2.log("LivenessSessionHandler: stopped");
         livenessSessionHandler.faceDetector.stop();
-        Liveness3dFaceRepository repository = livenessSessionHandler.repository;
+        Liveness3dFaceRepository repository = (Liveness3dFaceRepository) livenessSessionHandler.repository;
         Logger2.log("Liveness3dFaceRepository.disconnect");
-        na.H_2 webSocket = repository.webSocket;
+        okhttp3.WebSocket webSocket = repository.webSocket;
         // The socket may already be null if stop ran before, so the call is skipped then.
         if (webSocket != null) {
-            webSocket.e(1000, "disconnect");
+            webSocket.close(1000, "disconnect");
         }
         // Cleared afterwards so a repeated stop finds null and skips the call on the socket.
         repository.webSocket = null;

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-public final class SuccessState implements SessionResult {
+public final class SuccessState implements SessionResult, LivenessState {
     public final SessionParams params;
 
     public SuccessState(SessionParams sessionParams) {
@@ -21,7 +21,7 @@ public final class SuccessState implements SessionResult {
         if (!(obj instanceof SuccessState)) {
             return false;
         }
-        if (!E9.s_2.b(this.params, ((SuccessState) obj).params)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.params, ((SuccessState) obj).params)) {
             return false;
         }
         return true;

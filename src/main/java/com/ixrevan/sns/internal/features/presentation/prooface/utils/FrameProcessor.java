@@ -10,7 +10,7 @@ import com.ixrevan.sns.internal.features.presentation.prooface.CrashReporter;
 
 import kotlin.jvm.functions.Function1;
 
-import n9.H_2;
+import kotlin.Unit;
 
 public final class FrameProcessor {
     public final com.ixrevan.sns.internal.core.domain.facedetector.FaceDetectorConfig faceDetector;
@@ -24,12 +24,12 @@ public final class FrameProcessor {
         this.logger = crashReporter;
     }
 
-    public static final H_2 processFrame$closeProxy(ImageProxy imageProxy) {
+    public static final Unit processFrame$closeProxy(ImageProxy imageProxy) {
         imageProxy.close();
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 processFrame$runThrottled(long startTime, long delay, D9.a_2 function0, FrameProcessor frameProcessor) {
+    public static final Unit processFrame$runThrottled(long startTime, long delay, kotlin.jvm.functions.Function0 function0, FrameProcessor frameProcessor) {
         // The elapsed time uses elapsedRealtime, so changing the wall clock cannot shorten or
         // stretch the wait.
         long elapsed = SystemClock.elapsedRealtime() - startTime;
@@ -40,10 +40,10 @@ public final class FrameProcessor {
             // 180 ms later. It then runs on the main thread, not on the caller's thread.
             frameProcessor.mainHandler.postDelayed(() -> processFrame$lambda$0(function0), delay - elapsed);
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void processFrame$lambda$0(D9.a_2 function0) {
+    public static final void processFrame$lambda$0(kotlin.jvm.functions.Function0 function0) {
         function0.invoke();
     }
 
@@ -51,7 +51,7 @@ public final class FrameProcessor {
      * The block gets a throttled close action, so the frame is released no sooner than frameDelay
      * after it arrived.
      */
-    public final void processFrame(ImageProxy imageProxy, Function1 block) {
+    public final void processFrame(ImageProxy imageProxy, Function1<? super kotlin.jvm.functions.Function0<Unit>, Unit> block) {
         try {
             block.invoke(throttle(faceDetector.frameDelay, () -> processFrame$closeProxy(imageProxy)));
         } catch (Throwable th) {
@@ -62,7 +62,7 @@ public final class FrameProcessor {
     }
 
     // The returned action runs no earlier than the given delay after this call.
-    public final D9.a_2 throttle(long delay, D9.a_2 function0) {
+    public final kotlin.jvm.functions.Function0<Unit> throttle(long delay, kotlin.jvm.functions.Function0 function0) {
         long startTime = SystemClock.elapsedRealtime();
         return () -> processFrame$runThrottled(startTime, delay, function0, this);
     }

@@ -3,11 +3,11 @@ package com.ixrevan.sns.internal.features.presentation.prooface.utils;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import n9.q_2;
+import kotlin.Pair;
 
 public abstract class LuminanceSampler {
     // Averages the bitmap down to one pixel and returns that colour with its relative luminance scaled to 0..200.
-    public static q_2 sampleLuminance(Bitmap bitmap) {
+    public static Pair sampleLuminance(Bitmap bitmap) {
         try {
             // The bitmap is scaled down to a single pixel, so that pixel is the whole image's
             // average colour.
@@ -16,10 +16,10 @@ public abstract class LuminanceSampler {
             double green = Color.green(pixel) / 255.0;
             double blue = Color.blue(pixel) / 255.0;
             // The weights sum to 1, so white gives 200 and pure green gives about 143.
-            return new q_2(pixel, (float) 200 * (float) (blue * 0.0722 + (green * 0.7152 + red * 0.2126)));
+            return new Pair(pixel, (float) 200 * (float) (blue * 0.0722 + (green * 0.7152 + red * 0.2126)));
         } catch (Exception e) {
             // Any failure is reported as black with zero luminance.
-            return new q_2(0, 0.0F);
+            return new Pair(0, 0.0F);
         }
     }
 }

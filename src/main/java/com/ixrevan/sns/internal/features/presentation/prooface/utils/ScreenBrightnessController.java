@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 public final class ScreenBrightnessController implements SensorEventListener {
     public final Activity activity;
 
-    public final D9.a_2 enabledCheck;
+    public final kotlin.jvm.functions.Function0 enabledCheck;
 
     public float illuminance;
 
@@ -23,7 +23,7 @@ public final class ScreenBrightnessController implements SensorEventListener {
 
     public SensorManager sensorManager;
 
-    public ScreenBrightnessController(FragmentActivity activity, D9.a_2 function0) {
+    public ScreenBrightnessController(FragmentActivity activity, kotlin.jvm.functions.Function0 function0) {
         this.activity = activity;
         this.enabledCheck = function0;
         // Starting at MAX_VALUE means nothing is brightened until the first sensor reading
