@@ -63,9 +63,21 @@ class BackendStandIn(
     val images = mutableMapOf<Int, Image>()
     val agreements = mutableListOf<JsonObject>()
     val submissions = mutableListOf<Pair<String, JsonElement>>()
-    @Volatile var esignStatus = "none"
+    /** E-sign: "PENDING" until the code is confirmed, then "SUBMITTED". */
+    @Volatile var esignStatus = "PENDING"
+    /** E-sign: applicant fields the server asks to review first (none unless a test sets them). */
+    val esignReview = mutableListOf<String>()
+    @Volatile var esignAgreementsAccepted = false
+    @Volatile var esignResendSec = 60
+    /** E-sign: the documents to sign, their agreement ids, and the PDF resource of each (made on init). */
+    val esignDocuments = linkedMapOf("contract" to listOf("terms", "privacy"))
+    private val esignFiles = mutableMapOf<String, Int>()
+    /** Failure reasons the eKYC screens reported (as "eidWrongCan"). */
+    val ekycErrors = mutableListOf<String>()
     @Volatile var videoIdentStatus = "none"
+    /** The applicant's restriction code (e.g. "vpn", "country"), null when not restricted; a reload may lift it when retryable. */
     @Volatile var restriction: String? = null
+    @Volatile var restrictionRetryable = true
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
@@ -73,6 +85,11 @@ class BackendStandIn(
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** The document types accepted from each country for each document set (the session config's documentsByCountries). */
+    val documentsByCountries = mutableMapOf(
+        "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
+        "DEU" to mutableMapOf("IDENTITY" to listOf("ID_CARD"), "SELFIE" to listOf("SELFIE")),
+    )
     /** Intros the config asks for before steps, by idDocSetType (title, subtitle, contentBlocks, actionTitle, disclaimer). */
     val instructions = mutableMapOf<String, JsonObject>()
     val featureFlags = mutableMapOf<String, JsonObject>(
@@ -81,7 +98,7 @@ class BackendStandIn(
     )
 
     // Server-driven navigation: the steps in order, the current one and the state version.
-    val steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
+    var steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
     @Volatile var stepIndex = 0
     @Volatile var version = 1
 
@@ -152,7 +169,7 @@ class BackendStandIn(
             path == "/resources/msdk/i18n" -> json(200, JsonObject((strings[url.queryParameter("lang")] ?: strings.getValue("en")).mapValues { JsonPrimitive(it.value) }))
             path == "/resources/sdk/applicant/withIdDocsStatus" -> json(200, status(applicantId, reviewStatus))
             path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
-            path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, obj("status" to "blocked", "reason" to it)) } ?: MockResponse().setResponseCode(204)
+            path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, restrictionJson(it)) } ?: MockResponse().setResponseCode(204)
             path == "/resources/sdkIntegrations/agreements" -> json(200, JsonArray(countryNames.keys.map { obj("country" to it, "text" to "I agree to the processing of my data ($it)") }))
             path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, buildJsonObject { put("clientName", "Pufferfish"); put("geoRequired", true) })
             path == "/resources/featureFlags/msdk" ->
@@ -233,7 +250,10 @@ class BackendStandIn(
                     json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type")))
                 }
                 "confirm" -> {
-                    if (!checkCode(rest[2], body(req)["code"]?.str())) return json(400, error("wrong code"))
+                    val b = body(req)
+                    // A device-side failure (as an eID reading) is reported instead of a code.
+                    b["error"]?.str()?.let { ekycErrors += it; return json(200, obj("status" to "failed")) }
+                    if (!checkCode(rest[2], b["code"]?.str())) return json(400, error("wrong code"))
                     documents[confirmationTargets.getValue(rest[2]).removePrefix("ekyc:")] = "completed"
                     applicantChanged()
                     json(200, obj("status" to "completed"))
@@ -247,21 +267,57 @@ class BackendStandIn(
     }
 
     private fun esign(req: RecordedRequest, call: String): MockResponse {
-        esignStatus = when (call) {
-            "init" -> "initiated"
-            "request" -> if (esignStatus == "initiated") {
-                issueCode(applicantId, "esign")
-                "requested"
-            } else return json(409, error("e-sign not initiated"))
-            "confirm" -> if (esignStatus == "requested" && checkCode(lastEsignCode, body(req)["code"]?.str())) "confirmed" else return json(400, error("wrong code"))
-            "provideData" -> if (esignStatus == "confirmed") {
-                submissions += "esign" to body(req)
-                "signed"
-            } else return json(409, error("e-sign not confirmed"))
+        when (call) {
+            "init" -> esignDocuments.keys.forEach { doc ->
+                esignFiles.getOrPut(doc) { nextId++.also { images[it] = Image("%PDF-1.4\n% $doc\n%%EOF\n".toByteArray(), "ESIGN", JsonObject(emptyMap()), false) } }
+            }
+            "request" -> { esignAgreementsAccepted = true; issueCode(applicantId, "esign") }
+            "confirm" -> {
+                val b = body(req)
+                // Every agreement of every document must be ticked, and the code must be the last one sent.
+                val ticked = b["agreements"]?.jsonArray.orEmpty().flatMap { doc ->
+                    doc.jsonObject["agreements"]!!.jsonArray.filter { it.jsonObject["checked"]?.jsonPrimitive?.booleanOrNull == true }
+                        .map { doc.jsonObject["documentId"]!!.str() + "/" + it.jsonObject["id"]!!.str() }
+                }.toSet()
+                if (esignDocuments.any { (doc, ids) -> ids.any { "$doc/$it" !in ticked } }) return json(400, error("agreements not accepted"))
+                if (!checkCode(lastEsignCode, b["otp"]?.jsonObject?.get("code")?.str())) return json(400, error("wrong code"))
+                submissions += "esign" to b
+                esignStatus = "SUBMITTED"
+                documents["ESIGN"] = "completed"
+                applicantChanged()
+            }
+            "provideData" -> {
+                body(req)["data"]?.jsonObject?.forEach { (k, v) -> fields[k] = v.str()!! }
+                esignReview.clear()
+            }
             else -> return json(404, error("no e-sign call"))
         }
-        if (esignStatus == "signed") applicantChanged()
-        return json(200, obj("status" to esignStatus, "documentId" to "esign-$applicantId"))
+        return json(200, esignState(confirmed = call == "confirm"))
+    }
+
+    private fun esignState(confirmed: Boolean) = buildJsonObject {
+        put("id", "esign-$applicantId")
+        put("status", esignStatus)
+        put("data", buildJsonObject {
+            if (esignReview.isNotEmpty()) put("applicantDataBlock", buildJsonObject {
+                put("applicantData", buildJsonObject {
+                    put("fields", JsonArray(esignReview.map { obj("name" to it, "value" to fields[it]) }))
+                })
+            })
+            put("agreements", buildJsonObject {
+                put("accepted", esignAgreementsAccepted)
+                put("items", JsonArray(listOf(obj("id" to "esign-terms", "text" to "I agree to sign these documents electronically."))))
+            })
+            put("otp", buildJsonObject { put("resendTimeoutSec", esignResendSec); put("confirmed", confirmed) })
+        })
+        put("documents", JsonArray(esignDocuments.map { (doc, ids) ->
+            buildJsonObject {
+                put("id", doc)
+                put("name", "$doc.pdf")
+                esignFiles[doc]?.let { put("fileId", it) }
+                put("agreements", JsonArray(ids.map { obj("id" to it, "text" to "I have read the $it section") }))
+            }
+        }))
     }
 
     private fun videoIdent(call: String): MockResponse = when (call) {
@@ -406,6 +462,9 @@ class BackendStandIn(
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
         put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
         put("instructions", JsonObject(instructions))
+        put("documentsByCountries", JsonObject(documentsByCountries.mapValues { (_, sets) ->
+            JsonObject(sets.mapValues { (_, types) -> JsonArray(types.map { JsonPrimitive(it) }) })
+        }))
     }
 
     private fun status(id: String, review: String) = buildJsonObject {
@@ -426,11 +485,13 @@ class BackendStandIn(
         put("step", buildJsonObject {
             put("stepType", type)
             idDocSetType?.let { put("idDocSetType", it) }
-            restriction?.let { put("restriction", obj("status" to "blocked", "reason" to it)) }
+            restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())
         put("applicantReview", obj("levelName" to levelName))
     }
+
+    private fun restrictionJson(code: String) = obj("status" to "blocked", "reason" to code, "retryable" to restrictionRetryable)
 
     private fun body(req: RecordedRequest): JsonObject =
         req.body.readUtf8().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject } ?: JsonObject(emptyMap())

@@ -35,8 +35,17 @@ class AnalyticsEventBuilder {
     /** Names the event after [action]; states added to [segments] follow it. */
     fun withAction(action: PrimaryAction) = apply { segments += action }
 
+    /** What happened on the event's screen, control or popup; joined to the name after the segments. */
+    val actions: MutableList<Enum<*>> = ArrayList()
+
+    /** The event belongs to [screen] of the document set [idDocSetType], with [payload] among its params. */
+    fun screen(screen: Screen, idDocSetType: String?, payload: Map<String, Any?>?): AnalyticsEventBuilder = apply {
+        segments.add(screen)
+        params = params + ("idDocSetType" to idDocSetType) + payload.orEmpty()
+    }
+
     fun toJson(): String = buildJsonObject {
-        put("event", segments.joinToString(".") { it.name })
+        put("event", (segments + actions).joinToString(".") { it.name })
         put("params", buildJsonObject { params.forEach { (k, v) -> put(k, jsonOf(v)) } })
     }.toString()
 

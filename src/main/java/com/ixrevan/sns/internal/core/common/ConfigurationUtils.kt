@@ -11,6 +11,9 @@ object ConfigurationUtils {
     /** The host app's package name; empty before the SDK launches. */
     @JvmStatic
     fun applicationId(): String = SdkHolder.appContext?.packageName.orEmpty()
+
+    /** How the SDK reads and writes its own JSON (saved state, picker inputs). */
+    val jsonConfig: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
 }
 
 val Configuration.isDarkMode: Boolean get() = ConfigurationUtils.isNightMode(this)

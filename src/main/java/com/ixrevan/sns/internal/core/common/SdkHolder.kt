@@ -3,6 +3,7 @@ package com.ixrevan.sns.internal.core.common
 import android.content.Context
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.listener.SNSDefaultIconHandler
+import com.ixrevan.sns.core.data.listener.SNSEventHandler
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSInitConfig
 import com.ixrevan.sns.core.data.model.SNSSDKState
@@ -49,6 +50,14 @@ object SdkHolder {
     val appVersion: String get() = appInfo?.versionName.orEmpty()
     @Suppress("DEPRECATION")
     val appBuild: String get() = appInfo?.versionCode?.toString().orEmpty()
+
+    /** The host's handler of the SDK's events; null when the host set none. */
+    @Volatile
+    var eventHandler: SNSEventHandler? = null
+
+    /** The locale the SDK's texts are in (lists are sorted by its rules). */
+    @JvmStatic
+    val locale: Locale get() = Locale.forLanguageTag(localeKey.replace('_', '-'))
 
     /** The launched SDK, whose handlers hear the states; null before a launch. */
     @Volatile

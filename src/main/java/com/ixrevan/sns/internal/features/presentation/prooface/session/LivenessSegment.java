@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 import android.graphics.Bitmap;
 import android.util.Size;
 
-import com.ixrevan.sentry.HashUtils;
+import com.ixrevan.sentry.android.HashUtils;
 
 public final class LivenessSegment {
     public final Bitmap bitmap;
@@ -22,7 +22,7 @@ public final class LivenessSegment {
     public final int hashCode() {
         // bitmap and trackSize are dereferenced directly, so a null bitmap or size throws here.
         // All four fields feed the hash, matching equals.
-        return Boolean.hashCode(this.isDebug) + HashUtils.hashCombine(this.faceStatus, (this.trackSize.hashCode() + (this.bitmap.hashCode() * 31)) * 31, 31);
+        return Boolean.hashCode(this.isDebug) + HashUtils.addHash(this.faceStatus, (this.trackSize.hashCode() + (this.bitmap.hashCode() * 31)) * 31, 31);
     }
 
     @Override
