@@ -32,6 +32,9 @@ class AnalyticsEventBuilder {
     val segments: MutableList<Enum<*>> = ArrayList()
     var params: Map<String, Any?> = emptyMap()
 
+    /** Names the event after [action]; states added to [segments] follow it. */
+    fun withAction(action: PrimaryAction) = apply { segments += action }
+
     /** What happened on the event's screen, control or popup; joined to the name after the segments. */
     val actions: MutableList<Enum<*>> = ArrayList()
 

@@ -8,6 +8,10 @@ object ConfigurationUtils {
     fun isNightMode(configuration: Configuration): Boolean =
         configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
+    /** The host app's package name; empty before the SDK launches. */
+    @JvmStatic
+    fun applicationId(): String = SdkHolder.appContext?.packageName.orEmpty()
+
     /** How the SDK reads and writes its own JSON (saved state, picker inputs). */
     val jsonConfig: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
 }
