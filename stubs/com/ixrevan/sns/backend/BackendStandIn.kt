@@ -71,7 +71,9 @@ class BackendStandIn(
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
-        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome"),
+        "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_oops_network_title" to "Something went wrong", "sns_oops_fatal_title" to "Verification stopped",
+            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
@@ -89,6 +91,9 @@ class BackendStandIn(
 
     /** Codes the server "sent", by recipient (an email, a phone, or an applicant id). */
     val outbox = mutableMapOf<String, String>()
+
+    /** Paths whose next calls fail with 503, counted down per call (the SDK's error handling meets them). */
+    val failures = mutableMapOf<String, Int>()
 
     /** Analytics events accepted, and the requests that carried them. */
     val eventsReceived = AtomicInteger()
@@ -125,6 +130,10 @@ class BackendStandIn(
         val path = url.encodedPath
         val m = req.method!!
         val token = req.getHeader("X-Access-Token")
+        failures[path]?.takeIf { it > 0 }?.let {
+            failures[path] = it - 1
+            return json(503, error("Service unavailable"))
+        }
         if (path == "/resources/sdkIntegrations/msdkInit") {
             if (token != accessToken && token !in sessions) return json(401, error("unknown token"))
             val conf = body(req)

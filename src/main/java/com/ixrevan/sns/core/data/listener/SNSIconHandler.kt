@@ -7,6 +7,18 @@ import androidx.core.content.ContextCompat
 /** Turns an icon name from the config (an intro's image, a list item's icon) into a drawable. */
 fun interface SNSIconHandler {
     fun onResolveIcon(context: Context, key: String): Drawable?
+
+    /** Icons the screens ask for, by the name the default handler finds their drawable under. */
+    enum class SNSCommonIcons(val imageName: String) {
+        CLOSE("sns_ic_close"), WARNING("sns_ic_warning"), INSTANT_ACTION("sns_ic_instant_action"), LOCK("sns_ic_lock"),
+        SUCCESS_FILLED("sns_ic_success_filled"),
+    }
+
+    /** The icon of a finished action. */
+    enum class SNSResultIcons(val imageName: String) { SUCCESS("sns_ic_success") }
+
+    /** The restrictions screen's icon: a VPN restriction has its own. */
+    enum class SNSRestrictionsIcons(val imageName: String) { DEFAULT("sns_ic_restriction"), VPN("sns_ic_restriction_vpn") }
 }
 
 /** The SDK's own handler: the name is a drawable resource of the app; an unknown name gives no icon. */

@@ -33,7 +33,7 @@ class AnalyticsDelegate @JvmOverloads constructor(
 
     @JvmOverloads
     fun sendEvent(screen: Screen, idDocSetType: String?, control: Control, params: Map<String, Any?> = emptyMap()): Unit =
-        send(screen, idDocSetType, control, params)
+        send(screen, idDocSetType, control, params, null)
 
     fun logClick(screen: Screen, idDocSetType: String?, control: Control, params: Map<String, Any?>): Unit = sendEvent(screen, idDocSetType, control, params)
     fun logControl(screen: Screen, idDocSetType: String?, control: Control): Unit = sendEvent(screen, idDocSetType, control)

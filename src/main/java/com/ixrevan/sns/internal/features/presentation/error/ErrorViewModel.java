@@ -9,7 +9,7 @@ import com.ixrevan.sns.internal.core.analytics.Screen;
 import com.ixrevan.sns.internal.core.common.FinishReason;
 import com.ixrevan.sns.internal.core.domain.ConfigHolder;
 import com.ixrevan.sns.internal.core.presentation.screen.base.ErrorClosure;
-import com.ixrevan.sns.internal.core.presentation.screen.base.ErrorClosure$Outcome;
+import com.ixrevan.sns.internal.core.presentation.screen.base.Outcome;
 import com.ixrevan.sns.internal.core.presentation.screen.base.ErrorClosureListener;
 import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails;
 import com.ixrevan.sns.internal.features.data.model.common.ErrorEventData;
@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.features.data.model.common.ErrorModel;
 import com.ixrevan.sns.internal.features.data.model.common.ErrorNetworkModel;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
-import com.ixrevan.sns.internal.features.data.repository.extensions.ExtensionsRepository;
+import com.ixrevan.sns.internal.features.data.repository.extensions.ApplicantExtensions;
 import com.ixrevan.sns.internal.features.presentation.main.AppListener;
 
 /**
@@ -30,13 +30,13 @@ public final class ErrorViewModel extends BaseViewModel2 {
 
     public final String iddocType;
 
-    public final ExtensionsRepository extensions;
+    public final ApplicantExtensions extensions;
 
     public final String requestKey;
 
     public final ErrorClosureListener listener;
 
-    public ErrorClosure$Outcome outcome;
+    public Outcome outcome;
     public final Screen screen;
 
     public ErrorViewModel(ErrorModel errorModel, String str, String str2, AppListener appListener, ConfigHolder configHolder, CommonRepository commonRepository, DynamicRepository dynamicRepository) {
@@ -53,12 +53,12 @@ public final class ErrorViewModel extends BaseViewModel2 {
         this.screen = errorModel instanceof ErrorDetails ? Screen.OopsFatalScreen : errorModel instanceof ErrorNetworkModel ? Screen.OopsNetworkScreen : errorModel instanceof ErrorEventData ? Screen.OopsActionScreen : screen;
         // Starts as CANCELLED and is reported unchanged unless outcome is reassigned before
         // finish.
-        this.outcome = ErrorClosure$Outcome.CANCELLED;
+        this.outcome = Outcome.CANCELLED;
     }
 
     @Override
     public Flow buildViewStateFlow(ApplicantData applicantData) {
-        return U9.i_2.C(new ErrorViewStateFlow(applicantData, this, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new ErrorViewStateFlow(applicantData, this));
     }
 
     @Override
@@ -69,7 +69,6 @@ public final class ErrorViewModel extends BaseViewModel2 {
         return false;
     }
 
-    @Override
     public void onHandleError(ErrorModel errorModel) {
     }
 }

@@ -14,10 +14,8 @@ import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.presentation.main.AppListener;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
-import com.ixrevan.sns.internal.features.presentation.main.SNSAppViewModel;
 
-import kotlin.Lazy;
-
+import com.ixrevan.sns.internal.core.domain.ConfigHolder;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 
 /**
@@ -48,12 +46,12 @@ public final class ErrorViewModelFactory extends AbstractSavedStateViewModelFact
         }
         // The holder must be an SNSAppActivity; its lazily created app view model supplies the
         // listener.
-        AppListener listener = ((SNSAppViewModel) ((Lazy) ((SNSAppActivity) activityHolder).viewModel).getValue()).getListener();
+        AppListener listener = ((SNSAppActivity) activityHolder).getAppViewModel().getListener();
         Bundle bundle = this.arguments;
         ErrorModel errorModel = bundle != null ? (ErrorModel) BundleUtils.get(bundle, "arg_error", ErrorModel.class, null) : null;
         // A missing bundle or a missing arg_error falls back to a default ErrorDetails.
         if (errorModel == null) {
-            errorModel = new ErrorDetails(null, null, null, 7);
+            errorModel = new ErrorDetails();
         }
         ErrorModel errorModel2 = errorModel;
         Bundle bundle2 = this.arguments;
@@ -69,6 +67,6 @@ public final class ErrorViewModelFactory extends AbstractSavedStateViewModelFact
         DependencyContainer dependencyContainer = this.domainContext;
         // Both repositories are taken from their lazy holders here, when the view model is
         // created.
-        return new ErrorViewModel(errorModel2, str2, string2, listener, dependencyContainer.configHolder, (CommonRepository) dependencyContainer.commonRepository.getValue(), (DynamicRepository) this.domainContext.dynamicRepository.getValue());
+        return new ErrorViewModel(errorModel2, str2, string2, listener, new ConfigHolder(((SNSAppActivity) activityHolder).getAppViewModel().strings()), dependencyContainer.getCommonRepository(), this.domainContext.getDynamicRepository());
     }
 }

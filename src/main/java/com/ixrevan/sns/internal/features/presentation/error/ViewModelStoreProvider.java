@@ -1,6 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.error;
 
-import androidx.fragment.app.Y_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -18,6 +20,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Returns the existing view model store of the owner held by the lazy delegate, not a new
         // store.
-        return Y_2.a(this.$owner$delegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
     }
 }

@@ -12,6 +12,7 @@ import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.features.presentation.error.SNSErrorFragment
 import com.ixrevan.sns.internal.core.common.ActivityHolder
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
@@ -44,6 +45,9 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
             }
             transaction.commit()
         }
+        appViewModel.error.observe(this) { error ->
+            supportFragmentManager.beginTransaction().replace(R.id.sns_container, SNSErrorFragment.newInstance(error, null), SNSErrorFragment.TAG).commit()
+        }
         appViewModel.finish.observe(this) {
             finishReason = it
             finish()
@@ -52,7 +56,11 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     }
 
     @Deprecated("The SDK targets activities without the back dispatcher too")
-    override fun onBackPressed() = appViewModel.back()
+    override fun onBackPressed() {
+        // On the error screen back leaves it as cancelled; its listener decides what follows.
+        val error = supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) as? SNSErrorFragment
+        if (error != null) error.onFinishCalled(FinishReason.BackPress) else appViewModel.back()
+    }
 
     /** Opens a link from a screen in the browser. */
     fun openLink(url: String) {
@@ -74,8 +82,8 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
         else -> appViewModel.back()
     }
 
-    /** A screen failed: the SDK reports the failure and ends. */
-    fun showError(error: ErrorDetails) = appViewModel.fail(error.exception ?: IllegalStateException("Screen failed"))
+    /** A screen failed: the error screen shows it. */
+    fun showError(error: ErrorDetails) = appViewModel.showError(error)
 
     override fun onDestroy() {
         super.onDestroy()

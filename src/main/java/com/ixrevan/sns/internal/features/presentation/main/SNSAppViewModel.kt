@@ -9,6 +9,11 @@ import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
+import com.ixrevan.sns.internal.core.presentation.screen.base.ErrorClosure
+import com.ixrevan.sns.internal.core.presentation.screen.base.Outcome
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
+import com.ixrevan.sns.internal.features.data.model.common.ErrorModel
+import com.ixrevan.sns.internal.features.data.model.common.ErrorNetworkModel
 import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
 import com.ixrevan.sns.internal.features.domain.navigation.model.EKyc
 import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
@@ -101,7 +106,35 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     }
 
     /** A screen failed: reported and ended as a session failure is. */
-    fun fail(error: Throwable) = run { throw error as? Exception ?: RuntimeException(error) }
+    fun fail(error: Throwable) = scope.launch { failWith(error as? Exception ?: RuntimeException(error)) }
+
+    private val _error = MutableLiveData<ErrorModel>()
+
+    /** An error the error screen shows. */
+    val error: LiveData<ErrorModel> get() = _error
+
+    /** The call that failed with the error shown; the error screen's action runs it again. */
+    private var retry: (suspend () -> Unit)? = null
+
+    /** A screen's error shows on the error screen, whose action ends the SDK. */
+    fun showError(error: ErrorDetails) {
+        retry = null
+        _error.value = error
+    }
+
+    /** How the error screen was left: its action retries the failed call where there is one; otherwise the SDK ends. */
+    val listener = object : AppListener {
+        override fun onErrorClosed(closure: ErrorClosure) {
+            val again = retry?.takeIf { closure.outcome == Outcome.ACTION }
+            retry = null
+            if (again != null) {
+                run(again)
+            } else {
+                val error = closure.error
+                fail((error as? ErrorNetworkModel)?.exception ?: (error as? ErrorDetails)?.exception ?: IllegalStateException("Error screen closed"))
+            }
+        }
+    }
 
     /** idDocSetTypes whose intro was continued from in this session. */
     private val introsShown = mutableSetOf<String>()
@@ -127,7 +160,10 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     /** The session's strings, which the intro's texts are localized with. */
     fun strings(): Map<String, String> = container.dynamicRepository.currentStrings()
 
-    /** A failure is published as the SDK's failed state and ends the SDK. */
+    /**
+     * A failure before the first step shows is published as the SDK's failed state and ends the
+     * SDK; once the flow shows, a failed call shows the error screen, whose action tries it again.
+     */
     private fun run(block: suspend () -> Unit) {
         scope.launch {
             try {
@@ -135,11 +171,18 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                SnsLog.e("SNSAppViewModel", "Session failed", e)
-                FailureStateMapper.reportFailure(container.commonRepository, SNSException.of(e))
-                _finish.value = FinishReason.Failure
+                if (_step.value == null) return@launch failWith(e)
+                SnsLog.e("SNSAppViewModel", "Call failed", e)
+                retry = block
+                _error.value = ErrorNetworkModel(SNSException.of(e))
             }
         }
+    }
+
+    private suspend fun failWith(e: Exception) {
+        SnsLog.e("SNSAppViewModel", "Session failed", e)
+        FailureStateMapper.reportFailure(container.commonRepository, SNSException.of(e))
+        _finish.value = FinishReason.Failure
     }
 
     private companion object {

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ErrorClosure {
     public final ErrorModel error;
-    public final ErrorClosure$Outcome outcome;
+    public final Outcome outcome;
     public final String requestKey;
     public final FinishReason finishReason;
 
-    public ErrorClosure(ErrorModel error, FinishReason finishReason, ErrorClosure$Outcome outcome, String requestKey) {
+    public ErrorClosure(ErrorModel error, FinishReason finishReason, Outcome outcome, String requestKey) {
         this.error = error;
         this.finishReason = finishReason;
         this.outcome = outcome;
@@ -48,7 +48,7 @@ public final class ErrorClosure {
     public final String toString() {
         ErrorModel errorModel = this.error;
         FinishReason finishReason = this.finishReason;
-        ErrorClosure$Outcome outcome = this.outcome;
+        Outcome outcome = this.outcome;
         String requestKey = this.requestKey;
         return "ErrorClosure(error=" + errorModel + ", finishReason=" + finishReason + ", outcome=" + outcome + ", requestKey=" + requestKey + ")";
     }
