@@ -58,6 +58,10 @@ class BackendStandIn(
     @Volatile var email: String? = "ada@example.org"
     @Volatile var phone: String? = null
     val confirmedIdentifiers = mutableSetOf<String>()
+    /** Document sets the applicant can no longer change (a locked email or phone can't be edited). */
+    val lockedDocuments = mutableSetOf<String>()
+    /** Seconds before another confirmation code may be asked for. */
+    @Volatile var resendDelaySeconds = 60L
     /** idDocSetType to status: "notSubmitted", "uploaded", "completed", "skipped". */
     val documents = linkedMapOf("APPLICANT_DATA" to "notSubmitted", "IDENTITY" to "notSubmitted", "SELFIE" to "notSubmitted")
     val images = mutableMapOf<Int, Image>()
@@ -82,15 +86,41 @@ class BackendStandIn(
     // Strings and settings it serves.
     val strings = mutableMapOf(
         "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_alert_lackOfSettingsPermissions" to "Allow changing system settings", "sns_alert_action_ok" to "OK",
+            "sns_alert_action_dont_show" to "Don't show again", "sns_alert_action_cancel" to "Cancel",
+            "sns_step_APPLICANT_DATA_title" to "Your details", "sns_step_APPLICANT_DATA_prompt" to "Tell us about yourself",
+            "sns_data_action_submit" to "Save and continue", "sns_data_error_fieldIsRequired" to "Required",
+            "sns_data_error_fieldIsMalformed" to "Not valid",
+            "sns_confirmation_contact_email_title" to "Confirm your email", "sns_confirmation_contact_email_subtitle" to "We will send you a code",
+            "sns_confirmation_contact_emailLocked_title" to "Confirm your email", "sns_confirmation_contact_emailLocked_subtitle" to "We will send a code to this email",
+            "sns_confirmation_contact_emailLocked_footer" to "This email can't be changed",
+            "sns_confirmation_contact_email_placeholder" to "Email", "sns_confirmation_contact_email_isNotValid" to "Email is not valid",
+            "sns_confirmation_contact_phone_title" to "Confirm your phone", "sns_confirmation_contact_phone_subtitle" to "We will send you a code",
+            "sns_confirmation_contact_phoneLocked_title" to "Confirm your phone", "sns_confirmation_contact_phoneLocked_subtitle" to "We will send a code to this phone",
+            "sns_confirmation_contact_phoneLocked_footer" to "This phone can't be changed",
+            "sns_confirmation_contact_action_send" to "Send code",
+            "sns_confirmation_code_email_title" to "Enter the code", "sns_confirmation_code_email_subtitle" to "Sent to {email}",
+            "sns_confirmation_code_phone_title" to "Enter the code", "sns_confirmation_code_phone_subtitle" to "Sent to {phone}",
+            "sns_confirmation_code_resendCountdown" to "Resend in {time}", "sns_confirmation_code_action_resend" to "Resend code",
+            "sns_confirmation_code_isNotValid" to "Code is not valid",
+            "sns_confirmation_result_email_success_title" to "Email confirmed", "sns_confirmation_result_email_failure_title" to "Email not confirmed",
+            "sns_confirmation_result_phone_success_title" to "Phone confirmed", "sns_confirmation_result_phone_failure_title" to "Phone not confirmed",
+            "sns_confirmation_result_action_tryAgain" to "Try again",
+            "sns_confirmation_contact_phone_beforeVideoIdent_title" to "Your phone", "sns_confirmation_contact_phone_beforeVideoIdent_subtitle" to "For the video call",
+            "sns_confirmation_contact_phone_beforeVideoIdent_action_continue" to "Continue",
+            "sns_confirmation_contact_phoneLocked_beforeVideoIdent_title" to "Your phone", "sns_confirmation_contact_phoneLocked_beforeVideoIdent_subtitle" to "For the video call",
+            "sns_confirmation_contact_phoneLocked_beforeVideoIdent_action_continue" to "Continue",
+            "sns_oops_network_title" to "Something went wrong", "sns_oops_fatal_title" to "Verification stopped",
+            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close",
             "sns_esign_provided_data_title" to "Check your data", "sns_esign_provided_data_subtitle" to "It goes into the documents",
-            "sns_esign_provided_data_action_continue" to "Confirm data", "sns_data_error_fieldIsRequired" to "This field is required",
-            "sns_esign_lastName_title" to "Last name",
+            "sns_esign_provided_data_action_continue" to "Confirm data", "sns_esign_lastName_title" to "Last name",
             "sns_esign_agreement_title" to "Electronic signature", "sns_esign_agreement_subtitle" to "Read the terms to the end",
             "sns_esign_agreement_action_continue" to "Agree", "sns_esign_documents_title" to "Documents to sign",
             "sns_esign_documents_subtitle" to "Tick every agreement", "sns_esign_documents_pages" to "Pages {pages}",
             "sns_esign_documents_action_continue" to "Sign",
             "sns_confirmation_code_esign_title" to "Enter the code", "sns_confirmation_code_esign_subtitle" to "We sent a code to confirm your signature",
             "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code"),
+
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
@@ -99,6 +129,13 @@ class BackendStandIn(
         "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
         "DEU" to mutableMapOf("IDENTITY" to listOf("ID_CARD"), "SELFIE" to listOf("SELFIE")),
     )
+    /** Phone numbering by country: its name, dial code and number mask ('#' a digit). */
+    val phoneMasks = mutableMapOf(
+        "GBR" to obj("name" to "United Kingdom", "dialCode" to "+44", "mask" to "+## #### ######"),
+        "DEU" to obj("name" to "Germany", "dialCode" to "+49", "mask" to "+## ### ########"),
+    )
+    /** The applicant-data form the config describes: its rows (type, spec, …); empty unless a test sets them. */
+    val applicantDataFields = mutableListOf<JsonObject>()
     /** Intros the config asks for before steps, by idDocSetType (title, subtitle, contentBlocks, actionTitle, disclaimer). */
     val instructions = mutableMapOf<String, JsonObject>()
     val featureFlags = mutableMapOf<String, JsonObject>(
@@ -107,15 +144,20 @@ class BackendStandIn(
     )
 
     // Server-driven navigation: the steps in order, the current one and the state version.
-    var steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
+    @Volatile var steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
     @Volatile var stepIndex = 0
     @Volatile var version = 1
 
     /** Codes the server "sent", by recipient (an email, a phone, or an applicant id). */
     val outbox = mutableMapOf<String, String>()
 
+    /** Paths whose next calls fail with 503, counted down per call (the SDK's error handling meets them). */
+    val failures = mutableMapOf<String, Int>()
+
     /** Analytics events accepted, and the requests that carried them. */
     val eventsReceived = AtomicInteger()
+    /** The events accepted (analytics, remote log lines, crash reports), oldest first. */
+    val events: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     val trackingRequests = AtomicInteger()
 
     init {
@@ -149,6 +191,10 @@ class BackendStandIn(
         val path = url.encodedPath
         val m = req.method!!
         val token = req.getHeader("X-Access-Token")
+        failures[path]?.takeIf { it > 0 }?.let {
+            failures[path] = it - 1
+            return json(503, error("Service unavailable"))
+        }
         if (path == "/resources/sdkIntegrations/msdkInit") {
             if (token != accessToken && token !in sessions) return json(401, error("unknown token"))
             val conf = body(req)
@@ -211,7 +257,9 @@ class BackendStandIn(
             path.startsWith("/resources/sdk/applicant/resources") || path.startsWith("/resources/sdk/applicantAction/resources") -> resources(req, seg)
             path == "/resources/tracking/trackEventsComp" -> {
                 if (req.getHeader("X-Session-Id").isNullOrBlank()) return json(400, error("no session id"))
-                eventsReceived.addAndGet(Json.parseToJsonElement(req.body.readUtf8()).jsonArray.size)
+                val received = Json.parseToJsonElement(req.body.readUtf8()).jsonArray
+                events += received.mapNotNull { it as? JsonObject }
+                eventsReceived.addAndGet(received.size)
                 trackingRequests.incrementAndGet()
                 json(200, obj("ok" to 1))
             }
@@ -239,13 +287,13 @@ class BackendStandIn(
             rest.getOrNull(0) == "identifierConfirmation" && rest.getOrNull(2) == "request" -> {
                 val b = body(req)
                 val identifier = b["email"]?.str() ?: b["phone"]?.str() ?: return json(400, error("no identifier"))
-                json(200, obj("id" to issueCode(identifier, identifier), "status" to "pending"))
+                json(200, obj("id" to issueCode(identifier, identifier), "status" to "pending", "codeLength" to 6, "resendDelay" to resendDelaySeconds))
             }
             rest.getOrNull(0) == "identifierConfirmation" && rest.getOrNull(2) == "verify" -> {
                 val verificationId = rest[1]
                 val identifier = confirmationTargets[verificationId] ?: return json(404, error("unknown confirmation"))
                 if (!checkCode(verificationId, req.requestUrl!!.queryParameter("code"))) {
-                    return json(400, obj("id" to verificationId, "status" to "wrongCode"))
+                    return json(200, obj("id" to verificationId, "status" to "wrongCode"))
                 }
                 confirmedIdentifiers += identifier
                 if ('@' in identifier) email = identifier else phone = identifier
@@ -474,6 +522,8 @@ class BackendStandIn(
         put("documentsByCountries", JsonObject(documentsByCountries.mapValues { (_, sets) ->
             JsonObject(sets.mapValues { (_, types) -> JsonArray(types.map { JsonPrimitive(it) }) })
         }))
+        put("applicantDataFields", JsonArray(applicantDataFields))
+        put("phoneMasks", JsonObject(phoneMasks))
     }
 
     private fun status(id: String, review: String) = buildJsonObject {
@@ -481,6 +531,9 @@ class BackendStandIn(
         put("levelName", levelName)
         put("reviewStatus", review)
         put("documents", JsonObject(documents.mapValues { JsonPrimitive(it.value) }))
+        email?.let { put("email", it) }
+        phone?.let { put("phone", it) }
+        put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))
     }
 
     private fun navigation(full: Boolean) = buildJsonObject {

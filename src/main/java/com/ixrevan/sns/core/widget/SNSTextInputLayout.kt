@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 /** The frame of a text input: its hint and its error. */
 @Keep
-class SNSTextInputLayout @JvmOverloads constructor(
+open class SNSTextInputLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = com.google.android.material.R.attr.textInputStyle,

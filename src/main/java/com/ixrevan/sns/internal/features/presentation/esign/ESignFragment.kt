@@ -83,6 +83,14 @@ internal class ESignFragment : BaseStateFragment<ESignViewState, ESignViewModel>
         parentFragmentManager.setFragmentResultListener(OTP_REQUEST_KEY, this, ::handleOtpInputResult)
     }
 
+    /** The code entry lives in this screen's view, so it goes with it (the next step or the error screen). */
+    override fun onDestroyView() {
+        parentFragmentManager.findFragmentByTag("SNSOtpInputFragment")?.let {
+            parentFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        super.onDestroyView()
+    }
+
     override fun handleEvent(event: ViewEvent) {
         SnsLog.common.logger.d("SNSESignFragment", "handleEvent: $event", null)
         when (event) {

@@ -10,6 +10,7 @@ import com.ixrevan.sns.core.presentation.form.FormFragment
 import com.ixrevan.sns.core.widget.pincode.SNSPinView
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiselectFieldModel
+import com.ixrevan.sns.internal.features.presentation.error.SNSErrorFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.otp.OtpInputFragment
 import im.qqvu.xiyou.MainActivity
@@ -67,7 +68,7 @@ class ESignTest {
         if (review) {
             idleUntil("the data review") { content() is ProvidedDataContent && rows().isNotEmpty() }
             pressContinue()
-            idleUntil("the missing field's error") { rows().single().getError() == "This field is required" }
+            idleUntil("the missing field's error") { rows().single().getError() == "Required" }
             assertTrue(content() is ProvidedDataContent)
             form().formListener!!.onValueChanged(rows().single(), "King")
             pressContinue()
@@ -125,7 +126,7 @@ class ESignTest {
         idleUntil("the code entry") { activity.otp()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)?.isShown == true }
         val code = backend.outbox.getValue(backend.applicantId)
         activity.otp()!!.requireView().findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(if (code == "111111") "222222" else "111111")
-        idleUntil("the refusal") { activity.isFinishing }
+        idleUntil("the refusal") { activity.supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) != null }
         assertEquals("PENDING", backend.esignStatus)
         assertEquals(0, backend.stepIndex)
     }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** The document a step works on: its type, and the type a test run substitutes for it, if any. */
-data class Document(val documentType: DocumentType2, val testDocumentType: DocumentType2?) : Parcelable {
-    val type: DocumentType2 get() = documentType
+data class Document(val documentType: DocumentType, val testDocumentType: DocumentType?) : Parcelable {
+    val type: DocumentType get() = documentType
 
     override fun describeContents() = 0
 
@@ -19,7 +19,7 @@ data class Document(val documentType: DocumentType2, val testDocumentType: Docum
         @JvmField
         val CREATOR = object : Parcelable.Creator<Document> {
             override fun createFromParcel(source: Parcel) =
-                Document(DocumentType2(source.readString().orEmpty()), source.readString()?.let { DocumentType2(it) })
+                Document(DocumentType(source.readString().orEmpty()), source.readString()?.let { DocumentType(it) })
 
             override fun newArray(size: Int) = arrayOfNulls<Document>(size)
         }
