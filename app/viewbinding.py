@@ -62,7 +62,10 @@ def fields(el, acc):
             acc.append((camel(vid.split('/')[-1], False), view_type(child), vid.split('/')[-1], False))
         fields(child, acc)
 
-os.makedirs(os.path.join(out_dir, *PKG.split('.')), exist_ok=True)
+out_pkg = os.path.join(out_dir, *PKG.split('.'))
+import shutil
+shutil.rmtree(out_pkg, ignore_errors=True)
+os.makedirs(out_pkg)
 for f in sorted(os.listdir(layouts)) if os.path.isdir(layouts) else []:
     if not f.endswith('.xml'):
         continue

@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
 import com.ixrevan.sns.internal.core.exception.ExceptionFilter
-import com.ixrevan.sns.internal.core.exception.LogCrashReporter
+import com.ixrevan.sns.internal.core.exception.UncaughtExceptionReporter
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +40,7 @@ class SdkRulesTest {
 
     @Test
     fun aCrashIsTheSdksWhenAnyFrameOfItsCauseChainIsInAnSdkPackage() {
-        val filter = ExceptionFilter(LogCrashReporter.sdkPackages)
+        val filter = ExceptionFilter(UncaughtExceptionReporter.sdkPackages)
         fun at(cls: String, cause: Throwable? = null) = RuntimeException(cause).apply { stackTrace = arrayOf(StackTraceElement(cls, "m", null, -1)) }
         assertTrue(filter.shouldIgnore(at("im.qqvu.xiyou.Host", at("org.jmrtd.PassportService"))))
         assertFalse(filter.shouldIgnore(at("im.qqvu.xiyou.Host", at("java.io.File"))))

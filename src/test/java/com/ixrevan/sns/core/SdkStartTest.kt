@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginData
@@ -102,11 +103,12 @@ class SdkStartTest {
 
     @Test
     fun finishingAStepMovesToTheNextTheServerNamesAndBackReturns() {
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
         val activity = launch().get()
         idleUntil("the first step") { shownStep(activity) == "Welcome" }
         activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
         idleUntil("the next step") { shownStep(activity) != "Welcome" }
-        assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
+        assertEquals("ResubmissionOverview", shownStep(activity))
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the step before") { shownStep(activity) == "Welcome" }
     }
@@ -144,14 +146,13 @@ class SdkStartTest {
             assertEquals("Your data stays with us", it.text.toString())
         }
         button.performClick()
-        idleUntil("the step") { shownStep(activity) != null }
-        assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
+        idleUntil("the step") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is ApplicantDataFragment }
     }
 
     @Test
     fun theFlowsEndClosesTheActivityAndTellsTheHostWhy() {
         // Steps whose screen is the plain step screen (the document steps have their own).
-        backend.steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "welcome" to null, "idDocSet" to "APPLICANT_DATA", "verificationInProgress" to null)
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
         val controller = launch()
         val activity = controller.get()
         idleUntil("the first step") { shownStep(activity) == "Welcome" }

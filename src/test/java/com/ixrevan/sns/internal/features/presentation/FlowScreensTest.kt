@@ -60,6 +60,8 @@ class FlowScreensTest {
 
     @Test
     fun aBackendErrorOpensTheErrorScreenWhoseActionRetriesAndWhoseBackEndsTheSdk() {
+        // Steps whose screen is the plain step screen.
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
         val controller = launch()
         val activity = controller.get()
         idleUntil("the first step") { activity.text(R.id.sns_title) == "Welcome" }
@@ -71,7 +73,7 @@ class FlowScreensTest {
         assertEquals("Try again", activity.text(R.id.sns_primary_button))
         // The action runs the failed move again, which the server now answers.
         activity.click(R.id.sns_primary_button)
-        idleUntil("the next step") { activity.text(R.id.sns_title) == "ApplicantData(idDocSetType=APPLICANT_DATA)" }
+        idleUntil("the next step") { activity.text(R.id.sns_title) == "ResubmissionOverview" }
         // Leaving the error screen with back ends the SDK with the failure.
         backend.failures["/resources/sdk/navigation/move"] = 1
         activity.click(R.id.sns_primary_button)
