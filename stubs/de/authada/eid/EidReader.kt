@@ -30,11 +30,11 @@ enum class EidFailure { WRONG_PIN, WRONG_CAN, WRONG_TRANSPORT_PIN, CARD_LOCKED, 
 /** What the reader needs next, or how the reading ended. */
 sealed class EidStep {
     /** The PIN; [attemptsLeft] is 3, or 1 after a CAN was given for the last try. */
-    data class NeedPin(val attemptsLeft: Int, val wrongPin: Boolean = false) : EidStep()
+    data class NeedPin(val attemptsLeft: Int) : EidStep()
     /** The CAN printed on the card, asked before the last PIN try. */
     data class NeedCan(val wrongCan: Boolean = false) : EidStep()
     /** The transport PIN with the new 6-digit PIN to set. */
-    data class NeedTransportPin(val wrongTransportPin: Boolean = false) : EidStep()
+    object NeedTransportPin : EidStep()
     /** The card was read and the eID server accepted it. */
     data class Done(val documentNumber: String) : EidStep()
     data class Failed(val reason: EidFailure, val attemptsLeft: Int = 0) : EidStep()
@@ -57,7 +57,7 @@ class EidSession(
         return when {
             card.deactivated -> EidStep.Failed(EidFailure.CARD_DEACTIVATED)
             card.retryCounter <= 0 -> EidStep.Failed(EidFailure.CARD_LOCKED)
-            card.pin == null -> EidStep.NeedTransportPin()
+            card.pin == null -> EidStep.NeedTransportPin
             card.retryCounter == 1 && !canGiven -> EidStep.NeedCan()
             else -> EidStep.NeedPin(card.retryCounter)
         }
