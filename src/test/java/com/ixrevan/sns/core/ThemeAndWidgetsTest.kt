@@ -4,6 +4,12 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.ixrevan.sns.internal.core.analytics.Screen
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetController
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetStatus
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetAnalytics
 import android.app.AppOpsManager
 import android.os.Process
 import android.provider.Settings
@@ -44,6 +50,7 @@ import im.qqvu.xiyou.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +80,25 @@ class SettingsScreen : IdDocSetTypeProvider() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
 }
 
+/** A screen with a bottom sheet of its own. */
+class SheetScreen : IdDocSetTypeProvider() {
+    override val viewModel = BaseViewModel()
+    var sheetsCreated = 0
+    internal val sheet = Sheet(this)
+
+    internal inner class Sheet(screen: IdDocSetTypeProvider) : BottomSheetController(screen) {
+        val title by createViewCallback(R.id.sns_title)
+        override val logPrefix = "[Sheet]"
+        override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View =
+            TextView(inflater.context).apply { id = R.id.sns_title; text = "Sheet" }
+        override fun getFragmentTag() = "sheet"
+        override fun getStatus(): BottomSheetStatus = SheetAnalytics(Screen.Other)
+        override fun onSheetCreated() { sheetsCreated++ }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
+}
+
 /** The host's customization, given to the Builder, on the SDK's screens, widgets and dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndWidgetsTest {
@@ -88,6 +114,7 @@ class ThemeAndWidgetsTest {
             SNSColorElement.FIELD_TINT.value to ThemeColorPair(Color.GREEN),
             SNSColorElement.BACKGROUND_NEUTRAL.value to ThemeColorPair(Color.YELLOW),
             SNSColorElement.ALERT_TINT.value to ThemeColorPair(Color.MAGENTA),
+            SNSColorElement.BOTTOM_SHEET_BACKGROUND.value to ThemeColorPair(Color.LTGRAY),
         ),
         typographyStyles = mapOf(SNSTypographyElement.HEADLINE1.value to TypographyStyle(Typeface.MONOSPACE, 30f)),
         metrics = mapOf(SNSMetricElement.LIST_SEPARATOR_HEIGHT.value to SizeMetric(5f)),
@@ -151,6 +178,30 @@ class ThemeAndWidgetsTest {
         again.settings.showIfNeeded()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(dialog, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun theBottomSheetHostShowsOneThemedSheetAndLetsItGo() {
+        val activity = launchThemed()
+        repeat(300) { if (activity.findViewById<View>(R.id.sns_title) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val screen = SheetScreen()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, screen).commitNow()
+        screen.sheet.showSheet()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = screen.childFragmentManager.findFragmentByTag("sheet") as BottomSheetDialogFragment
+        assertTrue(shown.dialog!!.isShowing)
+        assertEquals("Sheet", (screen.sheet.title as TextView).text.toString())
+        assertEquals(1, screen.sheetsCreated)
+        // The theme's sheet background is on the sheet's container.
+        val container = shown.dialog!!.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
+        assertEquals(Color.LTGRAY, (container.background as MaterialShapeDrawable).fillColor!!.defaultColor)
+        // Asked again while it shows: still one sheet.
+        screen.sheet.showSheet()
+        assertEquals(1, screen.childFragmentManager.fragments.count { it is BottomSheetDialogFragment })
+        shown.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.sheet.sheetFragment)
+        assertNull(screen.sheet.title)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ixrevan.sns.core.presentation.base
 
 import androidx.fragment.app.Fragment
+import com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate
+import com.ixrevan.sns.internal.core.analytics.Screen
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,6 +30,9 @@ abstract class IdDocSetTypeProvider : Fragment() {
     abstract val viewModel: BaseViewModel
 
     open val logTag: String get() = javaClass.simpleName
+
+    /** Sends the screen's analytics events (a screen without its own analytics is "Other"). */
+    open val analyticsDelegate: AnalyticsDelegate get() = AnalyticsDelegate(Screen.Other, idDocSetType)
 
     /** Kept across re-creation in the arguments. */
     val uniqueId: String
