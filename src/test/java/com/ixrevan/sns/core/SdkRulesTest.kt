@@ -6,8 +6,20 @@ import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
 import com.ixrevan.sns.internal.core.exception.ExceptionFilter
-import com.ixrevan.sns.internal.core.exception.LogCrashReporter
+import com.ixrevan.sns.internal.core.exception.UncaughtExceptionReporter
 import okhttp3.ResponseBody.Companion.toResponseBody
+import android.Manifest
+import com.ixrevan.sns.internal.core.presentation.android.CoarsePermission
+import com.ixrevan.sns.internal.core.presentation.android.FinePermission
+import com.ixrevan.sns.internal.core.presentation.android.IdleState
+import com.ixrevan.sns.internal.core.presentation.android.PermissionController2
+import com.ixrevan.sns.internal.core.presentation.android.RequestRuntimePermissions
+import com.ixrevan.sns.internal.core.presentation.android.ShowingSettingsDialog
+import com.ixrevan.sns.internal.core.presentation.android.SimulationConfigDto
+import com.ixrevan.sns.internal.features.domain.utils.FeatureLogger
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +31,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 
-/** Rules the SDK's start rests on: failure states, the crash filter. */
+/** Rules the SDK's start rests on: failure states, the crash filter, the permission requests. */
 @RunWith(RobolectricTestRunner::class)
 class SdkRulesTest {
 
@@ -40,7 +52,7 @@ class SdkRulesTest {
 
     @Test
     fun aCrashIsTheSdksWhenAnyFrameOfItsCauseChainIsInAnSdkPackage() {
-        val filter = ExceptionFilter(LogCrashReporter.sdkPackages)
+        val filter = ExceptionFilter(UncaughtExceptionReporter.sdkPackages)
         fun at(cls: String, cause: Throwable? = null) = RuntimeException(cause).apply { stackTrace = arrayOf(StackTraceElement(cls, "m", null, -1)) }
         assertTrue(filter.shouldIgnore(at("im.qqvu.xiyou.Host", at("org.jmrtd.PassportService"))))
         assertFalse(filter.shouldIgnore(at("im.qqvu.xiyou.Host", at("java.io.File"))))
@@ -49,5 +61,22 @@ class SdkRulesTest {
         val b = at("im.qqvu.xiyou.B", a)
         a.initCause(b)
         assertFalse(filter.shouldIgnore(a))
+    }
+
+    @Test
+    fun aPermissionStillDeniedGoesToTheSettingsDialogAndIsGrantedOnTheReturn() = runBlocking {
+        val controller = PermissionController2(FeatureLogger("Permissions"), setOf(CoarsePermission(), FinePermission()))
+        val result = async(start = CoroutineStart.UNDISPATCHED) { controller.requestPermissions() }
+        val names = setOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        assertEquals(RequestRuntimePermissions(names), controller.scope.value)
+        // Both location permissions still missing after the system's request: the settings dialog.
+        controller.onRuntimeResult(setOf(CoarsePermission(), FinePermission()))
+        assertEquals(ShowingSettingsDialog(CoarsePermission()), controller.scope.value)
+        // Back from the settings with one still missing: asked for again; then none missing.
+        controller.onSettingsReturn(setOf(FinePermission(), CoarsePermission()))
+        assertEquals(RequestRuntimePermissions(names), controller.scope.value)
+        controller.onRuntimeResult(setOf(FinePermission()))
+        assertEquals(SimulationConfigDto, result.await())
+        assertEquals(IdleState, controller.scope.value)
     }
 }

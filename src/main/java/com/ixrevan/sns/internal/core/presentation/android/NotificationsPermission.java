@@ -30,7 +30,7 @@ public final class NotificationsPermission extends SimplePermission {
         if (!(other instanceof NotificationsPermission)) {
             return false;
         }
-        return E9.s_2.b(this.channelId, ((NotificationsPermission) other).channelId);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.channelId, ((NotificationsPermission) other).channelId);
     }
 
     @Override

@@ -29,7 +29,7 @@ internal class PermissionController2(
 
     private var lastPermissions: Set<Permission>? = null
 
-    private val _scope = MutableStateFlow<PermissionScope>(IdleState)
+    private val _scope = MutableStateFlow<PermissionRequest2>(IdleState)
     val scope = _scope.asStateFlow()
 
     /**
@@ -70,8 +70,8 @@ internal class PermissionController2(
             resultChannel.trySend(current.isEmpty())
         }
 
-        // Outside a pending request in RequestState, only the cached set is updated.
-        if (pendingRequest == null || _scope.value != RequestState) return
+        // Outside a pending runtime request, only the cached set is updated.
+        if (pendingRequest == null || _scope.value !is RequestRuntimePermissions) return
         val missing = findMissingPermission(current)
         if (missing == null) {
             log("runtime result: granted")
@@ -90,7 +90,7 @@ internal class PermissionController2(
             resultChannel.trySend(current.isEmpty())
         }
 
-        if (pendingRequest == null || _scope.value != SettingsReturnState) return
+        if (pendingRequest == null || _scope.value !is ShowingSettingsDialog) return
         val missing = findMissingPermission(current)
         if (missing == null) {
             log("settings return: all required granted")

@@ -8,9 +8,9 @@ import java.util.Set;
  */
 public final class RequestRuntimePermissions implements PermissionRequest2 {
 
-    public final Set<Permission> permissions;
+    public final Set<String> permissions;
 
-    public RequestRuntimePermissions(Set<Permission> permissions) {
+    public RequestRuntimePermissions(Set<String> permissions) {
         this.permissions = permissions;
     }
 
@@ -22,7 +22,7 @@ public final class RequestRuntimePermissions implements PermissionRequest2 {
         if (!(other instanceof RequestRuntimePermissions)) {
             return false;
         }
-        return E9.s_2.b(this.permissions, ((RequestRuntimePermissions) other).permissions);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.permissions, ((RequestRuntimePermissions) other).permissions);
     }
 
     @Override

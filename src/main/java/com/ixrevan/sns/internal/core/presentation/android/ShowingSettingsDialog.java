@@ -20,7 +20,7 @@ public final class ShowingSettingsDialog implements PermissionRequest2 {
         if (!(obj instanceof ShowingSettingsDialog)) {
             return false;
         }
-        return E9.s_2.b(this.permission, ((ShowingSettingsDialog) obj).permission);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.permission, ((ShowingSettingsDialog) obj).permission);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.core.presentation.android;
 
-public final class SuspendLabelContinuation extends v9.d_2 {
+public final class SuspendLabelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final PermissionController2 owner;
 
-    public SuspendLabelContinuation(PermissionController2 owner, v9.d_2 continuation) {
+    public SuspendLabelContinuation(PermissionController2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

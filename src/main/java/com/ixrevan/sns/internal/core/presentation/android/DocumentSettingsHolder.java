@@ -1,0 +1,17 @@
+package com.ixrevan.sns.internal.core.presentation.android;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Reads a NotificationsPermission back from its channel id. */
+public final class DocumentSettingsHolder implements Parcelable.Creator<NotificationsPermission> {
+    @Override
+    public NotificationsPermission createFromParcel(Parcel parcel) {
+        return new NotificationsPermission(parcel.readString());
+    }
+
+    @Override
+    public NotificationsPermission[] newArray(int size) {
+        return new NotificationsPermission[size];
+    }
+}
