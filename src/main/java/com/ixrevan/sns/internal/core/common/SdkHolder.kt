@@ -43,6 +43,14 @@ object SdkHolder {
     @Volatile
     var iconHandler: SNSIconHandler = SNSDefaultIconHandler
 
+    private val appInfo get() = appContext?.let { it.packageManager.getPackageInfo(it.packageName, 0) }
+
+    /** The host app's name, version name and version code, as the liveness fragments tell them. */
+    val appName: String get() = appContext?.let { it.applicationInfo.loadLabel(it.packageManager).toString() }.orEmpty()
+    val appVersion: String get() = appInfo?.versionName.orEmpty()
+    @Suppress("DEPRECATION")
+    val appBuild: String get() = appInfo?.versionCode?.toString().orEmpty()
+
     /** The host's handler of the SDK's events; null when the host set none. */
     @Volatile
     var eventHandler: SNSEventHandler? = null

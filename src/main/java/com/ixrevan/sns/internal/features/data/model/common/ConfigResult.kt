@@ -16,6 +16,8 @@ data class ConfigResult(
     val localization: Map<String, String>,
     val instructions: Map<String, JsonObject> = emptyMap(),
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
+    val applicantDataFields: List<com.ixrevan.sns.internal.features.data.model.common.remote.RemoteFormField> = emptyList(),
+    val phoneMasks: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo> = emptyMap(),
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -25,6 +27,11 @@ data class ConfigResult(
             localization = response.countryNames,
             instructions = response.instructions,
             documentsByCountries = response.documentsByCountries,
+            applicantDataFields = response.applicantDataFields,
+            phoneMasks = response.phoneMasks.mapValues { (_, info) ->
+                fun field(name: String) = (info[name] as? kotlinx.serialization.json.JsonPrimitive)?.content
+                com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo(field("name").orEmpty(), field("dialCode"), listOfNotNull(field("mask")))
+            },
         )
     }
 }
