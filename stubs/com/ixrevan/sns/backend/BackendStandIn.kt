@@ -437,15 +437,26 @@ class BackendStandIn(
         }
     }
 
+    /** The location fixes received (decrypted), and the address the GPS lookup answers with. */
+    val gpsFixes = mutableListOf<JsonObject>()
+    var gpsAddress = mapOf("town" to "London", "street" to "Baker Street", "buildingNumber" to "221B", "postCode" to "NW1 6XE")
+
+    // The fix comes AES-GCM encrypted (nonce first) under the last 16 characters of the applicant id.
     private fun gpsLocation(b: JsonObject): MockResponse {
+        val sealed = java.util.Base64.getDecoder().decode(b["data"]?.str() ?: return json(400, error("no data")))
+        val cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(applicantId.takeLast(16).toByteArray(), "AES"),
+            javax.crypto.spec.GCMParameterSpec(128, sealed, 0, 12))
+        val fix = runCatching { Json.parseToJsonElement(String(cipher.doFinal(sealed, 12, sealed.size - 12))).jsonObject }
+            .getOrElse { return json(400, error("undecryptable location")) }
+        gpsFixes += fix
         val violations = buildList {
-            if (b["isMock"]?.jsonPrimitive?.booleanOrNull == true) add("mockLocation")
-            if ((b["accuracy"]?.jsonPrimitive?.doubleOrNull ?: 0.0) > 1000) add("lowAccuracy")
+            if ((fix["accuracy"]?.jsonPrimitive?.doubleOrNull ?: 0.0) > 1000) add("lowAccuracy")
         }
         documents["GEOLOCATION"] = if (violations.isEmpty()) "completed" else "rejected"
         return json(200, buildJsonObject {
             put("violations", JsonArray(violations.map { JsonPrimitive(it) }))
-            put("address", buildJsonObject { put("country", fields["country"]) })
+            put("address", buildJsonObject { put("country", fields["country"]); gpsAddress.forEach { (k, v) -> put(k, v) } })
             put("timeToResendInSec", if (violations.isEmpty()) 0 else 30)
         })
     }

@@ -11,7 +11,7 @@ public final class AddressLookupFailure implements AddressLookupResult {
         if (!(obj instanceof AddressLookupFailure)) {
             return false;
         }
-        return E9.s_2.b(this.error, ((AddressLookupFailure) obj).error);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.error, ((AddressLookupFailure) obj).error);
     }
 
     public final int hashCode() {

@@ -16,7 +16,7 @@ public final class AddressLookupSuccess implements AddressLookupResult {
             return false;
         }
         AddressLookupSuccess addressLookupSuccess = (AddressLookupSuccess) obj;
-        return E9.s_2.b(this.address, addressLookupSuccess.address) && E9.s_2.b(this.timeToResendInSec, addressLookupSuccess.timeToResendInSec);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.address, addressLookupSuccess.address) && kotlin.jvm.internal.Intrinsics.areEqual(this.timeToResendInSec, addressLookupSuccess.timeToResendInSec);
     }
 
     public final int hashCode() {

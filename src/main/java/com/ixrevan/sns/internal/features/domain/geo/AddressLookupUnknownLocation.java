@@ -13,7 +13,7 @@ public final class AddressLookupUnknownLocation implements AddressLookupResult {
             return false;
         }
         AddressLookupUnknownLocation addressLookupUnknownLocation = (AddressLookupUnknownLocation) obj;
-        return E9.s_2.b(this.timeToResendInSec, addressLookupUnknownLocation.timeToResendInSec) && E9.s_2.b("uncertainGpsLocation", "uncertainGpsLocation");
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.timeToResendInSec, addressLookupUnknownLocation.timeToResendInSec) && kotlin.jvm.internal.Intrinsics.areEqual("uncertainGpsLocation", "uncertainGpsLocation");
     }
 
     public final int hashCode() {

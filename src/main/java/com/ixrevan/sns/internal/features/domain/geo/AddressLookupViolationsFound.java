@@ -16,7 +16,7 @@ public final class AddressLookupViolationsFound implements AddressLookupResult {
             return false;
         }
         AddressLookupViolationsFound addressLookupViolationsFound = (AddressLookupViolationsFound) obj;
-        return E9.s_2.b(this.violations, addressLookupViolationsFound.violations) && E9.s_2.b(this.timeToResendInSec, addressLookupViolationsFound.timeToResendInSec);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.violations, addressLookupViolationsFound.violations) && kotlin.jvm.internal.Intrinsics.areEqual(this.timeToResendInSec, addressLookupViolationsFound.timeToResendInSec);
     }
 
     public final int hashCode() {

@@ -11,7 +11,7 @@ public final class LocationFailure implements LocationResult {
         if (!(obj instanceof LocationFailure)) {
             return false;
         }
-        return E9.s_2.b(this.error, ((LocationFailure) obj).error);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.error, ((LocationFailure) obj).error);
     }
 
     public final int hashCode() {

@@ -1,8 +1,8 @@
 package com.ixrevan.sns.internal.features.domain.geo;
 
-import fa.E0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@ba.p_2
+@kotlinx.serialization.Serializable
 public final class LocationPayload {
 
     public static final LocationPayloadCompanion Companion = new LocationPayloadCompanion();
@@ -13,7 +13,7 @@ public final class LocationPayload {
     // All three fields are required (mask 7).
     public LocationPayload(int mask, double lat, double lon, float accuracy) {
         if (7 != (mask & 7)) {
-            E0_2.a(mask, 7, LocationPayloadSerializer.instance.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, LocationPayloadSerializer.instance.getDescriptor());
         }
         this.lat = lat;
         this.lon = lon;

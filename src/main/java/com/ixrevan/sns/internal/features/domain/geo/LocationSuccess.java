@@ -16,7 +16,7 @@ public final class LocationSuccess implements LocationResult {
             return false;
         }
         LocationSuccess locationSuccess = (LocationSuccess) obj;
-        return E9.s_2.b(this.items, locationSuccess.items) && E9.s_2.b(this.timeToResendInSec, locationSuccess.timeToResendInSec);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.items, locationSuccess.items) && kotlin.jvm.internal.Intrinsics.areEqual(this.timeToResendInSec, locationSuccess.timeToResendInSec);
     }
 
     public final int hashCode() {

@@ -13,7 +13,7 @@ public final class LocationUnknownLocation implements LocationResult {
             return false;
         }
         LocationUnknownLocation locationUnknownLocation = (LocationUnknownLocation) obj;
-        return E9.s_2.b(this.timeToResendInSec, locationUnknownLocation.timeToResendInSec) && E9.s_2.b("uncertainGpsLocation", "uncertainGpsLocation");
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.timeToResendInSec, locationUnknownLocation.timeToResendInSec) && kotlin.jvm.internal.Intrinsics.areEqual("uncertainGpsLocation", "uncertainGpsLocation");
     }
 
     public final int hashCode() {

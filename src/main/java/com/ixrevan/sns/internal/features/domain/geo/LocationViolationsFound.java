@@ -16,7 +16,7 @@ public final class LocationViolationsFound implements LocationResult {
             return false;
         }
         LocationViolationsFound locationViolationsFound = (LocationViolationsFound) obj;
-        return E9.s_2.b(this.violations, locationViolationsFound.violations) && E9.s_2.b(this.timeToResendInSec, locationViolationsFound.timeToResendInSec);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.violations, locationViolationsFound.violations) && kotlin.jvm.internal.Intrinsics.areEqual(this.timeToResendInSec, locationViolationsFound.timeToResendInSec);
     }
 
     public final int hashCode() {
