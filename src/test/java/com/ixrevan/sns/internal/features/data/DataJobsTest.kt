@@ -163,8 +163,11 @@ class DataJobsTest {
                 "/resources/sdk/applicant/proofOfResidence/gps/address"),
             backend.submissions.map { it.first })
 
-        val location = repo.checkLocation("""{"latitude":51.5,"longitude":-0.1,"isMock":true}""".toRequestBody("application/json".toMediaType()))
-        assertEquals(listOf("mockLocation"), location.violations)
+        // The fix goes encrypted under the applicant id (issue 8).
+        val fix = com.ixrevan.sns.internal.features.domain.geo.LocationEncoder(kotlinx.serialization.json.Json)
+            .encodeLocation(backend.applicantId, com.ixrevan.sns.internal.features.data.model.geo.Location2(51.5, -0.1, 5000f, true))
+        val location = repo.checkLocation(fix.bytes.toRequestBody("application/json".toMediaType()))
+        assertEquals(listOf("lowAccuracy"), location.violations)
         assertEquals("GBR", location.address["country"])
         repo.skipLocation()
         assertEquals("skipped", backend.documents["GEOLOCATION"])
