@@ -74,7 +74,7 @@ class SdkStartTest {
     }
 
     private fun shownStep(activity: SNSAppActivity): String? =
-        activity.findViewById<TextView>(R.id.sns_title)?.text?.toString()
+        activity.findViewById<TextView>(R.id.sns_title)?.text?.toString()?.takeIf { it.isNotEmpty() }
 
     private fun statuses() = toDart.filter { it.first == "onStatusChanged" }.map { it.second["newStatus"] }
 
@@ -105,8 +105,8 @@ class SdkStartTest {
         val activity = launch().get()
         idleUntil("the first step") { shownStep(activity) == "Welcome" }
         activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
-        idleUntil("the next step") { shownStep(activity) != "Welcome" }
-        assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
+        idleUntil("the next step") { shownStep(activity).let { it != null && it != "Welcome" } }
+        assertEquals("Your details", shownStep(activity))
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the step before") { shownStep(activity) == "Welcome" }
     }
@@ -145,7 +145,7 @@ class SdkStartTest {
         }
         button.performClick()
         idleUntil("the step") { shownStep(activity) != null }
-        assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
+        assertEquals("Your details", shownStep(activity))
     }
 
     @Test
@@ -157,7 +157,7 @@ class SdkStartTest {
         repeat(5) {
             val before = shownStep(activity)
             activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
-            idleUntil("step ${it + 1}") { shownStep(activity) != before || activity.isFinishing }
+            idleUntil("step ${it + 1}") { shownStep(activity).let { s -> s != null && s != before } || activity.isFinishing }
         }
         assertTrue(activity.isFinishing)
         controller.destroy()

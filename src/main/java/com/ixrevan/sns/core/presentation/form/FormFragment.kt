@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ixrevan.sns.core.presentation.form.model.FieldValidator
 import com.ixrevan.sns.core.presentation.form.viewadapter.FormAdapter
 import com.ixrevan.sns.core.presentation.form.viewadapter.RetryContinuation
@@ -107,6 +108,8 @@ open class FormFragment : Fragment(), FormActionListener {
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@FormFragment.adapter
+            // Rows are bound again in place as values and errors change, not swapped in.
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             recycler = this
         }
 
@@ -159,13 +162,15 @@ open class FormFragment : Fragment(), FormActionListener {
         if (value == null) values.remove(key) else values[key] = value
     }
 
-    /** What was entered here, else what the view model holds. */
+    /** The values the view model holds where it gives them; else what was entered here, or its lookup's. */
     override fun getValue(field: FormFieldModel): String? {
+        (formViewModel as? FormActionListener)?.let { return it.getValue(field) }
         val id = field.id ?: return null
         return if (id in values) values[id] as? String else formViewModel?.getFormLookup()?.getValue(field.getSectionId(), id)
     }
 
     override fun getValues(field: FormFieldModel): List<String>? {
+        (formViewModel as? FormActionListener)?.let { return it.getValues(field) }
         val id = field.id ?: return null
         val list = if (id in values) values[id] else formViewModel?.getFormLookup()?.getList(field.getSectionId(), id)
         return (list as? List<*>)?.map { it.toString() }

@@ -117,7 +117,9 @@ abstract class SNSApplicantDataBaseFieldView @JvmOverloads constructor(
         }
     })
 
+    /** An edit takes the error away until the field is checked again. */
     protected open fun onTextChanged(text: String) {
+        error = null
         textChangedCallback?.invoke(text)
     }
 }

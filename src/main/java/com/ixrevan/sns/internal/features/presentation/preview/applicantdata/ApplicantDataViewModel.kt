@@ -59,7 +59,8 @@ internal class ApplicantDataViewModel(
     private var config: ConfigResult? = null
     var strings = LocalizedStrings()
         private set
-    private var tinCount = 0
+    /** The TIN entries by their ids, in order; an entry keeps its id (and values) while others come and go. */
+    private val tins = mutableListOf<Int>()
 
     @Suppress("UNCHECKED_CAST")
     val formItems: List<FormFieldModel>? get() = state.value?.formItems as List<FormFieldModel>?
@@ -92,7 +93,10 @@ internal class ApplicantDataViewModel(
             data.email?.let { fieldValues["email"] = it }
             data.phone?.let { fieldValues["phone"] = it }
         }
-        tinCount = if (fields.any { it.type == "tin" }) maxOf(1, fieldValues.keys.count { it.startsWith("tin_") }) else 0
+        if (fields.any { it.type == "tin" }) {
+            tins += fieldValues.keys.mapNotNull { it.removePrefix("tin_").takeIf { k -> k != it }?.toIntOrNull() }.sorted()
+            if (tins.isEmpty()) tins += 0
+        }
         state.value = ApplicantDataStringsLoader(this).load(ViewState(emptyList<String>(), buildItems(), null, null, null, true))
     }
 
@@ -137,13 +141,13 @@ internal class ApplicantDataViewModel(
     }
 
     /** Each TIN entry (its heading, country and number, and its remove action while there are several), then the add action. */
-    private fun tinItems(f: RemoteFormField): List<FormFieldModel> = (0 until tinCount).flatMap { i ->
+    private fun tinItems(f: RemoteFormField): List<FormFieldModel> = tins.withIndex().flatMap { (position, i) ->
         val section = "tin_$i"
         listOfNotNull(
-            SectionItem(FieldSpec("tinSection_$i", label = text(R.string.sns_data_tax_information_title, i + 1)), section),
+            SectionItem(FieldSpec("tinSection_$i", label = text(R.string.sns_data_tax_information_title, position + 1)), section),
             CountryFieldModel(FieldSpec("tinCountry_$i", label = f.spec.title, required = f.spec.required), section, countries()),
             TextFieldModel(FieldSpec("tin_$i", label = f.spec.label, required = f.spec.required, hint = f.spec.hint), section),
-            if (tinCount > 1) ActionFieldModel(TinFieldState.createRemoveAction(i, section, tinStrings())) else null,
+            if (tins.size > 1) ActionFieldModel(TinFieldState.createRemoveAction(i, section, tinStrings())) else null,
         )
     } + ActionFieldModel(TinFieldState.createAddAction(tinStrings(), "tin"))
 
@@ -187,7 +191,7 @@ internal class ApplicantDataViewModel(
 
     override fun onFormAction(action: FormAction) {
         when (action.payload.action) {
-            ACTION_ADD_TIN -> tinCount++
+            ACTION_ADD_TIN -> tins += (tins.maxOrNull() ?: -1) + 1
             ACTION_REMOVE_TIN -> removeTin(action.payload.value?.toIntOrNull() ?: return)
             ACTION_OPEN_LINK -> action.payload.value?.let { fireEvent(OpenLinkEvent(it)) }
         }
@@ -196,18 +200,12 @@ internal class ApplicantDataViewModel(
         if (action.payload.action != ACTION_OPEN_LINK) viewModelScope.launch { with(SaveApplicantDataOnlyAction(this@ApplicantDataViewModel)) { invoke() } }
     }
 
-    /** Drops TIN entry [index]; the entries after it move up one place, with their values. */
+    /** Drops TIN entry [index] with its values; the other entries keep theirs. */
     private fun removeTin(index: Int) {
-        if (index !in 0 until tinCount) return
-        val result = TinsRemovalResult(null, fieldValues.toMutableMap().apply {
-            for (i in index until tinCount) for (key in listOf("tin_", "tinCountry_")) {
-                val next = get("$key${i + 1}")
-                if (next == null) remove("$key$i") else put("$key$i", next)
-            }
-        })
+        if (!tins.remove(index)) return
+        val result = TinsRemovalResult(null, fieldValues - "tin_$index" - "tinCountry_$index")
         @Suppress("UNCHECKED_CAST")
         (result.fieldValueCache as Map<String, Any>).let { fieldValues.clear(); fieldValues.putAll(it) }
-        tinCount--
     }
 
     override fun onFilePicked(fieldId: String, uri: Uri) {

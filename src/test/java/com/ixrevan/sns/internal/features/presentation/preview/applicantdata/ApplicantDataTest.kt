@@ -196,4 +196,87 @@ class ApplicantDataTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://example.org/why", shadowOf(activity).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun submittingChecksEachFieldShowsItsErrorAndWithValidInputSavesAndMovesOn() {
+        backend.fields.remove("firstName")
+        backend.fields.remove("country")
+        backend.applicantDataFields += listOf(
+            row("text", "firstName", "First name", required = true),
+            row("textArea", "about", "About you"),
+            choice("radio", "gender", "Gender", true, "M", "F"),
+            choice("multiselect", "languages", "Languages", true, "en", "de"),
+            row("country", "country", "Country", required = true),
+            row("date", "dob", "Date of birth", required = true),
+            row("phone", "phone", "Phone"),
+        )
+        val activity = launch()
+
+        // Empty required fields are refused, each with its error, and nothing is saved.
+        submit(activity)
+        idleUntil("the errors") { field<SNSApplicantDataFieldView>(activity, "First name").errorText() != null }
+        for (label in listOf("First name", "Gender", "Languages", "Country", "Date of birth")) {
+            assertEquals(label, "Required", views<SNSApplicantDataBaseFieldView>(activity).first { it.label.toString().startsWith(label) }.errorText())
+        }
+        assertNull(field<SNSApplicantDataTextAreaFieldView>(activity, "About you").errorText())
+        assertEquals("notSubmitted", backend.documents["APPLICANT_DATA"])
+
+        field<SNSApplicantDataFieldView>(activity, "First name").editText.setText("Grace")
+        views<RadioButton>(field<SNSApplicantDataRadioGroupView>(activity, "Gender")).first { it.text == "F" }.performClick()
+        views<CheckBox>(field<SNSApplicantDataMutilselectFieldView>(activity, "Languages")).first { it.text == "EN" }.performClick()
+        pickInDialog(field<SNSApplicantDataSelectionCountryFieldView>(activity, "Country").valueView, 0)
+        field<SNSApplicantDataCalendarFieldView>(activity, "Date of birth").editText.setText("1990-05-17")
+        field<SNSApplicantDataPhoneFieldView>(activity, "Phone").phoneInputLayout.setText("12")
+        shadowOf(Looper.getMainLooper()).idle()
+        // An edited field loses its error at once.
+        assertNull(field<SNSApplicantDataFieldView>(activity, "First name").errorText())
+
+        // A phone that is not a whole number is refused.
+        submit(activity)
+        idleUntil("the phone error") { field<SNSApplicantDataPhoneFieldView>(activity, "Phone").errorText() != null }
+        assertEquals("Not valid", field<SNSApplicantDataPhoneFieldView>(activity, "Phone").errorText())
+        assertNull(field<SNSApplicantDataFieldView>(activity, "First name").errorText())
+
+        field<SNSApplicantDataPhoneFieldView>(activity, "Phone").phoneInputLayout.setText("447700900123")
+        submit(activity)
+        idleUntil("the next step") { backend.stepIndex == 2 }
+        assertEquals("Grace", backend.fields["firstName"])
+        assertEquals("F", backend.fields["gender"])
+        assertEquals("en", backend.fields["languages"])
+        assertEquals("GBR", backend.fields["country"])
+        assertEquals("1990-05-17", backend.fields["dob"])
+        assertEquals("+447700900123", backend.phone)
+        // Empty entries are left out of what is saved.
+        assertFalse("about" in backend.fields)
+        assertEquals("completed", backend.documents["APPLICANT_DATA"])
+    }
+
+    @Test
+    fun taxNumberEntriesAreAddedAndRemovedAndKeptUncheckedOnTheServer() {
+        backend.fields.remove("firstName")
+        backend.applicantDataFields += listOf(
+            row("text", "firstName", "First name", required = true),
+            buildJsonObject { put("type", "tin"); putJsonObject("spec") { put("id", "tin"); put("label", "Tax number"); put("title", "Tax country") } },
+        )
+        val activity = launch()
+        fun numbers() = views<SNSApplicantDataFieldView>(activity).filter { it.label.toString() == "Tax number" }
+        fun actions() = views<SNSApplicantDataActionView>(activity).map { it.textView.text.toString() }
+
+        assertEquals(listOf("Tax number 1"), views<SNSApplicantDataSectionView>(activity).map { it.label.toString() })
+        assertEquals(listOf("Add a tax number"), actions())
+        numbers().single().editText.setText("111")
+        views<SNSApplicantDataActionView>(activity).single().performClick()
+        idleUntil("the second entry") { numbers().size == 2 }
+        assertEquals(listOf("Remove this tax number", "Remove this tax number", "Add a tax number"), actions())
+        // The entries are saved as they stand, though the required first name is empty.
+        idleUntil("the save") { backend.fields["tin_0"] == "111" }
+
+        numbers()[1].editText.setText("222")
+        views<SNSApplicantDataActionView>(activity).first().performClick()
+        idleUntil("one entry") { numbers().size == 1 }
+        assertEquals("222", numbers().single().editText.text.toString())
+        assertEquals(listOf("Add a tax number"), actions())
+        assertEquals(listOf("Tax number 1"), views<SNSApplicantDataSectionView>(activity).map { it.label.toString() })
+        idleUntil("the save") { backend.fields["tin_1"] == "222" }
+    }
 }
