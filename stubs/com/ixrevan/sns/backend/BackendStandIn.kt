@@ -58,24 +58,68 @@ class BackendStandIn(
     @Volatile var email: String? = "ada@example.org"
     @Volatile var phone: String? = null
     val confirmedIdentifiers = mutableSetOf<String>()
+    /** Document sets the applicant can no longer change (a locked email or phone can't be edited). */
+    val lockedDocuments = mutableSetOf<String>()
+    /** Seconds before another confirmation code may be asked for. */
+    @Volatile var resendDelaySeconds = 60L
     /** idDocSetType to status: "notSubmitted", "uploaded", "completed", "skipped". */
     val documents = linkedMapOf("APPLICANT_DATA" to "notSubmitted", "IDENTITY" to "notSubmitted", "SELFIE" to "notSubmitted")
     val images = mutableMapOf<Int, Image>()
     val agreements = mutableListOf<JsonObject>()
     val submissions = mutableListOf<Pair<String, JsonElement>>()
-    @Volatile var esignStatus = "none"
+    /** E-sign: "PENDING" until the code is confirmed, then "SUBMITTED". */
+    @Volatile var esignStatus = "PENDING"
+    /** E-sign: applicant fields the server asks to review first (none unless a test sets them). */
+    val esignReview = mutableListOf<String>()
+    @Volatile var esignAgreementsAccepted = false
+    @Volatile var esignResendSec = 60
+    /** E-sign: the documents to sign, their agreement ids, and the PDF resource of each (made on init). */
+    val esignDocuments = linkedMapOf("contract" to listOf("terms", "privacy"))
+    private val esignFiles = mutableMapOf<String, Int>()
+    /** Failure reasons the eKYC screens reported (as "eidWrongCan"). */
+    val ekycErrors = mutableListOf<String>()
     @Volatile var videoIdentStatus = "none"
+    /** The applicant's restriction code (e.g. "vpn", "country"), null when not restricted; a reload may lift it when retryable. */
     @Volatile var restriction: String? = null
+    @Volatile var restrictionRetryable = true
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
         "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_alert_lackOfSettingsPermissions" to "Allow changing system settings", "sns_alert_action_ok" to "OK",
+            "sns_alert_action_dont_show" to "Don't show again", "sns_alert_action_cancel" to "Cancel",
             "sns_step_APPLICANT_DATA_title" to "Your details", "sns_step_APPLICANT_DATA_prompt" to "Tell us about yourself",
             "sns_data_action_submit" to "Save and continue", "sns_data_error_fieldIsRequired" to "Required",
-            "sns_data_error_fieldIsMalformed" to "Not valid"),
+            "sns_data_error_fieldIsMalformed" to "Not valid",
+            "sns_confirmation_contact_email_title" to "Confirm your email", "sns_confirmation_contact_email_subtitle" to "We will send you a code",
+            "sns_confirmation_contact_emailLocked_title" to "Confirm your email", "sns_confirmation_contact_emailLocked_subtitle" to "We will send a code to this email",
+            "sns_confirmation_contact_emailLocked_footer" to "This email can't be changed",
+            "sns_confirmation_contact_email_placeholder" to "Email", "sns_confirmation_contact_email_isNotValid" to "Email is not valid",
+            "sns_confirmation_contact_phone_title" to "Confirm your phone", "sns_confirmation_contact_phone_subtitle" to "We will send you a code",
+            "sns_confirmation_contact_phoneLocked_title" to "Confirm your phone", "sns_confirmation_contact_phoneLocked_subtitle" to "We will send a code to this phone",
+            "sns_confirmation_contact_phoneLocked_footer" to "This phone can't be changed",
+            "sns_confirmation_contact_action_send" to "Send code",
+            "sns_confirmation_code_email_title" to "Enter the code", "sns_confirmation_code_email_subtitle" to "Sent to {email}",
+            "sns_confirmation_code_phone_title" to "Enter the code", "sns_confirmation_code_phone_subtitle" to "Sent to {phone}",
+            "sns_confirmation_code_resendCountdown" to "Resend in {time}", "sns_confirmation_code_action_resend" to "Resend code",
+            "sns_confirmation_code_isNotValid" to "Code is not valid",
+            "sns_confirmation_result_email_success_title" to "Email confirmed", "sns_confirmation_result_email_failure_title" to "Email not confirmed",
+            "sns_confirmation_result_phone_success_title" to "Phone confirmed", "sns_confirmation_result_phone_failure_title" to "Phone not confirmed",
+            "sns_confirmation_result_action_tryAgain" to "Try again",
+            "sns_confirmation_contact_phone_beforeVideoIdent_title" to "Your phone", "sns_confirmation_contact_phone_beforeVideoIdent_subtitle" to "For the video call",
+            "sns_confirmation_contact_phone_beforeVideoIdent_action_continue" to "Continue",
+            "sns_confirmation_contact_phoneLocked_beforeVideoIdent_title" to "Your phone", "sns_confirmation_contact_phoneLocked_beforeVideoIdent_subtitle" to "For the video call",
+            "sns_confirmation_contact_phoneLocked_beforeVideoIdent_action_continue" to "Continue",
+            "sns_oops_network_title" to "Something went wrong", "sns_oops_fatal_title" to "Verification stopped",
+            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** The document types accepted from each country for each document set (the session config's documentsByCountries). */
+    val documentsByCountries = mutableMapOf(
+        "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
+        "DEU" to mutableMapOf("IDENTITY" to listOf("ID_CARD"), "SELFIE" to listOf("SELFIE")),
+    )
     /** Phone numbering by country: its name, dial code and number mask ('#' a digit). */
     val phoneMasks = mutableMapOf(
         "GBR" to obj("name" to "United Kingdom", "dialCode" to "+44", "mask" to "+## #### ######"),
@@ -91,15 +135,20 @@ class BackendStandIn(
     )
 
     // Server-driven navigation: the steps in order, the current one and the state version.
-    val steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
+    @Volatile var steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
     @Volatile var stepIndex = 0
     @Volatile var version = 1
 
     /** Codes the server "sent", by recipient (an email, a phone, or an applicant id). */
     val outbox = mutableMapOf<String, String>()
 
+    /** Paths whose next calls fail with 503, counted down per call (the SDK's error handling meets them). */
+    val failures = mutableMapOf<String, Int>()
+
     /** Analytics events accepted, and the requests that carried them. */
     val eventsReceived = AtomicInteger()
+    /** The events accepted (analytics, remote log lines, crash reports), oldest first. */
+    val events: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     val trackingRequests = AtomicInteger()
 
     init {
@@ -133,6 +182,10 @@ class BackendStandIn(
         val path = url.encodedPath
         val m = req.method!!
         val token = req.getHeader("X-Access-Token")
+        failures[path]?.takeIf { it > 0 }?.let {
+            failures[path] = it - 1
+            return json(503, error("Service unavailable"))
+        }
         if (path == "/resources/sdkIntegrations/msdkInit") {
             if (token != accessToken && token !in sessions) return json(401, error("unknown token"))
             val conf = body(req)
@@ -162,7 +215,7 @@ class BackendStandIn(
             path == "/resources/msdk/i18n" -> json(200, JsonObject((strings[url.queryParameter("lang")] ?: strings.getValue("en")).mapValues { JsonPrimitive(it.value) }))
             path == "/resources/sdk/applicant/withIdDocsStatus" -> json(200, status(applicantId, reviewStatus))
             path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
-            path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, obj("status" to "blocked", "reason" to it)) } ?: MockResponse().setResponseCode(204)
+            path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, restrictionJson(it)) } ?: MockResponse().setResponseCode(204)
             path == "/resources/sdkIntegrations/agreements" -> json(200, JsonArray(countryNames.keys.map { obj("country" to it, "text" to "I agree to the processing of my data ($it)") }))
             path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, buildJsonObject { put("clientName", "Pufferfish"); put("geoRequired", true) })
             path == "/resources/featureFlags/msdk" ->
@@ -195,7 +248,9 @@ class BackendStandIn(
             path.startsWith("/resources/sdk/applicant/resources") || path.startsWith("/resources/sdk/applicantAction/resources") -> resources(req, seg)
             path == "/resources/tracking/trackEventsComp" -> {
                 if (req.getHeader("X-Session-Id").isNullOrBlank()) return json(400, error("no session id"))
-                eventsReceived.addAndGet(Json.parseToJsonElement(req.body.readUtf8()).jsonArray.size)
+                val received = Json.parseToJsonElement(req.body.readUtf8()).jsonArray
+                events += received.mapNotNull { it as? JsonObject }
+                eventsReceived.addAndGet(received.size)
                 trackingRequests.incrementAndGet()
                 json(200, obj("ok" to 1))
             }
@@ -223,13 +278,13 @@ class BackendStandIn(
             rest.getOrNull(0) == "identifierConfirmation" && rest.getOrNull(2) == "request" -> {
                 val b = body(req)
                 val identifier = b["email"]?.str() ?: b["phone"]?.str() ?: return json(400, error("no identifier"))
-                json(200, obj("id" to issueCode(identifier, identifier), "status" to "pending"))
+                json(200, obj("id" to issueCode(identifier, identifier), "status" to "pending", "codeLength" to 6, "resendDelay" to resendDelaySeconds))
             }
             rest.getOrNull(0) == "identifierConfirmation" && rest.getOrNull(2) == "verify" -> {
                 val verificationId = rest[1]
                 val identifier = confirmationTargets[verificationId] ?: return json(404, error("unknown confirmation"))
                 if (!checkCode(verificationId, req.requestUrl!!.queryParameter("code"))) {
-                    return json(400, obj("id" to verificationId, "status" to "wrongCode"))
+                    return json(200, obj("id" to verificationId, "status" to "wrongCode"))
                 }
                 confirmedIdentifiers += identifier
                 if ('@' in identifier) email = identifier else phone = identifier
@@ -243,7 +298,10 @@ class BackendStandIn(
                     json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type")))
                 }
                 "confirm" -> {
-                    if (!checkCode(rest[2], body(req)["code"]?.str())) return json(400, error("wrong code"))
+                    val b = body(req)
+                    // A device-side failure (as an eID reading) is reported instead of a code.
+                    b["error"]?.str()?.let { ekycErrors += it; return json(200, obj("status" to "failed")) }
+                    if (!checkCode(rest[2], b["code"]?.str())) return json(400, error("wrong code"))
                     documents[confirmationTargets.getValue(rest[2]).removePrefix("ekyc:")] = "completed"
                     applicantChanged()
                     json(200, obj("status" to "completed"))
@@ -257,21 +315,57 @@ class BackendStandIn(
     }
 
     private fun esign(req: RecordedRequest, call: String): MockResponse {
-        esignStatus = when (call) {
-            "init" -> "initiated"
-            "request" -> if (esignStatus == "initiated") {
-                issueCode(applicantId, "esign")
-                "requested"
-            } else return json(409, error("e-sign not initiated"))
-            "confirm" -> if (esignStatus == "requested" && checkCode(lastEsignCode, body(req)["code"]?.str())) "confirmed" else return json(400, error("wrong code"))
-            "provideData" -> if (esignStatus == "confirmed") {
-                submissions += "esign" to body(req)
-                "signed"
-            } else return json(409, error("e-sign not confirmed"))
+        when (call) {
+            "init" -> esignDocuments.keys.forEach { doc ->
+                esignFiles.getOrPut(doc) { nextId++.also { images[it] = Image("%PDF-1.4\n% $doc\n%%EOF\n".toByteArray(), "ESIGN", JsonObject(emptyMap()), false) } }
+            }
+            "request" -> { esignAgreementsAccepted = true; issueCode(applicantId, "esign") }
+            "confirm" -> {
+                val b = body(req)
+                // Every agreement of every document must be ticked, and the code must be the last one sent.
+                val ticked = b["agreements"]?.jsonArray.orEmpty().flatMap { doc ->
+                    doc.jsonObject["agreements"]!!.jsonArray.filter { it.jsonObject["checked"]?.jsonPrimitive?.booleanOrNull == true }
+                        .map { doc.jsonObject["documentId"]!!.str() + "/" + it.jsonObject["id"]!!.str() }
+                }.toSet()
+                if (esignDocuments.any { (doc, ids) -> ids.any { "$doc/$it" !in ticked } }) return json(400, error("agreements not accepted"))
+                if (!checkCode(lastEsignCode, b["otp"]?.jsonObject?.get("code")?.str())) return json(400, error("wrong code"))
+                submissions += "esign" to b
+                esignStatus = "SUBMITTED"
+                documents["ESIGN"] = "completed"
+                applicantChanged()
+            }
+            "provideData" -> {
+                body(req)["data"]?.jsonObject?.forEach { (k, v) -> fields[k] = v.str()!! }
+                esignReview.clear()
+            }
             else -> return json(404, error("no e-sign call"))
         }
-        if (esignStatus == "signed") applicantChanged()
-        return json(200, obj("status" to esignStatus, "documentId" to "esign-$applicantId"))
+        return json(200, esignState(confirmed = call == "confirm"))
+    }
+
+    private fun esignState(confirmed: Boolean) = buildJsonObject {
+        put("id", "esign-$applicantId")
+        put("status", esignStatus)
+        put("data", buildJsonObject {
+            if (esignReview.isNotEmpty()) put("applicantDataBlock", buildJsonObject {
+                put("applicantData", buildJsonObject {
+                    put("fields", JsonArray(esignReview.map { obj("name" to it, "value" to fields[it]) }))
+                })
+            })
+            put("agreements", buildJsonObject {
+                put("accepted", esignAgreementsAccepted)
+                put("items", JsonArray(listOf(obj("id" to "esign-terms", "text" to "I agree to sign these documents electronically."))))
+            })
+            put("otp", buildJsonObject { put("resendTimeoutSec", esignResendSec); put("confirmed", confirmed) })
+        })
+        put("documents", JsonArray(esignDocuments.map { (doc, ids) ->
+            buildJsonObject {
+                put("id", doc)
+                put("name", "$doc.pdf")
+                esignFiles[doc]?.let { put("fileId", it) }
+                put("agreements", JsonArray(ids.map { obj("id" to it, "text" to "I have read the $it section") }))
+            }
+        }))
     }
 
     private fun videoIdent(call: String): MockResponse = when (call) {
@@ -416,6 +510,9 @@ class BackendStandIn(
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
         put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
         put("instructions", JsonObject(instructions))
+        put("documentsByCountries", JsonObject(documentsByCountries.mapValues { (_, sets) ->
+            JsonObject(sets.mapValues { (_, types) -> JsonArray(types.map { JsonPrimitive(it) }) })
+        }))
         put("applicantDataFields", JsonArray(applicantDataFields))
         put("phoneMasks", JsonObject(phoneMasks))
     }
@@ -425,6 +522,9 @@ class BackendStandIn(
         put("levelName", levelName)
         put("reviewStatus", review)
         put("documents", JsonObject(documents.mapValues { JsonPrimitive(it.value) }))
+        email?.let { put("email", it) }
+        phone?.let { put("phone", it) }
+        put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))
     }
 
     private fun navigation(full: Boolean) = buildJsonObject {
@@ -438,11 +538,13 @@ class BackendStandIn(
         put("step", buildJsonObject {
             put("stepType", type)
             idDocSetType?.let { put("idDocSetType", it) }
-            restriction?.let { put("restriction", obj("status" to "blocked", "reason" to it)) }
+            restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())
         put("applicantReview", obj("levelName" to levelName))
     }
+
+    private fun restrictionJson(code: String) = obj("status" to "blocked", "reason" to code, "retryable" to restrictionRetryable)
 
     private fun body(req: RecordedRequest): JsonObject =
         req.body.readUtf8().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject } ?: JsonObject(emptyMap())

@@ -4,18 +4,20 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
-import android.widget.EditText
+import androidx.annotation.Keep
+import com.google.android.material.textfield.TextInputEditText
 import com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo
 
 /**
- * The form's text input. With masks set ('#' stands for a digit), what is typed is put into the
- * first mask that holds all its digits.
+ * The SDK's text input, inside an SNSTextInputLayout. With masks set ('#' stands for a digit),
+ * what is typed is put into the first mask that holds all its digits.
  */
+@Keep
 class SNSTextInputEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.editTextStyle,
-) : EditText(context, attrs, defStyleAttr) {
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle,
+) : TextInputEditText(context, attrs, defStyleAttr) {
 
     private var masks: List<String> = emptyList()
     private var formatting = false

@@ -8,11 +8,20 @@ import androidx.core.content.ContextCompat
 fun interface SNSIconHandler {
     fun onResolveIcon(context: Context, key: String): Drawable?
 
-    /** Names of the common icons the SDK's screens ask for. */
+    /** Icons the screens ask for, by the name the default handler finds their drawable under. */
     enum class SNSCommonIcons(val imageName: String) {
-        BIN("sns_ic_bin"),
-        ADD("sns_ic_add"),
+        BIN("sns_ic_bin"), ADD("sns_ic_add"), CLOSE("sns_ic_close"), WARNING("sns_ic_warning"),
+        INSTANT_ACTION("sns_ic_instant_action"), LOCK("sns_ic_lock"), SUCCESS_FILLED("sns_ic_success_filled"),
     }
+
+    /** The icons of a result screen, by the names a handler resolves. */
+    enum class SNSResultIcons(val imageName: String) {
+        SUCCESS("sns_result_success"),
+        FAILURE("sns_result_failure"),
+    }
+
+    /** The restrictions screen's icon: a VPN restriction has its own. */
+    enum class SNSRestrictionsIcons(val imageName: String) { DEFAULT("sns_ic_restriction"), VPN("sns_ic_restriction_vpn") }
 }
 
 /** The SDK's own handler: the name is a drawable resource of the app; an unknown name gives no icon. */

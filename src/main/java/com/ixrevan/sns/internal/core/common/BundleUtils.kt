@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -12,10 +13,12 @@ object BundleUtils {
         (if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable(key, cls)
         else @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key)?.let { cls.cast(it) }) ?: default
 
-    /** Read with the app's class loader (a form's saved scroll state). */
+    /** As above, read with the app's class loader. */
     @JvmStatic
-    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, cls: Class<T>, context: android.content.Context): T? =
-        getParcelableCompat(bundle.apply { classLoader = context.classLoader }, key, cls, null)
+    fun <T : Parcelable> getParcelableCompat(bundle: Bundle, key: String, cls: Class<T>, context: Context): T? {
+        bundle.classLoader = context.classLoader
+        return getParcelableCompat(bundle, key, cls, null)
+    }
 
     @JvmStatic
     fun <T : Parcelable> getParcelable(bundle: Bundle, key: String, cls: Class<T>, default: T?): T? =

@@ -5,6 +5,9 @@ import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApiH
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantResourcesApi
 import android.content.Context
+import com.ixrevan.sentry.SentryConfig
+import com.ixrevan.sns.internal.core.common.LogTransport
+import com.ixrevan.sns.internal.log.cacher.LogSender
 import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.features.data.repository.analytics.AnalyticsRepository
 import com.ixrevan.sns.internal.features.data.repository.analytics.TrackingApi
@@ -28,7 +31,7 @@ import kotlinx.coroutines.cancel
  */
 internal class DependencyContainer(
     val context: Context,
-    baseUrl: String,
+    val baseUrl: String,
     val sdkConfig: SdkConfig,
 ) : AutoCloseable {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -37,8 +40,14 @@ internal class DependencyContainer(
     private val msdk: MsdkRemoteApi = network.create(MsdkRemoteApi::class.java)
     val commonRepository = CommonRepositoryImpl(msdk, sdkConfig)
     val dynamicRepository = DynamicDataRepository(msdk, scope, Dispatchers.IO, DomainSettings(), DomainConfig())
+    /** The cached dynamic data under the name the screens' factories use. */
+    val dataRepository get() = dynamicRepository
     val navigationSource = NavigationSource(network.create(NavigationApi::class.java))
-    val crashLogStorage = CrashLogStorage(context.cacheDir)
+    @JvmField val crashLogStorage = CrashLogStorage(context.cacheDir)
+    /** Crash reports: the log upload goes through the session's client; no crash collector is configured. */
+    @JvmField val networkConfig = SNSNetworkConfig(network.okHttpClient)
+    @JvmField val sentryConfig: SentryConfig? = null
+    @JvmField val logSender: Lazy<LogSender> = lazy { LogSender(LogTransport(context, baseUrl, networkConfig, crashLogStorage)) }
     val analyticsRepository = AnalyticsRepository(LogCacher())
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
     val applicantRepository by lazy {

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.data
 
 import com.ixrevan.sns.internal.core.common.SdkHolder
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.model.common.MRTDError
 import com.ixrevan.sns.internal.features.data.model.common.remote.AgreementModel
@@ -11,7 +11,11 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.NfcData
 import com.ixrevan.sns.internal.features.data.model.common.remote.PaymentSourceInfo
 import com.ixrevan.sns.internal.features.data.model.common.remote.ProofOfResidenceGpsAddress
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantModel
+import com.ixrevan.sns.internal.features.data.model.esign.AgreementItem
+import com.ixrevan.sns.internal.features.data.model.esign.DocumentAgreements
 import com.ixrevan.sns.internal.features.data.model.esign.ESignModel
+import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmissionResponse
+import com.ixrevan.sns.internal.features.data.model.esign.EsignOtpCode
 import com.ixrevan.sns.internal.features.data.model.esign.EsignConfirmRequest
 import com.ixrevan.sns.internal.features.data.model.esign.EsignProvideDataRequest
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader
@@ -110,7 +114,7 @@ class DataJobsTest {
             override fun onUploadProgress(progress: Int) { reported += progress }
             override fun onUploadFinished() { finished = true }
         }
-        val id = sdk.applicant.uploadDocument(backend.applicantId, file, "IDENTITY", IdentitySide.Front, mapOf("country" to "GBR"), DocumentType2("PASSPORT"), listener)
+        val id = sdk.applicant.uploadDocument(backend.applicantId, file, "IDENTITY", IdentitySide.Front, mapOf("country" to "GBR"), DocumentType("PASSPORT"), listener)
         assertTrue(finished)
         assertTrue(reported.isNotEmpty() && reported == reported.sorted() && reported.last() < 100)
         assertEquals(JsonPrimitive("FRONT_SIDE"), backend.images.getValue(id).metadata["idDocSubType"])
@@ -132,7 +136,7 @@ class DataJobsTest {
     fun identifierConfirmationCodeIsIssuedAndVerifiedAndAWrongCodeIsRefused() = runBlocking {
         val request = sdk.applicant.submitApplicantData(ApplicantDataModel(email = "augusta@example.org"))
         val code = backend.outbox.getValue("augusta@example.org")
-        assertEquals(400, httpCode { sdk.applicant.confirmIdentifier(request.id, if (code == "123456") "654321" else "123456") })
+        assertEquals("wrongCode", sdk.applicant.confirmIdentifier(request.id, if (code == "123456") "654321" else "123456").status)
         assertEquals("confirmed", sdk.applicant.confirmIdentifier(request.id, code).status)
         assertEquals("augusta@example.org", sdk.applicant.getApplicant().email)
 
@@ -165,10 +169,13 @@ class DataJobsTest {
         repo.skipLocation()
         assertEquals("skipped", backend.documents["GEOLOCATION"])
 
-        assertEquals("initiated", repo.getApplicantInfo(id).status)
-        assertEquals("requested", repo.submitESign(ESignModel(phone = "+441234567")).status)
-        assertEquals("confirmed", repo.esign(EsignConfirmRequest(backend.outbox.getValue(id))).status)
-        assertEquals("signed", repo.esignState(EsignProvideDataRequest(mapOf("name" to "Ada"))).status)
+        assertEquals(ESignSubmissionResponse.Status.PENDING, repo.getApplicantInfo(id).status)
+        assertEquals(true, repo.submitESign(ESignModel()).data?.agreements?.accepted)
+        val signed = EsignConfirmRequest(EsignOtpCode(backend.outbox.getValue(id)),
+            backend.esignDocuments.map { (doc, ids) -> DocumentAgreements(doc, ids.map { AgreementItem(it, true) }) })
+        assertEquals(ESignSubmissionResponse.Status.SUBMITTED, repo.esign(signed).status)
+        repo.esignState(EsignProvideDataRequest(mapOf("lastName" to "King")))
+        assertEquals("King", backend.fields["lastName"])
 
         val ekyc = repo.createSession(id, "E_KYC")
         assertEquals("completed", repo.confirmEkyc(id, ekyc.confirmationId!!, backend.outbox.getValue(id)).status)

@@ -6,19 +6,24 @@ import androidx.lifecycle.ViewModel
 import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.core.common.SNSSdkState
 import com.ixrevan.sns.internal.core.common.SdkHolder
+import com.ixrevan.sns.internal.core.exception.UncaughtExceptionReporter
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
-import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
-import com.ixrevan.sns.internal.features.domain.navigation.model.EKyc
-import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
-import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
-import com.ixrevan.sns.internal.features.domain.navigation.model.IdDocSet
-import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
+import com.ixrevan.sns.internal.core.presentation.screen.base.ErrorClosure
+import com.ixrevan.sns.internal.core.presentation.screen.base.Outcome
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
+import com.ixrevan.sns.internal.features.data.model.common.ErrorModel
+import com.ixrevan.sns.internal.features.data.model.common.ErrorNetworkModel
+import com.ixrevan.sns.internal.features.domain.navigation.model.ActionStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
-import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
-import com.ixrevan.sns.internal.features.domain.navigation.model.ProofOfResidence
-import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
+import com.ixrevan.sns.internal.features.presentation.main.navigation.CollectFingerprintContinuation
+import com.ixrevan.sns.internal.features.presentation.main.navigation.RefreshConfigContinuation
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ReinitReason
+import com.ixrevan.sns.internal.features.presentation.main.navigation.RouterConfig
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ScreenShown
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter
 import com.ixrevan.sns.internal.features.domain.navigation.model.StepType
 import com.ixrevan.sns.internal.log.SnsLog
 import kotlinx.coroutines.CancellationException
@@ -59,20 +64,45 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
 
     override fun onCleared() = scope.cancel()
 
+    /** Follows the server's navigation: each step it names comes back as a screen on its events. */
+    private val router = ServerNavigationRouter(container.navigationSource, RouterConfig())
+
+    /** The screen the router maps the current step to. */
+    var screen: StepScreen? = null
+        private set
+
     fun start() {
         if (started) return
         started = true
+        scope.launch { router.events.collect { onRouterEvent(it) } }
         run {
             // A compromised device gets no session.
             if (container.sdkInitializer.isDeviceCompromised()) {
                 throw SNSException.Internal("The device is compromised")
             }
             container.commonRepository.initSession(SdkHolder.conf!!)
+            // From now on this session's SDK crashes are reported to its backend.
+            SNSSdkState.open(container.baseUrl)
+            UncaughtExceptionReporter().install(container.context, container)
             container.sdkInitializer.initialize()
             container.dynamicRepository.refreshAll()
             container.dynamicRepository.restartPeriodicUpdate()
-            _step.value = container.navigationSource.fetchState(fullState = true).getOrThrow()
+            router.init().getOrThrow()
+            router.postInit().getOrThrow()
             SdkHolder.reportState(SNSSDKState.Ready)
+        }
+    }
+
+    private fun onRouterEvent(event: Any) {
+        when (event) {
+        is ScreenShown -> {
+            screen = event.screen
+            _step.value = router.currentState
+        }
+        is RefreshConfigContinuation -> run { container.dynamicRepository.loadConfig(force = true) }
+        // A move the server refused, or a step this build cannot show, fails the call that led there.
+        is CollectFingerprintContinuation -> scope.launch { onFailure(event.error as? Exception ?: RuntimeException(event.error), lastCall) }
+        else -> SnsLog.d("SNSAppViewModel", "Navigation: $event")
         }
     }
 
@@ -80,16 +110,17 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     fun next() = run {
         val current = _step.value ?: return@run
         if (!current.capabilities.canGoForward) {
+            router.handleStepCompleted(current.step, current.levelInfo?.name, isCancelled = false)
             _finish.value = FinishReason.Success
         } else {
-            _step.value = container.navigationSource.move(current.version).getOrThrow()
+            router.reinitialize(ReinitReason.StepCompleted)
         }
     }
 
     /** Back returns to the previous step, or ends the SDK where the server allows no way back. */
     fun back() = run {
         if (_step.value?.capabilities?.canGoBack == true) {
-            _step.value = container.navigationSource.getPrevState().getOrThrow()
+            router.navigateBack()
         } else {
             _finish.value = FinishReason.BackPress
         }
@@ -101,7 +132,35 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     }
 
     /** A screen failed: reported and ended as a session failure is. */
-    fun fail(error: Throwable) = run { throw error as? Exception ?: RuntimeException(error) }
+    fun fail(error: Throwable) = scope.launch { failWith(error as? Exception ?: RuntimeException(error)) }
+
+    private val _error = MutableLiveData<ErrorModel>()
+
+    /** An error the error screen shows. */
+    val error: LiveData<ErrorModel> get() = _error
+
+    /** The call that failed with the error shown; the error screen's action runs it again. */
+    private var retry: (suspend () -> Unit)? = null
+
+    /** A screen's error shows on the error screen, whose action ends the SDK. */
+    fun showError(error: ErrorDetails) {
+        retry = null
+        _error.value = error
+    }
+
+    /** How the error screen was left: its action retries the failed call where there is one; otherwise the SDK ends. */
+    val listener = object : AppListener {
+        override fun onErrorClosed(closure: ErrorClosure) {
+            val again = retry?.takeIf { closure.outcome == Outcome.ACTION }
+            retry = null
+            if (again != null) {
+                run(again)
+            } else {
+                val error = closure.error
+                fail((error as? ErrorNetworkModel)?.exception ?: (error as? ErrorDetails)?.exception ?: IllegalStateException("Error screen closed"))
+            }
+        }
+    }
 
     /** idDocSetTypes whose intro was continued from in this session. */
     private val introsShown = mutableSetOf<String>()
@@ -127,34 +186,41 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     /** The session's strings, which the intro's texts are localized with. */
     fun strings(): Map<String, String> = container.dynamicRepository.currentStrings()
 
-    /** A failure is published as the SDK's failed state and ends the SDK. */
+    /**
+     * A failure before the first step shows is published as the SDK's failed state and ends the
+     * SDK; once the flow shows, a failed call shows the error screen, whose action tries it again.
+     */
     private fun run(block: suspend () -> Unit) {
+        lastCall = block
         scope.launch {
             try {
                 block()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                SnsLog.e("SNSAppViewModel", "Session failed", e)
-                FailureStateMapper.reportFailure(container.commonRepository, SNSException.of(e))
-                _finish.value = FinishReason.Failure
+                onFailure(e, block)
             }
         }
     }
 
+    /** The session's last call, which a failure the router reports comes from. */
+    private var lastCall: (suspend () -> Unit)? = null
+
+    private suspend fun onFailure(e: Exception, call: (suspend () -> Unit)?) {
+        if (_step.value == null) return failWith(e)
+        SnsLog.e("SNSAppViewModel", "Call failed", e)
+        retry = call
+        _error.value = ErrorNetworkModel(SNSException.of(e))
+    }
+
+    private suspend fun failWith(e: Exception) {
+        SnsLog.e("SNSAppViewModel", "Session failed", e)
+        FailureStateMapper.reportFailure(container.commonRepository, SNSException.of(e))
+        _finish.value = FinishReason.Failure
+    }
+
     private companion object {
-        fun StepType.idDocSetType(): String? = when (this) {
-            is ApplicantData -> idDocSetType
-            is EmailVerification -> idDocSetType
-            is PhoneVerification -> idDocSetType
-            is Identity -> idDocSetType
-            is EKyc -> idDocSetType
-            is ESign -> idDocSetType
-            is IdDocSet -> idDocSetType
-            is Selfie -> idDocSetType
-            is ProofOfResidence -> idDocSetType
-            else -> null
-        }
+        fun StepType.idDocSetType(): String? = (this as? ActionStep)?.idDocSetType
 
         /** JSON as plain maps, lists, strings, numbers and booleans. */
         fun JsonElement.plain(): Any? = when (this) {

@@ -1,9 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo;
 
-public final class ViewModelStoreLambda extends E9.t_2 implements D9.a_2 {
-    public final n9.l_2 lazyOwner;
+public final class ViewModelStoreLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy lazyOwner;
 
-    public ViewModelStoreLambda(n9.l_2 lazyOwner) {
+    public ViewModelStoreLambda(kotlin.Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }
@@ -13,6 +13,6 @@ public final class ViewModelStoreLambda extends E9.t_2 implements D9.a_2 {
      */
     @Override
     public final Object invoke() {
-        return androidx.fragment.app.Y_2.a(this.lazyOwner).getViewModelStore();
+        return ((androidx.lifecycle.ViewModelStoreOwner) this.lazyOwner.getValue()).getViewModelStore();
     }
 }

@@ -25,9 +25,9 @@ import com.ixrevan.sns.internal.features.presentation.country.CountryItem
  */
 public class CountryPickerDialog : BaseBottomSheetDialogFragment() {
 
-    internal var dismissListener: CountryResult? = null
+    internal var dismissListener: OnCountriesSelectedListener? = null
 
-    internal var cancelListener: RetryContinuation? = null
+    internal var cancelListener: OnCountrySelectedListener? = null
 
     private lateinit var presenter: CountryPickerPresenter
 
@@ -104,10 +104,10 @@ public class CountryPickerDialog : BaseBottomSheetDialogFragment() {
         val selected = alreadySelected.intersect(items.toSet())
         // Sorting defaults to true when the argument is absent.
         val adapter = CountryAdapter(
-            items = items,
-            selected = selected,
-            sort = requireArguments().getBoolean("extra_sort", true),
-            multiSelect = presenter.config.multiSelect
+            items,
+            selected,
+            requireArguments().getBoolean("extra_sort", true),
+            presenter.config.multiSelect
         ).also { presenter.bindAdapter(it) }
 
         textInputLayout.editText?.addTextChangedListener(CountryFilterWatcher(adapter, textInputLayout))
@@ -122,8 +122,8 @@ public class CountryPickerDialog : BaseBottomSheetDialogFragment() {
             presenter.onDismiss()
         }
 
-        presenter.itemsFlow.collectWhenStarted(viewLifecycleOwner) {
-            binding.button.text = it
+        presenter.itemsFlow().collectWhenStarted(viewLifecycleOwner) {
+            binding.button.text = it as CharSequence?
         }
 
         // Takes the last fragment that provides a document set type. With none, the event reports

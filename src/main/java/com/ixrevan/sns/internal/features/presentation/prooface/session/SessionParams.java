@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-import com.ixrevan.sentry.android.HashCombiner;
+import com.ixrevan.sentry.android.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class SessionParams {
      * null-tolerantly.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.requiredFragments) + HashCombiner.combine(this.calibrationEnabled, this.sessionKey.hashCode() * 31, 31);
+        return Integer.hashCode(this.requiredFragments) + HashUtils.combine(this.calibrationEnabled, this.sessionKey.hashCode() * 31, 31);
     }
 
     public final boolean equals(Object obj) {
