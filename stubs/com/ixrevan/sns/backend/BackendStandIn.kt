@@ -135,6 +135,9 @@ class BackendStandIn(
     )
 
     // Server-driven navigation: the steps in order, the current one and the state version.
+    /** Questionnaires by id (title and sections, each with its id, title and items); a QUESTIONNAIRE step asks for [questionnaireDefId]. */
+    val questionnaires = mutableMapOf<String, JsonObject>("profile" to obj("id" to "profile", "title" to "Your profile"))
+    @Volatile var questionnaireDefId = "profile"
     @Volatile var steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
     @Volatile var stepIndex = 0
     @Volatile var version = 1
@@ -237,7 +240,7 @@ class BackendStandIn(
             }
             path.startsWith("/resources/questionnaires/-;id=") -> {
                 val id = path.removePrefix("/resources/questionnaires/-;id=").removeSuffix("/one")
-                if (id == "profile") json(200, obj("id" to id, "title" to "Your profile")) else json(404, error("no questionnaire $id"))
+                questionnaires[id]?.let { json(200, it) } ?: json(404, error("no questionnaire $id"))
             }
             path == "/resources/sdk/info/gpsLocation" -> gpsLocation(body(req))
             path == "/resources/applicants/info/location/skip" -> { documents["GEOLOCATION"] = "skipped"; json(200, obj("ok" to 1)) }
@@ -538,6 +541,7 @@ class BackendStandIn(
         put("step", buildJsonObject {
             put("stepType", type)
             idDocSetType?.let { put("idDocSetType", it) }
+            if (idDocSetType?.contains("QUESTIONNAIRE") == true) put("idDocSet", obj("questionnaireDefId" to questionnaireDefId))
             restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())

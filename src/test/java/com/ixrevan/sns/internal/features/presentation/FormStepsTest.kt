@@ -1,4 +1,4 @@
-package com.ixrevan.sns.internal.features.presentation.preview.applicantdata
+package com.ixrevan.sns.internal.features.presentation
 
 import android.app.Activity
 import android.content.Intent
@@ -19,6 +19,9 @@ import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import im.qqvu.xiyou.MainActivity
 import io.flutter.plugin.common.MethodCall
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -40,12 +43,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /**
- * The applicant-data step, from the SDK's start: Dart launches the SDK, the backend stand-in names
- * the APPLICANT_DATA step and its config describes the form.
+ * The form steps, from the SDK's start: Dart launches the SDK and the backend stand-in names the
+ * step: APPLICANT_DATA, whose form the config describes, or QUESTIONNAIRE, whose questionnaire it serves.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h6000dp")
-class ApplicantDataTest {
+class FormStepsTest {
     private val backend = BackendStandIn().apply { stepIndex = 1 }
 
     @After
@@ -89,7 +92,7 @@ class ApplicantDataTest {
         row("divider", "div"),
     )
 
-    /** Dart calls "launch"; the SDK's activity starts and shows the applicant-data form. */
+    /** Dart calls "launch"; the SDK's activity starts and shows the step's form. */
     private fun launch(): SNSAppActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dart = main.flutterEngine!!.dartExecutor
@@ -278,5 +281,67 @@ class ApplicantDataTest {
         assertEquals(listOf("Add a tax number"), actions())
         assertEquals(listOf("Tax number 1"), views<SNSApplicantDataSectionView>(activity).map { it.label.toString() })
         idleUntil("the save") { backend.fields["tin_1"] == "222" }
+    }
+
+    @Test
+    fun theQuestionnaireStepLoadsItsQuestionnaireTakesAnswersAndSubmitsThem() {
+        backend.steps = listOf("welcome" to null, "idDocSet" to "QUESTIONNAIRE", "verificationInProgress" to null)
+        backend.questionnaires["profile"] = buildJsonObject {
+            put("id", "profile"); put("title", "Your profile")
+            putJsonArray("sections") {
+                add(buildJsonObject {
+                    put("id", "work"); put("title", "Work")
+                    putJsonArray("items") {
+                        add(row("text", "employer", "Employer", required = true))
+                        add(choice("select", "income", "Income", false, "low", "high"))
+                    }
+                })
+                add(buildJsonObject {
+                    put("id", "docs"); put("title", "Documents")
+                    putJsonArray("items") {
+                        add(row("file", "payslip", "Payslip", required = true))
+                        add(row("textArea", "notes", "Notes"))
+                    }
+                })
+            }
+        }
+        val activity = launch()
+        fun subtitle() = activity.findViewById<TextView>(R.id.sns_subtitle)!!.text.toString()
+        fun button() = activity.findViewById<TextView>(R.id.sns_primary_button)!!.text.toString()
+        idleUntil("the questionnaire") { subtitle() == "Work" }
+        assertEquals("Your profile", activity.findViewById<TextView>(R.id.sns_title)!!.text.toString())
+        assertEquals("Next", button())
+
+        // A page with an unanswered required question does not go on.
+        submit(activity)
+        idleUntil("the error") { field<SNSApplicantDataFieldView>(activity, "Employer").errorText() != null }
+        assertEquals("Required", field<SNSApplicantDataFieldView>(activity, "Employer").errorText())
+        field<SNSApplicantDataFieldView>(activity, "Employer").editText.setText("ACME")
+        pickInDialog(field<SNSApplicantDataSelectionFieldView>(activity, "Income").valueView, 1)
+        submit(activity)
+        idleUntil("the second page") { subtitle() == "Documents" }
+        assertEquals("Submit", button())
+
+        // The file answer is uploaded when picked.
+        val file = File(activity.cacheDir, "payslip.pdf").apply { writeText("march") }
+        field<SNSApplicantDataFileFieldView>(activity, "Payslip").pickFileAnchor.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idleUntil("the upload") { backend.images.isNotEmpty() && field<SNSApplicantDataFileFieldView>(activity, "Payslip").files.isNotEmpty() }
+        val imageId = backend.images.keys.single().toString()
+
+        submit(activity)
+        idleUntil("the next step") { backend.stepIndex == 2 }
+        val (path, body) = backend.submissions.single { it.first.endsWith("questionnaires") }
+        assertEquals("/resources/sdk/questionnaires", path)
+        val sent = body.jsonObject["questionnaires"]!!.jsonArray.single().jsonObject
+        assertEquals("profile", sent["id"]!!.jsonPrimitive.content)
+        val sections = sent["sections"]!!.jsonObject
+        fun answer(section: String, item: String) = sections[section]?.jsonObject?.get("items")?.jsonObject?.get(item)?.jsonObject?.get("value")?.jsonPrimitive?.content
+        assertEquals("ACME", answer("work", "employer"))
+        assertEquals("high", answer("work", "income"))
+        assertEquals(imageId, answer("docs", "payslip"))
+        // Unanswered questions are left out.
+        assertNull(sections["docs"]!!.jsonObject["items"]!!.jsonObject["notes"])
     }
 }
