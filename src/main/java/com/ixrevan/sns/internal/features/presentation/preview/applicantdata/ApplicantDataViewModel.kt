@@ -255,7 +255,8 @@ internal class ApplicantDataViewModel(
                 saveApplicantData(items.map { FormItemUtils.withError(it, errors[it]) })
                 return@launch
             }
-            updateState { it.copy(errors = emptyList<String>()) }
+            @Suppress("UNCHECKED_CAST")
+            updateState(ResetFormStateLambda(null) as suspend (ViewState) -> ViewState)
             if (saveApplicantData(null)) finish(FinishResult())
         }
     }
