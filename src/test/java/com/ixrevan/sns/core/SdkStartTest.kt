@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginData
@@ -74,7 +75,7 @@ class SdkStartTest {
     }
 
     private fun shownStep(activity: SNSAppActivity): String? =
-        activity.findViewById<TextView>(R.id.sns_title)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        activity.findViewById<TextView>(R.id.sns_title)?.text?.toString()
 
     private fun statuses() = toDart.filter { it.first == "onStatusChanged" }.map { it.second["newStatus"] }
 
@@ -102,11 +103,12 @@ class SdkStartTest {
 
     @Test
     fun finishingAStepMovesToTheNextTheServerNamesAndBackReturns() {
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
         val activity = launch().get()
         idleUntil("the first step") { shownStep(activity) == "Welcome" }
         activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
-        idleUntil("the next step") { shownStep(activity).let { it != null && it != "Welcome" } }
-        assertEquals("Your details", shownStep(activity))
+        idleUntil("the next step") { shownStep(activity) != "Welcome" }
+        assertEquals("ResubmissionOverview", shownStep(activity))
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the step before") { shownStep(activity) == "Welcome" }
     }
@@ -144,14 +146,13 @@ class SdkStartTest {
             assertEquals("Your data stays with us", it.text.toString())
         }
         button.performClick()
-        idleUntil("the step") { shownStep(activity) != null }
-        assertEquals("Your details", shownStep(activity))
+        idleUntil("the step") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is ApplicantDataFragment }
     }
 
     @Test
     fun theFlowsEndClosesTheActivityAndTellsTheHostWhy() {
         // Steps whose screen is the plain step screen (the document steps have their own).
-        backend.steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "welcome" to null, "idDocSet" to "APPLICANT_DATA", "verificationInProgress" to null)
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
         val controller = launch()
         val activity = controller.get()
         idleUntil("the first step") { shownStep(activity) == "Welcome" }
@@ -159,7 +160,7 @@ class SdkStartTest {
         repeat(5) {
             val before = shownStep(activity)
             activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
-            idleUntil("step ${it + 1}") { shownStep(activity).let { s -> s != null && s != before } || activity.isFinishing }
+            idleUntil("step ${it + 1}") { shownStep(activity) != before || activity.isFinishing }
         }
         assertTrue(activity.isFinishing)
         controller.destroy()
