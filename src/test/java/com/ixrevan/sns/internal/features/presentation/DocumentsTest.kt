@@ -9,7 +9,13 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.listener.SNSEvent
+import androidx.exifinterface.media.ExifInterface
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
+import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,5 +93,33 @@ class DocumentsTest {
         val documents = rows(activity.findViewById(R.id.sns_documents)!!).filter { it.tag != null }
         assertEquals(listOf("Id card"), documents.map { it.text.toString() })
         assertTrue(documents.single().isSelected)
+    }
+
+    /** The SDK's step screen opens the viewer on [file], as a document's preview does. */
+    private fun openViewer(file: File): SNSAppActivity {
+        val activity = launch("idDocSet" to "IDENTITY")
+        idleUntil("the step") { activity.findViewById<View>(R.id.sns_country) != null }
+        (activity.supportFragmentManager.fragments.single() as IdDocSetTypeProvider).navigateTo(ImageViewerFragment.newInstance(file), "viewer")
+        return activity
+    }
+
+    @Test
+    fun theImageViewerShowsThePhotoTurnedByItsExifRotation() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "page.jpg")
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        val activity = openViewer(file)
+        idleUntil("the photo") { activity.findViewById<android.widget.ImageView>(R.id.sns_image)?.drawable != null }
+        assertEquals(90f, activity.findViewById<android.widget.ImageView>(R.id.sns_image)!!.rotation)
+    }
+
+    @Test
+    fun aFileTheViewerCannotReadClosesIt() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "gone.jpg")
+        val activity = openViewer(file)
+        val backStack = mutableListOf<Int>()
+        activity.supportFragmentManager.addOnBackStackChangedListener { backStack += activity.supportFragmentManager.backStackEntryCount }
+        idleUntil("the viewer to open and close") { backStack == listOf(1, 0) }
+        assertTrue(activity.findViewById<View>(R.id.sns_country) != null)
     }
 }

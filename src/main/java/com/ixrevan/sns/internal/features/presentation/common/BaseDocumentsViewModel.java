@@ -1,14 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.common;
 
-import R9.g0_2;
 
-import U9.S_2;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import androidx.lifecycle.d0_2;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewModel2;
 import com.ixrevan.sns.core.presentation.base.ViewEvent;
@@ -48,9 +45,9 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
 
     public final AppLogger logger;
 
-    public final U9.B_2 warningState;
+    public final kotlinx.coroutines.flow.MutableStateFlow warningState;
 
-    public final U9.B_2 warningStateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow warningStateFlow;
 
     public BaseDocumentsViewModel(CommonRepository commonRepository, DynamicRepository dynamicRepository, DocCaptureViewModel docCaptureViewModel, AppLogger appLogger) {
         super(commonRepository, dynamicRepository, new ViewModelOptions(3));
@@ -58,18 +55,18 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
         this.logger = appLogger;
         // Both fields point to one state holder that starts at null. Null means no warning sheet;
         // a WarningSheetState means one should be shown.
-        U9.B_2 flow = S_2.a(null);
+        kotlinx.coroutines.flow.MutableStateFlow flow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.warningState = flow;
         this.warningStateFlow = flow;
         // From here on, picker callbacks (onDocumentsPicked, onNothingPicked) reach this instance.
         // Another view model assigned to the same docCaptureViewModel would take them over.
         docCaptureViewModel.listener = this;
-        R9.i_2.d(d0_2.a(this), null, null, new ViewModelInitJob(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelInitJob(this, null));
     }
 
     public abstract Object processDocument(PendingDocument document, Continuation continuation);
 
-    public abstract n9.H_2 renderPickedDocuments(BitmapsWithProperties bitmapsWithProperties, List documents);
+    public abstract kotlin.Unit renderPickedDocuments(BitmapsWithProperties bitmapsWithProperties, List documents);
 
     public abstract void applyRotation(int rotation, File file);
 
@@ -89,11 +86,11 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
         if (resultCode == -1) {
             // Progress stays on until onDocumentsPicked or onNothingPicked turns it off.
             showProgress(true);
-            R9.i_2.d(d0_2.a(this), null, null, new ProcessPickedImageJob(compositeResult, this, result, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessPickedImageJob(compositeResult, this, result, null));
             return;
         }
         if (resultCode == 100) {
-            R9.i_2.d(d0_2.a(this), null, null, new ImagePickCancelledJob(this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImagePickCancelledJob(this, null));
         }
     }
 
@@ -104,7 +101,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
     @Override
     public final void showCamera(boolean retake) {
         AppLogger.log(this.logger, "SNSImageDocumentsAwareViewModel", "showCamera, retake=" + retake);
-        R9.i_2.d(d0_2.a(this), null, null, new ShowCameraJob(this, retake, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowCameraJob(this, retake, null));
     }
 
     /**
@@ -141,7 +138,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
         }
         if (viewIntent instanceof ShowImageSourcePicker) {
             int viewId = ((ShowImageSourcePicker) viewIntent).viewId;
-            R9.i_2.d(d0_2.a(this), null, null, new ImageSourcePickerJob(this, viewId, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageSourcePickerJob(this, viewId, null));
             return;
         }
         if (viewIntent instanceof DismissBottomSheet) {
@@ -153,7 +150,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
             ImageRotationChanged imageRotationChanged = (ImageRotationChanged) viewIntent;
             File file = imageRotationChanged.file;
             int rotation = imageRotationChanged.rotation;
-            R9.i_2.d(d0_2.a(this), null, null, new ImageRotationChangedHandler(this, file, rotation, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageRotationChangedHandler(this, file, rotation, null));
             return;
         }
         if (viewIntent instanceof OnInstructionsShowed) {
@@ -177,7 +174,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
             Context appContext = onGalleryImagePicked.appContext;
             String mimeType = onGalleryImagePicked.mimeType;
             Uri uri = onGalleryImagePicked.uri;
-            R9.i_2.d(d0_2.a(this), null, null, new GalleryImagePickedContinuation(this, appContext, mimeType, uri, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GalleryImagePickedContinuation(this, appContext, mimeType, uri, null));
         }
     }
 
@@ -200,10 +197,10 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
         } else {
             // Only the three known result kinds are valid; any other PreviewResult throws.
             if (!(previewResult instanceof PreviewAccepted)) {
-                throw new n9.o_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             showProgress(true);
-            R9.i_2.d(d0_2.a(this), g0_2.b(), null, new AcceptPreviewJob(this, null, previewResult, this), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AcceptPreviewJob(this, null, previewResult, this));
         }
     }
 
@@ -212,11 +209,11 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
      * record's file path.
      */
     @Override
-    public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, v9.d_2 continuation) {
+    public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         AppLogger.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, " + list);
         // Turns off the progress that onImagePicked switched on before processing.
         showProgress(false);
-        DocumentRecord documentRecord = (DocumentRecord) o9.y_2.r0(list);
+        DocumentRecord documentRecord = (DocumentRecord) kotlin.collections.CollectionsKt.last(list);
         File file = documentRecord.file;
         boolean isFromCamera = documentRecord.isFromCamera;
         Map propertiesByPath = bitmapsWithProperties.propertiesByPath;
@@ -224,10 +221,10 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
         // Properties are keyed by absolute path. A path with no stored properties leaves the
         // rotation null.
         ImageProperties imageProperties = (ImageProperties) propertiesByPath.get(recordFile != null ? recordFile.getAbsolutePath() : null);
-        Integer rotation = imageProperties != null ? v9.b_2.d(imageProperties.rotation) : null;
+        Integer rotation = imageProperties != null ? kotlin.coroutines.jvm.internal.Boxing.boxInt(imageProperties.rotation) : null;
         fireEvent(new RequestPhotoPreview(new PreviewPhoto(file, isFromCamera, rotation)));
         AppLogger.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, no issues with images");
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -16,7 +16,7 @@ public final class DismissBottomSheet implements ViewIntent {
         if (!(other instanceof DismissBottomSheet)) {
             return false;
         }
-        if (!E9.s_2.b(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Function reference to BaseDocumentsViewModel.onDocumentsUploadCompleted, bound to the receiver
  * given at construction.
  */
-public final class DocumentsUploadCompletedReference extends E9.p_2 implements Function2 {
+public final class DocumentsUploadCompletedReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
     public DocumentsUploadCompletedReference(Object obj) {
         super(2, obj, BaseDocumentsViewModel.class, "onDocumentsUploadCompleted", "onDocumentsUploadCompleted(Lcom/ixrevan/sns/internal/features/domain/documents/DocumentUploadResult;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
     }

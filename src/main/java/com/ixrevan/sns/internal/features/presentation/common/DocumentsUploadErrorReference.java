@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.common;
 
-public final class DocumentsUploadErrorReference extends E9.a_2 implements D9.o_2 {
+public final class DocumentsUploadErrorReference extends E9.a_2 implements kotlin.jvm.functions.Function3 {
     public DocumentsUploadErrorReference(Object obj) {
         super(3, obj, BaseDocumentsViewModel.class, "onDocumentsUploadError", "onDocumentsUploadError(Ljava/lang/Throwable;Ljava/lang/String;)V", 4);
     }
@@ -12,6 +12,6 @@ public final class DocumentsUploadErrorReference extends E9.a_2 implements D9.o_
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ((BaseDocumentsViewModel) this.receiver).onError((String) obj2, (Throwable) obj);
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ImageRotationChanged implements ViewIntent {
             return false;
         }
         ImageRotationChanged imageRotationChanged = (ImageRotationChanged) other;
-        if (!E9.s_2.b(this.file, imageRotationChanged.file)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.file, imageRotationChanged.file)) {
             return false;
         }
         return this.rotation == imageRotationChanged.rotation;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that applies a rotation change for an image file on behalf of
  * BaseDocumentsViewModel.
  */
-public final class ImageRotationChangedHandler extends v9.m_2 implements Function2 {
+public final class ImageRotationChangedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final BaseDocumentsViewModel this$0;
     public final File $file;
     public final int $rotation;
@@ -31,19 +31,19 @@ public final class ImageRotationChangedHandler extends v9.m_2 implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImageRotationChangedHandler) create(obj, (Continuation) obj2)).invokeSuspend(n9.H_2.a);
+        return ((ImageRotationChangedHandler) create(obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // Logs the file and rotation before any change is applied.
         AppLogger.log(this.this$0.logger, "SNSImageDocumentsAwareViewModel", "imageRotationChanged, " + this.$file + ", " + this.$rotation);
         // The preview is told first and the image is rotated afterwards, and both receive the same
         // rotation and file.
         this.this$0.previewController.onPhotoRotationChanged(this.$rotation, this.$file);
         this.this$0.rotateImage(this.$rotation, this.$file);
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that handles a request to show the image source picker for the given index.
  */
-public final class ImageSourcePickerHandler extends v9.m_2 implements Function2 {
+public final class ImageSourcePickerHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final BaseDocumentsViewModel this$0;
     public final int $index;
 
@@ -31,13 +31,13 @@ public final class ImageSourcePickerHandler extends v9.m_2 implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance directly instead of going through create, and the first argument
         // is unused.
-        return new ImageSourcePickerHandler(this.this$0, this.$index, (Continuation) obj2).invokeSuspend(n9.H_2.a);
+        return new ImageSourcePickerHandler(this.this$0, this.$index, (Continuation) obj2).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         AppLogger.log(this.this$0.logger, "SNSImageDocumentsAwareViewModel", "showImageSourcePicker");
         // With no picker results yet, the picker opens for this index.
         if (this.this$0.previewController.getPickerResults().isEmpty()) {
@@ -51,13 +51,13 @@ public final class ImageSourcePickerHandler extends v9.m_2 implements Function2 
                 while (it.hasNext()) {
                     if (((DocumentRecord) it.next()).uploaded) {
                         this.this$0.fireEvent(DocumentsUploadedEvent.INSTANCE);
-                        return n9.H_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
             }
             // Reached when no record has been uploaded, in which case the picker is not reopened.
             this.this$0.setSubmitEnabled(false);
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

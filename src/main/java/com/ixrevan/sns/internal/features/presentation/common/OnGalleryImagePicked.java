@@ -32,13 +32,13 @@ public final class OnGalleryImagePicked implements ViewIntent {
             return false;
         }
         OnGalleryImagePicked onGalleryImagePicked = (OnGalleryImagePicked) other;
-        if (!E9.s_2.b(this.appContext, onGalleryImagePicked.appContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appContext, onGalleryImagePicked.appContext)) {
             return false;
         }
-        if (!E9.s_2.b(this.mimeType, onGalleryImagePicked.mimeType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mimeType, onGalleryImagePicked.mimeType)) {
             return false;
         }
-        return E9.s_2.b(this.uri, onGalleryImagePicked.uri);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, onGalleryImagePicked.uri);
     }
 
     /**

@@ -30,10 +30,10 @@ public final class OnImagePicked implements ViewIntent {
             return false;
         }
         OnImagePicked onImagePicked = (OnImagePicked) other;
-        if (!E9.s_2.b(this.result, onImagePicked.result)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, onImagePicked.result)) {
             return false;
         }
-        if (!E9.s_2.b(this.compositeResult, onImagePicked.compositeResult)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.compositeResult, onImagePicked.compositeResult)) {
             return false;
         }
         return this.resultCode == onImagePicked.resultCode;

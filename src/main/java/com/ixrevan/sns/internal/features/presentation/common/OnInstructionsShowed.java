@@ -27,7 +27,7 @@ public final class OnInstructionsShowed implements ViewIntent {
             return false;
         }
         OnInstructionsShowed onInstructionsShowed = (OnInstructionsShowed) obj;
-        return this.success == onInstructionsShowed.success && E9.s_2.b(this.payload, onInstructionsShowed.payload);
+        return this.success == onInstructionsShowed.success && kotlin.jvm.internal.Intrinsics.areEqual(this.payload, onInstructionsShowed.payload);
     }
 
     @Override

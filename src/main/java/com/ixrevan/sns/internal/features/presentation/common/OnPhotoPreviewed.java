@@ -23,7 +23,7 @@ public final class OnPhotoPreviewed implements ViewIntent {
         if (!(other instanceof OnPhotoPreviewed)) {
             return false;
         }
-        return E9.s_2.b(this.result, ((OnPhotoPreviewed) other).result);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.result, ((OnPhotoPreviewed) other).result);
     }
 
     @Override

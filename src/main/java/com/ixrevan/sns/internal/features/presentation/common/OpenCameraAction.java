@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.presentation.base.BaseFragment;
  * Bound reference to BaseDocumentFragment.openCamera. Invoking it sends OpenCamera to the
  * fragment's view model.
  */
-public final class OpenCameraAction extends E9.p_2 implements D9.a_2 {
+public final class OpenCameraAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public OpenCameraAction(BaseDocumentFragment fragment) {
         super(0, fragment, BaseDocumentFragment.class, "openCamera", "openCamera()V", 0);
     }
@@ -15,6 +15,6 @@ public final class OpenCameraAction extends E9.p_2 implements D9.a_2 {
     public final Object invoke() {
         BaseFragment receiver = (BaseDocumentFragment) this.receiver;
         ((BaseDocumentsViewModel) receiver.getViewModel$idensic_mobile_sdk_aar_defaultRelease()).intent(OpenCamera.INSTANCE);
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

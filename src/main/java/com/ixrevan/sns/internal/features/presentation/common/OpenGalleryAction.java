@@ -6,7 +6,7 @@ import com.ixrevan.sns.internal.core.presentation.android.GalleryLauncher;
  * Bound reference to BaseDocumentFragment.openGallery. Nothing happens when the fragment has no
  * galleryLauncher.
  */
-public final class OpenGalleryAction extends E9.p_2 implements D9.a_2 {
+public final class OpenGalleryAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public OpenGalleryAction(BaseDocumentFragment fragment) {
         super(0, fragment, BaseDocumentFragment.class, "openGallery", "openGallery()V", 0);
     }
@@ -19,6 +19,6 @@ public final class OpenGalleryAction extends E9.p_2 implements D9.a_2 {
         if (galleryLauncher != null && !galleryLauncher.launch(String.valueOf(System.currentTimeMillis()))) {
             ((BaseDocumentsViewModel) receiver.getViewModel$idensic_mobile_sdk_aar_defaultRelease()).getClass();
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

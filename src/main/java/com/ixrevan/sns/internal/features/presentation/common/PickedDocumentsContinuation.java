@@ -3,13 +3,13 @@ package com.ixrevan.sns.internal.features.presentation.common;
 /**
  * Holds the suspended state of handler.handle between resumptions.
  */
-public final class PickedDocumentsContinuation extends v9.d_2 {
+public final class PickedDocumentsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final PickedDocumentsHandler handler;
 
-    public PickedDocumentsContinuation(PickedDocumentsHandler pickedDocumentsHandler, v9.d_2 continuation) {
+    public PickedDocumentsContinuation(PickedDocumentsHandler pickedDocumentsHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.handler = pickedDocumentsHandler;
     }

@@ -23,7 +23,7 @@ public final class RequestPhotoPreview implements ViewEvent {
         if (!(other instanceof RequestPhotoPreview)) {
             return false;
         }
-        return E9.s_2.b(this.photo, ((RequestPhotoPreview) other).photo);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.photo, ((RequestPhotoPreview) other).photo);
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Collects warning state for a fragment. Each non-null state builds a fresh presenter and shows
  * the sheet; null shows nothing.
  */
-public final class WarningBottomSheetCollector extends v9.m_2 implements Function2 {
+public final class WarningBottomSheetCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object state;
     public final BaseDocumentFragment host;
@@ -18,9 +18,9 @@ public final class WarningBottomSheetCollector extends v9.m_2 implements Functio
      * Closing the sheet sends the state's own intent to the view model, so each WarningSheetState
      * decides what dismissal does.
      */
-    public static final n9.H_2 dispatchIntent(BaseDocumentFragment baseDocumentFragment, WarningSheetState warningSheetState) {
+    public static final kotlin.Unit dispatchIntent(BaseDocumentFragment baseDocumentFragment, WarningSheetState warningSheetState) {
         ((BaseDocumentsViewModel) baseDocumentFragment.getViewModel$idensic_mobile_sdk_aar_defaultRelease()).intent(warningSheetState.intent);
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class WarningBottomSheetCollector extends v9.m_2 implements Functio
         // Each emitted value gets its own instance, so state is not shared between runs.
         WarningBottomSheetCollector warningBottomSheetCollector = new WarningBottomSheetCollector(this.host, continuation);
         warningBottomSheetCollector.state = warningSheetState;
-        return warningBottomSheetCollector.invokeSuspend(n9.H_2.a);
+        return warningBottomSheetCollector.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         WarningSheetState warningSheetState = (WarningSheetState) this.state;
         if (warningSheetState != null) {
             SNSCommonBottomSheetView bottomSheet = this.host.getBottomSheet();
@@ -46,9 +46,9 @@ public final class WarningBottomSheetCollector extends v9.m_2 implements Functio
                 new WarningBottomSheetPresenter(bottomSheet, () -> dispatchIntent(host, warningSheetState)).showWarningSheet(warningSheetState.title, warningSheetState.buttonText);
             }
         } else if (warningSheetState != null) {
-            throw new n9.o_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public WarningBottomSheetCollector(BaseDocumentFragment baseDocumentFragment, Continuation continuation) {

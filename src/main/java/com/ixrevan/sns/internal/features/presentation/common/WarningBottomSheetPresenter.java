@@ -31,26 +31,26 @@ public final class WarningBottomSheetPresenter {
 
     public final SNSCommonBottomSheetView bottomSheetView;
 
-    public final D9.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public WarningBottomSheetPresenter(SNSCommonBottomSheetView sNSCommonBottomSheetView, D9.a_2 function0) {
+    public WarningBottomSheetPresenter(SNSCommonBottomSheetView sNSCommonBottomSheetView, kotlin.jvm.functions.Function0 function0) {
         this.bottomSheetView = sNSCommonBottomSheetView;
         this.onDismiss = function0;
     }
 
-    public static final n9.H_2 hideSheet(WarningBottomSheetPresenter warningBottomSheetPresenter) {
+    public static final kotlin.Unit hideSheet(WarningBottomSheetPresenter warningBottomSheetPresenter) {
         warningBottomSheetPresenter.bottomSheetView.hide();
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * onDismiss runs on every change to hidden; becoming visible is ignored.
      */
-    public static final n9.H_2 onSheetStateChanged(WarningBottomSheetPresenter warningBottomSheetPresenter, boolean visible) {
+    public static final kotlin.Unit onSheetStateChanged(WarningBottomSheetPresenter warningBottomSheetPresenter, boolean visible) {
         if (!visible) {
             warningBottomSheetPresenter.onDismiss.invoke();
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -61,15 +61,15 @@ public final class WarningBottomSheetPresenter {
         View view = this.bottomSheetView.inflate(R$layout.sns_warning_bottom_sheet);
         // id of the view being looked up, reported if it is missing
         int viewId = R$id.sns_handle;
-        if ((SNSBottomSheetHandleView) z2.b_2.a(view, viewId) != null) {
+        if ((SNSBottomSheetHandleView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) != null) {
             viewId = R$id.sns_warning_icon;
-            ImageView snsWarningIcon = (ImageView) z2.b_2.a(view, viewId);
+            ImageView snsWarningIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (snsWarningIcon != null) {
                 viewId = R$id.sns_warning_message;
-                TextView snsWarningMessage = (SNSSubtitle2TextView) z2.b_2.a(view, viewId);
+                TextView snsWarningMessage = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (snsWarningMessage != null) {
                     viewId = R$id.sns_warning_primary_button;
-                    TextView snsWarningPrimaryButton = (SNSSecondaryButton) z2.b_2.a(view, viewId);
+                    TextView snsWarningPrimaryButton = (SNSSecondaryButton) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (snsWarningPrimaryButton != null) {
                         Context context = this.bottomSheetView.getContext();
                         String imageName = SNSIconHandler.SNSCommonIcons.WARNING_OUTLINE.getImageName();

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.imageviewer;
 
-import E9.s_2;
 
 import android.graphics.Bitmap;
 
@@ -9,7 +8,7 @@ import java.io.File;
 /**
  * A decoded bitmap with its source file and rotation. The bitmap and the file may each be null.
  */
-public final class BitmapImage extends SimulationConfigDto {
+public final class BitmapImage extends com.ixrevan.sns.core.presentation.base.BaseViewState {
     public final Bitmap bitmap;
     public final File bitmapFile;
     public final int rotation;
@@ -29,10 +28,10 @@ public final class BitmapImage extends SimulationConfigDto {
             return false;
         }
         BitmapImage bitmapImage = (BitmapImage) obj;
-        if (!s_2.b(this.bitmap, bitmapImage.bitmap)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, bitmapImage.bitmap)) {
             return false;
         }
-        if (!s_2.b(this.bitmapFile, bitmapImage.bitmapFile)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmapFile, bitmapImage.bitmapFile)) {
             return false;
         }
         if (this.rotation == bitmapImage.rotation) {

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.imageviewer;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always hands back the same fragment instance it was built with.
  */
-public final class FragmentProvider extends t_2 implements D9.a_2 {
+public final class FragmentProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ImageViewerFragment $varLargeImageFragment;
 
     public FragmentProvider(ImageViewerFragment fragment) {

@@ -33,7 +33,7 @@ public final class ImageViewerViewModel extends BaseViewModel2 {
     }
 
     @Override
-    public final U9.g_2 buildViewStateFlow(ApplicantData applicantData) {
-        return U9.i_2.f(U9.i_2.C(new ImageViewerViewModel$buildViewStateFlow$1(this, null)), new ImageViewerViewModel$buildViewStateFlow$2(this, null));
+    public final kotlinx.coroutines.flow.Flow buildViewStateFlow(ApplicantData applicantData) {
+        return ImageViewerStatesKt.viewStates(this);
     }
 }

@@ -29,6 +29,6 @@ public final class ImageViewerViewModelFactory extends AbstractSavedStateViewMod
     public final ViewModel create(String str, Class cls, SavedStateHandle handle) {
         // The view model gets the construction-time bundle rather than the SavedStateHandle, so
         // its file always comes from the original arguments.
-        return new ImageViewerViewModel(this.arguments, (CommonRepository) this.container.commonRepository.getValue(), (DynamicRepository) this.container.dynamicRepository.getValue());
+        return new ImageViewerViewModel(this.arguments, this.container.getCommonRepository(), this.container.getDynamicRepository());
     }
 }

@@ -1,13 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.imageviewer;
 
-import E9.s_2;
 
 import java.io.File;
 
 /**
  * A PDF file and its page count.
  */
-public final class Pdf extends SimulationConfigDto {
+public final class Pdf extends com.ixrevan.sns.core.presentation.base.BaseViewState {
     public final File bitmapFile;
     public final int totalPages;
 
@@ -20,7 +19,7 @@ public final class Pdf extends SimulationConfigDto {
             return false;
         }
         Pdf pdf = (Pdf) obj;
-        if (!s_2.b(this.bitmapFile, pdf.bitmapFile)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmapFile, pdf.bitmapFile)) {
             return false;
         }
         if (this.totalPages == pdf.totalPages) {

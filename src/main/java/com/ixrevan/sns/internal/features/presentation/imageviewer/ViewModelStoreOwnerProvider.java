@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.imageviewer;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Casts whatever the producer returns. It throws ClassCastException if that object is not a
  * ViewModelStoreOwner.
  */
-public final class ViewModelStoreOwnerProvider extends t_2 implements D9.a_2 {
+public final class ViewModelStoreOwnerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final FragmentProvider $ownerProducer;
 
     public ViewModelStoreOwnerProvider(FragmentProvider fragmentProvider) {

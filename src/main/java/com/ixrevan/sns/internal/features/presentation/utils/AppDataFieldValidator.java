@@ -51,7 +51,7 @@ public abstract class AppDataFieldValidator {
             boolean isStateMissing = false;
             boolean isBirthStateMissing = false;
             // TIN is validated locally only when a validation country is provided
-            if (item instanceof FieldItem tinItem && E9.s_2.b(tinItem.type, TinType.INSTANCE)) {
+            if (item instanceof FieldItem tinItem && kotlin.jvm.internal.Intrinsics.areEqual(tinItem.type, TinType.INSTANCE)) {
                 String tinCountry = (String) map.get("msdk_local_tin_validation_country");
                 if (tinCountry != null) {
                     String tin = (String) map.get("tin");
@@ -62,7 +62,7 @@ public abstract class AppDataFieldValidator {
                     // is checked even when empty, so the validator's verdict on "" decides whether
                     // it is reported.
                     if ((tinItem.required || tin.length() > 0)
-                            && E9.s_2.b(tinValidator.validate(tin, tinCountry), ValidationResult.INVALID)) {
+                            && kotlin.jvm.internal.Intrinsics.areEqual(tinValidator.validate(tin, tinCountry), ValidationResult.INVALID)) {
                         isTinMalformed = true;
                     }
                 }
@@ -97,7 +97,7 @@ public abstract class AppDataFieldValidator {
                                 // pass, and required ones are validated even when empty.
                                 if ((required ||
                                         fieldValue.length() > 0) &&
-                                        E9.s_2.b(tinValidator.validate(fieldValue, countryCode),
+                                        kotlin.jvm.internal.Intrinsics.areEqual(tinValidator.validate(fieldValue, countryCode),
                                                 ValidationResult.INVALID)) {
                                     isMalformed = true;
                                 }
@@ -109,13 +109,13 @@ public abstract class AppDataFieldValidator {
                         fieldError = new FieldError(item, malformedMessage);
                     } else {
                         if (item instanceof FieldItem fieldItem) {
-                            if (E9.s_2.b(fieldItem.type, AddressType.INSTANCE)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(fieldItem.type, AddressType.INSTANCE)) {
                                 Object countryItem = null;
                                 // Only the first country-type item in the list is used; any later
                                 // ones are ignored.
                                 for (Object candidate : list) {
                                     if (candidate instanceof FieldItem
-                                            && E9.s_2.b(((FieldItem) candidate).type, CountryType.INSTANCE)) {
+                                            && kotlin.jvm.internal.Intrinsics.areEqual(((FieldItem) candidate).type, CountryType.INSTANCE)) {
                                         countryItem = candidate;
                                         break;
                                     }
@@ -158,11 +158,11 @@ public abstract class AppDataFieldValidator {
                             fieldError = new FieldError(item, requiredMessage);
                         } else {
                             if (item instanceof FieldItem fieldItem) {
-                                if (E9.s_2.b(fieldItem.type, BirthStateType.INSTANCE)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(fieldItem.type, BirthStateType.INSTANCE)) {
                                     Object birthCountryItem = null;
                                     for (Object candidate : list) {
                                         if (candidate instanceof FieldItem
-                                                && E9.s_2.b(((FieldItem) candidate).type, BirthCountryType.INSTANCE)) {
+                                                && kotlin.jvm.internal.Intrinsics.areEqual(((FieldItem) candidate).type, BirthCountryType.INSTANCE)) {
                                             birthCountryItem = candidate;
                                             break;
                                         }
@@ -216,7 +216,7 @@ public abstract class AppDataFieldValidator {
                 errors.add(fieldError);
             }
         }
-        List apiErrors = o9.y_2.P0(errors);
+        List apiErrors = kotlin.collections.CollectionsKt.toList(errors);
         // When no item failed, null is returned instead of an empty list, so callers must test for
         // null.
         if (apiErrors.isEmpty()) {

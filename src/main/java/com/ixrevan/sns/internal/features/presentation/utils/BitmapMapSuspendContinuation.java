@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 // Suspension state for DocCaptureViewModel.loadBitmaps.
-public final class BitmapMapSuspendContinuation extends v9.d_2 {
+public final class BitmapMapSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Map bitmaps;
     public boolean flag;
     public Iterator iterator;
@@ -17,7 +17,7 @@ public final class BitmapMapSuspendContinuation extends v9.d_2 {
     public int label;
     public Map map;
 
-    public BitmapMapSuspendContinuation(DocCaptureViewModel docCaptureViewModel, v9.d_2 continuation) {
+    public BitmapMapSuspendContinuation(DocCaptureViewModel docCaptureViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = docCaptureViewModel;
     }
@@ -28,6 +28,6 @@ public final class BitmapMapSuspendContinuation extends v9.d_2 {
         // Here the sign bit goes on resultState, not label. loadBitmaps is then re-entered with a
         // null list and 0, so resuming relies on state kept here.
         this.resultState |= Integer.MIN_VALUE;
-        return this.viewModel.loadBitmaps((List) null, 0, (v9.d_2) this);
+        return this.viewModel.loadBitmaps((List) null, 0, (kotlin.coroutines.jvm.internal.ContinuationImpl) this);
     }
 }

@@ -20,7 +20,7 @@ public final class BitmapsWithProperties {
             return false;
         }
         BitmapsWithProperties bitmapsWithProperties = (BitmapsWithProperties) obj;
-        return E9.s_2.b(this.photoBitmaps, bitmapsWithProperties.photoBitmaps) && E9.s_2.b(this.properties, bitmapsWithProperties.properties);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.photoBitmaps, bitmapsWithProperties.photoBitmaps) && kotlin.jvm.internal.Intrinsics.areEqual(this.properties, bitmapsWithProperties.properties);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class DocumentConstants {
 
    public final ApplicantExtensions applicantExtensions;
 
-   public static final List privacyKeys = o9.p_2.o(new String[]{"customPrivacyNote", "customPrivacyLink"});
+   public static final List privacyKeys = kotlin.collections.CollectionsKt.listOf(new String[]{"customPrivacyNote", "customPrivacyLink"});
    public static final DocumentRequirements documentRequirements = new DocumentRequirements();
 
 
@@ -48,7 +48,7 @@ public final class DocumentConstants {
       }
 
       // 2. Получаем кнопку
-      boolean isUsa = E9.s_2.b(
+      boolean isUsa = kotlin.jvm.internal.Intrinsics.areEqual(
               remoteCountryItem.country != null ? remoteCountryItem.country.code : null,
               "USA"
       );
@@ -64,7 +64,7 @@ public final class DocumentConstants {
       // 3. Определяем ссылку: кастомная или заглушка по индексу
       String buttonLink = null;
       List customKeys = (agreement != null) ? agreement.keys : null;
-      String lastKey = customKeys != null ? (String) o9.y_2.h0(customKeys) : null;
+      String lastKey = customKeys != null ? (String) kotlin.collections.CollectionsKt.firstOrNull(customKeys) : null;
 
       if (agreement != null && lastKey != null && N9.B_2.W(lastKey, "customPrivacyLink", false, 2, null)) {
          buttonLink = agreement.link != null ? agreement.link : "";
@@ -173,7 +173,7 @@ public final class DocumentConstants {
       }
 
       // 2. Берем элемент списка
-      RemoteCountryItem item = (typeList != null) ? (RemoteCountryItem) o9.y_2.i0(typeList, index) : null;
+      RemoteCountryItem item = (typeList != null) ? (RemoteCountryItem) kotlin.collections.CollectionsKt.getOrNull(typeList, index) : null;
       AgreementModel agreement;
       String contentKey;
       String agreementUrl;

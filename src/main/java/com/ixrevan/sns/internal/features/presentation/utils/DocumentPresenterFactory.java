@@ -62,7 +62,7 @@ public abstract class DocumentPresenterFactory {
                 screen = new CustomCaptureScreen(document);
             } else if (applicantDocument != null && applicantDocument.isPhotoRequired()) {
                 screen = new PhotoRequiredScreen(document);
-            } else if (E9.s_2.b(applicantDocument != null ? applicantDocument.videoRequired : null, VideoRequiredType.Enabled.getValue())) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(applicantDocument != null ? applicantDocument.videoRequired : null, VideoRequiredType.Enabled.getValue())) {
                 screen = new EnabledScreen(document);
             } else {
                 screen = new DocumentScreen(document);

@@ -21,7 +21,7 @@ public final class DocumentSideState {
      */
     public static final L9.k_2[] propertyDelegates = {PropertyReferences.create(DocumentSideState.class, "side", "getSide()Lcom/ixrevan/sns/internal/features/data/model/common/IdentitySide;", 0), PropertyReferences.create(DocumentSideState.class, "sideness", "getSideness()Lcom/ixrevan/sns/internal/features/domain/documents/DocumentSideness;", 0)};
 
-    public DocumentSideState(androidx.lifecycle.Q_2 savedStateHandle, Document document, SecondSidePolicy secondSidePolicy) {
+    public DocumentSideState(androidx.lifecycle.SavedStateHandle savedStateHandle, Document document, SecondSidePolicy secondSidePolicy) {
         this.document = document;
         this.secondSidePolicy = secondSidePolicy;
         // With nothing stored, side starts at Front and sideness at UNKNOWN. Renaming either key

@@ -37,7 +37,7 @@ public final class DocumentUploadTexts {
             return false;
         }
         DocumentUploadTexts documentUploadTexts = (DocumentUploadTexts) obj;
-        return E9.s_2.b(this.addFileLabel, documentUploadTexts.addFileLabel) && E9.s_2.b(this.addOptionalFileLabel, documentUploadTexts.addOptionalFileLabel) && E9.s_2.b(this.documentLabel, documentUploadTexts.documentLabel) && E9.s_2.b(this.optionalDocumentLabel, documentUploadTexts.optionalDocumentLabel) && E9.s_2.b(this.uploading, documentUploadTexts.uploading) && E9.s_2.b(this.processing, documentUploadTexts.processing) && E9.s_2.b(this.optionalSuffix, documentUploadTexts.optionalSuffix);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.addFileLabel, documentUploadTexts.addFileLabel) && kotlin.jvm.internal.Intrinsics.areEqual(this.addOptionalFileLabel, documentUploadTexts.addOptionalFileLabel) && kotlin.jvm.internal.Intrinsics.areEqual(this.documentLabel, documentUploadTexts.documentLabel) && kotlin.jvm.internal.Intrinsics.areEqual(this.optionalDocumentLabel, documentUploadTexts.optionalDocumentLabel) && kotlin.jvm.internal.Intrinsics.areEqual(this.uploading, documentUploadTexts.uploading) && kotlin.jvm.internal.Intrinsics.areEqual(this.processing, documentUploadTexts.processing) && kotlin.jvm.internal.Intrinsics.areEqual(this.optionalSuffix, documentUploadTexts.optionalSuffix);
     }
 
     @Override

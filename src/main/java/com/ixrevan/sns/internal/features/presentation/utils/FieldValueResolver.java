@@ -34,88 +34,88 @@ public abstract class FieldValueResolver {
      */
     public static final String getFieldValue(Applicant applicant, FieldType fieldType) {
         String str = null;
-        if (E9.s_2.b(fieldType, FirstNameType.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, FirstNameType.INSTANCE)) {
             ApplicantInfo info = applicant.info();
             if (info != null) {
                 str = info.firstName;
             }
             return str;
-        } else if (E9.s_2.b(fieldType, MiddleNameType.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, MiddleNameType.INSTANCE)) {
             ApplicantInfo info2 = applicant.info();
             if (info2 != null) {
                 str = info2.middleName;
             }
             return str;
-        } else if (E9.s_2.b(fieldType, LastNameType.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, LastNameType.INSTANCE)) {
             ApplicantInfo info3 = applicant.info();
             if (info3 != null) {
                 str = info3.lastName;
             }
             return str;
-        } else if (E9.s_2.b(fieldType, TinType.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, TinType.INSTANCE)) {
             ApplicantInfo info4 = applicant.info();
             if (info4 != null) {
                 str = info4.tin;
             }
             return str;
-        } else if (E9.s_2.b(fieldType, EmailType.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, EmailType.INSTANCE)) {
             // Email and phone come from the applicant itself rather than from info, so they still
             // resolve when info is null.
             return applicant.email();
         } else {
-            if (E9.s_2.b(fieldType, BirthCountryType.INSTANCE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, BirthCountryType.INSTANCE)) {
                 ApplicantInfo info5 = applicant.info();
                 if (info5 != null) {
                     str = info5.birthCountry;
                 }
                 return str;
-            } else if (E9.s_2.b(fieldType, BirthStateType.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, BirthStateType.INSTANCE)) {
                 ApplicantInfo info6 = applicant.info();
                 if (info6 != null) {
                     str = info6.birthState;
                 }
                 return str;
-            } else if (E9.s_2.b(fieldType, CitizenshipType.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, CitizenshipType.INSTANCE)) {
                 ApplicantInfo info7 = applicant.info();
                 if (info7 != null) {
                     str = info7.citizenship;
                 }
                 return str;
-            } else if (E9.s_2.b(fieldType, StreetType.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, StreetType.INSTANCE)) {
                 ApplicantInfo info8 = applicant.info();
                 if (info8 != null) {
                     str = info8.street;
                 }
                 return str;
-            } else if (E9.s_2.b(fieldType, CityType.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, CityType.INSTANCE)) {
                 ApplicantInfo info9 = applicant.info();
                 if (info9 != null) {
                     str = info9.city;
                 }
                 return str;
-            } else if (E9.s_2.b(fieldType, PostalCodeType.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, PostalCodeType.INSTANCE)) {
                 ApplicantInfo info10 = applicant.info();
                 if (info10 != null) {
                     str = info10.postalCode;
                 }
                 return str;
-            } else if (E9.s_2.b(fieldType, StateType.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, StateType.INSTANCE)) {
                 ApplicantInfo info11 = applicant.info();
                 if (info11 != null) {
                     str = info11.state;
                 }
                 return str;
-            } else if (E9.s_2.b(fieldType, PhoneType.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, PhoneType.INSTANCE)) {
                 return applicant.phone();
             } else {
                 // document fields are read from the first document by the field key
-                if (E9.s_2.b(fieldType, DocNumberType.INSTANCE) ||
-                        E9.s_2.b(fieldType, DocDateType.INSTANCE) ||
-                        E9.s_2.b(fieldType, DocCountryType.INSTANCE) ||
-                        E9.s_2.b(fieldType, AddressType.INSTANCE) ||
-                        E9.s_2.b(fieldType, DocStateType.INSTANCE) ||
-                        E9.s_2.b(fieldType, DocCityType.INSTANCE) ||
-                        E9.s_2.b(fieldType, DocOtherType.INSTANCE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fieldType, DocNumberType.INSTANCE) ||
+                        kotlin.jvm.internal.Intrinsics.areEqual(fieldType, DocDateType.INSTANCE) ||
+                        kotlin.jvm.internal.Intrinsics.areEqual(fieldType, DocCountryType.INSTANCE) ||
+                        kotlin.jvm.internal.Intrinsics.areEqual(fieldType, AddressType.INSTANCE) ||
+                        kotlin.jvm.internal.Intrinsics.areEqual(fieldType, DocStateType.INSTANCE) ||
+                        kotlin.jvm.internal.Intrinsics.areEqual(fieldType, DocCityType.INSTANCE) ||
+                        kotlin.jvm.internal.Intrinsics.areEqual(fieldType, DocOtherType.INSTANCE)) {
                     // AddressType is resolved here too, from the document map under its own key
                     // rather than from the street or city fields. A null documents list or a null
                     // first entry gives null, and later documents are never consulted.
@@ -123,7 +123,7 @@ public abstract class FieldValueResolver {
                     if (info12 != null) {
                         List documents = info12.documents;
                         if (documents != null) {
-                            Map map = (Map) o9.y_2.h0(documents);
+                            Map map = (Map) kotlin.collections.CollectionsKt.firstOrNull(documents);
                             if (map != null) {
                                 str = (String) map.get(fieldType.getKey());
                             }

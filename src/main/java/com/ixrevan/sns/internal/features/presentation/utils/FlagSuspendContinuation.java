@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.utils;
 import com.ixrevan.sns.internal.features.data.model.common.Applicant;
 
 // Suspension state for DocCaptureViewModel.showCamera.
-public final class FlagSuspendContinuation extends v9.d_2 {
+public final class FlagSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Applicant documentType;
     public boolean flag;
     public DocCaptureViewModel presenter;
@@ -11,7 +11,7 @@ public final class FlagSuspendContinuation extends v9.d_2 {
     public final DocCaptureViewModel viewModel;
     public int label;
 
-    public FlagSuspendContinuation(DocCaptureViewModel docCaptureViewModel, v9.d_2 continuation) {
+    public FlagSuspendContinuation(DocCaptureViewModel docCaptureViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = docCaptureViewModel;
     }

@@ -39,7 +39,7 @@ public abstract class FormModelMapper {
                     options,
                     764
             );
-            ApplicantOptionResponse selected = (ApplicantOptionResponse) o9.y_2.i0(options,
+            ApplicantOptionResponse selected = (ApplicantOptionResponse) kotlin.collections.CollectionsKt.getOrNull(options,
                     selectionSource.selectedIndex);
             // When no option is found at selectedIndex, selected is null and the field starts
             // without a value.
@@ -52,7 +52,7 @@ public abstract class FormModelMapper {
             item = new TextFieldModel(((SingleValueSource) formSource).value.toString(),
                     "appdata");
         } else {
-            throw new n9.o_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return item;
     }

@@ -7,7 +7,7 @@ import com.ixrevan.sns.internal.log.SnsLog;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class ImageDecodeErrorLogger extends v9.m_2 implements Function2 {
+public final class ImageDecodeErrorLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object scope;
     public final Throwable error;
 
@@ -16,19 +16,19 @@ public final class ImageDecodeErrorLogger extends v9.m_2 implements Function2 {
         R9.P_2 coroutineScope = (R9.P_2) scope;
         ImageDecodeErrorLogger imageDecodeErrorLogger = new ImageDecodeErrorLogger(this.error, (Continuation) continuation);
         imageDecodeErrorLogger.scope = coroutineScope;
-        return imageDecodeErrorLogger.invokeSuspend(n9.H_2.a);
+        return imageDecodeErrorLogger.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         R9.P_2 coroutineScope = (R9.P_2) this.scope;
         SnsLog log = SnsLog.INSTANCE;
         // Logged only to the KIBANA logger type, tagged from the coroutine scope, with the
         // throwable attached.
         SnsLog.forTypes(o9.m_2.s0(new LoggerType[]{LoggerType.KIBANA})).e(LogTag.of(coroutineScope), "Can't decode image", this.error);
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ImageDecodeErrorLogger(Throwable error, Continuation continuation) {

@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.utils;
 
 // Suspension state for DocumentIdUtils.resolve.
-public final class OwnerSuspendContinuation extends v9.d_2 {
+public final class OwnerSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final DocumentIdUtils utils;
     public int label;
 
-    public OwnerSuspendContinuation(DocumentIdUtils documentIdUtils, v9.d_2 continuation) {
+    public OwnerSuspendContinuation(DocumentIdUtils documentIdUtils, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.utils = documentIdUtils;
     }

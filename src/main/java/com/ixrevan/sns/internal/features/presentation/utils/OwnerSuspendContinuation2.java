@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.utils;
 
 // Suspension state for DocCaptureViewModel.initPhotoPicker.
-public final class OwnerSuspendContinuation2 extends v9.d_2 {
+public final class OwnerSuspendContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final DocCaptureViewModel viewModel;
     public int label;
 
-    public OwnerSuspendContinuation2(DocCaptureViewModel docCaptureViewModel, v9.d_2 continuation) {
+    public OwnerSuspendContinuation2(DocCaptureViewModel docCaptureViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = docCaptureViewModel;
     }

@@ -1,0 +1,78 @@
+package com.ixrevan.sns.internal.features.presentation.imageviewer
+
+import android.graphics.Bitmap
+import android.graphics.pdf.PdfRenderer
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.data.listener.SNSIconHandler
+import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseViewState
+import com.ixrevan.sns.databinding.SnsFragmentImageViewerBinding
+import com.ixrevan.sns.internal.core.common.SdkHolder
+import java.io.File
+
+/** Shows one file full screen: an image turned by its rotation, or every page of a PDF. */
+internal class ImageViewerFragment : BaseFragment<SnsFragmentImageViewerBinding, BaseViewState, ImageViewerViewModel>() {
+
+    override val viewModel: ImageViewerViewModel by viewModels {
+        ImageViewerViewModelFactory(this, arguments, serviceLocator)
+    }
+
+    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        SnsFragmentImageViewerBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding?.snsToolbar?.apply {
+            setCloseButtonDrawable(SdkHolder.iconHandler.onResolveIcon(context, SNSIconHandler.SNSCommonIcons.CLOSE.imageName)
+                ?: ResourcesCompat.getDrawable(resources, R.drawable.sns_ic_close, context.theme))
+            setOnCloseButtonClickListener { parentFragmentManager.popBackStack() }
+        }
+    }
+
+    override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) {
+        val binding = viewBinding ?: return
+        when (state) {
+            is BitmapImage -> {
+                binding.snsImage.setImageBitmap(state.bitmap)
+                binding.snsImage.rotation = state.rotation.toFloat()
+            }
+            is Pdf -> {
+                binding.snsImage.visibility = View.GONE
+                binding.snsPdf.visibility = View.VISIBLE
+                binding.snsPages.removeAllViews()
+                renderPages(state.bitmapFile, state.totalPages).forEach { page ->
+                    binding.snsPages.addView(ImageView(requireContext()).apply { setImageBitmap(page); adjustViewBounds = true })
+                }
+            }
+        }
+    }
+
+    /** Each page at the screen's width. */
+    private fun renderPages(file: File, count: Int): List<Bitmap> =
+        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
+            PdfRenderer(descriptor).use { pdf ->
+                (0 until minOf(count, pdf.pageCount)).map { index ->
+                    pdf.openPage(index).use { page ->
+                        val width = resources.displayMetrics.widthPixels
+                        Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888).also {
+                            it.eraseColor(android.graphics.Color.WHITE)
+                            page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        }
+                    }
+                }
+            }
+        }
+
+    companion object {
+        fun newInstance(file: File) = ImageViewerFragment().apply { arguments = bundleOf("file" to file) }
+    }
+}
