@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.domain.navigation.model
 
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType2
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 
 /**
  * Kind of a server-driven step. Document-set steps carry their idDocSetType. Each kind belongs to
@@ -40,7 +40,7 @@ data class Questionnaire(override val idDocSetType: String, val questionnaireDef
 /** Steps that act on one document, of this type. */
 sealed interface ActionStep : StepType {
     val idDocSetType: String
-    val documentType: DocumentType2 get() = DocumentType2(idDocSetType)
+    val documentType: DocumentType get() = DocumentType(idDocSetType)
 }
 sealed interface IdentityStep : ActionStep
 sealed interface CountryResolver : ActionStep
