@@ -2,8 +2,6 @@ package com.ixrevan.sns.internal.features.domain;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import com.ixrevan.sns.internal.log.LogTag;
-import com.ixrevan.sns.internal.log.LoggerType;
 import com.ixrevan.sns.internal.log.SnsLog;
 
 import java.io.File;
@@ -16,21 +14,21 @@ public final class ImageOrientationFixer {
         if (rotation == 0) {
             return;
         }
-        SnsLog.shared.logger.d("DocCapture", "applyRotation: " + file.getName() + " -> " + degrees, null);
+        SnsLog.INSTANCE.d("DocCapture", "applyRotation: " + file.getName() + " -> " + degrees, null);
         if (rotation <= 0) {
             rotation += 360;
         }
         try {
             ExifInterface exifInterface = new ExifInterface(file);
-            // The new rotation adds to the stored one. For example, 90 already stored plus 270
-            // gives 360, which maps to 1.
-            int totalRotation = exifInterface.getRotationDegrees() + rotation;
+            // The new rotation adds to the stored one, within a turn. For example, 90 already
+            // stored plus 270 gives 0, which maps to 1; 180 plus 270 gives 90, which maps to 6.
+            int totalRotation = (exifInterface.getRotationDegrees() + rotation) % 360;
             // Maps the total rotation to the EXIF orientation constant
             exifInterface.setAttribute("Orientation", String.valueOf(totalRotation != 90 ? totalRotation != 180 ? totalRotation != 270 ? 1 : 8 : 3 : 6));
             exifInterface.saveAttributes();
         } catch (Exception e) {
             // Failures are logged and not rethrown.
-            SnsLog.forTypes(o9.m_2.s0(new LoggerType[]{LoggerType.KIBANA})).e(LogTag.tagOf(this), "Can't apply rotation", e);
+            SnsLog.INSTANCE.e(com.ixrevan.sns.internal.log.SnsLogKt.tag(this), "Can't apply rotation", e);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.listener.SNSEvent
 import androidx.exifinterface.media.ExifInterface
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
+import com.ixrevan.sns.internal.features.domain.ImageOrientationFixer
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
 import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
 import java.awt.image.BufferedImage
@@ -121,5 +122,21 @@ class DocumentsTest {
         activity.supportFragmentManager.addOnBackStackChangedListener { backStack += activity.supportFragmentManager.backStackEntryCount }
         idleUntil("the viewer to open and close") { backStack == listOf(1, 0) }
         assertTrue(activity.findViewById<View>(R.id.sns_country) != null)
+    }
+
+    @Test
+    fun aRotationTheUserAppliesAddsToThePhotosStoredOneWithinATurn() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "side.jpg")
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        fun orientation() = ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        val fixer = ImageOrientationFixer()
+        fixer.applyRotation(180, file)
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_180, orientation())
+        fixer.applyRotation(-90, file)
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, orientation())
+        fixer.applyRotation(270, file)
+        assertEquals(ExifInterface.ORIENTATION_NORMAL, orientation())
+        fixer.applyRotation(720, file)
+        assertEquals(ExifInterface.ORIENTATION_NORMAL, orientation())
     }
 }
