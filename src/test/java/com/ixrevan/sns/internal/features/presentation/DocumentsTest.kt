@@ -12,7 +12,10 @@ import com.ixrevan.sns.core.data.listener.SNSEvent
 import androidx.exifinterface.media.ExifInterface
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
 import com.ixrevan.sns.internal.features.domain.ImageOrientationFixer
+import androidx.core.os.bundleOf
+import com.ixrevan.sns.internal.features.presentation.country.CountryItem
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
+import com.ixrevan.sns.internal.features.presentation.country.picker.OnCountriesSelectedListener
 import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -138,5 +141,33 @@ class DocumentsTest {
         assertEquals(ExifInterface.ORIENTATION_NORMAL, orientation())
         fixer.applyRotation(720, file)
         assertEquals(ExifInterface.ORIENTATION_NORMAL, orientation())
+    }
+
+    @Test
+    fun inMultiSelectTheButtonCountsTheTickedCountriesAndClosingReportsThem() {
+        backend.strings.getValue("en")["sns_countries_action_selectMultiple"] = "Choose {count}"
+        val activity = launch("idDocSet" to "IDENTITY")
+        idleUntil("the step") { activity.findViewById<View>(R.id.sns_country) != null }
+        val chosen = mutableListOf<List<CountryItem>>()
+        val items = arrayOf(CountryItem("GBR", "United Kingdom"), CountryItem("DEU", "Germany"), CountryItem("FRA", "France"))
+        val picker = CountryPickerDialog().apply {
+            arguments = bundleOf("extra_selection_mode" to CountryPickerDialog.SelectionMode.MULTI, "extra_items" to items,
+                "extra_preselected_items" to arrayOf(items[2]))
+            dismissListener = object : OnCountriesSelectedListener {
+                override fun onItemsSelected(items: List<CountryItem>) { chosen += items }
+            }
+        }
+        picker.show(activity.supportFragmentManager, "picker")
+        idleUntil("the picker") { picker.view?.findViewById<RecyclerView>(R.id.recycler)?.childCount == 3 }
+        val recycler = picker.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        val button = picker.requireView().findViewById<TextView>(R.id.button)!!
+        // The preselected country is pinned first and ticked.
+        assertEquals("France", recycler.getChildAt(0).findViewById<TextView>(android.R.id.text1)!!.text.toString())
+        idleUntil("the count") { button.text.toString() == "Choose 1" }
+        recycler.getChildAt(1).performClick()
+        idleUntil("the new count") { button.text.toString() == "Choose 2" }
+        button.performClick()
+        idleUntil("the choice") { chosen.isNotEmpty() }
+        assertEquals(setOf("FRA", "DEU"), chosen.single().map { it.code }.toSet())
     }
 }
