@@ -9,7 +9,17 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.listener.SNSEvent
+import androidx.exifinterface.media.ExifInterface
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
+import com.ixrevan.sns.internal.features.domain.ImageOrientationFixer
+import androidx.core.os.bundleOf
+import com.ixrevan.sns.internal.features.presentation.country.CountryItem
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
+import com.ixrevan.sns.internal.features.presentation.country.picker.OnCountriesSelectedListener
+import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,5 +97,77 @@ class DocumentsTest {
         val documents = rows(activity.findViewById(R.id.sns_documents)!!).filter { it.tag != null }
         assertEquals(listOf("Id card"), documents.map { it.text.toString() })
         assertTrue(documents.single().isSelected)
+    }
+
+    /** The SDK's step screen opens the viewer on [file], as a document's preview does. */
+    private fun openViewer(file: File): SNSAppActivity {
+        val activity = launch("idDocSet" to "IDENTITY")
+        idleUntil("the step") { activity.findViewById<View>(R.id.sns_country) != null }
+        (activity.supportFragmentManager.fragments.single() as IdDocSetTypeProvider).navigateTo(ImageViewerFragment.newInstance(file), "viewer")
+        return activity
+    }
+
+    @Test
+    fun theImageViewerShowsThePhotoTurnedByItsExifRotation() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "page.jpg")
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        val activity = openViewer(file)
+        idleUntil("the photo") { activity.findViewById<android.widget.ImageView>(R.id.sns_image)?.drawable != null }
+        assertEquals(90f, activity.findViewById<android.widget.ImageView>(R.id.sns_image)!!.rotation)
+    }
+
+    @Test
+    fun aFileTheViewerCannotReadClosesIt() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "gone.jpg")
+        val activity = openViewer(file)
+        val backStack = mutableListOf<Int>()
+        activity.supportFragmentManager.addOnBackStackChangedListener { backStack += activity.supportFragmentManager.backStackEntryCount }
+        idleUntil("the viewer to open and close") { backStack == listOf(1, 0) }
+        assertTrue(activity.findViewById<View>(R.id.sns_country) != null)
+    }
+
+    @Test
+    fun aRotationTheUserAppliesAddsToThePhotosStoredOneWithinATurn() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "side.jpg")
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        fun orientation() = ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        val fixer = ImageOrientationFixer()
+        fixer.applyRotation(180, file)
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_180, orientation())
+        fixer.applyRotation(-90, file)
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, orientation())
+        fixer.applyRotation(270, file)
+        assertEquals(ExifInterface.ORIENTATION_NORMAL, orientation())
+        fixer.applyRotation(720, file)
+        assertEquals(ExifInterface.ORIENTATION_NORMAL, orientation())
+    }
+
+    @Test
+    fun inMultiSelectTheButtonCountsTheTickedCountriesAndClosingReportsThem() {
+        backend.strings.getValue("en")["sns_countries_action_selectMultiple"] = "Choose {count}"
+        val activity = launch("idDocSet" to "IDENTITY")
+        idleUntil("the step") { activity.findViewById<View>(R.id.sns_country) != null }
+        val chosen = mutableListOf<List<CountryItem>>()
+        val items = arrayOf(CountryItem("GBR", "United Kingdom"), CountryItem("DEU", "Germany"), CountryItem("FRA", "France"))
+        val picker = CountryPickerDialog().apply {
+            arguments = bundleOf("extra_selection_mode" to CountryPickerDialog.SelectionMode.MULTI, "extra_items" to items,
+                "extra_preselected_items" to arrayOf(items[2]))
+            dismissListener = object : OnCountriesSelectedListener {
+                override fun onItemsSelected(items: List<CountryItem>) { chosen += items }
+            }
+        }
+        picker.show(activity.supportFragmentManager, "picker")
+        idleUntil("the picker") { picker.view?.findViewById<RecyclerView>(R.id.recycler)?.childCount == 3 }
+        val recycler = picker.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        val button = picker.requireView().findViewById<TextView>(R.id.button)!!
+        // The preselected country is pinned first and ticked.
+        assertEquals("France", recycler.getChildAt(0).findViewById<TextView>(android.R.id.text1)!!.text.toString())
+        idleUntil("the count") { button.text.toString() == "Choose 1" }
+        recycler.getChildAt(1).performClick()
+        idleUntil("the new count") { button.text.toString() == "Choose 2" }
+        button.performClick()
+        idleUntil("the choice") { chosen.isNotEmpty() }
+        assertEquals(setOf("FRA", "DEU"), chosen.single().map { it.code }.toSet())
     }
 }
