@@ -36,6 +36,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
     var viewBinding: VB? = null
         private set
 
+    @get:JvmName("getServiceLocator")
     internal val serviceLocator: DependencyContainer get() = SdkHolder.container!!
 
     /** The SDK activity the screen shows in. */

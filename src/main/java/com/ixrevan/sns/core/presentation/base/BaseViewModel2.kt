@@ -35,6 +35,9 @@ abstract class BaseViewModel2 @JvmOverloads constructor(
     /** Called once, when the screen first collects its state. */
     protected open fun onFirstAttach() {}
 
+    /** Loads the session's data (applicant, config, strings) anew. */
+    suspend fun refresh() = dynamicRepository.refresh()
+
     /** The session's data as the screens read it. */
     val dataFlow: Flow<ApplicantData> get() = dynamicRepository.dataFlow.filterNotNull().map { ApplicantData.of(it) }
 

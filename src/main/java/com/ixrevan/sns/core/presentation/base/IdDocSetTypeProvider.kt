@@ -68,6 +68,11 @@ open class BaseViewModel : ViewModel() {
 
     open fun onFinishCalled(reason: FinishReason): Boolean = false
 
+    /** A failure the screen can't go on after (the session is gone) ends it with an error. */
+    fun checkThrowableIsCritical(error: Throwable) {
+        if (error is retrofit2.HttpException && error.code() == 401) throwError(error)
+    }
+
     private val eventChannel = Channel<ViewEvent>(Channel.UNLIMITED)
 
     /** Events wait here until the screen's view collects them. */

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.content.res.Configuration
 
 object ConfigurationUtils {
@@ -7,6 +9,23 @@ object ConfigurationUtils {
     @JvmStatic
     fun isNightMode(configuration: Configuration): Boolean =
         configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    /** Gives [view] the focus and opens the keyboard for it. */
+    @JvmStatic
+    fun focusInput(view: View) {
+        view.requestFocus()
+        showKeyboard(view)
+    }
+
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.context.getSystemService(InputMethodManager::class.java)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        view.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     /** How the SDK reads and writes its own JSON (saved state, picker inputs). */
     val jsonConfig: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }

@@ -22,3 +22,7 @@ fun <T> Flow<T>.collectWhenStarted(owner: LifecycleOwner, action: (T) -> Unit): 
 /** Observes a flow on a screen: values arrive while [owner] is started; null values are skipped. */
 fun <T> Flow<T?>.observe(owner: LifecycleOwner, action: (T) -> Unit): Job =
     collectWhenStarted(owner) { it?.let(action) }
+
+/** Collects in [owner]'s scope, handing each value to [action]; it stops with [owner]. */
+fun <T> Flow<T>.launchAndCollectIn(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    owner.lifecycleScope.launch { collect { action(it) } }

@@ -17,4 +17,7 @@ object HtmlTextUtils {
 
     @JvmStatic
     fun parseHtml(source: String, context: Context): CharSequence = fromHtml(source, context)?.trimEnd() ?: source
+
+    /** A text as a screen shows it: a plain string is read as HTML, styled text stays as it is. */
+    fun format(text: CharSequence, context: Context): CharSequence = if (text is String) parseHtml(text, context) else text
 }

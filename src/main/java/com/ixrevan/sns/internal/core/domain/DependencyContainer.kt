@@ -4,6 +4,12 @@ import android.content.Context
 import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.features.data.repository.analytics.AnalyticsRepository
 import com.ixrevan.sns.internal.features.data.repository.analytics.TrackingApi
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApi
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApiHolderImpl
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantResourcesApi
+import com.ixrevan.sns.internal.features.data.repository.extensions.ApplicantExtensions
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.common.MsdkRemoteApi
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepository
@@ -40,6 +46,15 @@ internal class DependencyContainer(
     val analyticsRepository = AnalyticsRepository(LogCacher())
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
     val sdkInitializer = SdkInitializer(context, analyticsRepository, commonRepository, logRepository, crashLogStorage)
+    /** The applicant's calls (confirmation codes, data, documents). */
+    val applicantRepository: ApplicantRepository =
+        ApplicantRepository2(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
+    /** What the screens' texts are built with: the session's strings as loaded now. */
+    val applicantExtensions: ApplicantExtensions get() = ConfigHolder(dynamicRepository.currentStrings())
+    /** The SDK settings the screens read; the host sets none here. */
+    val settingsMap: Map<String, Any?> = emptyMap()
+    /** Instructions shown in this session before a step's own screens; the hosts keep their own. */
+    val instructionSteps: Set<String> = emptySet()
 
     override fun close() = scope.cancel()
 }

@@ -34,6 +34,17 @@ internal class DocumentRepository(
     }
 
     /**
+     * The config's countries with their dial codes and phone masks, for a phone field. No country
+     * is chosen: the dial code typed picks it. A locked phone (isPhoneVerificationLocked) keeps
+     * its number and needs no masks.
+     */
+    suspend fun getCountries(isPhoneVerificationLocked: Boolean = false): Result<CountryResultData> = loadSession(false).mapCatching { data ->
+        val config = (dynamicRepository as DynamicDataRepository).loadConfig(false).result() as ConfigResult?
+        val masks = if (isPhoneVerificationLocked) emptyMap() else config?.phoneMasks.orEmpty()
+        CountryResultData(data.countries, masks, data.countriesMap, data.includedCountries, null, data.userCountryData)
+    }
+
+    /**
      * The documents the chosen country ([CountryResultData.currentCountryKey]) accepts, across its
      * document sets; none without a chosen country.
      */

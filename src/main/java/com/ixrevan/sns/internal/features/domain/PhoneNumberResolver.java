@@ -17,26 +17,26 @@ public final class PhoneNumberResolver {
         Boolean blocked;
         // The first document that passes the PHONE_VERIFICATION check is used, and later ones are
         // ignored.
-        Iterator it = applicant.getDocuments().items.iterator();
+        Iterator it = applicant.getDocumentSet().documents.iterator();
         while (true) {
             if (!it.hasNext()) {
                 next = null;
                 break;
             }
             next = it.next();
-            if (N9.y_2.Q(((ApplicantDocument) next).type.value, "PHONE_VERIFICATION", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(((ApplicantDocument) next).type.value, "PHONE_VERIFICATION", false)) {
                 break;
             }
         }
         ApplicantDocument applicantDocument = (ApplicantDocument) next;
-        // Country precedence is fixedInfoCountry, then selectedCountry, then defaultCountry.
+        // Country precedence is fixedInfoCountry, then infoCountry, then geoIpCountry.
         // Without user country data the country is null.
         if (countryResultData != null && (userCountryData = countryResultData.userCountryData) != null) {
             country = userCountryData.fixedInfoCountry;
             if (country == null) {
-                country = userCountryData.selectedCountry;
+                country = userCountryData.infoCountry;
                 if (country == null) {
-                    country = userCountryData.defaultCountry;
+                    country = userCountryData.geoIpCountry;
                 }
             }
         } else {
@@ -52,10 +52,10 @@ public final class PhoneNumberResolver {
         String phone = applicant.getPhone();
         // A non-null phone that fails this check is still returned unchanged below and is never
         // locked. Only a null phone is replaced by the dial code, which may itself be null.
-        if (phone != null && !N9.B_2.m0(phone)) {
+        if (phone != null && !kotlin.text.StringsKt.isBlank(phone)) {
             // The phone is locked only when a matching document exists and its blocked flag is
             // true.
-            boolean isLocked = (applicantDocument == null || (blocked = applicantDocument.blocked) == null) ? false : blocked.booleanValue();
+            boolean isLocked = (applicantDocument == null || (blocked = applicantDocument.locked) == null) ? false : blocked.booleanValue();
             return new PhoneNumber(phone, isLocked);
         }
         // Without a stored phone the dial code of the user's country is offered

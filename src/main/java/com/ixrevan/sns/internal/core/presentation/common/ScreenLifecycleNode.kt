@@ -117,6 +117,9 @@ internal abstract class ScreenLifecycleNode(
         return holder
     }
 
+    /** A view of the screen by id, for `by` properties; it is looked up again after the view is re-created. */
+    fun bindView(@IdRes id: Int): ViewDelegate = ViewDelegate(addClearable(id))
+
     /**
      * Bound to the view lifecycle owner, so call it only while a view exists, such as from
      * onViewCreated.

@@ -163,7 +163,7 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         }
     }
 
-    private companion object {
+    internal companion object {
         fun StepType.idDocSetType(): String? = (this as? ActionStep)?.idDocSetType
 
         /** JSON as plain maps, lists, strings, numbers and booleans. */

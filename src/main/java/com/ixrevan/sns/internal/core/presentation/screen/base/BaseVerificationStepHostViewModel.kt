@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.ApplicantData
 import com.ixrevan.sns.core.presentation.base.BaseViewModel2
+import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewModelOptions
 import com.ixrevan.sns.internal.core.common.FinishReason
-import com.ixrevan.sns.internal.core.common.FinishReasons
 import com.ixrevan.sns.internal.core.presentation.intro.IntroScene
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestination
 import com.ixrevan.sns.internal.features.data.model.common.FlowState
@@ -14,7 +14,6 @@ import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierT
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.presentation.intro.IntroSceneHost
-import com.ixrevan.sns.internal.features.presentation.main.instructions.InstructionsResolver
 import com.ixrevan.sns.internal.features.presentation.verification2.host.MappingFlow
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel
 import com.ixrevan.sns.internal.log.SnsLog
@@ -31,7 +30,7 @@ internal abstract class BaseVerificationStepHostViewModel(
     protected val instructions: InstructionsResolver,
 ) : BaseViewModel2(commonRepository, dynamicRepository, ViewModelOptions(3)), IntroSceneHost {
 
-    protected val backStack = ScreenStack(savedStateHandle)
+    val backStack = ScreenStack(savedStateHandle)
 
     /**
      * Back pops one screen and returns false while more than one screen remains. With one screen
@@ -39,7 +38,7 @@ internal abstract class BaseVerificationStepHostViewModel(
      */
     override fun onFinishCalled(reason: FinishReason): Boolean {
         return when (reason) {
-            FinishReasons.back -> {
+            FinishReason.BackPress -> {
                 val screens = backStack.getScreens()
                 if (screens.size > 1) {
                     backStack.pop()
@@ -53,7 +52,8 @@ internal abstract class BaseVerificationStepHostViewModel(
 
     fun updateBackStack() {
         backStack.update { screens ->
-            normalizeBackStack(screens)
+            @Suppress("UNCHECKED_CAST")
+            normalizeBackStack(screens as List<ScreenDestination>)
         }
     }
 
@@ -100,7 +100,7 @@ internal abstract class BaseVerificationStepHostViewModel(
         }
     }
 
-    final override fun buildViewStateFlow(data: ApplicantData): Flow<Any> {
+    final override fun buildViewStateFlow(data: ApplicantData): Flow<BaseViewState?> {
         val host = this as VerificationHostViewModel
         val phone = data.applicant?.phone
         // isCodeRequested is set before the request, so rebuilding the view state does not request
@@ -110,7 +110,8 @@ internal abstract class BaseVerificationStepHostViewModel(
             host.isCodeRequested = true
             host.requestCode(phone)
         }
-        return ScreenStateFlow(MappingFlow(backStack.screens))
+        @Suppress("UNCHECKED_CAST")
+        return ScreenFlow(MappingFlow(backStack.screens)) as Flow<BaseViewState?>
     }
 
     final override fun onFirstAttach() {

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import com.ixrevan.sns.internal.core.common.FinishReason;
-import com.ixrevan.sns.internal.features.data.model.common.ErrorModel;
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Value holder for an error result; equality and hashing cover all four fields in the same order.
  */
 public final class ErrorClosure {
-    public final ErrorModel error;
-    public final ErrorClosure$Outcome outcome;
+    public final ErrorDetails error;
+    public final Outcome outcome;
     public final String requestKey;
     public final FinishReason finishReason;
 
-    public ErrorClosure(ErrorModel error, FinishReason finishReason, ErrorClosure$Outcome outcome, String requestKey) {
+    public ErrorClosure(ErrorDetails error, FinishReason finishReason, Outcome outcome, String requestKey) {
         this.error = error;
         this.finishReason = finishReason;
         this.outcome = outcome;
@@ -46,9 +46,9 @@ public final class ErrorClosure {
 
     @Override
     public final String toString() {
-        ErrorModel errorModel = this.error;
+        ErrorDetails errorModel = this.error;
         FinishReason finishReason = this.finishReason;
-        ErrorClosure$Outcome outcome = this.outcome;
+        Outcome outcome = this.outcome;
         String requestKey = this.requestKey;
         return "ErrorClosure(error=" + errorModel + ", finishReason=" + finishReason + ", outcome=" + outcome + ", requestKey=" + requestKey + ")";
     }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.screen.base;
 
-import com.ixrevan.sns.internal.features.data.model.common.ErrorModel;
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs an error with an optional document set type.
  */
 public final class ErrorSpec {
-    public final ErrorModel error;
+    public final ErrorDetails error;
     public final String idDocSetType;
 
-    public ErrorSpec(ErrorModel errorModel, String idDocSetType) {
+    public ErrorSpec(ErrorDetails errorModel, String idDocSetType) {
         this.error = errorModel;
         this.idDocSetType = idDocSetType;
     }
@@ -38,7 +38,7 @@ public final class ErrorSpec {
 
     @Override
     public final String toString() {
-        ErrorModel errorModel = this.error;
+        ErrorDetails errorModel = this.error;
         String idDocSetType = this.idDocSetType;
         return "ErrorSpec(error=" + errorModel + ", idDocSetType=" + idDocSetType + ")";
     }

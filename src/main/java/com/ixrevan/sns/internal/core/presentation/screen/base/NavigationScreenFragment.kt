@@ -7,7 +7,6 @@ import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
-import com.ixrevan.sns.internal.core.common.BackPressed
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.EmailDestination
@@ -17,11 +16,11 @@ import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestin
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenKey
 import com.ixrevan.sns.internal.features.presentation.intro.IntroFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.code.OtpInputFragment
-import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailVerificationFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneVerificationFragment
-import com.ixrevan.sns.internal.features.presentation.verification2.status.StatusFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.status.ConfirmationResultFragment
 import com.ixrevan.sns.internal.log.SnsLog
-import com.ixrevan.sns.internal.log.logTagOf
+import com.ixrevan.sns.internal.log.tag
 
 /**
  * Hosts a stack of screens in containerId and mirrors the view state's screenStack onto the child
@@ -32,8 +31,9 @@ internal abstract class NavigationScreenFragment<TViewBinding : ViewBinding, TVi
 
     abstract val containerId: Int
 
-    final override fun handleSuccessState(viewState: TViewState, prevState: Bundle?) {
-        syncBackstack((viewState as ViewState).screenStack)
+    final override fun handleSuccessState(viewState: BaseViewState, prevState: Bundle?) {
+        // A host with no screen yet (EmptyScreenState) leaves its children as they are.
+        (viewState as? ViewState)?.let { syncBackstack(it.screenStack as List<ScreenDestination>) }
     }
 
     /**
@@ -41,7 +41,7 @@ internal abstract class NavigationScreenFragment<TViewBinding : ViewBinding, TVi
      * does not finish.
      */
     final override fun onFinishCalled(reason: FinishReason): Boolean {
-        if (reason == BackPressed) {
+        if (reason == FinishReason.BackPress) {
             (childFragmentManager.findFragmentById(containerId) as? IdDocSetTypeProvider)?.also {
                 if (it.isAdded && !it.onFinishCalled(reason)) {
                     return false
@@ -63,7 +63,7 @@ internal abstract class NavigationScreenFragment<TViewBinding : ViewBinding, TVi
                 first == second
             }
             SnsLog.logger.v(
-                logTagOf(this),
+                this.tag(),
                 "syncFragmentBackstack: screens=$screens, backstack=$backstack, common=${common.size}"
             )
             with (childFragmentManager) {
@@ -126,13 +126,14 @@ internal abstract class NavigationScreenFragment<TViewBinding : ViewBinding, TVi
                     putString("sns_param_country_code", screen.countryCode)
                 }
             }
-            EmailDestination -> EmailVerificationFragment()
+            EmailDestination -> EmailFragment()
             PhoneDestination -> PhoneVerificationFragment()
-            is ScreenKey -> StatusFragment().apply {
+            is ScreenKey -> ConfirmationResultFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("result_screen", screen)
                 }
             }
+            else -> throw IllegalArgumentException("No screen for $screen")
         }
 
         fun screenTag(screen: ScreenDestination): String {

@@ -2,11 +2,14 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import com.ixrevan.sns.internal.features.presentation.verification2.host.MappingFlow;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import n9.H_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ScreenFlow implements U9.g_2 {
+public final class ScreenFlow implements Flow {
     public final MappingFlow host;
 
     public ScreenFlow(MappingFlow mappingFlow) {
@@ -17,9 +20,9 @@ public final class ScreenFlow implements U9.g_2 {
      * Wraps the caller's collector in a StateFilterFlowCollector.
      */
     @Override
-    public final Object collect(U9.h_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object result = this.host.collect(new StateFilterFlowCollector(flowCollector), continuation);
-        // A result identical to u9.c_2.f() is returned as is, and anything else becomes H_2.a.
-        return result == u9.c_2.f() ? result : H_2.a;
+        // COROUTINE_SUSPENDED is returned as is, and anything else becomes Unit.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

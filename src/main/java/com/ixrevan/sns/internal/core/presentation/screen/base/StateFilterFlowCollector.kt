@@ -1,14 +1,14 @@
 package com.ixrevan.sns.internal.core.presentation.screen.base
 
+import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.EmptyScreenState
-import com.ixrevan.sns.core.presentation.base.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
 
 /*
  * A state with an empty screen stack is passed on as [EmptyScreenState]
  */
 internal class StateFilterFlowCollector(
-    val upstream: FlowCollector<ScreenState>
+    val upstream: FlowCollector<BaseViewState>
 ) : FlowCollector<ViewState> {
 
     /**

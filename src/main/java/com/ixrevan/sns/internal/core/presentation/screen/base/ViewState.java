@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewState;
 
-import E9.s_2;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ public final class ViewState extends BaseViewState implements ScreenViewState {
         if (!(obj instanceof ViewState)) {
             return false;
         }
-        return s_2.b(this.screenStack, ((ViewState) obj).screenStack);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.screenStack, ((ViewState) obj).screenStack);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.data.model.common
 
+import com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo
 import com.ixrevan.sns.internal.features.data.model.common.remote.MsdkInitResponse
 import kotlinx.serialization.json.JsonObject
 
@@ -16,6 +17,8 @@ data class ConfigResult(
     val localization: Map<String, String>,
     val instructions: Map<String, JsonObject> = emptyMap(),
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
+    /** Country code to its dial code and phone masks. */
+    val phoneMasks: Map<String, CountryCodeInfo> = emptyMap(),
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -25,6 +28,7 @@ data class ConfigResult(
             localization = response.countryNames,
             instructions = response.instructions,
             documentsByCountries = response.documentsByCountries,
+            phoneMasks = response.phoneMasks.mapValues { (code, mask) -> CountryCodeInfo(response.countryNames[code] ?: code, mask.dialCode, mask.masks) },
         )
     }
 }

@@ -12,8 +12,7 @@ internal suspend fun CodeConfirmationViewModel.checkCode(
         messageState.value = null
         val result = useCase.fetchDocumentStatus(code, identifier)
         if (result.isSuccess) {
-            CodeConfirmationViewModel.handleStatus(
-                this@checkCode,
+            handleStatus(
                 result.getOrThrow()
             )
         }

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -22,7 +21,7 @@ public final class DefaultCreationExtrasGetter extends Lambda implements Functio
     }
 
     public final Object invoke() {
-        ViewModelStoreOwner ownerOf = FragmentViewModelLazyKt.a(this.$viewModel$delegate);
+        ViewModelStoreOwner ownerOf = ((ViewModelStoreOwner) this.$viewModel$delegate.getValue());
         // An owner without a default factory falls back to CreationExtras.Empty instead of
         // failing.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = ownerOf instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf : null;

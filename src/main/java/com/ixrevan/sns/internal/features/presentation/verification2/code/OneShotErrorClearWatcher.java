@@ -23,7 +23,7 @@ public final class OneShotErrorClearWatcher implements TextWatcher {
     }
 
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        ((CodeConfirmationViewModel) this.fragment.viewModel.getValue()).messageState.setValue(null);
+        ((CodeConfirmationViewModel) this.fragment.getViewModel()).messageState.setValue(null);
         this.pinView.removeTextChangedListener(this);
     }
 

@@ -1,7 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code
 
-import R9.g0_2
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseViewState
-import com.ixrevan.sns.core.presentation.base.FetchContinuation
+import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.widget.SNSH1TextView
 import com.ixrevan.sns.core.widget.SNSLinkButton
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView
@@ -30,11 +28,14 @@ import com.ixrevan.sns.internal.core.common.HtmlTextUtils
 import com.ixrevan.sns.internal.core.common.launchAndCollectIn
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class OtpInputFragment : FetchContinuation<VerificationViewBinding, ViewState, CodeConfirmationViewModel>() {
+internal class OtpInputFragment : BaseFragment<VerificationViewBinding, ViewState, CodeConfirmationViewModel>() {
 
     companion object {
+        const val DEFAULT_INT = 0
+
         fun createViewModelFactory(o: OtpInputFragment): ViewModelProvider.Factory {
             // The "otp_screen" argument must hold a CodeInput. Without it, this throws as soon as
             // the view model is first requested.
@@ -46,13 +47,13 @@ internal class OtpInputFragment : FetchContinuation<VerificationViewBinding, Vie
         // Requests a new verification code for the current identifier.
         private fun onConfirmClick(o: OtpInputFragment, v: View) {
             val viewModel = o.viewModel
-            val identifier = viewModel.identifier
+            val identifier = viewModel.stepId
             val type = viewModel.identifierType.type
             // A blank identifier or type makes the click do nothing. Progress is shown only when a
             // request is launched, and requestCode always hides it again.
             if (!identifier.isBlank() && !type.isBlank()) {
                 viewModel.showProgress(true)
-                viewModel.viewModelScope.launch(g0_2.b()) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.requestCode(type, identifier)
                 }
             }
@@ -133,7 +134,8 @@ internal class OtpInputFragment : FetchContinuation<VerificationViewBinding, Vie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Events are collected against viewLifecycleOwner rather than the fragment itself.
-        viewModel.eventFlow.launchAndCollectIn(viewLifecycleOwner, EventsObserver(this, null))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.eventFlow.launchAndCollectIn(viewLifecycleOwner, PinViewSetup(this, null) as suspend (Any) -> Unit)
     }
 
     override fun handleSuccessState(successState: BaseViewState, payload: Bundle?) {

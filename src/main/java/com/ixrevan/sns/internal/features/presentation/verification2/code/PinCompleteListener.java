@@ -12,6 +12,7 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.Verific
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -30,21 +31,22 @@ public final class PinCompleteListener implements SNSPinView.OnTextCompleteListe
 
     @Override
     public final boolean onTextComplete(String str) {
-        CodeConfirmationViewModel codeConfirmationViewModel = (CodeConfirmationViewModel) this.fragment.viewModel.getValue();
+        CodeConfirmationViewModel codeConfirmationViewModel = (CodeConfirmationViewModel) this.fragment.getViewModel();
         String str2 = null;
-        HostState hostState = (HostState) ((VerificationHostViewModel) codeConfirmationViewModel.host).attemptStore.state.getValue();
+        HostState hostState = (HostState) ((VerificationHostViewModel) codeConfirmationViewModel.host).attemptStore.latestAttemptDelegate.getValue();
         // Any other host state, or a blank identifier, leaves str2 null, so nothing is submitted.
-        if ((hostState instanceof CodeRequested) && !StringsKt.isBlank(((CodeRequested) hostState).identifier)) {
-            str2 = ((CodeRequested) hostState).identifier;
+        // The code is checked against the request the host got the code with.
+        if ((hostState instanceof CodeRequested) && !StringsKt.isBlank(((CodeRequested) hostState).getIdentifier())) {
+            str2 = ((CodeRequested) hostState).getVerificationId();
         }
         if (str2 != null) {
             // Progress is shown before the launch so the pending check is visible at once.
             codeConfirmationViewModel.showProgress(true);
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(codeConfirmationViewModel), Dispatchers.b(), null, new ConfirmCodeCoroutine(codeConfirmationViewModel, null, codeConfirmationViewModel, str2, str), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(codeConfirmationViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConfirmCodeCoroutine(codeConfirmationViewModel, null, codeConfirmationViewModel, str2, str));
         }
         // The keyboard is hidden whether or not a code was submitted. The event is always reported
         // as handled.
-        ConfigurationUtils.hideKeyboard(this.binding.pinView);
+        ConfigurationUtils.hideKeyboard(this.binding.snsPinCode);
         return true;
     }
 }

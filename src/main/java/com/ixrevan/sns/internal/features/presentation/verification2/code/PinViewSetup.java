@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Handles each VerificationEvent. It clears the pin, reopens the keyboard and arms a one-shot
  * watcher that clears the message on the next edit.
  */
-public final class PinViewSetup extends SuspendLambda implements Function2 {
+public final class PinViewSetup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final OtpInputFragment fragment;
@@ -56,15 +56,15 @@ public final class PinViewSetup extends SuspendLambda implements Function2 {
         // Each step reads the binding again and is skipped when it is null, for example once the
         // view is gone.
         if (viewBinding != null) {
-            viewBinding.pinView.setText((CharSequence) null);
+            viewBinding.snsPinCode.setText((CharSequence) null);
         }
         VerificationViewBinding viewBinding2 = otpInputFragment.getViewBinding();
         if (viewBinding2 != null) {
-            ConfigurationUtils.showKeyboard(viewBinding2.pinView);
+            ConfigurationUtils.showKeyboard(viewBinding2.snsPinCode);
         }
         VerificationViewBinding viewBinding3 = otpInputFragment.getViewBinding();
         if (viewBinding3 != null) {
-            SNSPinView sNSPinView = viewBinding3.pinView;
+            SNSPinView sNSPinView = viewBinding3.snsPinCode;
             // The watcher is added after setText(null). Otherwise clearing the field would fire it
             // at once and wipe the message that was just shown.
             sNSPinView.addTextChangedListener(new OneShotErrorClearWatcher(sNSPinView, otpInputFragment));

@@ -15,20 +15,20 @@ internal suspend fun CodeConfirmationViewModel.requestCode(
         val result = dataSource.requestCode(type, identifier)
         if (result.isSuccess) {
             val response = result.getOrThrow()
-            val responseIdentifier = response.identifier
+            val responseIdentifier = response.id
             // A successful response without an identifier stores nothing and reports no error.
             if (responseIdentifier != null) {
                 // The code length defaults to 6. The expiry is now plus resendDelay seconds; with
                 // no delay given, that is now + 60,000 ms.
                 val codeLength = response.codeLength ?: 6
-                (this@requestCode.host as VerificationHostViewModel).verificationStore.saveExpiration(
+                (this@requestCode.host as VerificationHostViewModel).verificationSettings.saveExpiration(
                     identifier,
                     System.currentTimeMillis() +
                             TimeUnit.SECONDS.toMillis(response.resendDelay ?: 60L)
                 )
                 // host must be a VerificationHostViewModel, or these casts throw.
                 val store = (this@requestCode.host as VerificationHostViewModel).attemptStore
-                store.codeRequestState = CodeRequested(
+                store.latestAttempt = CodeRequested(
                     identifier,
                     responseIdentifier,
                     codeLength
@@ -46,16 +46,16 @@ internal suspend fun CodeConfirmationViewModel.requestCode(
             val store = (this@requestCode.host as VerificationHostViewModel).attemptStore
             // The failure state keeps the requested identifier along with the message, and it is
             // stored before the host handles the error.
-            store.codeRequestState = CodeRequestFailed(errorMessage, identifier)
+            store.latestAttempt = CodeRequestFailed(errorMessage, identifier)
             (this@requestCode.host as VerificationHostViewModel).handleCodeResult(
-                RequestCodeError(
+                Failed(
                     exception
                 )
             )
         }
     } finally {
-        // This pairs with showProgress(true) in onConfirmClick and runs even when the request
-        // throws.
+        // This pairs with showProgress(true) in onConfirmClick and onFirstAttach and runs even
+        // when the request throws.
         showProgress(false)
     }
 }

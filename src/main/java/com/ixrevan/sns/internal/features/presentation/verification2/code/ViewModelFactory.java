@@ -34,16 +34,16 @@ public final class ViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final ViewModel create(String key, Class cls, SavedStateHandle handle) {
         // The parent fragment must implement IdDocSetTypeProvider, or this cast throws
         // ClassCastException.
-        BaseViewModel viewModel2 = ((IdDocSetTypeProvider) this.fragment.getParentFragment()).getViewModel$idensic_mobile_sdk_aar_defaultRelease();
+        BaseViewModel viewModel2 = ((IdDocSetTypeProvider) this.fragment.getParentFragment()).getViewModel();
         // The parent's view model must also be a VerificationHost. Anything else, including null,
         // ends in the IllegalStateException below.
         VerificationHost verificationHost = (VerificationHost) (!(viewModel2 instanceof VerificationHost) ? null : viewModel2);
         if (verificationHost != null) {
-            DependencyContainer serviceLocator = this.fragment.getServiceLocator$idensic_mobile_sdk_aar_defaultRelease();
+            DependencyContainer serviceLocator = this.fragment.getServiceLocator();
             CodeInput codeInput = this.navigationParams;
             // Both use cases share one applicant repository. The identifier and verification type
             // come from the navigation params.
-            return new CodeConfirmationViewModel(verificationHost, codeInput.identifier, codeInput.verificationType, new ApplicantUseCase((ApplicantRepository) serviceLocator.applicantRepository$delegate.getValue()), new DocumentStatusUseCase((ApplicantRepository) serviceLocator.applicantRepository$delegate.getValue()), (CommonRepository) serviceLocator.commonRepository$delegate.getValue(), (DynamicRepository) serviceLocator.dynamicRepository$delegate.getValue());
+            return new CodeConfirmationViewModel(verificationHost, codeInput.identifier, codeInput.verificationType, new ApplicantUseCase(serviceLocator.getApplicantRepository()), new DocumentStatusUseCase(serviceLocator.getApplicantRepository()), (CommonRepository) serviceLocator.getCommonRepository(), (DynamicRepository) serviceLocator.getDynamicRepository());
         }
         throw new IllegalStateException((Reflection.getOrCreateKotlinClass(OtpInputFragment.class).getSimpleName() + " requires parent VM to implement " + Reflection.getOrCreateKotlinClass(VerificationHost.class).getSimpleName()).toString());
     }

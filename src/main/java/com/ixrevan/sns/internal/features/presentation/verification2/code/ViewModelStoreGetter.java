@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,6 +18,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
     }
 
     public final Object invoke() {
-        return FragmentViewModelLazyKt.a(this.$viewModel$delegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$viewModel$delegate.getValue()).getViewModelStore();
     }
 }

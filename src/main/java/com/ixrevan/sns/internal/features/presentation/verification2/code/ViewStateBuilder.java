@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
  * Builds a ViewState from the resend countdown, the host state and the current message. invoke
  * receives them in that order.
  */
-public final class ViewStateBuilder extends SuspendLambda implements Function4 {
+public final class ViewStateBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public final ApplicantData args;
     public CharSequence code;
@@ -58,7 +58,7 @@ public final class ViewStateBuilder extends SuspendLambda implements Function4 {
         int i = CodeConfirmationViewModel.DEFAULT_INT;
         // Only CodeRequested supplies a code length and allows a resend.
         boolean z = hostState instanceof CodeRequested;
-        LocalizedStrings localizedStrings = this.args.localizedStrings;
+        LocalizedStrings localizedStrings = this.args.getLocalizedStrings();
         String str3 = this.viewModel.stepId;
         // Email uses the email texts. Every other identifier type uses the phone texts.
         boolean isEmail = this.viewModel.identifierType == ValidationIdentifierType.EMAIL;
@@ -116,7 +116,7 @@ public final class ViewStateBuilder extends SuspendLambda implements Function4 {
         }
         CodeRequested codeRequested = z ? (CodeRequested) hostState : null;
         // six digits unless the requested code says otherwise
-        int codeLength = codeRequested != null ? codeRequested.codeLength : 6;
+        int codeLength = codeRequested != null ? codeRequested.getCodeLength() : 6;
         if (localizedStrings != null) {
             resendText = localizedStrings.get("sns_confirmation_code_action_resend");
         }

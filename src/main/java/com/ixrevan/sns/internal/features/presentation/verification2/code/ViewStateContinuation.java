@@ -24,6 +24,6 @@ public final class ViewStateContinuation extends ContinuationImpl {
         // The sign bit marks this as a resumed call rather than a fresh one, so handleStatus
         // reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return CodeConfirmationViewModel.handleStatus(this.viewModel, null, this);
+        return this.viewModel.handleStatus(null, this);
     }
 }

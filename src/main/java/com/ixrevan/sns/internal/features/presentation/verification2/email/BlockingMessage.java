@@ -25,7 +25,7 @@ public final class BlockingMessage implements EmailMessage {
             return false;
         }
         BlockingMessage blockingMessage = (BlockingMessage)other;
-        return E9.s_2.b(this.message, blockingMessage.message);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.message, blockingMessage.message);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ButtonState {
             return false;
         }
         ButtonState buttonState = (ButtonState)other;
-        if (E9.s_2.b(this.text, buttonState.text)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.text, buttonState.text)) {
             if (this.enabled == buttonState.enabled) {
                 return true;
             }

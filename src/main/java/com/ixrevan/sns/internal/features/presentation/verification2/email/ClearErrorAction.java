@@ -3,12 +3,11 @@ package com.ixrevan.sns.internal.features.presentation.verification2.email;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
 
 /**
  * Collector step for inputText. It ignores the text value and only resets buttonError to null.
  */
-public final class ClearErrorAction extends v9.m_2 implements Function2 {
+public final class ClearErrorAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final EmailViewModel viewModel;
 
     public ClearErrorAction(EmailViewModel emailViewModel, Continuation continuation) {
@@ -25,14 +24,14 @@ public final class ClearErrorAction extends v9.m_2 implements Function2 {
     public final Object invoke(Object text, Object continuation) {
         // Every invocation gets a fresh instance from create, so no state carries over between
         // emissions.
-        return ((ClearErrorAction) create(text, (Continuation) continuation)).invokeSuspend(H_2.a);
+        return ((ClearErrorAction) create(text, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.buttonError.setValue(null);
-        return H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

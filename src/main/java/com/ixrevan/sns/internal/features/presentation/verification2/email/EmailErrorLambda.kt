@@ -7,6 +7,6 @@ class EmailErrorLambda(private val owner: EmailViewModel) : suspend (CoroutineSc
         val buttonError = owner.buttonError
         val error = owner.getString("sns_confirmation_contact_email_isNotValid")
         // A missing string clears the button error instead of setting an empty one.
-        buttonError.value = error?.let { EmailInputError(it) }
+        buttonError.value = error?.let { BlockingMessage(it) }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resume state for EmailMatchingFilter.emit. invokeSuspend saves the result, sets the top bit of
  * label and re-enters emit with itself.
  */
-public final class EmailMatchingFilterContinuation extends v9.d_2 {
+public final class EmailMatchingFilterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final EmailMatchingFilter filter;
     public Object result;

@@ -10,7 +10,7 @@ class EmailSourceLambda(private val owner: EmailViewModel) : suspend (FlowCollec
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, identifier: String?) {
         val status = if (identifier != null) {
-            owner.host.stateProvider[identifier]
+            owner.host.verificationSettings[identifier]
         } else {
             flowOf(null)
         }

@@ -9,7 +9,7 @@ class EmailStateLambda(private val owner: EmailViewModel) : suspend (FlowCollect
         // A null identifier yields one null state and does not observe the verification state
         // provider.
         val status = if (identifier != null) {
-            owner.host.verificationStateProvider.observeState(identifier)
+            owner.host.attemptStore.observeState(identifier)
         } else {
             flowOf(null)
         }

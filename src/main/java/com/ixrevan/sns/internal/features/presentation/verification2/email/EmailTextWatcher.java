@@ -23,10 +23,10 @@ public final class EmailTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        EmailViewModel viewModel = (EmailViewModel) this.fragment.viewModel.getValue();
+        EmailViewModel viewModel = (EmailViewModel) this.fragment.getViewModel();
         // A null sequence stores null in inputText rather than an empty string.
         String text = charSequence != null ? charSequence.toString() : null;
         // Store the trimmed input
-        viewModel.inputText.setValue(text != null ? N9.B_2.g1(text).toString() : null);
+        viewModel.inputText.setValue(text != null ? kotlin.text.StringsKt.trim((CharSequence) text).toString() : null);
     }
 }

@@ -1,9 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
-import E9.M_2;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.c0_2;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewModel;
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider;
@@ -15,7 +12,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
  * Builds an EmailViewModel from the parent fragment's view model and the fragment's service
  * locator.
  */
-public final class EmailViewModelFactory extends androidx.lifecycle.a_2 {
+public final class EmailViewModelFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
     public final EmailFragment fragment;
 
     public EmailViewModelFactory(EmailFragment emailFragment) {
@@ -23,26 +20,26 @@ public final class EmailViewModelFactory extends androidx.lifecycle.a_2 {
         this.fragment = emailFragment;
     }
 
-    @Override // androidx.lifecycle.a_2
-    public final c0_2 create(String key, Class modelClass, Q_2 handle) {
+    @Override // androidx.lifecycle.AbstractSavedStateViewModelFactory
+    public final androidx.lifecycle.ViewModel create(String key, Class modelClass, androidx.lifecycle.SavedStateHandle handle) {
         // A parent fragment that is not an IdDocSetTypeProvider fails here with
         // ClassCastException. A parent view model that is not an EmailHost fails below with
         // IllegalStateException, which names both classes.
-        BaseViewModel viewModel = ((IdDocSetTypeProvider) fragment.getParentFragment()).getViewModel$idensic_mobile_sdk_aar_defaultRelease();
+        BaseViewModel viewModel = ((IdDocSetTypeProvider) fragment.getParentFragment()).getViewModel();
         if (!(viewModel instanceof EmailHost)) {
             viewModel = null;
         }
         EmailHost emailHost = (EmailHost) viewModel;
         if (emailHost == null) {
-            throw new IllegalStateException((M_2.b(EmailFragment.class).d() + " requires parent VM to implement " + M_2.b(EmailHost.class).d()).toString());
+            throw new IllegalStateException((kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EmailFragment.class).getSimpleName() + " requires parent VM to implement " + kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EmailHost.class).getSimpleName()).toString());
         }
 
-        DependencyContainer serviceLocator = fragment.getServiceLocator$idensic_mobile_sdk_aar_defaultRelease();
+        DependencyContainer serviceLocator = fragment.getServiceLocator();
 
         return new EmailViewModel(
                 emailHost,
-                serviceLocator.applicantExtensions,
-                (CommonRepository) serviceLocator.commonRepository.getValue(),
-                (DynamicRepository) serviceLocator.dynamicRepository.getValue());
+                serviceLocator.getApplicantExtensions(),
+                (CommonRepository) serviceLocator.getCommonRepository(),
+                (DynamicRepository) serviceLocator.getDynamicRepository());
     }
 }

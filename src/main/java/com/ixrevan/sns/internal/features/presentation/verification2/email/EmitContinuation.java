@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resume state for EmailTextCollector.emit. invokeSuspend stores the result, sets the top bit of
  * label, then re-enters emit with itself.
  */
-public final class EmitContinuation extends v9.d_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final EmailTextCollector collector;
     public Object result;

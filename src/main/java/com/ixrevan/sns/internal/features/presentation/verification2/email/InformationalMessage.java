@@ -25,7 +25,7 @@ public final class InformationalMessage implements EmailMessage {
             return false;
         }
         InformationalMessage informationalMessage = (InformationalMessage)other;
-        return E9.s_2.b(this.message, informationalMessage.message);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.message, informationalMessage.message);
     }
 
     @Override

@@ -30,9 +30,9 @@ public final class InputState {
             return false;
         }
         InputState inputState = (InputState)other;
-        if (E9.s_2.b(this.initialValue, inputState.initialValue)) {
-            if (E9.s_2.b(this.hint, inputState.hint)) {
-                if (E9.s_2.b(this.error, inputState.error)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.initialValue, inputState.initialValue)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.hint, inputState.hint)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.error, inputState.error)) {
                     if (this.inputDisabled == inputState.inputDisabled) {
                         return true;
                     }

@@ -2,13 +2,12 @@ package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
 import kotlin.coroutines.Continuation;
 
-import n9.H_2;
 
 /**
  * Second stage. It wraps the downstream collector in a new EmailTextFilter and collects MappedFlow
  * through it.
  */
-public final class NestedMappedFlow implements U9.g_2 {
+public final class NestedMappedFlow implements kotlinx.coroutines.flow.Flow {
     public final MappedFlow upstream;
 
     public NestedMappedFlow(MappedFlow mappedFlow) {
@@ -16,8 +15,8 @@ public final class NestedMappedFlow implements U9.g_2 {
     }
 
     @Override
-    public final Object collect(U9.h_2 flowCollector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
         Object collect = this.upstream.collect(new EmailTextFilter(flowCollector), continuation);
-        return collect == u9.c_2.f() ? collect : H_2.a;
+        return collect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
-import androidx.lifecycle.h0_2;
 
-public final class StoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+public final class StoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FragmentProvider ownerProducer;
 
     public StoreOwnerProvider(FragmentProvider fragmentProvider) {
@@ -13,7 +12,7 @@ public final class StoreOwnerProvider extends E9.t_2 implements D9.a_2 {
     @Override
     public final Object invoke() {
         // The cast throws ClassCastException if FragmentProvider returns something that is not an
-        // h0_2.
-        return (h0_2) this.ownerProducer.invoke();
+        // androidx.lifecycle.ViewModelStoreOwner.
+        return (androidx.lifecycle.ViewModelStoreOwner) this.ownerProducer.invoke();
     }
 }

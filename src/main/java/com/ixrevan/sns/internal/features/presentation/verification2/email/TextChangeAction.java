@@ -3,13 +3,12 @@ package com.ixrevan.sns.internal.features.presentation.verification2.email;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
 
 /**
  * Collector step for host messages. It stores the received value in buttonError as an
  * InformationalMessage.
  */
-public final class TextChangeAction extends v9.m_2 implements Function2 {
+public final class TextChangeAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final EmailViewModel viewModel;
 
@@ -29,15 +28,15 @@ public final class TextChangeAction extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invoke(Object charSequence, Object continuation) {
-        return ((TextChangeAction) create(charSequence, (Continuation) continuation)).invokeSuspend(H_2.a);
+        return ((TextChangeAction) create(charSequence, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         CharSequence text = (CharSequence) this.text;
         this.viewModel.buttonError.setValue(new InformationalMessage(text));
-        return H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,11 +39,11 @@ public final class ViewState extends BaseViewState {
             return false;
         }
         ViewState viewState = (ViewState)other;
-        if (E9.s_2.b(this.title, viewState.title)) {
-            if (E9.s_2.b(this.subtitle, viewState.subtitle)) {
-                if (E9.s_2.b(this.inputState, viewState.inputState)) {
-                    if (E9.s_2.b(this.footer, viewState.footer)) {
-                        if (E9.s_2.b(this.primaryButton, viewState.primaryButton)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, viewState.title)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, viewState.subtitle)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.inputState, viewState.inputState)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.footer, viewState.footer)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(this.primaryButton, viewState.primaryButton)) {
                             return true;
                         }
                     }

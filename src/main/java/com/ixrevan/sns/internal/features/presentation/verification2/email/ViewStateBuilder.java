@@ -13,13 +13,12 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.HostSta
 
 import kotlin.coroutines.Continuation;
 
-import n9.H_2;
 
 /**
  * Combines typed text, resend countdown, host state and message into a ViewState. invoke copies
  * the values onto a fresh instance, so calls never share fields.
  */
-public final class ViewStateBuilder extends v9.m_2 implements D9.q_2 {
+public final class ViewStateBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function5<Object, Object, Object, Object, Object, Object> {
     public Long countdown;
     public HostState hostState;
     public EmailMessage message;
@@ -42,15 +41,15 @@ public final class ViewStateBuilder extends v9.m_2 implements D9.q_2 {
         viewStateBuilder.countdown = (Long) countdown;
         viewStateBuilder.hostState = (HostState) hostState;
         viewStateBuilder.message = (EmailMessage) emailMessage;
-        return viewStateBuilder.invokeSuspend(H_2.a);
+        return viewStateBuilder.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         boolean codeAlreadySent;
         String buttonText;
-        u9.c_2.f();
-        n9.s_2.b(result);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         String text = this.text;
         Long countdown = this.countdown;
         HostState hostState = this.hostState;
@@ -60,7 +59,7 @@ public final class ViewStateBuilder extends v9.m_2 implements D9.q_2 {
         // Takes the first document that matches EMAIL_VERIFICATION. If none matches, the email
         // cannot be locked.
         for (Object document : this.applicant.getDocumentSet().documents) {
-            if (N9.y_2.Q(((ApplicantDocument) document).type.value, "EMAIL_VERIFICATION", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(((ApplicantDocument) document).type.value, "EMAIL_VERIFICATION", false)) {
                 emailDocument = document;
                 break;
             }
@@ -69,7 +68,7 @@ public final class ViewStateBuilder extends v9.m_2 implements D9.q_2 {
         String applicantEmail = this.applicant.getEmail();
         String lockedEmail = this.applicant.getEmail();
         // The email is locked only when it is present and the email document is marked as locked
-        boolean emailLocked = lockedEmail != null && !N9.B_2.m0(lockedEmail) && (applicantDocument != null ? E9.s_2.b(applicantDocument.locked, Boolean.TRUE) : false);
+        boolean emailLocked = lockedEmail != null && !kotlin.text.StringsKt.isBlank(lockedEmail) && (applicantDocument != null ? kotlin.jvm.internal.Intrinsics.areEqual(applicantDocument.locked, Boolean.TRUE) : false);
         String title = localizedStrings.getString(emailLocked ? "sns_confirmation_contact_emailLocked_title" : "sns_confirmation_contact_email_title");
         String subtitle = localizedStrings.getString(emailLocked ? "sns_confirmation_contact_emailLocked_subtitle" : "sns_confirmation_contact_email_subtitle");
 
@@ -92,15 +91,15 @@ public final class ViewStateBuilder extends v9.m_2 implements D9.q_2 {
         }
         InputState inputState = new InputState(applicantEmail, localizedStrings.getString("sns_confirmation_contact_email_placeholder"), emailMessage == null ? null : emailMessage.getText(), emailLocked);
         // A BlockingMessage prevents a normal send even when the text is valid.
-        boolean canSend = text != null && !N9.B_2.m0(text) && !(emailMessage instanceof BlockingMessage);
+        boolean canSend = text != null && !kotlin.text.StringsKt.isBlank(text) && !(emailMessage instanceof BlockingMessage);
         CodeRequested codeRequested = hostState instanceof CodeRequested ? (CodeRequested) hostState : null;
         if (codeRequested == null) {
             codeAlreadySent = false;
         } else {
-            String requestedEmail = codeRequested.email;
+            String requestedEmail = codeRequested.getIdentifier();
             // True only when a code was requested for exactly the typed email and its countdown is
             // still above zero. A countdown of 0 gives false.
-            codeAlreadySent = requestedEmail != null && E9.s_2.b(requestedEmail, text) && countdown != null && countdown > 0L;
+            codeAlreadySent = requestedEmail != null && kotlin.jvm.internal.Intrinsics.areEqual(requestedEmail, text) && countdown != null && countdown > 0L;
         }
         // Examples: text with no countdown is enabled. Countdown 30 for another email is disabled
         // and shows the countdown. Countdown 30 for the same email is enabled with the send label.
@@ -110,7 +109,7 @@ public final class ViewStateBuilder extends v9.m_2 implements D9.q_2 {
             String formattedTime = DurationFormatter.formatDuration(countdown);
             String countdownTemplate = localizedStrings.getString("sns_confirmation_code_resendCountdown");
             if (countdownTemplate != null) {
-                buttonText = N9.y_2.K(countdownTemplate, "{time}", formattedTime, false, 4, null);
+                buttonText = kotlin.text.StringsKt.replace(countdownTemplate, "{time}", formattedTime, false);
             } else {
                 buttonText = null;
             }

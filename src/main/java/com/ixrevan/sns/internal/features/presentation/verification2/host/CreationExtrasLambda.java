@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host;
 
-import androidx.fragment.app.Y_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -13,8 +12,8 @@ public final class CreationExtrasLambda extends Lambda implements Function0 {
     public final Lazy fragment;
 
     public CreationExtrasLambda(Lazy fragment) {
-        this.fragment = fragment;
         super(0);
+        this.fragment = fragment;
     }
 
     /**
@@ -23,7 +22,7 @@ public final class CreationExtrasLambda extends Lambda implements Function0 {
      */
     @Override
     public final CreationExtras invoke() {
-        ViewModelStoreOwner owner = Y_2.a(fragment);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) fragment.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
     }

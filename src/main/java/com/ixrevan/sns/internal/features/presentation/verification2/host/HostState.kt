@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import kotlinx.coroutines.flow.FlowCollector
+import com.ixrevan.sns.internal.core.presentation.screen.base.ViewState
 
 /**
  * The latest code attempt of a confirmation, kept in saved state: a code requested, a request that
@@ -69,3 +70,8 @@ class MatchingItemCollector(private val downstream: FlowCollector<Any?>, private
         if (value != null && value.identifier == identifier) downstream.emit(value)
     }
 }
+/** Passes on the screen list as the host's view state. */
+class ListMappingCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<List<*>> {
+    override suspend fun emit(value: List<*>) = downstream.emit(ViewState(value))
+}
+

@@ -3,16 +3,15 @@ package com.ixrevan.sns.internal.features.presentation.verification2.host;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.ixrevan.sns.internal.core.common.FinishReason;
-import com.ixrevan.sns.internal.core.common.FinishReasons;
 import com.ixrevan.sns.internal.core.presentation.screen.base.BaseVerificationStepHostViewModel;
-import com.ixrevan.sns.internal.core.presentation.screen.navigation.EmailScreen;
-import com.ixrevan.sns.internal.core.presentation.screen.navigation.PhoneScreen;
+import com.ixrevan.sns.internal.core.presentation.screen.base.InstructionsResolver;
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.EmailDestination;
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.PhoneDestination;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestination;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenKey;
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
-import com.ixrevan.sns.internal.features.presentation.main.instructions.InstructionsResolver;
 import com.ixrevan.sns.internal.features.presentation.verification.VerificationSettings;
 import com.ixrevan.sns.internal.features.presentation.verification2.code.Expired;
 import com.ixrevan.sns.internal.features.presentation.verification2.code.Failed;
@@ -23,7 +22,7 @@ import com.ixrevan.sns.internal.features.presentation.verification2.code.Verifie
 import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailHost;
 import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneHost;
 import com.ixrevan.sns.internal.features.presentation.verification2.status.StatusHost;
-import com.ixrevan.sns.internal.log.LogTag;
+import com.ixrevan.sns.internal.log.SnsLogKt;
 import com.ixrevan.sns.internal.log.SnsLog;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -43,6 +42,11 @@ public final class VerificationHostViewModel extends BaseVerificationStepHostVie
 
     public final LatestAttemptStore attemptStore;
     public boolean isAwaitingResult;
+
+    /** A prefilled identifier that can't be edited gets its code at once. */
+    public final boolean autoRequestCode;
+    /** Set before the automatic request, so it is made once. */
+    public boolean isCodeRequested;
 
     /**
      * The stepHandler is created last, after every field it may read through this view model is
@@ -66,6 +70,7 @@ public final class VerificationHostViewModel extends BaseVerificationStepHostVie
         this.allowEditing = allowEditing;
         this.verificationSettings = verificationStore;
         this.attemptStore = attemptStore;
+        this.autoRequestCode = !allowEditing;
         this.stepHandler = new HostActionDispatcher(this);
     }
 
@@ -75,9 +80,9 @@ public final class VerificationHostViewModel extends BaseVerificationStepHostVie
     private static ScreenDestination screenFor(ValidationIdentifierType validationIdentifierType) {
         switch (validationIdentifierType) {
             case EMAIL:
-                return EmailScreen.INSTANCE;
+                return EmailDestination.INSTANCE;
             case PHONE:
-                return PhoneScreen.INSTANCE;
+                return PhoneDestination.INSTANCE;
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -88,20 +93,31 @@ public final class VerificationHostViewModel extends BaseVerificationStepHostVie
      * key. Pending only hides progress. Failed logs the error and replaces the top with the entry
      * screen for the identifier type.
      */
+    @Override
+    public final VerificationSettings getVerificationSettings() {
+        return verificationSettings;
+    }
+
+    @Override
+    public final LatestAttemptStore getAttemptStore() {
+        return attemptStore;
+    }
+
+    @Override
     public final Unit handleCodeResult(VerificationResult verificationResult) {
         if (verificationResult instanceof Verified) {
-            backStack.push(new ScreenKey(true, identifierType));
+            getBackStack().push(new ScreenKey(true, identifierType));
         } else if (verificationResult instanceof Expired) {
             stepHandler.handleStatus(Idle.INSTANCE);
-            backStack.replaceTop(new ScreenKey(false, identifierType));
+            getBackStack().replaceTop(new ScreenKey(false, identifierType));
         } else if (verificationResult instanceof Pending) {
             stepHandler.handleStatus(Idle.INSTANCE);
         } else {
             if (!(verificationResult instanceof Failed)) {
                 throw new NoWhenBranchMatchedException();
             }
-            SnsLog.logger.e(LogTag.tag(this), "Code request failed", ((Failed) verificationResult).error);
-            backStack.replaceTop(screenFor(identifierType));
+            SnsLog.logger.e(SnsLogKt.tag(this), "Code request failed", ((Failed) verificationResult).error);
+            getBackStack().replaceTop(screenFor(identifierType));
         }
         return Unit.INSTANCE;
     }
@@ -114,7 +130,17 @@ public final class VerificationHostViewModel extends BaseVerificationStepHostVie
         String fullNumber = StringsKt.startsWith(phone, "+", false) ? phone : "+" + phone;
         // Progress is shown before navigating to code input.
         stepHandler.handleStatus(Submitting.INSTANCE);
-        backStack.push(new com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput(fullNumber, identifierType));
+        getBackStack().push(new com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput(fullNumber, identifierType));
+    }
+
+    /** Goes on to the code screen for [identifier] (an email, or a phone as submitPhone takes it). */
+    public final void requestCode(String identifier) {
+        if (identifierType == ValidationIdentifierType.PHONE) {
+            submitPhone(identifier);
+        } else {
+            stepHandler.handleStatus(Submitting.INSTANCE);
+            getBackStack().push(new com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput(identifier, identifierType));
+        }
     }
 
     /**
@@ -138,7 +164,7 @@ public final class VerificationHostViewModel extends BaseVerificationStepHostVie
      */
     @Override
     public final boolean onFinishCalled(FinishReason finishReason) {
-        if (Intrinsics.areEqual(finishReason, FinishReasons.USER_CLOSED) && backStack.getScreens().size() <= 1) {
+        if (Intrinsics.areEqual(finishReason, FinishReason.Back) && getBackStack().getScreens().size() <= 1) {
             stepHandler.handleAction(Finished.INSTANCE);
         }
         return super.onFinishCalled(finishReason);

@@ -8,7 +8,7 @@ import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
-import com.ixrevan.sns.internal.features.presentation.main.instructions.InstructionsResolver;
+import com.ixrevan.sns.internal.core.presentation.screen.base.InstructionsResolver;
 import com.ixrevan.sns.internal.features.presentation.verification.VerificationSettings;
 
 import java.util.Map;
@@ -49,20 +49,20 @@ public final class VerificationHostViewModelFactory extends AbstractSavedStateVi
             String key,
             Class modelClass,
             SavedStateHandle handle) {
-        DependencyContainer serviceLocator = fragment.getServiceLocator$idensic_mobile_sdk_aar_defaultRelease();
+        DependencyContainer serviceLocator = fragment.getServiceLocator();
         // Arguments are positional: canRetry goes to allowCodeRequest and showHints goes to
         // allowEditing. Reordering the constructor parameters would silently swap them.
         return new VerificationHostViewModel(
                 identifierType,
                 canRetry,
                 showHints,
-                new VerificationSettings(handle, (Map) serviceLocator.settingsMap.getValue()),
+                new VerificationSettings(handle, (Map) serviceLocator.getSettingsMap()),
                 new LatestAttemptStore(handle),
-                (CommonRepository) serviceLocator.commonRepository.getValue(),
-                (DynamicRepository) serviceLocator.dynamicRepository.getValue(),
+                (CommonRepository) serviceLocator.getCommonRepository(),
+                (DynamicRepository) serviceLocator.getDynamicRepository(),
                 handle,
-                new InstructionsResolver(handle, (DynamicRepository) serviceLocator.dynamicRepository.getValue(),
-                        (Set) serviceLocator.instructionSteps.getValue())
+                new InstructionsResolver(handle, (DynamicRepository) serviceLocator.getDynamicRepository(),
+                        (Set) serviceLocator.getInstructionSteps())
         );
     }
 }

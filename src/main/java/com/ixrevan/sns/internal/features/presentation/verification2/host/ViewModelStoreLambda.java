@@ -1,8 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host;
 
-import androidx.fragment.app.Y_2;
 import androidx.lifecycle.ViewModelStore;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,12 +14,12 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
     public final Lazy fragment;
 
     public ViewModelStoreLambda(Lazy fragment) {
-        this.fragment = fragment;
         super(0);
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        return Y_2.a(fragment).getViewModelStore();
+        return ((ViewModelStoreOwner) fragment.getValue()).getViewModelStore();
     }
 }

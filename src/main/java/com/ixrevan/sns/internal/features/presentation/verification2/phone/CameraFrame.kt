@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes a state on only when its identifier equals the phone currently entered; every other state
  * is dropped.
  */
-internal class CameraFrame(private val collector: FlowCollector<HostState>, private val fetch: FetchContinuation) : FlowCollector<HostState> {
+internal class CameraFrame(private val collector: FlowCollector<HostState>, private val fetch: PhoneVerificationViewModel) : FlowCollector<HostState> {
 
     override suspend fun emit(value: HostState) {
-        val phone = fetch.viewModel.phoneInput.value?.phone
+        val phone = fetch.controller.inputState.value?.phone
         if (phone == value.identifier) {
             collector.emit(value)
         }

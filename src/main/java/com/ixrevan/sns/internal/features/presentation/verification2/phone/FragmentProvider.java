@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment itself, which ViewModelOwnerProvider then uses as the ViewModel store
  * owner.
  */
-public final class FragmentProvider extends Lambda implements Function0<PhoneVerificationFragment> {
+public final class FragmentProvider extends Lambda<PhoneVerificationFragment> implements Function0<PhoneVerificationFragment> {
     public final PhoneVerificationFragment fragment;
 
     public final PhoneVerificationFragment invoke() {

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.presentation.base.BaseFragment;
-import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.core.widget.PhoneKit;
 import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout;
 import com.ixrevan.sns.core.widget.SNSPrimaryButton;
 import com.ixrevan.sns.core.widget.SNSTextInputEditText;
 import com.ixrevan.sns.core.widget.SNSTextInputLayout;
-import com.ixrevan.sns.core.widget.autocompletePhone.PhoneKitProviderKt;
-import com.ixrevan.sns.internal.core.common.ViewExtensions;
+import com.ixrevan.sns.core.widget.autocompletePhone.PhoneKitExtensionsKt;
+import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
 import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.features.domain.CountryResultData;
@@ -113,7 +113,7 @@ public final class PhoneInputScreen extends ScreenLifecycleNode {
             if ((text == null || kotlin.text.StringsKt.isBlank(text)) && !screen.autoFocused) {
                 editText = (SNSTextInputEditText) screen.phoneIdField.getValue( screen, PhoneInputScreen.properties[1]);
                 if (editText != null) {
-                    ViewExtensions.focusAndShowKeyboard(editText);
+                    ConfigurationUtils.focusInput(editText);
                 }
 
                 screen.autoFocused = true;
@@ -136,7 +136,7 @@ public final class PhoneInputScreen extends ScreenLifecycleNode {
             CountryResultData countryData = viewState.countryResultData;
             if (countryData != null) {
                 PhoneKitCallback callback = new PhoneKitCallback(screen);
-                screen.phoneKit = PhoneKitProviderKt.getPhoneKit((SNSFlaggedInputLayout) screen.phoneField.getValue( screen, PhoneInputScreen.properties[0]), countryData.countries, countryData.currentCountry, callback, viewState.initialValue);
+                screen.phoneKit = PhoneKitExtensionsKt.getPhoneKit((SNSFlaggedInputLayout) screen.phoneField.getValue( screen, PhoneInputScreen.properties[0]), countryData.phoneMasks, countryData.currentCountryKey, callback, viewState.initialValue);
             }
         }
         return Unit.INSTANCE;
@@ -163,7 +163,7 @@ public final class PhoneInputScreen extends ScreenLifecycleNode {
             screen.onSubmit.invoke();
             SNSTextInputEditText editText = (SNSTextInputEditText) screen.phoneIdField.getValue( screen, PhoneInputScreen.properties[1]);
             if (editText != null) {
-                ViewExtensions.hideKeyboard(editText);
+                ConfigurationUtils.hideKeyboard(editText);
             }
 
             return true;
@@ -177,8 +177,8 @@ public final class PhoneInputScreen extends ScreenLifecycleNode {
      * matching the getValue calls above.
      */
     public static final KProperty[] properties  = {
-            PropertyReferences.create(PhoneInputScreen.class, "snsPhone", "getSnsPhone()Lcom/ixrevan/sns/core/widget/SNSFlaggedInputLayout;", 0),
-            PropertyReferences.create(PhoneInputScreen.class, "snsPhoneId", "getSnsPhoneId()Lcom/ixrevan/sns/core/widget/SNSTextInputEditText;", 0),
-            PropertyReferences.create(PhoneInputScreen.class, "snsPrimaryButton", "getSnsPrimaryButton()Lcom/ixrevan/sns/core/widget/SNSPrimaryButton;", 0)};
+            PropertyReferenceFactory.createPropertyReference(PhoneInputScreen.class, "snsPhone", "getSnsPhone()Lcom/ixrevan/sns/core/widget/SNSFlaggedInputLayout;", 0),
+            PropertyReferenceFactory.createPropertyReference(PhoneInputScreen.class, "snsPhoneId", "getSnsPhoneId()Lcom/ixrevan/sns/core/widget/SNSTextInputEditText;", 0),
+            PropertyReferenceFactory.createPropertyReference(PhoneInputScreen.class, "snsPrimaryButton", "getSnsPrimaryButton()Lcom/ixrevan/sns/core/widget/SNSPrimaryButton;", 0)};
 
 }

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.ixrevan.sns.core.presentation.base.BaseController;
-import com.ixrevan.sns.core.presentation.base.BaseDocumentViewModel;
+import com.ixrevan.sns.core.presentation.base.BaseViewModel2;
 import com.ixrevan.sns.internal.features.data.model.common.Applicant;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.domain.CountryResultData;
@@ -25,7 +25,7 @@ public final class PhoneNumberController extends BaseController {
 
     public final MutableStateFlow<PhoneInput> inputState;
 
-    public PhoneNumberController(BaseDocumentViewModel viewModel, SavedStateHandle savedStateHandle, DocumentType docType, String logPrefix, PhoneNumberResolver phoneNumberResolver) {
+    public PhoneNumberController(BaseViewModel2 viewModel, SavedStateHandle savedStateHandle, DocumentType docType, String logPrefix, PhoneNumberResolver phoneNumberResolver) {
         super(viewModel, savedStateHandle, logPrefix, docType);
         this.phoneNumberResolver = phoneNumberResolver;
 
@@ -79,7 +79,7 @@ public final class PhoneNumberController extends BaseController {
             }
 
             if (currentPhone != null) {
-                phone = StringsKt.F0(currentPhone, "+");
+                phone = StringsKt.removePrefix(currentPhone, (CharSequence) "+");
             } else {
                 phone = null;
             }
@@ -97,6 +97,6 @@ public final class PhoneNumberController extends BaseController {
         }
 
         PhoneState phoneState = new PhoneState(phone, error, isLocked, countryResultData, flag);
-        this.state.setValue(phoneState);
+        this.getState().setValue(phoneState);
     }
 }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class PhoneStateFlow implements Flow {
     public final Flow upstream;
-    public final FetchContinuation parent;
+    public final PhoneVerificationViewModel parent;
 
-    public PhoneStateFlow(Flow flow, FetchContinuation fetchContinuation) {
+    public PhoneStateFlow(Flow flow, PhoneVerificationViewModel fetchContinuation) {
         this.upstream = flow;
         this.parent = fetchContinuation;
     }

@@ -25,17 +25,17 @@ import kotlin.text.StringsKt;
  * PhoneState for the phone confirmation screen. Each call builds the result from that call's five
  * arguments only.
  */
-public final class PhoneStateMapper extends SuspendLambda implements Function6 {
+public final class PhoneStateMapper extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public PhoneInput input;
     public Long countdown;
     public CountryResultData countryResultData;
     public HostState hostState;
-    public ContactState contactState;
-    public final FetchContinuation parent;
+    public PhoneMessage contactState;
+    public final PhoneVerificationViewModel parent;
     public final Applicant applicant;
     public final LocalizedStrings dynamicStrings;
 
-    public PhoneStateMapper(FetchContinuation fetchContinuation, Applicant applicant, LocalizedStrings localizedStrings, Continuation continuation) {
+    public PhoneStateMapper(PhoneVerificationViewModel fetchContinuation, Applicant applicant, LocalizedStrings localizedStrings, Continuation continuation) {
         super(6, continuation);
         this.parent = fetchContinuation;
         this.applicant = applicant;
@@ -53,7 +53,7 @@ public final class PhoneStateMapper extends SuspendLambda implements Function6 {
         phoneStateMapper.countdown = (Long) countdown;
         phoneStateMapper.countryResultData = (CountryResultData) countryResultData;
         phoneStateMapper.hostState = (HostState) hostState;
-        phoneStateMapper.contactState = (ContactState) contactState;
+        phoneStateMapper.contactState = (PhoneMessage) contactState;
         return phoneStateMapper.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -67,23 +67,23 @@ public final class PhoneStateMapper extends SuspendLambda implements Function6 {
         Long countdown = this.countdown;
         CountryResultData countryResultData = this.countryResultData;
         HostState hostState = this.hostState;
-        ContactState contactState = this.contactState;
+        PhoneMessage contactState = this.contactState;
         LocalizedStrings dynamicStrings = this.dynamicStrings;
-        RefreshConfigContinuation refreshConfigContinuation = this.parent.phoneStateHolder;
+        PhoneNumberController refreshConfigContinuation = this.parent.controller;
         Applicant applicant = this.applicant;
         // The holder is updated before its state is read on the next line, so the locked flag
         // reflects this emission's applicant, country and contact value.
-        refreshConfigContinuation.update(applicant, countryResultData, contactState != null ? ((PhoneContactState) contactState).value : null);
-        PhoneInputState value = (PhoneInputState) this.parent.phoneStateHolder.state.getValue();
+        refreshConfigContinuation.updateState(applicant, countryResultData, contactState != null ? ((InformationalMessage) contactState).message : null);
+        PhoneState value = (PhoneState) this.parent.controller.getState().getValue();
         boolean enabled = false;
         // A holder with no state yet counts as unlocked.
-        boolean lockedContact = value != null ? value.locked : false;
-        boolean isEntered = phoneInput != null ? phoneInput.entered : false;
+        boolean lockedContact = value != null ? value.inputDisabled : false;
+        boolean isEntered = phoneInput != null ? phoneInput.isValid : false;
         CodeRequested codeRequested = hostState instanceof CodeRequested ? (CodeRequested) hostState : null;
-        String codeRequestedTo = codeRequested != null ? codeRequested.codeRequestedTo : null;
+        String codeRequestedTo = codeRequested != null ? codeRequested.getIdentifier() : null;
         // True only when a code was already requested for exactly the number now entered and the
         // countdown is still above zero. A countdown of 0 does not count.
-        boolean codeRequestedForInput = codeRequestedTo != null && Intrinsics.areEqual(codeRequestedTo, phoneInput != null ? phoneInput.phoneNumber : null) && countdown != null && countdown.longValue() > 0;
+        boolean codeRequestedForInput = codeRequestedTo != null && Intrinsics.areEqual(codeRequestedTo, phoneInput != null ? phoneInput.phone : null) && countdown != null && countdown.longValue() > 0;
         // Enabled when a number is entered and no countdown exists, or when the running countdown
         // belongs to the entered number.
         if ((isEntered && countdown == null) || codeRequestedForInput) {
@@ -109,22 +109,22 @@ public final class PhoneStateMapper extends SuspendLambda implements Function6 {
                 formatDuration = DurationFormatter.formatDuration(countdown);
             }
         }
-        SubmitButtonState submitButtonState = new SubmitButtonState(formatDuration, enabled);
+        ButtonState submitButtonState = new ButtonState(formatDuration, enabled);
         // A locked contact switches the title, subtitle and footer to the phoneLocked keys. A
         // missing string leaves that part null.
         String titleText = dynamicStrings.getString(lockedContact ? "sns_confirmation_contact_phoneLocked_title" : "sns_confirmation_contact_phone_title");
-        Spanned fromHtml = titleText != null ? HtmlTextUtils.fromHtml(titleText, ((ConfigHolder) this.parent.configProvider).config.textStyle) : null;
+        Spanned fromHtml = titleText != null ? HtmlTextUtils.fromHtml(titleText, ((ConfigHolder) this.parent.pExtensions).config.textStyle) : null;
         String subtitleText = dynamicStrings.getString(lockedContact ? "sns_confirmation_contact_phoneLocked_subtitle" : "sns_confirmation_contact_phone_subtitle");
-        Spanned subtitle = subtitleText != null ? HtmlTextUtils.fromHtml(subtitleText, ((ConfigHolder) this.parent.configProvider).config.textStyle) : null;
+        Spanned subtitle = subtitleText != null ? HtmlTextUtils.fromHtml(subtitleText, ((ConfigHolder) this.parent.pExtensions).config.textStyle) : null;
         // A footer exists only for a locked contact.
         String footerKey = lockedContact ? "sns_confirmation_contact_phoneLocked_footer" : null;
         Spanned footer = null;
         if (footerKey != null) {
             String footerText = dynamicStrings.getString(footerKey);
             if (footerText != null) {
-                footer = HtmlTextUtils.fromHtml(footerText, ((ConfigHolder) this.parent.configProvider).config.textStyle);
+                footer = HtmlTextUtils.fromHtml(footerText, ((ConfigHolder) this.parent.pExtensions).config.textStyle);
             }
         }
-        return new PhoneState(fromHtml, subtitle, footer, submitButtonState);
+        return new PhoneViewState(fromHtml, subtitle, footer, submitButtonState);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewModel;
-import com.ixrevan.sns.core.presentation.base.ViewModelFragment;
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.domain.DocumentRepository;
 
@@ -26,22 +26,22 @@ public final class PhoneVerificationViewModelFactory extends AbstractSavedStateV
     public final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
         // The parent fragment must be a ViewModelFragment, otherwise the cast throws. A missing
         // parent fails here too.
-        BaseViewModel parentVM = ((ViewModelFragment) this.fragment.getParentFragment()).getViewModel$idensic_mobile_sdk_aar_defaultRelease();
+        BaseViewModel parentVM = ((IdDocSetTypeProvider) this.fragment.getParentFragment()).getViewModel();
         final PhoneHost host = (PhoneHost) (parentVM instanceof PhoneHost ? parentVM : null);
         // Fails fast when the parent ViewModel is not a PhoneHost, naming both types in the
         // message.
         if (host == null) {
-            throw new IllegalStateException(("" + Reflection.b(PhoneVerificationFragment.class).d() + " requires parent VM to implement " + Reflection.b(PhoneHost.class).d()).toString());
+            throw new IllegalStateException(("" + Reflection.getOrCreateKotlinClass(PhoneVerificationFragment.class).getSimpleName() + " requires parent VM to implement " + Reflection.getOrCreateKotlinClass(PhoneHost.class).getSimpleName()).toString());
         }
-        DependencyContainer container = this.fragment.getServiceLocator$idensic_mobile_sdk_aar_defaultRelease();
+        DependencyContainer container = this.fragment.getServiceLocator();
         // This unchecked cast assumes only PhoneVerificationViewModel is requested, because
         // modelClass is never checked.
         return (T) new PhoneVerificationViewModel(
                 host,
-                new DocumentRepository(container.commonRepository.getValue(), container.dynamicRepository.getValue()),
-                container.applicantExtensions,
-                container.commonRepository.getValue(),
-                container.dynamicRepository.getValue(),
+                new DocumentRepository(container.getCommonRepository(), container.getDynamicRepository()),
+                container.getApplicantExtensions(),
+                container.getCommonRepository(),
+                container.getDynamicRepository(),
                 handle
         );
     }

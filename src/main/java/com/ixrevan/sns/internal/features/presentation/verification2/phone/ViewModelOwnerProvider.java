@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the provider's fragment as a ViewModelStoreOwner. A fragment that is not an owner fails
  * this cast.
  */
-public final class ViewModelOwnerProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ViewModelOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final FragmentProvider provider;
 
     public final ViewModelStoreOwner invoke() {

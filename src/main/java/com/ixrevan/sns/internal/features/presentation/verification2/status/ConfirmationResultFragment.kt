@@ -7,11 +7,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
-import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.widget.SNSImageView
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
@@ -41,7 +39,7 @@ internal class ConfirmationResultFragment : BaseFragment<SnsFragmentVerification
      * Throws when the "result_screen" argument is absent; otherwise derives the step type name
      * from the screen's identifier type.
      */
-    override fun getIdDocSetType(): String? {
+    override val idDocSetType: String? get() {
         val screen = arguments?.run {
             BundleUtils.get(this, "result_screen", ScreenKey::class.java, null)
         } ?: throw IllegalArgumentException("VerificationResultFragment requires Status in arguments")
@@ -54,13 +52,13 @@ internal class ConfirmationResultFragment : BaseFragment<SnsFragmentVerification
         }
     }
 
-    override fun getScreen(): Screen = Screen.ConfirmationContactScreen
+    override val screen: Screen get() = Screen.ConfirmationContactScreen
 
-    override fun getViewModel(): BaseViewModel = confirmationViewModel
+    override val viewModel: ConfirmationResultViewModel get() = confirmationViewModel
 
-    override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle) = render(state as ViewState)
+    override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) = render(state as ViewState)
 
-    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): SnsFragmentVerificationStatus2Binding {
         val view = inflater.inflate(R.layout.sns_fragment_verification_status2, container, false)
         // Each required child is looked up in turn; the first missing one is reported.
         var missingId = R.id.sns_guideline_center
@@ -107,7 +105,7 @@ internal class ConfirmationResultFragment : BaseFragment<SnsFragmentVerification
     private fun render(state: ViewState) {
         // Rendering is skipped when no binding exists, such as before the view is created or after
         // it is destroyed.
-        with(getViewBinding() ?: return) {
+        with(viewBinding ?: return) {
             icon.setSnsStepState(if (state.isFailure) SNSStepState.REJECTED else SNSStepState.APPROVED)
             icon.setImageDrawable(SdkHolder.iconHandler.onResolveIcon(requireContext(), state.icon))
             title.text = state.title
@@ -135,7 +133,7 @@ internal class ConfirmationResultFragment : BaseFragment<SnsFragmentVerification
         }
         // Returns to the entry screen matching the current identifier type, discarding the screens
         // stacked above it.
-        vm.screenStack.popUntil(screen)
+        vm.backStack.popUntil(screen)
     }
 
 }

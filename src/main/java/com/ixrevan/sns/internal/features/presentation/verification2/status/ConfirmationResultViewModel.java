@@ -24,11 +24,11 @@ import kotlinx.coroutines.flow.FlowKt;
  * success, launches DocTypeResolver on first attach.
  */
 public final class ConfirmationResultViewModel extends BaseViewModel2 {
-    public final CountryResolver parentViewModel;
+    public final StatusHost parentViewModel;
     public final boolean success;
     public final ValidationIdentifierType type;
 
-    public ConfirmationResultViewModel(CountryResolver countryResolver, boolean success, ValidationIdentifierType validationIdentifierType, CommonRepository commonRepository, DynamicRepository dynamicRepository) {
+    public ConfirmationResultViewModel(StatusHost countryResolver, boolean success, ValidationIdentifierType validationIdentifierType, CommonRepository commonRepository, DynamicRepository dynamicRepository) {
         super(commonRepository, dynamicRepository, new ViewModelOptions(3));
         this.parentViewModel = countryResolver;
         this.success = success;
@@ -37,7 +37,7 @@ public final class ConfirmationResultViewModel extends BaseViewModel2 {
 
     @Override
     public final Flow buildViewStateFlow(ApplicantData applicantData) {
-        LocalizedStrings dynamicStrings = applicantData.dynamicStrings;
+        LocalizedStrings dynamicStrings = applicantData.getStrings();
         String typeName;
         // Any type other than EMAIL is treated as phone.
         if (this.type == ValidationIdentifierType.EMAIL) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewModel;
-import com.ixrevan.sns.core.presentation.base.IdDocVideoCameraViewModelFactory;
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenKey;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
@@ -32,13 +32,13 @@ public final class ConfirmationResultViewModelFactory extends AbstractSavedState
     public final ViewModel create(String str, Class cls, SavedStateHandle savedStateHandle) {
         // The parent fragment must implement IdDocVideoCameraViewModelFactory, otherwise the cast
         // throws. A null parent fails with NullPointerException.
-        BaseViewModel parentViewModel = ((IdDocVideoCameraViewModelFactory) this.fragment.getParentFragment()).getViewModel$idensic_mobile_sdk_aar_defaultRelease();
-        if (parentViewModel instanceof CountryResolver) {
-            DependencyContainer serviceLocator = this.fragment.getServiceLocator$idensic_mobile_sdk_aar_defaultRelease();
-            return new ConfirmationResultViewModel((CountryResolver) parentViewModel, this.navArgs.success, this.navArgs.identifierType, (CommonRepository) serviceLocator.commonRepository.getValue(), (DynamicRepository) serviceLocator.dynamicRepository.getValue());
+        BaseViewModel parentViewModel = ((IdDocSetTypeProvider) this.fragment.getParentFragment()).getViewModel();
+        if (parentViewModel instanceof StatusHost) {
+            DependencyContainer serviceLocator = this.fragment.getServiceLocator();
+            return new ConfirmationResultViewModel((StatusHost) parentViewModel, this.navArgs.getSuccess(), this.navArgs.getIdentifierType(), (CommonRepository) serviceLocator.getCommonRepository(), (DynamicRepository) serviceLocator.getDynamicRepository());
         }
         // A parent view model that is not a CountryResolver is a setup error. It is reported with
         // both class names instead of returning a partly wired view model.
-        throw new IllegalStateException((Reflection.getOrCreateKotlinClass(ConfirmationResultFragment.class).getSimpleName() + " requires parent VM to implement " + Reflection.getOrCreateKotlinClass(CountryResolver.class).getSimpleName()).toString());
+        throw new IllegalStateException((Reflection.getOrCreateKotlinClass(ConfirmationResultFragment.class).getSimpleName() + " requires parent VM to implement " + Reflection.getOrCreateKotlinClass(StatusHost.class).getSimpleName()).toString());
     }
 }

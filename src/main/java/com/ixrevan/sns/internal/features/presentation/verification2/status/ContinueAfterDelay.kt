@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.status
 
-import com.ixrevan.sns.internal.features.presentation.verification2.host.StepCompleted
+import com.ixrevan.sns.internal.features.presentation.verification2.host.CompleteAction
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
@@ -11,5 +11,5 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 internal suspend fun continueAfterDelay(viewModel: ConfirmationResultViewModel) {
     delay(2000.milliseconds)
-    (viewModel.parentViewModel as VerificationHostViewModel).stepHandler.handle(StepCompleted)
+    (viewModel.parentViewModel as VerificationHostViewModel).stepHandler.handleAction(CompleteAction)
 }

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.status;
 
-import androidx.fragment.app.Y_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
@@ -21,7 +20,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = Y_2.a(this.lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
         return owner.getViewModelStore();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.status;
 
-import com.ixrevan.sentry.HashUtils;
+import com.ixrevan.sentry.android.HashUtils;
 import com.ixrevan.sns.core.presentation.base.BaseViewState;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class ViewState extends BaseViewState {
         int i = 0;
         // A null title or primaryButton hashes as 0. This keeps hashCode consistent with equals,
         // which treats two nulls as equal.
-        int combine = HashUtils.combine(this.icon, (charSequence == null ? 0 : charSequence.hashCode()) * 31, 31);
+        int combine = HashUtils.addHash(this.icon, (charSequence == null ? 0 : charSequence.hashCode()) * 31, 31);
         CharSequence charSequence2 = this.primaryButton;
         if (charSequence2 != null) {
             i = charSequence2.hashCode();

@@ -18,6 +18,7 @@ data class MsdkInitResponse(
     val countryNames: Map<String, String> = emptyMap(),
     val instructions: Map<String, JsonObject> = emptyMap(),
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
+    val phoneMasks: Map<String, PhoneMask> = emptyMap(),
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */
@@ -25,4 +26,11 @@ data class MsdkInitResponse(
 data class RemoteCountryItem(
     val country: String,
     val text: String,
+)
+
+/** A country's dial code and the masks of its phone numbers ('#' stands for a digit). */
+@Serializable
+data class PhoneMask(
+    val dialCode: String,
+    val masks: List<String> = emptyList(),
 )

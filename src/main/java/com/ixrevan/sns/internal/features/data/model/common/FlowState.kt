@@ -1,0 +1,4 @@
+package com.ixrevan.sns.internal.features.data.model.common
+
+/** Where a step's flow is: the step (its idDocSetType) and the scene within it. */
+data class FlowState(val stateId: String, val sceneName: String)
