@@ -129,10 +129,10 @@ class BackendStandIn(
         "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
         "DEU" to mutableMapOf("IDENTITY" to listOf("ID_CARD"), "SELFIE" to listOf("SELFIE")),
     )
-    /** Phone numbering by country: its name, dial code and number mask ('#' a digit). */
+    /** Phone numbering by country: its dial code and number masks ('#' a digit). */
     val phoneMasks = mutableMapOf(
-        "GBR" to obj("name" to "United Kingdom", "dialCode" to "+44", "mask" to "+## #### ######"),
-        "DEU" to obj("name" to "Germany", "dialCode" to "+49", "mask" to "+## ### ########"),
+        "GBR" to obj("dialCode" to "+44", "masks" to JsonArray(listOf(JsonPrimitive("+## #### ######")))),
+        "DEU" to obj("dialCode" to "+49", "masks" to JsonArray(listOf(JsonPrimitive("+## ### ########")))),
     )
     /** The applicant-data form the config describes: its rows (type, spec, …); empty unless a test sets them. */
     val applicantDataFields = mutableListOf<JsonObject>()
@@ -567,6 +567,7 @@ class BackendStandIn(
     private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject(pairs.associate { (k, v) ->
         k to when (v) {
             null -> JsonNull
+            is JsonElement -> v
             is Number -> JsonPrimitive(v)
             is Boolean -> JsonPrimitive(v)
             else -> JsonPrimitive(v.toString())

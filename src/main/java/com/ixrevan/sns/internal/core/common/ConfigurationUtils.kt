@@ -18,6 +18,23 @@ object ConfigurationUtils {
     @JvmStatic
     fun applicationId(): String = SdkHolder.appContext?.packageName.orEmpty()
 
+    /** Gives [view] the focus and opens the keyboard for it. */
+    @JvmStatic
+    fun focusInput(view: View) {
+        view.requestFocus()
+        showKeyboard(view)
+    }
+
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.context.getSystemService(InputMethodManager::class.java)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        view.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     /** How the SDK reads and writes its own JSON (saved state, picker inputs). */
     val jsonConfig: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
 

@@ -226,7 +226,7 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         _finish.value = FinishReason.Failure
     }
 
-    private companion object {
+    internal companion object {
         fun StepType.idDocSetType(): String? = (this as? ActionStep)?.idDocSetType
 
         /** JSON as plain maps, lists, strings, numbers and booleans. */

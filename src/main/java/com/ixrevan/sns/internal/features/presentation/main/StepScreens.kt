@@ -3,15 +3,19 @@ package com.ixrevan.sns.internal.features.presentation.main
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.features.data.model.common.Document
-import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
-import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
+import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
 import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
+import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
+import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
 import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
+import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
 import com.ixrevan.sns.internal.features.presentation.camera.photo.CameraFragment
+import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
 import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
-import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
 
 /** The screen that shows [state]'s step; a step whose screen isn't built shows the plain step screen. */
 internal fun screenFor(state: NavigationState): Fragment = when (val type = state.step.type) {
@@ -19,5 +23,7 @@ internal fun screenFor(state: NavigationState): Fragment = when (val type = stat
     is ApplicantData -> ApplicantDataFragment.newInstance(type.idDocSetType)
     is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
     is Identity -> CameraFragment.newInstance(type.idDocSetType)
+    is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
+    is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }

@@ -19,8 +19,7 @@ data class MsdkInitResponse(
     val instructions: Map<String, JsonObject> = emptyMap(),
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
     val applicantDataFields: List<RemoteFormField> = emptyList(),
-    /** Phone numbering by country: name, dialCode and the number's mask. */
-    val phoneMasks: Map<String, JsonObject> = emptyMap(),
+    val phoneMasks: Map<String, PhoneMask> = emptyMap(),
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */
@@ -28,4 +27,11 @@ data class MsdkInitResponse(
 data class RemoteCountryItem(
     val country: String,
     val text: String,
+)
+
+/** A country's dial code and the masks of its phone numbers ('#' stands for a digit). */
+@Serializable
+data class PhoneMask(
+    val dialCode: String,
+    val masks: List<String> = emptyList(),
 )
