@@ -3,6 +3,8 @@
 // It keeps one applicant (steps, data, documents, statuses) in memory and answers the endpoints the
 // SDK's data layer calls from that state; its live socket tells clients when the applicant changes.
 // Codes it "sends" (identifier confirmation, e-sign, eKYC, Sumsub ID login) land in [outbox].
+// It is also the liveness (face) server: a WebSocket that starts a session, takes the encrypted
+// face fragments and answers with [livenessAnswer] once it has the fragments it asked for.
 package com.ixrevan.sns.backend
 
 import kotlinx.serialization.json.Json
@@ -31,6 +33,16 @@ import java.net.InetAddress
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.Random
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 class BackendStandIn(
     /** The token the host app starts the SDK with; only the init call takes it. */
@@ -102,6 +114,17 @@ class BackendStandIn(
     @Volatile var stepIndex = 0
     @Volatile var version = 1
 
+    /** The idDocSet's videoRequired by idDocSetType ("liveness" makes a selfie step a face step). */
+    val videoRequired = mutableMapOf<String, String>()
+
+    // The liveness server: the answer it gives, the face fragments it asks for, what it got, and
+    // the codes its sockets were closed with.
+    @Volatile var livenessAnswer = "GREEN"
+    @Volatile var livenessRequiredFragments = 3
+    val livenessFragments = AtomicInteger()
+    val livenessCloseCodes = CopyOnWriteArrayList<Int>()
+    private val timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "liveness-timer").apply { isDaemon = true } }
+
     /** Codes the server "sent", by recipient (an email, a phone, or an applicant id). */
     val outbox = mutableMapOf<String, String>()
 
@@ -126,6 +149,7 @@ class BackendStandIn(
 
     override fun close() {
         sockets.forEach { it.close(1001, "server stopped") }
+        timer.shutdownNow()
         server.shutdown()
     }
 
@@ -148,6 +172,10 @@ class BackendStandIn(
             val session = "session-" + UUID.randomUUID()
             sessions += session
             return json(200, session(session))
+        }
+        if (path == "/ws/liveness3d") {
+            if (url.queryParameter("token") !in sessions) return json(401, error("unknown token"))
+            return MockResponse().withWebSocketUpgrade(LivenessSocket())
         }
         if (path == "/ws/iframe") {
             if (url.queryParameter("token") !in sessions) return json(401, error("unknown token"))
@@ -485,6 +513,7 @@ class BackendStandIn(
         put("step", buildJsonObject {
             put("stepType", type)
             idDocSetType?.let { put("idDocSetType", it) }
+            videoRequired[idDocSetType]?.let { put("idDocSet", obj("videoRequired" to it)) }
             restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())
@@ -501,6 +530,7 @@ class BackendStandIn(
     private fun obj(vararg pairs: Pair<String, Any?>) = JsonObject(pairs.associate { (k, v) ->
         k to when (v) {
             null -> JsonNull
+            is JsonElement -> v
             is Number -> JsonPrimitive(v)
             is Boolean -> JsonPrimitive(v)
             else -> JsonPrimitive(v.toString())
@@ -508,6 +538,59 @@ class BackendStandIn(
     })
 
     private fun error(message: String) = obj("description" to message)
+
+    /**
+     * One liveness session. It starts it with a random 8-byte nonce as the session key and, a
+     * moment later (once the client took the start), reports its progress. A fragment is Base64 of
+     * the 12-byte IV and the AES-GCM text under the first 16 bytes of SHA-256(nonce); inside, the
+     * properties and the image, each behind its 4-byte length and XORed with the key's first byte
+     * and a stream seeded by the key's first 8 bytes. Fragments whose model is not "OK" (debug
+     * frames) don't count.
+     */
+    private inner class LivenessSocket : WebSocketListener() {
+        private val nonce = ByteArray(8).also { SecureRandom().nextBytes(it) }
+        private val key = MessageDigest.getInstance("SHA-256").digest(nonce)
+        private var received = 0
+
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            val session = obj("requiredFragments" to livenessRequiredFragments, "sessionKey" to Base64.getEncoder().encodeToString(nonce), "hideEyes" to false)
+            webSocket.send(obj("type" to "onStarted", "session" to session).toString())
+            timer.schedule({ webSocket.send(obj("type" to "onProgress", "session" to obj("answer" to "IGNORED")).toString()) }, 300, TimeUnit.MILLISECONDS)
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = Json.parseToJsonElement(text).jsonObject
+            if (message["type"]?.str() != "livenessFragment") return
+            val properties = fragmentProperties(message["data"]!!.jsonObject["payload"]!!.str()!!) ?: return
+            if (properties["livenessModel"]?.jsonObject?.get("id")?.str() != "OK") return
+            livenessFragments.incrementAndGet()
+            if (++received == livenessRequiredFragments) {
+                webSocket.send(obj("type" to "completed", "session" to obj("answer" to livenessAnswer)).toString())
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            livenessCloseCodes += code
+            webSocket.close(code, null)
+        }
+
+        /** The fragment's properties, or null when it does not decrypt or holds no image. */
+        private fun fragmentProperties(payload: String): JsonObject? = runCatching {
+            val bytes = Base64.getDecoder().decode(payload)
+            val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, 0, 16, "AES"), GCMParameterSpec(128, bytes, 0, 12))
+            val framed = ByteBuffer.wrap(cipher.doFinal(bytes, 12, bytes.size - 12))
+            val properties = ByteArray(framed.int).also { framed.get(it) }
+            val image = ByteArray(framed.int).also { framed.get(it) }
+            require(image.isNotEmpty())
+            Json.parseToJsonElement(String(unmask(properties), Charsets.UTF_8)).jsonObject
+        }.getOrNull()
+
+        private fun unmask(data: ByteArray): ByteArray {
+            val stream = ByteArray(data.size).also { Random(ByteBuffer.wrap(key).long).nextBytes(it) }
+            return ByteArray(data.size) { (data[it].toInt() xor stream[it].toInt() xor key[0].toInt()).toByte() }
+        }
+    }
 
     private fun json(code: Int, body: JsonElement) =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString())

@@ -2,8 +2,12 @@ package com.ixrevan.sns.internal.features.presentation.main
 
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
+import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
+import com.ixrevan.sns.internal.features.presentation.prooface.SNSLiveness3dFaceFragment
 
 /** The screen that shows [state]'s step; a step whose screen isn't built shows the plain step screen. */
 internal fun screenFor(state: NavigationState): Fragment = when (val type = state.step.type) {
+    // A face-type selfie (its document set asks for liveness) runs the liveness session.
+    is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }

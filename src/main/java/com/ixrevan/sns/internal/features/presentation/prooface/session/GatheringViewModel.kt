@@ -164,7 +164,7 @@ internal class GatheringViewModel(
         val currentTimeMillis = System.currentTimeMillis()
         val result = if (sender.inFlightCount >= sender.maxFrames) {
             MaxFramesReached
-        } else if (currentTimeMillis < sender.nextAllowedMillis) {
+        } else if (currentTimeMillis < sender.nextSegmentTime) {
             SegmentThrottled
         } else {
             Logger.log("SegmentSender: face segment enqueued")
@@ -177,7 +177,7 @@ internal class GatheringViewModel(
             val sent = sender.inFlightCount + 1
             sender.inFlightCount = sent
             // at most one segment every 200 ms
-            sender.nextAllowedMillis = currentTimeMillis + 200L
+            sender.nextSegmentTime = currentTimeMillis + 200L
             // The sent > 0 check keeps a maxSegments of 0 from raising the flag.
             if (sent == sender.maxFrames && sent > 0) {
                 sender.scope.launch {

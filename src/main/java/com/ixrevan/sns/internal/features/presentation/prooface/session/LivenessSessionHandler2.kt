@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -64,8 +64,8 @@ internal class LivenessSessionHandler2(
                     async { resultBlock() }.onAwait { it }
                 }
                 // Stops the unselected async, which coroutineScope would otherwise wait on before
-                // returning.
-                coroutineContext.cancel()
+                // returning; the scope itself stays active, so it returns the selected result.
+                coroutineContext.cancelChildren()
                 selected
             }
             emitPhase(IdleLivenessSession())

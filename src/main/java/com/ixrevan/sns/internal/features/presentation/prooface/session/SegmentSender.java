@@ -38,6 +38,8 @@ public final class SegmentSender {
     public final ProofaceConfig config;
     public final int maxFrames;
     public long nextAllowedMillis;
+    /** When the next face segment may go; face segments go at most one every 200 ms. */
+    public long nextSegmentTime;
     public final MutableSharedFlow<LivenessSegment> segments;
     public final MutableSharedFlow<Boolean> debugSegmentEvents;
     public final StateFlow<Boolean> debugSegments;
