@@ -24,15 +24,14 @@ object FrontCamera {
     @Volatile
     var frameIntervalMs = 30L
 
-    /** Opens the camera; [onPreviewStarted] runs once the first frame is there. Close it to stop. */
-    fun open(onPreviewStarted: () -> Unit, analyzer: (ImageProxy) -> Unit): AutoCloseable {
+    /** Opens the camera; close it to stop. */
+    fun open(analyzer: (ImageProxy) -> Unit): AutoCloseable {
         val thread = object : Thread("front-camera") {
             @Volatile var open = true
 
             override fun run() {
                 val shown = frames
                 if (shown.isEmpty()) return
-                onPreviewStarted()
                 val released = Semaphore(1)
                 var index = 0
                 while (open) {

@@ -54,7 +54,7 @@ internal class SNSLiveness3dFaceFragment :
     override fun onResume() {
         super.onResume()
         brightness?.apply { initSensor(); register() }
-        camera = FrontCamera.open(onPreviewStarted = {}, analyzer = { viewModel.onFrame(it) })
+        camera = FrontCamera.open { viewModel.onFrame(it) }
     }
 
     override fun onPause() {

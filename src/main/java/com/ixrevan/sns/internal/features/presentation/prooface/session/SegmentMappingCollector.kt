@@ -10,7 +10,8 @@ class SegmentMappingCollector(
 ) : FlowCollector<LivenessSegment> {
 
     override suspend fun emit(value: LivenessSegment) {
-        // The config is attached to the first segment only
+        // The config goes with the first segment only; this builder's fragments carry no config,
+        // so only the flag marks that segment.
         context.run {
             // The flag is set before the fragment is built, so one segment at most carries the
             // config. While config.payload is null, no segment gets it and the flag stays false.
