@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginData
@@ -102,11 +103,12 @@ class SdkStartTest {
 
     @Test
     fun finishingAStepMovesToTheNextTheServerNamesAndBackReturns() {
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
         val activity = launch().get()
         idleUntil("the first step") { shownStep(activity) == "Welcome" }
         activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
         idleUntil("the next step") { shownStep(activity) != "Welcome" }
-        assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
+        assertEquals("ResubmissionOverview", shownStep(activity))
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the step before") { shownStep(activity) == "Welcome" }
     }
@@ -144,12 +146,13 @@ class SdkStartTest {
             assertEquals("Your data stays with us", it.text.toString())
         }
         button.performClick()
-        idleUntil("the step") { shownStep(activity) != null }
-        assertEquals("ApplicantData(idDocSetType=APPLICANT_DATA)", shownStep(activity))
+        idleUntil("the step") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is ApplicantDataFragment }
     }
 
     @Test
     fun theFlowsEndClosesTheActivityAndTellsTheHostWhy() {
+        // Steps whose screen is the plain step screen (the document steps have their own).
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
         val controller = launch()
         val activity = controller.get()
         idleUntil("the first step") { shownStep(activity) == "Welcome" }
@@ -169,9 +172,11 @@ class SdkStartTest {
     fun logLinesReachDartAndOnlySdkCrashesAreReportedThenPassedOn() {
         val passedOn = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
-        launch()
+        val activity = launch().get()
         val logs = { toDart.filter { it.first == "onLog" }.map { it.second["message"] as String } }
         assertTrue(logs().any { it.startsWith("Launching the SDK on ${backend.baseUrl}") })
+        // The crash handler is installed once the session is open.
+        idleUntil("the session") { shownStep(activity) != null }
 
         fun crash(className: String) = IllegalStateException("boom in $className").apply {
             stackTrace = arrayOf(StackTraceElement(className, "run", "X.kt", 1))
@@ -182,10 +187,10 @@ class SdkStartTest {
         handler.uncaughtException(Thread.currentThread(), sdkCrash)
         handler.uncaughtException(Thread.currentThread(), hostCrash)
         assertEquals(listOf<Throwable>(sdkCrash, hostCrash), passedOn)
-        // The report was logged on a reporting thread; the bridge posts it to the main thread.
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(logs().any { it.startsWith("Uncaught exception on ${Thread.currentThread().name}: $sdkCrash") })
-        assertFalse(logs().any { it.contains("HostScreen") && it.startsWith("Uncaught") })
+        // Only the SDK's crash went to the session's log upload, with where it happened.
+        val reports = backend.events.filter { it["event"]?.toString() == "\"uncaughtException\"" }
+        assertEquals(listOf("\"X.kt:1\""), reports.map { it["location"].toString() })
+        assertTrue(reports.single()["message"].toString().contains("boom in com.ixrevan.sns.internal.Screen"))
     }
 
     @Test

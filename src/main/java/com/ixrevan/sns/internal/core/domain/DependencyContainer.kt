@@ -1,6 +1,13 @@
 package com.ixrevan.sns.internal.core.domain
 
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApi
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApiHolderImpl
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantResourcesApi
 import android.content.Context
+import com.ixrevan.sentry.SentryConfig
+import com.ixrevan.sns.internal.core.common.LogTransport
+import com.ixrevan.sns.internal.log.cacher.LogSender
 import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.features.data.repository.analytics.AnalyticsRepository
 import com.ixrevan.sns.internal.features.data.repository.analytics.TrackingApi
@@ -24,7 +31,7 @@ import kotlinx.coroutines.cancel
  */
 internal class DependencyContainer(
     val context: Context,
-    baseUrl: String,
+    val baseUrl: String,
     val sdkConfig: SdkConfig,
 ) : AutoCloseable {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -36,9 +43,16 @@ internal class DependencyContainer(
     /** The cached dynamic data under the name the screens' factories use. */
     val dataRepository get() = dynamicRepository
     val navigationSource = NavigationSource(network.create(NavigationApi::class.java))
-    val crashLogStorage = CrashLogStorage(context.cacheDir)
+    @JvmField val crashLogStorage = CrashLogStorage(context.cacheDir)
+    /** Crash reports: the log upload goes through the session's client; no crash collector is configured. */
+    @JvmField val networkConfig = SNSNetworkConfig(network.okHttpClient)
+    @JvmField val sentryConfig: SentryConfig? = null
+    @JvmField val logSender: Lazy<LogSender> = lazy { LogSender(LogTransport(context, baseUrl, networkConfig, crashLogStorage)) }
     val analyticsRepository = AnalyticsRepository(LogCacher())
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
+    val applicantRepository by lazy {
+        ApplicantRepository2(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
+    }
     val sdkInitializer = SdkInitializer(context, analyticsRepository, commonRepository, logRepository, crashLogStorage)
 
     override fun close() = scope.cancel()
