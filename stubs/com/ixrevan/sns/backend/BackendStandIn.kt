@@ -85,10 +85,16 @@ class BackendStandIn(
             "sns_alert_lackOfSettingsPermissions" to "Allow changing system settings", "sns_alert_action_ok" to "OK",
             "sns_alert_action_dont_show" to "Don't show again", "sns_alert_action_cancel" to "Cancel",
             "sns_oops_network_title" to "Something went wrong", "sns_oops_fatal_title" to "Verification stopped",
-            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close"),
+            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close",
+            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** The config's own texts, served with the country names (the restrictions screen's, by restriction code). */
+    val configTexts = mutableMapOf(
+        "restrictions.vpn.title" to "VPN detected", "restrictions.vpn.subtitle" to "Turn off your VPN and reload",
+        "restrictions.country.title" to "Not available in your country", "restrictions.country.subtitle" to "Verification is not offered where you are",
+    )
     /** The document types accepted from each country for each document set (the session config's documentsByCountries). */
     val documentsByCountries = mutableMapOf(
         "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
@@ -475,7 +481,7 @@ class BackendStandIn(
         put("levelName", levelName)
         put("actionId", actionId)
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
-        put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
+        put("countryNames", JsonObject((countryNames + configTexts).mapValues { JsonPrimitive(it.value) }))
         put("instructions", JsonObject(instructions))
         put("documentsByCountries", JsonObject(documentsByCountries.mapValues { (_, sets) ->
             JsonObject(sets.mapValues { (_, types) -> JsonArray(types.map { JsonPrimitive(it) }) })

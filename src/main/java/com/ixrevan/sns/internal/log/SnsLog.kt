@@ -56,3 +56,6 @@ fun Any.tag(): String = this::class.java.simpleName
 fun Any.logTag(): String = tag()
 
 fun SnsLog.logError(tag: String, message: String, throwable: Throwable?) = logger.e(tag, message, throwable)
+
+/** A logger that writes only to the targets of [types] the SDK has. */
+fun SnsLog.loggerFor(types: Set<LoggerType>): Logger = FanOutLogger(loggers.filterKeys { it in types })

@@ -2,15 +2,18 @@ package com.ixrevan.sns.internal.features.presentation
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
 import im.qqvu.xiyou.MainActivity
 import io.flutter.plugin.common.MethodCall
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +83,25 @@ class FlowScreensTest {
         idleUntil("the SDK's end") { activity.isFinishing }
         controller.destroy()
         assertEquals(false, toDart.single { it.first == "onComplete" }.second["success"])
+    }
+
+    @Test
+    fun aRestrictionShowsItsScreenAndReloadContinuesOnceTheBackendLiftsIt() {
+        backend.restriction = "vpn"
+        val activity = launch().get()
+        idleUntil("the restrictions screen") { activity.text(R.id.sns_error_title) != null }
+        assertEquals("VPN detected", activity.text(R.id.sns_error_title))
+        assertEquals("Turn off your VPN and reload", activity.text(R.id.sns_error_subtitle))
+        assertNotNull(activity.findViewById<ImageView>(R.id.sns_error_icon)!!.drawable)
+        assertEquals("Reload", activity.text(R.id.sns_primary_button))
+        // Still restricted: the screen stays.
+        val restrictions = activity.supportFragmentManager.fragments.single() as RestrictionsFragment
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the reload") { !restrictions.viewModel.progress.value }
+        assertEquals("VPN detected", activity.text(R.id.sns_error_title))
+        // Lifted: the flow goes on to the step the server names next.
+        backend.restriction = null
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the next step") { activity.text(R.id.sns_title) == "ApplicantData(idDocSetType=APPLICANT_DATA)" }
     }
 }

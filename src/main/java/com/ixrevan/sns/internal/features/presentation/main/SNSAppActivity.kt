@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.core.common.CloseReason
+import com.ixrevan.sns.internal.core.common.FinishFlag
 import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.core.common.FinishWithResult
 import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
@@ -77,6 +78,8 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     fun onScreenFinished(screen: Fragment, result: FinishResult) = when {
         result is CloseReason -> appViewModel.close(FinishReason.Back)
         result is FinishWithResult -> appViewModel.close(if (result.success) FinishReason.Success else FinishReason.Failure)
+        // The screen has let the flow go on by itself (continueFlow).
+        result is FinishFlag && !result.success -> Unit
         result.success -> appViewModel.next()
         screen.parentFragmentManager.backStackEntryCount > 0 -> screen.parentFragmentManager.popBackStack()
         else -> appViewModel.back()

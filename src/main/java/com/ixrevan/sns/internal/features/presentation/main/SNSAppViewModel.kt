@@ -126,6 +126,9 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         }
     }
 
+    /** A screen that held the flow (a restriction) is gone: the server's current step shows again. */
+    fun continueFlow() = run { router.reinitialize(ReinitReason.StepCompleted) }
+
     /** The SDK ends for [reason]. */
     fun close(reason: FinishReason) {
         _finish.value = reason

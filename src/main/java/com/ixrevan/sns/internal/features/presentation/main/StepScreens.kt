@@ -1,9 +1,14 @@
 package com.ixrevan.sns.internal.features.presentation.main
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
+import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
 
 /** The screen that shows [state]'s step; a step whose screen isn't built shows the plain step screen. */
-internal fun screenFor(state: NavigationState): Fragment = when (val type = state.step.type) {
+internal fun screenFor(state: NavigationState): Fragment = state.step.documentInfo?.let {
+    // A step the server restricts shows the restriction instead.
+    RestrictionsFragment().apply { arguments = bundleOf("arg_initial_state" to it) }
+} ?: when (val type = state.step.type) {
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }

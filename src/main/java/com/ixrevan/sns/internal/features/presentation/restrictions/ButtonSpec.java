@@ -6,9 +6,9 @@ package com.ixrevan.sns.internal.features.presentation.restrictions;
 public final class ButtonSpec {
     public final String text;
 
-    public final ButtonAction action;
+    public final RestrictionAction action;
 
-    public ButtonSpec(String str, ButtonAction buttonAction) {
+    public ButtonSpec(String str, RestrictionAction buttonAction) {
         this.text = str;
         this.action = buttonAction;
     }

@@ -1,20 +1,20 @@
 package com.ixrevan.sns.internal.features.presentation.restrictions;
 
-import androidx.fragment.app.Y_2;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class CreationExtrasSupplier extends E9.t_2 implements D9.a_2 {
-    public final n9.l_2 $ownerLazy;
+public final class CreationExtrasSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy $ownerLazy;
 
-    public CreationExtrasSupplier(n9.l_2 lazy) {
+    public CreationExtrasSupplier(kotlin.Lazy lazy) {
         super(0);
         this.$ownerLazy = lazy;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = Y_2.a(this.$ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         // Owners without a default view model factory fall back to the extras below instead of
         // their own.
@@ -27,6 +27,6 @@ public final class CreationExtrasSupplier extends E9.t_2 implements D9.a_2 {
             return factoryOwner.getDefaultViewModelCreationExtras();
         }
         // This fallback is used both for non-factory owners and for unusual owner types.
-        return i1.a_2.b_2.c;
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

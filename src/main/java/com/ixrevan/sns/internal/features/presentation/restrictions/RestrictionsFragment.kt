@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
 import com.ixrevan.sns.core.widget.setSnsStepState
 import com.ixrevan.sns.databinding.SnsFragmentRestrictionsBinding
@@ -33,7 +34,7 @@ internal class RestrictionsFragment :
         container: ViewGroup?
     ): SnsFragmentRestrictionsBinding = SnsFragmentRestrictionsBinding.inflate(inflater, container, false)
 
-    override fun handleSuccessState(state: RestrictionItem, savedInstanceState: Bundle?) {
+    override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) {
         // The view may already be destroyed. In that case the state is dropped, not applied to a
         // missing binding.
         val viewBinding = viewBinding ?: return
@@ -64,7 +65,7 @@ internal class RestrictionsFragment :
         viewBinding?.snsErrorIcon?.setSnsStepState(SNSStepState.REJECTED)
     }
 
-    private fun SNSPrimaryButton.bindAction(action: ButtonAction) {
+    private fun SNSPrimaryButton.bindAction(action: ButtonSpec) {
         // The button becomes visible only once a state with an action has been bound.
         isVisible = true
         text = action.text

@@ -9,7 +9,7 @@ import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewModelOptions
 import com.ixrevan.sns.internal.core.analytics.Control
-import com.ixrevan.sns.internal.core.analytics.ControlTracker
+import com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate
 import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.FinishFlag
 import com.ixrevan.sns.internal.core.common.FinishReason
@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.core.common.FinishWithResult
 import com.ixrevan.sns.internal.core.common.launchCollect
 import com.ixrevan.sns.internal.core.common.toSpanned
 import com.ixrevan.sns.internal.core.domain.ConfigHolder
-import com.ixrevan.sns.internal.features.data.model.common.RemoteConfig
+import com.ixrevan.sns.internal.features.data.model.common.ConfigResult
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.DocumentInfo
 import com.ixrevan.sns.internal.features.data.model.common.resolveCountryString
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
@@ -25,6 +25,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppViewModel
 import com.ixrevan.sns.internal.log.LoggerType
 import com.ixrevan.sns.internal.log.SnsLog
+import com.ixrevan.sns.internal.log.loggerFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,11 +65,11 @@ internal class RestrictionsViewModel(
      * Resolves the localized text for the given key pattern and restriction code,
      * returning an empty text when no resource is found.
      */
-    fun resolveText(remoteConfig: RemoteConfig, pattern: String, restrictionCode: String): CharSequence {
+    fun resolveText(remoteConfig: ConfigResult, pattern: String, restrictionCode: String): CharSequence {
         // The pattern takes one %s. For example, "restrictions.%s.title" with "vpn" becomes
         // "restrictions.vpn.title".
         val key = pattern.format(restrictionCode)
-        val text = resolveCountryString(key, remoteConfig.strings)
+        val text = resolveCountryString(key, remoteConfig.localization)
         // A missing key is logged to the KIBANA logger only. The screen then shows empty text
         // instead of failing.
         if (text == null) {
@@ -77,7 +78,7 @@ internal class RestrictionsViewModel(
                 "String resource $key for restrictionCode $restrictionCode is not found"
             )
         }
-        return text?.let { toSpanned(it, config.settings.textOptions) } ?: ""
+        return text?.let { toSpanned(it) } ?: ""
     }
 
     override fun buildViewStateFlow(data: ApplicantData): Flow<BaseViewState> =
@@ -106,13 +107,13 @@ internal class RestrictionsViewModel(
                 // A null retryable flag counts as not retryable, so the user gets Close rather
                 // than Reload.
                 val action = if (doc.retryable == true) {
-                    ButtonAction(
-                        strings.getString("sns_restrictions_action_reload").orEmpty(),
+                    ButtonSpec(
+                        strings.localized("sns_restrictions_action_reload").orEmpty(),
                         ReloadAction
                     )
                 } else {
-                    ButtonAction(
-                        strings.getString("sns_restrictions_action_close").orEmpty(),
+                    ButtonSpec(
+                        strings.localized("sns_restrictions_action_close").orEmpty(),
                         CloseAction
                     )
                 }
@@ -173,7 +174,7 @@ internal class RestrictionsViewModel(
                         // the restriction the user tapped on, not the fetched one.
                         val restrictionCode = statusFlow.value?.restrictionCode ?: "unknown"
                         val screen = Screen.RestrictionsScreen
-                        ControlTracker(screen, analytics.documentType).trackClick(
+                        AnalyticsDelegate(screen, analytics.documentType).logClick(
                             screen,
                             analytics.documentType,
                             Control.RetryButton,
@@ -186,7 +187,7 @@ internal class RestrictionsViewModel(
                         finish(FinishWithResult(SNSCompletionResult.SuccessTermination))
                         val restrictionCode = statusFlow.value?.restrictionCode ?: "unknown"
                         val screen = Screen.RestrictionsScreen
-                        ControlTracker(screen, analytics.documentType).trackClick(
+                        AnalyticsDelegate(screen, analytics.documentType).logClick(
                             screen,
                             analytics.documentType,
                             Control.CloseButton,

@@ -8,12 +8,10 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.common.ActivityHolder;
 import com.ixrevan.sns.internal.core.common.BundleUtils;
+import com.ixrevan.sns.internal.core.domain.ConfigHolder;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.DocumentInfo;
-import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
-import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
-import com.ixrevan.sns.internal.features.presentation.main.SNSAppViewModel;
 
 /**
  * Builds RestrictionsViewModel, whatever class is requested.
@@ -44,15 +42,15 @@ public final class RestrictionsViewModelFactory extends AbstractSavedStateViewMo
         // If the arguments or the "arg_initial_state" entry are missing, the view model starts
         // with a null initial state.
         DocumentInfo initialState = arguments != null
-                ? (DocumentInfo) BundleUtils.getCompat(arguments, "arg_initial_state", DocumentInfo.class, null) : null;
+                ? (DocumentInfo) BundleUtils.get(arguments, "arg_initial_state", DocumentInfo.class, null) : null;
         DependencyContainer domainContainer = this.domainContainer;
         return new RestrictionsViewModel(
                 initialState,
-                domainContainer.environment,
-                (CommonRepository) domainContainer.commonRepository.getValue(),
-                (DynamicRepository) this.domainContainer.dynamicRepository.getValue(),
-                new StatusFetcher((CommonRepository) this.domainContainer.commonRepository.getValue()),
-                (SNSAppViewModel) ((n9.l_2) ((SNSAppActivity) this.activityHolder).viewModelLazy).getValue(),
+                new ConfigHolder(((SNSAppActivity) this.activityHolder).getAppViewModel().strings()),
+                domainContainer.getCommonRepository(),
+                this.domainContainer.getDynamicRepository(),
+                new StatusFetcher(this.domainContainer.getCommonRepository()),
+                ((SNSAppActivity) this.activityHolder).getAppViewModel(),
                 new RestrictionsTracker(this.screenName)
         );
     }

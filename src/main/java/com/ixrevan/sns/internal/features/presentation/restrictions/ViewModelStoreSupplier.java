@@ -1,11 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.restrictions;
 
-import androidx.fragment.app.Y_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreSupplier extends E9.t_2 implements D9.a_2 {
-    public final n9.l_2 $ownerLazy;
 
-    public ViewModelStoreSupplier(n9.l_2 lazy) {
+
+public final class ViewModelStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy $ownerLazy;
+
+    public ViewModelStoreSupplier(kotlin.Lazy lazy) {
         super(0);
         this.$ownerLazy = lazy;
     }
@@ -13,6 +15,6 @@ public final class ViewModelStoreSupplier extends E9.t_2 implements D9.a_2 {
     @Override
     public final Object invoke() {
         // Returns the view model store of the owner held in the lazy.
-        return Y_2.a(this.$ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$ownerLazy.getValue()).getViewModelStore();
     }
 }
