@@ -74,10 +74,10 @@ class FlowScreensTest {
         assertEquals("Try again", activity.text(R.id.sns_primary_button))
         // The action runs the failed move again, which the server now answers.
         activity.click(R.id.sns_primary_button)
-        idleUntil("the next step") { activity.text(R.id.sns_title) == "ApplicantData(idDocSetType=APPLICANT_DATA)" }
-        // Leaving the error screen with back ends the SDK with the failure.
-        backend.failures["/resources/sdk/navigation/move"] = 1
-        activity.click(R.id.sns_primary_button)
+        idleUntil("the next step") { backend.stepIndex == 1 && activity.text(R.id.sns_error_title) == null }
+        // A failed move back shows it too; leaving it with back ends the SDK with the failure.
+        backend.failures["/resources/sdk/navigation/back"] = 1
+        @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the error screen") { activity.text(R.id.sns_error_title) != null }
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the SDK's end") { activity.isFinishing }
@@ -102,6 +102,6 @@ class FlowScreensTest {
         // Lifted: the flow goes on to the step the server names next.
         backend.restriction = null
         activity.click(R.id.sns_primary_button)
-        idleUntil("the next step") { activity.text(R.id.sns_title) == "ApplicantData(idDocSetType=APPLICANT_DATA)" }
+        idleUntil("the next step") { backend.stepIndex == 1 && activity.text(R.id.sns_error_title) == null }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.domain.facedetector;
 
-import com.ixrevan.sentry.android.HashCombiner;
+import com.ixrevan.sentry.android.HashUtils;
 
 public final class FaceDetectorConfig {
     public final boolean useMlKit;
@@ -35,7 +35,7 @@ public final class FaceDetectorConfig {
     }
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.frameDelay) + HashCombiner.combine(this.useTflow, Boolean.hashCode(this.useMlKit) * 31, 31);
+        return Long.hashCode(this.frameDelay) + HashUtils.combine(this.useTflow, Boolean.hashCode(this.useMlKit) * 31, 31);
     }
     @Override
     public final String toString() {

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 import android.graphics.Bitmap;
 import android.util.Size;
 
-import com.ixrevan.sentry.HashUtils;
+import com.ixrevan.sentry.android.HashUtils;
 
 public final class LivenessSegment {
     public final Bitmap bitmap;
@@ -22,7 +22,7 @@ public final class LivenessSegment {
     public final int hashCode() {
         // bitmap and trackSize are dereferenced directly, so a null bitmap or size throws here.
         // All four fields feed the hash, matching equals.
-        return Boolean.hashCode(this.isDebug) + HashUtils.hashCombine(this.faceStatus, (this.trackSize.hashCode() + (this.bitmap.hashCode() * 31)) * 31, 31);
+        return Boolean.hashCode(this.isDebug) + HashUtils.addHash(this.faceStatus, (this.trackSize.hashCode() + (this.bitmap.hashCode() * 31)) * 31, 31);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class LivenessSegment {
         }
         LivenessSegment livenessSegment = (LivenessSegment) obj;
         // All four fields must match; isDebug is compared by value.
-        if (!E9.s_2.b(this.bitmap, livenessSegment.bitmap) || !E9.s_2.b(this.trackSize, livenessSegment.trackSize) || !E9.s_2.b(this.faceStatus, livenessSegment.faceStatus) || this.isDebug != livenessSegment.isDebug) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, livenessSegment.bitmap) || !kotlin.jvm.internal.Intrinsics.areEqual(this.trackSize, livenessSegment.trackSize) || !kotlin.jvm.internal.Intrinsics.areEqual(this.faceStatus, livenessSegment.faceStatus) || this.isDebug != livenessSegment.isDebug) {
             return false;
         }
         return true;

@@ -18,6 +18,9 @@ data class MsdkInitResponse(
     val countryNames: Map<String, String> = emptyMap(),
     val instructions: Map<String, JsonObject> = emptyMap(),
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
+    val applicantDataFields: List<RemoteFormField> = emptyList(),
+    /** Phone numbering by country: name, dialCode and the number's mask. */
+    val phoneMasks: Map<String, JsonObject> = emptyMap(),
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */
