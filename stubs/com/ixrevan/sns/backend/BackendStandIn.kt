@@ -131,11 +131,16 @@ class BackendStandIn(
             "sns_esign_documents_subtitle" to "Tick every agreement", "sns_esign_documents_pages" to "Pages {pages}",
             "sns_esign_documents_action_continue" to "Sign",
             "sns_confirmation_code_esign_title" to "Enter the code", "sns_confirmation_code_esign_subtitle" to "We sent a code to confirm your signature",
-            "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code"),
-
+            "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code",
+            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** The config's own texts, served with the country names (the restrictions screen's, by restriction code). */
+    val configTexts = mutableMapOf(
+        "restrictions.vpn.title" to "VPN detected", "restrictions.vpn.subtitle" to "Turn off your VPN and reload",
+        "restrictions.country.title" to "Not available in your country", "restrictions.country.subtitle" to "Verification is not offered where you are",
+    )
     /** The document types accepted from each country for each document set (the session config's documentsByCountries). */
     val documentsByCountries = mutableMapOf(
         "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
@@ -548,7 +553,7 @@ class BackendStandIn(
         put("levelName", levelName)
         put("actionId", actionId)
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
-        put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
+        put("countryNames", JsonObject((countryNames + configTexts).mapValues { JsonPrimitive(it.value) }))
         put("instructions", JsonObject(instructions))
         put("documentsByCountries", JsonObject(documentsByCountries.mapValues { (_, sets) ->
             JsonObject(sets.mapValues { (_, types) -> JsonArray(types.map { JsonPrimitive(it) }) })

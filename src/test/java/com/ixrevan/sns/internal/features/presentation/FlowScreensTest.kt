@@ -2,15 +2,18 @@ package com.ixrevan.sns.internal.features.presentation
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
 import im.qqvu.xiyou.MainActivity
 import io.flutter.plugin.common.MethodCall
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,13 +77,33 @@ class FlowScreensTest {
         // The action runs the failed move again, which the server now answers.
         activity.click(R.id.sns_primary_button)
         idleUntil("the next step") { activity.text(R.id.sns_title) == "ResubmissionOverview" }
-        // Leaving the error screen with back ends the SDK with the failure.
-        backend.failures["/resources/sdk/navigation/move"] = 1
-        activity.click(R.id.sns_primary_button)
+        // A failed move back shows it too; leaving it with back ends the SDK with the failure.
+        backend.failures["/resources/sdk/navigation/back"] = 1
+        @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the error screen") { activity.text(R.id.sns_error_title) != null }
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the SDK's end") { activity.isFinishing }
         controller.destroy()
         assertEquals(false, toDart.single { it.first == "onComplete" }.second["success"])
+    }
+
+    @Test
+    fun aRestrictionShowsItsScreenAndReloadContinuesOnceTheBackendLiftsIt() {
+        backend.restriction = "vpn"
+        val activity = launch().get()
+        idleUntil("the restrictions screen") { activity.text(R.id.sns_error_title) != null }
+        assertEquals("VPN detected", activity.text(R.id.sns_error_title))
+        assertEquals("Turn off your VPN and reload", activity.text(R.id.sns_error_subtitle))
+        assertNotNull(activity.findViewById<ImageView>(R.id.sns_error_icon)!!.drawable)
+        assertEquals("Reload", activity.text(R.id.sns_primary_button))
+        // Still restricted: the screen stays.
+        val restrictions = activity.supportFragmentManager.fragments.single() as RestrictionsFragment
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the reload") { !restrictions.viewModel.progress.value }
+        assertEquals("VPN detected", activity.text(R.id.sns_error_title))
+        // Lifted: the flow goes on to the step the server names next.
+        backend.restriction = null
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the next step") { backend.stepIndex == 1 && activity.text(R.id.sns_error_title) == null }
     }
 }

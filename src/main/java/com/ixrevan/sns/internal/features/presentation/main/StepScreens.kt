@@ -18,9 +18,13 @@ import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.Appl
 import com.ixrevan.sns.internal.features.presentation.prooface.SNSLiveness3dFaceFragment
 import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
+import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
 
 /** The screen that shows [state]'s step; a step whose screen isn't built shows the plain step screen. */
-internal fun screenFor(state: NavigationState): Fragment = when (val type = state.step.type) {
+internal fun screenFor(state: NavigationState): Fragment = state.step.documentInfo?.let {
+    // A step the server restricts shows the restriction instead.
+    RestrictionsFragment().apply { arguments = bundleOf("arg_initial_state" to it) }
+} ?: when (val type = state.step.type) {
     is ESign -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to Document(type.documentType, null)) }
     is ApplicantData -> ApplicantDataFragment.newInstance(type.idDocSetType)
     is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
