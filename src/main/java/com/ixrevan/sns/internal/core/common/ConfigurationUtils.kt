@@ -49,11 +49,6 @@ object ConfigurationUtils {
     @JvmStatic
     fun clearPin(view: SNSPinView) = view.setText("")
 
-    /** Hides the soft keyboard [view] typed into. */
-    @JvmStatic
-    fun hideKeyboard(view: View) {
-        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
-    }
 }
 
 /** Sets the text; a null one empties the view, which keeps its style attributes. */

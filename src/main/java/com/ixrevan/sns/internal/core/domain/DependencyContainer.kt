@@ -1,9 +1,5 @@
 package com.ixrevan.sns.internal.core.domain
 
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApi
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApiHolderImpl
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantResourcesApi
 import android.content.Context
 import com.ixrevan.sentry.SentryConfig
 import com.ixrevan.sns.internal.core.common.LogTransport
@@ -56,12 +52,9 @@ internal class DependencyContainer(
     @JvmField val logSender: Lazy<LogSender> = lazy { LogSender(LogTransport(context, baseUrl, networkConfig, crashLogStorage)) }
     val analyticsRepository = AnalyticsRepository(LogCacher())
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
-    val applicantRepository by lazy {
-        ApplicantRepository2(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
-    }
     val sdkInitializer = SdkInitializer(context, analyticsRepository, commonRepository, logRepository, crashLogStorage)
     /** The applicant's calls (confirmation codes, data, documents). */
-    val applicantRepository: ApplicantRepository =
+    val applicantRepository: ApplicantRepository2 =
         ApplicantRepository2(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
     /** What the screens' texts are built with: the session's strings as loaded now. */
     val applicantExtensions: ApplicantExtensions get() = ConfigHolder(dynamicRepository.currentStrings())

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import com.ixrevan.sns.internal.core.common.FinishReason;
-import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails;
+import com.ixrevan.sns.internal.features.data.model.common.ErrorModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class ErrorClosure {
 
     @Override
     public final String toString() {
-        ErrorDetails errorModel = this.error;
+        ErrorModel errorModel = this.error;
         FinishReason finishReason = this.finishReason;
         Outcome outcome = this.outcome;
         String requestKey = this.requestKey;
