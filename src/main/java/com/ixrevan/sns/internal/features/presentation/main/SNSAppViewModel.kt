@@ -133,6 +133,9 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         }
     }
 
+    /** A screen that held the flow (a restriction) is gone: the server's current step shows again. */
+    fun continueFlow() = run { router.reinitialize(ReinitReason.StepCompleted) }
+
     /** The SDK ends for [reason]. */
     fun close(reason: FinishReason) {
         _finish.value = reason
@@ -226,7 +229,7 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         _finish.value = FinishReason.Failure
     }
 
-    private companion object {
+    internal companion object {
         fun StepType.idDocSetType(): String? = (this as? ActionStep)?.idDocSetType
 
         /** JSON as plain maps, lists, strings, numbers and booleans. */

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.data.model.common
 
+import com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo
 import com.ixrevan.sns.internal.features.data.model.common.remote.MsdkInitResponse
 import kotlinx.serialization.json.JsonObject
 
@@ -17,7 +18,8 @@ data class ConfigResult(
     val instructions: Map<String, JsonObject> = emptyMap(),
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
     val applicantDataFields: List<com.ixrevan.sns.internal.features.data.model.common.remote.RemoteFormField> = emptyList(),
-    val phoneMasks: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo> = emptyMap(),
+    /** Country code to its dial code and phone masks. */
+    val phoneMasks: Map<String, CountryCodeInfo> = emptyMap(),
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -28,10 +30,7 @@ data class ConfigResult(
             instructions = response.instructions,
             documentsByCountries = response.documentsByCountries,
             applicantDataFields = response.applicantDataFields,
-            phoneMasks = response.phoneMasks.mapValues { (_, info) ->
-                fun field(name: String) = (info[name] as? kotlinx.serialization.json.JsonPrimitive)?.content
-                com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo(field("name").orEmpty(), field("dialCode"), listOfNotNull(field("mask")))
-            },
+            phoneMasks = response.phoneMasks.mapValues { (code, mask) -> CountryCodeInfo(response.countryNames[code] ?: code, mask.dialCode, mask.masks) },
         )
     }
 }
