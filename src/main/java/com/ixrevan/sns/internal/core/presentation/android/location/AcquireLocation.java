@@ -18,18 +18,18 @@ public final class AcquireLocation implements LocationCommand {
         }
         // Equality and hash depend only on freshness, so two requests with the same freshness are
         // interchangeable.
-        return (other instanceof AcquireLocation) && O9.a_2.s(this.freshness, ((AcquireLocation) other).freshness);
+        return (other instanceof AcquireLocation) && this.freshness == ((AcquireLocation) other).freshness;
     }
 
     @Override
     public final int hashCode() {
-        return O9.a_2.G(this.freshness);
+        return Long.hashCode(this.freshness);
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("AcquireLocation(freshness=");
-        builder.append(O9.a_2.Q(this.freshness));
+        builder.append(this.freshness).append("ms");
         builder.append(')');
         return builder.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
-import com.ixrevan.sns.internal.features.data.model.geo.Location;
+import com.ixrevan.sns.internal.features.data.model.geo.Location2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Result carrying a location that was read and converted. Equality compares locations null-safely,
  * and the hash is taken from the location.
  */
-public final class Acquired implements CountryResult {
+public final class Acquired implements LocationAcquisitionResult {
 
-    public final Location location;
+    public final Location2 location;
 
-    public Acquired(Location location) {
+    public Acquired(Location2 location) {
         this.location = location;
     }
 

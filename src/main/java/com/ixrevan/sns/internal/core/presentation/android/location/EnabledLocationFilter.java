@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * Joins the enabled flag with the current command into an AcquireLocation, or null when nothing
  * should run.
  */
-public final class EnabledLocationFilter extends SuspendLambda implements Function3 {
+public final class EnabledLocationFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean enabled;
     public LocationCommand command;
 

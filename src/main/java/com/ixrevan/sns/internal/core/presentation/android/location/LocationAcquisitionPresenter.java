@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
-import R9.y_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import android.location.Location;
 import android.location.LocationListener;
@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import com.ixrevan.sns.internal.core.common.FlowExtensions;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
-import com.ixrevan.sns.internal.features.domain.geo.LocationKt;
-import com.ixrevan.sns.internal.features.presentation.geo.GeoFragment;
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,7 +32,7 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
 
     public final String tag;
 
-    public final Lazy<LocationAcquisitionState> locationState;
+    public final Lazy<LocationSource> locationState;
 
     public final LocationListener gpsListener;
 
@@ -40,11 +40,10 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
 
     static {
         NO_FLAG = 0;
-        O9.a_2.a_3 companion = O9.a_2.b;
-        FRESHNESS_INTERVAL = O9.a_2.x(O9.c_2.B(5, O9.d_2.SECONDS));
+        FRESHNESS_INTERVAL = 5000L;
     }
 
-    public LocationAcquisitionPresenter(GeoFragment geoFragment, Function0<LocationAcquisitionState> function0) {
+    public LocationAcquisitionPresenter(IdDocSetTypeProvider geoFragment, Function0<LocationSource> function0) {
         super(geoFragment, null);
         this.tag = "LocationAcquisition";
         this.locationState = LazyKt.lazy(function0);
@@ -62,14 +61,15 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
      * Converts a platform fix into the geo model and passes it on.
      */
     public final void onLocation(Location location) {
-        LocationAcquisitionState value = this.locationState.getValue();
-        com.ixrevan.sns.internal.features.data.model.geo.Location geoLocation = new com.ixrevan.sns.internal.features.data.model.geo.Location(
-                location.getLatitude(), location.getLongitude(), location.getAccuracy(), LocationKt.metadataOf(location));
+        LocationSource value = this.locationState.getValue();
+        // A fix from a test or mock provider is marked, so the backend can tell it apart.
+        com.ixrevan.sns.internal.features.data.model.geo.Location2 geoLocation = new com.ixrevan.sns.internal.features.data.model.geo.Location2(
+                location.getLatitude(), location.getLongitude(), location.getAccuracy(), location.isFromMockProvider());
         value.log("onLocation: acquired");
-        y_2 continuation = value.continuation;
+        CompletableDeferred continuation = value.continuation;
         // If no continuation is stored, the fix is only logged and then dropped.
         if (continuation != null) {
-            continuation.o0(new Acquired(geoLocation));
+            continuation.complete(new Acquired(geoLocation));
         }
     }
 
@@ -93,10 +93,9 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
                 }
             }
             if (lastLocation != null) {
-                O9.a_2.a_3 companion = O9.a_2.b;
-                // Reuse the last known location if it is not older than the requested freshness.
-                if (O9.a_2.p(O9.c_2.C(SystemClock.elapsedRealtimeNanos() - lastLocation.getElapsedRealtimeNanos(),
-                        O9.d_2.NANOSECONDS), freshness) <= 0) {
+                // Reuse the last known location if it is not older than the requested freshness
+                // (in milliseconds).
+                if ((SystemClock.elapsedRealtimeNanos() - lastLocation.getElapsedRealtimeNanos()) / 1_000_000L <= freshness) {
                     presenter.onLocation(lastLocation);
                     return;
                 }
@@ -105,11 +104,11 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
             // If neither provider is enabled, or there is no LocationManager, the result is
             // NoProvider rather than waiting forever.
             if (locationManager2 == null || !locationManager2.isProviderEnabled("gps") && !locationManager2.isProviderEnabled("network")) {
-                LocationAcquisitionState value = presenter.locationState.getValue();
+                LocationSource value = presenter.locationState.getValue();
                 value.log("onNoProvider");
-                y_2 continuation = value.continuation;
+                CompletableDeferred continuation = value.continuation;
                 if (continuation != null) {
-                    continuation.o0(NoProvider.INSTANCE);
+                    continuation.complete(NoProvider.INSTANCE);
                     return;
                 }
             } else {
@@ -131,11 +130,11 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
                 }
             }
         } else {
-            LocationAcquisitionState value2 = presenter.locationState.getValue();
+            LocationSource value2 = presenter.locationState.getValue();
             value2.log("onNoPermission");
-            y_2 continuation2 = value2.continuation;
+            CompletableDeferred continuation2 = value2.continuation;
             if (continuation2 != null) {
-                continuation2.o0(NoPermission.INSTANCE);
+                continuation2.complete(NoPermission.INSTANCE);
             }
         }
     }
@@ -151,10 +150,10 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
 
     @Override
     public final void onViewCreated() {
-        StateFlow lifecycleState = this.screen.getViewLifecycleOwner().getLifecycle().getCurrentStateFlow();
+        StateFlow lifecycleState = FlowExtensions.currentStateFlow(this.screen.getViewLifecycleOwner().getLifecycle());
         // Lifecycle state and the acquisition state's flow feed EnabledLocationFilter. Each result
         // then starts or stops updates through StopUpdatesLambda for the view's lifetime.
-        FlowExtensions.observe(U9.i_2.r(U9.i_2.j(new MappingFlow(lifecycleState), this.locationState.getValue().stateFlow, new EnabledLocationFilter(null))),
+        FlowExtensions.observe(FlowKt.distinctUntilChanged(FlowKt.combine(new MappingFlow(lifecycleState), this.locationState.getValue().stateFlow, new EnabledLocationFilter(null))),
                 this.screen.getViewLifecycleOwner(), new StopUpdatesLambda(this, null));
     }
 }

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * Reacts to each filtered command. A non-null AcquireLocation requests a location, and null stops
  * both location listeners.
  */
-public final class StopUpdatesLambda extends SuspendLambda implements Function2 {
+public final class StopUpdatesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object command;
     public final LocationAcquisitionPresenter presenter;
 
     public StopUpdatesLambda(LocationAcquisitionPresenter locationAcquisitionPresenter, Continuation continuation) {
-        this.presenter = locationAcquisitionPresenter;
         super(2, continuation);
+        this.presenter = locationAcquisitionPresenter;
     }
 
     @Override
