@@ -26,6 +26,10 @@ object FlowExtensions {
     fun <T> observe(flow: Flow<T>, owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
         owner.lifecycleScope.launch { flow.collect { action(it) } }
 
+    /** Collects the state flow [flow] with [action] for as long as [owner] lives. */
+    @JvmStatic
+    fun <T> observeState(flow: StateFlow<T>, owner: LifecycleOwner, action: suspend (T) -> Unit): Job = observe(flow, owner, action)
+
     /** [lifecycle]'s state as a flow (the lifecycle library here has no currentStateFlow yet). */
     @JvmStatic
     fun currentStateFlow(lifecycle: Lifecycle): StateFlow<Lifecycle.State> {

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
-import R9.y_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.ixrevan.sns.internal.features.domain.utils.FeatureLogger;
 
@@ -16,21 +17,25 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class LocationServiceController {
 
+    /** Idle, a check is asked for (the screen checks and may show its dialog), or the user is in the settings. */
+    public enum Phase { Idle, CheckRequested, AwaitingSettingsReturn }
+
+
     public final Function0 locationChecker;
 
     public final FeatureLogger logger;
 
-    public y_2 pendingResult;
+    public CompletableDeferred<Boolean> pendingCheck;
 
-    public final MutableStateFlow phase;
+    public final MutableStateFlow<Phase> phase;
 
-    public final StateFlow phaseFlow;
+    public final StateFlow<Phase> phaseFlow;
 
     public LocationServiceController(Function0 function0, FeatureLogger featureLogger) {
         this.locationChecker = function0;
         this.logger = featureLogger;
-        this.phase = StateFlowKt.MutableStateFlow(LocationServiceController$Phase.Idle);
-        this.phaseFlow = U9.i_2.b(this.phase);
+        this.phase = StateFlowKt.MutableStateFlow(LocationServiceController.Phase.Idle);
+        this.phaseFlow = FlowKt.asStateFlow(this.phase);
     }
 
     public final void log(String message) {
@@ -42,7 +47,7 @@ public final class LocationServiceController {
      * ignored.
      */
     public final void onSettingsReturned(boolean enabled) {
-        if (this.pendingResult == null || this.phase.getValue() != LocationServiceController$Phase.AwaitingSettingsReturn) {
+        if (this.pendingCheck == null || this.phase.getValue() != LocationServiceController.Phase.AwaitingSettingsReturn) {
             return;
         }
         log("settings return: enabled=" + enabled);
@@ -51,19 +56,19 @@ public final class LocationServiceController {
         } else {
             // Still disabled, so the phase goes back to CheckRequested, and PhaseCheckLambda
             // checks again and shows the dialog.
-            this.phase.setValue(LocationServiceController$Phase.CheckRequested);
+            this.phase.setValue(LocationServiceController.Phase.CheckRequested);
         }
     }
 
     public final void resolve(boolean enabled) {
-        y_2 pending = this.pendingResult;
+        CompletableDeferred<Boolean> pending = this.pendingCheck;
         if (pending == null) {
             return;
         }
         // The pending result is cleared before it is delivered, so any later resolve is a no-op.
-        this.pendingResult = null;
-        this.phase.setValue(LocationServiceController$Phase.Idle);
+        this.pendingCheck = null;
+        this.phase.setValue(LocationServiceController.Phase.Idle);
         log("resolved: enabled=" + enabled);
-        pending.o0(Boolean.valueOf(enabled));
+        pending.complete(Boolean.valueOf(enabled));
     }
 }

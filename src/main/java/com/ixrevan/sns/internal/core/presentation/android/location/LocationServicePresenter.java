@@ -9,7 +9,7 @@ import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
 import com.ixrevan.sns.internal.core.common.FlowExtensions;
 import com.ixrevan.sns.internal.core.presentation.common.BaseDialogController;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
-import com.ixrevan.sns.internal.features.presentation.geo.GeoFragment;
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -25,7 +25,7 @@ public final class LocationServicePresenter extends BaseDialogController {
 
     public final Lazy<LocationServiceController> controller;
 
-    public LocationServicePresenter(GeoFragment geoFragment, Function0<LocationServiceController> function0) {
+    public LocationServicePresenter(IdDocSetTypeProvider geoFragment, Function0<LocationServiceController> function0) {
         super(geoFragment);
         this.tag = "LocationService";
         this.controller = LazyKt.lazy(function0);
@@ -43,7 +43,7 @@ public final class LocationServicePresenter extends BaseDialogController {
         value.log("opened location settings");
         // The phase is set before leaving for settings, so onResumed knows to re-check when the
         // user comes back.
-        value.phase.setValue(LocationServiceController$Phase.AwaitingSettingsReturn);
+        value.phase.setValue(LocationServiceController.Phase.AwaitingSettingsReturn);
         locationServicePresenter.screen.requireActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
@@ -70,7 +70,7 @@ public final class LocationServicePresenter extends BaseDialogController {
     @Override
     public final void onResumed() {
         // Re-checks only after returning from settings. Other resumes leave the phase unchanged.
-        if (this.controller.getValue().phaseFlow.getValue() == LocationServiceController$Phase.AwaitingSettingsReturn) {
+        if (this.controller.getValue().phaseFlow.getValue() == LocationServiceController.Phase.AwaitingSettingsReturn) {
             this.controller.getValue().onSettingsReturned(((Boolean) LocationEnabledChecks.createEnabledChecker(this.screen.requireContext()).invoke()).booleanValue());
         }
     }

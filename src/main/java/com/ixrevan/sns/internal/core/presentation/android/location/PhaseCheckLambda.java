@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs on every phase change. Only CheckRequested triggers work.
  */
-public final class PhaseCheckLambda extends SuspendLambda implements Function2 {
+public final class PhaseCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object phase;
     public final LocationServicePresenter presenter;
 
     public PhaseCheckLambda(LocationServicePresenter locationServicePresenter, Continuation continuation) {
-        this.presenter = locationServicePresenter;
         super(2, continuation);
+        this.presenter = locationServicePresenter;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class PhaseCheckLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuationValue) {
-        LocationServiceController$Phase phase = (LocationServiceController$Phase) value;
+        LocationServiceController.Phase phase = (LocationServiceController.Phase) value;
         Continuation continuation = (Continuation) continuationValue;
         // A fresh instance per phase value keeps each emission's phase separate.
         PhaseCheckLambda phaseCheckLambda = new PhaseCheckLambda(this.presenter, continuation);
@@ -40,7 +40,7 @@ public final class PhaseCheckLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        if (((LocationServiceController$Phase) this.phase) == LocationServiceController$Phase.CheckRequested) {
+        if (((LocationServiceController.Phase) this.phase) == LocationServiceController.Phase.CheckRequested) {
             LocationServicePresenter locationServicePresenter = this.presenter;
             // If location is already enabled, the request resolves true without showing anything.
             // Otherwise the settings dialog appears.

@@ -35,7 +35,11 @@ class LocationAcquisitionTest {
     internal class Screen : IdDocSetTypeProvider() {
         override val viewModel = BaseViewModel()
         val source = LocationSource(FeatureLogger("test"))
-        init { LocationAcquisitionPresenter(this) { source } }
+        val services = LocationServiceController(LocationEnabledChecks.createEnabledChecker(org.robolectric.RuntimeEnvironment.getApplication()), FeatureLogger("test"))
+        init {
+            LocationAcquisitionPresenter(this) { source }
+            LocationServicePresenter(this) { services }
+        }
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
     }
 
@@ -66,5 +70,17 @@ class LocationAcquisitionTest {
         val denied = CoroutineScope(Dispatchers.Main).async { screen.source.awaitLocation() }
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(NoPermission, denied.getCompleted())
+    }
+
+    @Test
+    fun aServicesCheckWithLocationOnResolvesAtOnce() {
+        shadowOf(manager).setLocationEnabled(true)
+        val screen = resumedScreen()
+        val check = kotlinx.coroutines.CompletableDeferred<Boolean>()
+        screen.services.pendingCheck = check
+        screen.services.phase.value = LocationServiceController.Phase.CheckRequested
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, check.getCompleted())
+        assertSame(LocationServiceController.Phase.Idle, screen.services.phase.value)
     }
 }
