@@ -131,7 +131,7 @@ class SNSApplicantDataBoolFieldView @JvmOverloads constructor(
 
 /**
  * A date, typed in the storage form or picked from the date picker (within the constraints set),
- * which opens on a tap on the row's icon.
+ * which opens on a long press of the input.
  */
 class SNSApplicantDataCalendarFieldView @JvmOverloads constructor(
     context: Context,
