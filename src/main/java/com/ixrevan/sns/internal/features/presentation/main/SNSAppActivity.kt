@@ -6,12 +6,14 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.core.common.CloseReason
+import com.ixrevan.sns.internal.core.common.FinishFlag
 import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.core.common.FinishWithResult
 import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.features.presentation.error.SNSErrorFragment
 import com.ixrevan.sns.internal.core.common.ActivityHolder
 import com.ixrevan.sns.internal.core.common.FinishReason
@@ -70,6 +72,8 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     /** Opens a link from the intro's texts; with no in-app browser yet, it goes to the browser either way. */
     fun openUrl(url: String, external: Boolean) = openLink(url)
 
+    override fun openUrl(url: String, flags: Int, idDocSetType: String?, screen: Screen, payload: Map<String, Any?>) = openLink(url)
+
     /**
      * A screen ended: a success completes the step (the server names the next), closing or a
      * result for the host ends the SDK, any other result leaves the screen.
@@ -77,6 +81,8 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     fun onScreenFinished(screen: Fragment, result: FinishResult) = when {
         result is CloseReason -> appViewModel.close(FinishReason.Back)
         result is FinishWithResult -> appViewModel.close(if (result.success) FinishReason.Success else FinishReason.Failure)
+        // The screen has let the flow go on by itself (continueFlow).
+        result is FinishFlag && !result.success -> Unit
         result.success -> appViewModel.next()
         screen.parentFragmentManager.backStackEntryCount > 0 -> screen.parentFragmentManager.popBackStack()
         else -> appViewModel.back()

@@ -8,3 +8,9 @@ class ErrorText(val title: String?, val message: String?, val action: String?) :
 
 /** An error a screen shows with its own texts ([errorText]). */
 class ErrorEventData(val throwable: Throwable?, val errorDetails: ErrorDetails?, val errorText: ErrorText) : ErrorModel()
+
+/** A failure with no more to it than its exception. */
+open class GeneralError(exception: Throwable) : ErrorDetails(exception)
+
+/** A failure the user cancelled (closed its error without retrying). */
+open class ErrorModelCancelled(exception: Throwable? = null, type: Any? = null) : ErrorDetails(exception, type)
