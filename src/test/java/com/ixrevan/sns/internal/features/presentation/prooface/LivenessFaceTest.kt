@@ -106,8 +106,9 @@ class LivenessFaceTest {
         FrontCamera.frames = listOf(blankFrame())
         controller.pause().resume()
         activity.button().performClick()
-        idleUntil("no face") { activity.status() == activity.text(R.string.sns_liveness_no_face) && backend.livenessCloseCodes.isNotEmpty() }
+        idleUntil("no face") { activity.status() == activity.text(R.string.sns_liveness_no_face) }
         assertEquals(activity.text(R.string.sns_liveness_retry), activity.button().text.toString())
+        assertEquals(0, backend.livenessFragments.get())
         FrontCamera.frames = listOf(faceFrame())
         controller.pause().resume()
         activity.button().performClick()
