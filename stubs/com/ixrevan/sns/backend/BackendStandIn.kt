@@ -123,19 +123,33 @@ class BackendStandIn(
             "sns_confirmation_contact_phoneLocked_beforeVideoIdent_title" to "Your phone", "sns_confirmation_contact_phoneLocked_beforeVideoIdent_subtitle" to "For the video call",
             "sns_confirmation_contact_phoneLocked_beforeVideoIdent_action_continue" to "Continue",
             "sns_oops_network_title" to "Something went wrong", "sns_oops_fatal_title" to "Verification stopped",
-            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close"),
+            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close",
+            "sns_esign_provided_data_title" to "Check your data", "sns_esign_provided_data_subtitle" to "It goes into the documents",
+            "sns_esign_provided_data_action_continue" to "Confirm data", "sns_esign_lastName_title" to "Last name",
+            "sns_esign_agreement_title" to "Electronic signature", "sns_esign_agreement_subtitle" to "Read the terms to the end",
+            "sns_esign_agreement_action_continue" to "Agree", "sns_esign_documents_title" to "Documents to sign",
+            "sns_esign_documents_subtitle" to "Tick every agreement", "sns_esign_documents_pages" to "Pages {pages}",
+            "sns_esign_documents_action_continue" to "Sign",
+            "sns_confirmation_code_esign_title" to "Enter the code", "sns_confirmation_code_esign_subtitle" to "We sent a code to confirm your signature",
+            "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code",
+            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** The config's own texts, served with the country names (the restrictions screen's, by restriction code). */
+    val configTexts = mutableMapOf(
+        "restrictions.vpn.title" to "VPN detected", "restrictions.vpn.subtitle" to "Turn off your VPN and reload",
+        "restrictions.country.title" to "Not available in your country", "restrictions.country.subtitle" to "Verification is not offered where you are",
+    )
     /** The document types accepted from each country for each document set (the session config's documentsByCountries). */
     val documentsByCountries = mutableMapOf(
         "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
         "DEU" to mutableMapOf("IDENTITY" to listOf("ID_CARD"), "SELFIE" to listOf("SELFIE")),
     )
-    /** Phone numbering by country: its name, dial code and number mask ('#' a digit). */
+    /** Phone numbering by country: its dial code and number masks ('#' a digit). */
     val phoneMasks = mutableMapOf(
-        "GBR" to obj("name" to "United Kingdom", "dialCode" to "+44", "mask" to "+## #### ######"),
-        "DEU" to obj("name" to "Germany", "dialCode" to "+49", "mask" to "+## ### ########"),
+        "GBR" to obj("dialCode" to "+44", "masks" to JsonArray(listOf(JsonPrimitive("+## #### ######")))),
+        "DEU" to obj("dialCode" to "+49", "masks" to JsonArray(listOf(JsonPrimitive("+## ### ########")))),
     )
     /** The applicant-data form the config describes: its rows (type, spec, …); empty unless a test sets them. */
     val applicantDataFields = mutableListOf<JsonObject>()
@@ -147,6 +161,9 @@ class BackendStandIn(
     )
 
     // Server-driven navigation: the steps in order, the current one and the state version.
+    /** Questionnaires by id (title and sections, each with its id, title and items); a QUESTIONNAIRE step asks for [questionnaireDefId]. */
+    val questionnaires = mutableMapOf<String, JsonObject>("profile" to obj("id" to "profile", "title" to "Your profile"))
+    @Volatile var questionnaireDefId = "profile"
     @Volatile var steps = listOf("welcome" to null, "idDocSet" to "APPLICANT_DATA", "idDocSet" to "IDENTITY", "idDocSet" to "SELFIE", "verificationInProgress" to null)
     @Volatile var stepIndex = 0
     @Volatile var version = 1
@@ -265,7 +282,7 @@ class BackendStandIn(
             }
             path.startsWith("/resources/questionnaires/-;id=") -> {
                 val id = path.removePrefix("/resources/questionnaires/-;id=").removeSuffix("/one")
-                if (id == "profile") json(200, obj("id" to id, "title" to "Your profile")) else json(404, error("no questionnaire $id"))
+                questionnaires[id]?.let { json(200, it) } ?: json(404, error("no questionnaire $id"))
             }
             path == "/resources/sdk/info/gpsLocation" -> gpsLocation(body(req))
             path == "/resources/applicants/info/location/skip" -> { documents["GEOLOCATION"] = "skipped"; json(200, obj("ok" to 1)) }
@@ -536,7 +553,7 @@ class BackendStandIn(
         put("levelName", levelName)
         put("actionId", actionId)
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
-        put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
+        put("countryNames", JsonObject((countryNames + configTexts).mapValues { JsonPrimitive(it.value) }))
         put("instructions", JsonObject(instructions))
         put("documentsByCountries", JsonObject(documentsByCountries.mapValues { (_, sets) ->
             JsonObject(sets.mapValues { (_, types) -> JsonArray(types.map { JsonPrimitive(it) }) })
@@ -566,6 +583,7 @@ class BackendStandIn(
         put("step", buildJsonObject {
             put("stepType", type)
             idDocSetType?.let { put("idDocSetType", it) }
+            if (idDocSetType?.contains("QUESTIONNAIRE") == true) put("idDocSet", obj("questionnaireDefId" to questionnaireDefId))
             videoRequired[idDocSetType]?.let { put("idDocSet", obj("videoRequired" to it)) }
             restriction?.let { put("restriction", restrictionJson(it)) }
         })

@@ -57,6 +57,13 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     /** Set once: the SDK ends for this reason and the activity closes. */
     val finish: LiveData<FinishReason> get() = _finish
 
+    /** Whether the screen shown waits on the server. */
+    val loading = MutableLiveData(false)
+
+    fun setLoading(show: Boolean) {
+        loading.value = show
+    }
+
     private var started = false
 
     /** The session's work runs on the main thread (network calls suspend); it ends with the model. */
@@ -125,6 +132,9 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
             _finish.value = FinishReason.BackPress
         }
     }
+
+    /** A screen that held the flow (a restriction) is gone: the server's current step shows again. */
+    fun continueFlow() = run { router.reinitialize(ReinitReason.StepCompleted) }
 
     /** The SDK ends for [reason]. */
     fun close(reason: FinishReason) {
@@ -219,7 +229,7 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         _finish.value = FinishReason.Failure
     }
 
-    private companion object {
+    internal companion object {
         fun StepType.idDocSetType(): String? = (this as? ActionStep)?.idDocSetType
 
         /** JSON as plain maps, lists, strings, numbers and booleans. */

@@ -1,19 +1,36 @@
 package com.ixrevan.sns.internal.features.presentation.main
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
 import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
+import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
+import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
 import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
+import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.camera.photo.CameraFragment
+import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
 import com.ixrevan.sns.internal.features.presentation.prooface.SNSLiveness3dFaceFragment
+import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
+import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
 
 /** The screen that shows [state]'s step; a step whose screen isn't built shows the plain step screen. */
-internal fun screenFor(state: NavigationState): Fragment = when (val type = state.step.type) {
+internal fun screenFor(state: NavigationState): Fragment = state.step.documentInfo?.let {
+    // A step the server restricts shows the restriction instead.
+    RestrictionsFragment().apply { arguments = bundleOf("arg_initial_state" to it) }
+} ?: when (val type = state.step.type) {
+    is ESign -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to Document(type.documentType, null)) }
     is ApplicantData -> ApplicantDataFragment.newInstance(type.idDocSetType)
+    is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
     is Identity -> CameraFragment.newInstance(type.idDocSetType)
-    // A face-type selfie (its document set asks for liveness) runs the liveness session.
+    is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
+    is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }
