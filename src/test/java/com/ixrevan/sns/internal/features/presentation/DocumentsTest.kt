@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,8 @@ import com.ixrevan.sns.internal.features.presentation.country.CountryItem
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
 import com.ixrevan.sns.internal.features.presentation.country.picker.OnCountriesSelectedListener
 import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
+import com.ixrevan.sns.core.presentation.base.BaseFragment
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -169,5 +172,25 @@ class DocumentsTest {
         button.performClick()
         idleUntil("the choice") { chosen.isNotEmpty() }
         assertEquals(setOf("FRA", "DEU"), chosen.single().map { it.code }.toSet())
+    }
+
+    @Test
+    fun thePlainPreviewShowsThePhotoAndContinueHandsItBack() {
+        backend.strings.getValue("en")["sns_preview_photo_action_continue"] = "Use this photo"
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "front.jpg")
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        val activity = launch("idDocSet" to "IDENTITY")
+        idleUntil("the step") { activity.findViewById<View>(R.id.sns_country) != null }
+        val results = mutableListOf<Bundle>()
+        activity.supportFragmentManager.setFragmentResultListener("preview", activity) { _, bundle -> results += bundle }
+        val step = activity.supportFragmentManager.fragments.single() as BaseFragment<*, *, *>
+        step.navigateTo(with(step) { SimplePreviewFragment.newInstance(file).forResult("preview") }, "preview")
+        idleUntil("the photo") { activity.findViewById<android.widget.ImageView>(R.id.sns_image)?.drawable != null }
+        val next = activity.findViewById<TextView>(R.id.sns_continue)!!
+        assertEquals("Use this photo", next.text.toString())
+        next.performClick()
+        idleUntil("the result") { results.isNotEmpty() }
+        assertEquals(android.app.Activity.RESULT_OK, results.single().getInt(BaseFragment.RESULT_CODE))
+        assertEquals(file, results.single().getBundle(BaseFragment.RESULT_DATA)!!.getSerializable("file"))
     }
 }

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.preview.simplepreview;
 
-import E9.s_2;
 
 import android.graphics.Bitmap;
 
@@ -21,13 +20,13 @@ public final class NormalPreviewState extends SimplePreviewState {
 		if (this == other) return true;
 		if (!(other instanceof NormalPreviewState)) return false;
 		NormalPreviewState that = (NormalPreviewState) other;
-		if (!s_2.b(this.bitmap, that.bitmap)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, that.bitmap)) {
 			return false;
 		}
-		if (!s_2.b(this.continueButton, that.continueButton)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.continueButton, that.continueButton)) {
 			return false;
 		}
-		if (!s_2.b(this.retakeButton, that.retakeButton)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.retakeButton, that.retakeButton)) {
 			return false;
 		}
 		return true;

@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.preview.simplepreview;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class SimplePreviewStoreOwnerProvider extends t_2 implements D9.a_2 {
+public final class SimplePreviewStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final SimplePreviewViewModelSupplier ownerProducer;
 

@@ -16,9 +16,9 @@ public final class SimplePreviewViewModel extends BaseViewModel2 {
 	}
 
 	@Override
-	public U9.g_2 buildViewStateFlow(ApplicantData applicantData) {
+	public kotlinx.coroutines.flow.Flow buildViewStateFlow(ApplicantData applicantData) {
 		// Each call creates a new SimplePreviewStateFlowLambda bound to applicantData and this
 		// view model; the trailing null is its continuation.
-		return U9.i_2.C(new SimplePreviewStateFlowLambda(applicantData, this, null));
+		return kotlinx.coroutines.flow.FlowKt.flow(new SimplePreviewStateFlowLambda(applicantData, this, null));
 	}
 }

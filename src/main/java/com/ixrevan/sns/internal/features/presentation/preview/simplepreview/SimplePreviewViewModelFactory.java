@@ -30,6 +30,6 @@ public final class SimplePreviewViewModelFactory extends AbstractSavedStateViewM
     public final ViewModel create(String str, Class cls, SavedStateHandle handle) {
         // Repositories are read from the container when the view model is created, not when the
         // factory is built.
-        return new SimplePreviewViewModel(this.documentsUseCase, (CommonRepository) this.dependencies.commonRepository.getValue(), (DynamicRepository) this.dependencies.dynamicRepository.getValue());
+        return new SimplePreviewViewModel(this.documentsUseCase, this.dependencies.getCommonRepository(), this.dependencies.getDynamicRepository());
     }
 }

@@ -1,9 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.preview.simplepreview;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment that owns the view model.
-public final class SimplePreviewViewModelSupplier extends t_2 implements D9.a_2 {
+public final class SimplePreviewViewModelSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final SimplePreviewFragment fragment;
 
