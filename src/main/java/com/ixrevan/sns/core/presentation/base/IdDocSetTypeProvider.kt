@@ -1,6 +1,8 @@
 package com.ixrevan.sns.core.presentation.base
 
 import androidx.fragment.app.Fragment
+import com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate
+import com.ixrevan.sns.internal.core.analytics.Screen
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,6 +31,9 @@ abstract class IdDocSetTypeProvider : Fragment() {
 
     open val logTag: String get() = javaClass.simpleName
 
+    /** Sends the screen's analytics events (a screen without its own analytics is "Other"). */
+    open val analyticsDelegate: AnalyticsDelegate get() = AnalyticsDelegate(Screen.Other, idDocSetType)
+
     /** Kept across re-creation in the arguments. */
     val uniqueId: String
         get() = (arguments ?: android.os.Bundle().also { arguments = it }).let { args ->
@@ -46,6 +51,11 @@ abstract class IdDocSetTypeProvider : Fragment() {
 
     /** The SDK is about to finish for [reason]; true keeps it open (the screen handled it). */
     open fun onFinishCalled(reason: FinishReason): Boolean = viewModel.onFinishCalled(reason)
+
+    /** The screen is about to close: it puts away what it shows over others (keyboard, sheets). */
+    open fun prepareForFinish() {
+        view?.let { com.ixrevan.sns.internal.core.common.ConfigurationUtils.hideKeyboard(it) }
+    }
 
     companion object {
         const val ARG_UNIQUE_ID = "sns_unique_id"
@@ -68,6 +78,11 @@ open class BaseViewModel : ViewModel() {
 
     open fun onFinishCalled(reason: FinishReason): Boolean = false
 
+    /** A failure the screen can't go on after (the session is gone) ends it with an error. */
+    fun checkThrowableIsCritical(error: Throwable) {
+        if (error is retrofit2.HttpException && error.code() == 401) throwError(error)
+    }
+
     private val eventChannel = Channel<ViewEvent>(Channel.UNLIMITED)
 
     /** Events wait here until the screen's view collects them. */
@@ -89,9 +104,21 @@ open class BaseViewModel : ViewModel() {
     /** Ends the screen with [result], after [timeout] ms where given; [force] is kept for the callers that pass it. */
     @JvmOverloads
     fun finish(result: FinishResult = FinishResult(), force: Boolean = false, timeout: Long = 0) {
+        finishing = true
         if (timeout <= 0) fireEvent(FinishEvent(result))
         else viewModelScope.launch { delay(timeout); fireEvent(FinishEvent(result)) }
     }
+
+    private var finishing = false
+
+    /** Whether the screen has been told to finish. */
+    fun isFinishingWithResult(): Boolean = finishing
+
+    /** Ends the screen with [result]; [payload] tells the host's result screen what ended. */
+    fun finish(result: FinishResult, payload: Any?) = finish(result)
+
+    /** The screen failed with [error] of [type] (what failed, for the retry) on the document type [docType]. */
+    fun throwError(error: Throwable, docType: String?, type: Any?) = throwError(ErrorDetails(error, type), docType)
 
     /** The screen failed with [error] on the document type [docType]; the SDK shows the error. */
     @JvmOverloads

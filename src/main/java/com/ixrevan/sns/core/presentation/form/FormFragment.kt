@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ixrevan.sns.core.presentation.form.model.FieldValidator
 import com.ixrevan.sns.core.presentation.form.viewadapter.FormAdapter
 import com.ixrevan.sns.core.presentation.form.viewadapter.RetryContinuation
@@ -86,7 +87,7 @@ open class FormFragment : Fragment(), FormActionListener {
 
         override fun onLink(link: String?) = formViewModel?.onLinkClicked(link) == true
         override fun onDeleteFileClick(field: FormFieldModel, fileId: String?) { formViewModel?.onDeleteFile(field, fileId) }
-        override fun onFieldClick(field: FormFieldModel) = Unit
+        override fun onFieldClick(field: FormFieldModel) { formViewModel?.onFieldEvent(field) }
         override fun onAction(action: FormAction) { formViewModel?.onFormAction(action) }
     }
 
@@ -107,8 +108,21 @@ open class FormFragment : Fragment(), FormActionListener {
         RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             adapter = this@FormFragment.adapter
+            // Rows are bound again in place as values and errors change, not swapped in.
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             recycler = this
+            // Tells the view model once the page's last row is on screen.
+            viewTreeObserver.addOnGlobalLayoutListener { reportLastRow() }
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = reportLastRow()
+            })
         }
+
+    private fun reportLastRow() {
+        val count = adapter.itemCount
+        val last = (recycler?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
+        if (count > 0 && last == count - 1) formViewModel?.showLastAgreementItem()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val collector = FormStateUpdateCollector(this, savedInstanceState)
@@ -159,13 +173,15 @@ open class FormFragment : Fragment(), FormActionListener {
         if (value == null) values.remove(key) else values[key] = value
     }
 
-    /** What was entered here, else what the view model holds. */
+    /** The values the view model holds where it gives them; else what was entered here, or its lookup's. */
     override fun getValue(field: FormFieldModel): String? {
+        (formViewModel as? FormActionListener)?.let { return it.getValue(field) }
         val id = field.id ?: return null
         return if (id in values) values[id] as? String else formViewModel?.getFormLookup()?.getValue(field.getSectionId(), id)
     }
 
     override fun getValues(field: FormFieldModel): List<String>? {
+        (formViewModel as? FormActionListener)?.let { return it.getValues(field) }
         val id = field.id ?: return null
         val list = if (id in values) values[id] else formViewModel?.getFormLookup()?.getList(field.getSectionId(), id)
         return (list as? List<*>)?.map { it.toString() }
