@@ -191,6 +191,6 @@ class DocumentsTest {
         next.performClick()
         idleUntil("the result") { results.isNotEmpty() }
         assertEquals(android.app.Activity.RESULT_OK, results.single().getInt(BaseFragment.RESULT_CODE))
-        assertEquals(file, results.single().getBundle(BaseFragment.RESULT_DATA)!!.getSerializable("file"))
+        assertEquals(file, results.single().getSerializable("file"))
     }
 }
