@@ -1,6 +1,8 @@
 package com.ixrevan.sns.internal.ff
 
 import com.ixrevan.sns.internal.ff.model.FeatureFlagModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -24,9 +26,15 @@ class FeatureFlag<C>(
 
     fun config(): C = config
 
+    private val rawConfig = MutableStateFlow<String?>(null)
+
+    /** The server's config as JSON text while the flag is on, null while it is off. */
+    fun state(): StateFlow<String?> = rawConfig
+
     /** Applies the server's model; a config the serializer can't read falls back to the default. */
     fun update(model: FeatureFlagModel?) {
         enabled = model?.enabled == true
+        rawConfig.value = model?.config?.takeIf { enabled }?.toString()
         config = model?.config?.let {
             runCatching { json.decodeFromJsonElement(serializer, it) }.getOrNull()
         } ?: defaultConfig
@@ -85,6 +93,10 @@ object FeatureFlags {
     @JvmField
     val fingerprint = FeatureFlag("fingerprint", NoConfig(), NoConfig.serializer())
 
+    /** The device-fingerprint module's simulation (visitor_id, request_id) in its config. */
+    @JvmField
+    val fishermanParams = FeatureFlag("fishermanParams", NoConfig(), NoConfig.serializer())
+
     @JvmField
     val seamlessModeDisabled = FeatureFlag("seamlessModeDisabled", NoConfig(), NoConfig.serializer())
 
@@ -96,7 +108,7 @@ object FeatureFlags {
 
     private val all = listOf<FeatureFlag<*>>(
         core, agreementsFlag, dataUpdate, socket, cameraFullScreen, detectorSwitchingDisabled, ekycOauthDisabled,
-        fingerprint, seamlessModeDisabled, skipNfcCheck, useAutoCapture,
+        fingerprint, fishermanParams, seamlessModeDisabled, skipNfcCheck, useAutoCapture,
     )
 
     fun names(): List<String> = all.map { it.name }

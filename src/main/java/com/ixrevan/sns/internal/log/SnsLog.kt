@@ -18,6 +18,10 @@ object SnsLog {
     @JvmField
     val instance: SnsLog = this
 
+    /** The same singleton, as the fingerprint collector names it. */
+    @JvmField
+    val Default: SnsLog = this
+
     /** The common category; it writes through the shared logger. */
     object Common {
         @JvmField

@@ -19,7 +19,7 @@ internal class FingerprintCollector(
     private val context: Context,
     private val appToken: String,
     tokenRepository: TokenRepository,
-    private val configStore: FishermanConfigStore,
+    private val configStore: FishermanApiHolder,
 ) {
     private var sdk: FishermanSDK? = null
     private val tokenProvider: TokenProvider = tokenRepository
@@ -42,7 +42,7 @@ internal class FingerprintCollector(
             val simConfig = rawConfig
                 ?.let { json ->
                     runCatching {
-                        configStore.api.decodeFromString<FishermanSimulationParams>(json)
+                        configStore.service.decodeFromString<FishermanSimulationConfigDto>(json)
                     }.getOrNull()
                 }
                 ?.takeIf { it.visitorId != null || it.requestId != null }

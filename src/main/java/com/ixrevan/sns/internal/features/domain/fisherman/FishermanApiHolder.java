@@ -1,14 +1,14 @@
 package com.ixrevan.sns.internal.features.domain.fisherman;
 
-import ga.b_2;
+import kotlinx.serialization.json.Json;
 
 public final class FishermanApiHolder {
     /**
      * The field is final, so the client given at construction stays for the holder's whole life.
      */
-    public final b_2 service;
+    public final Json service;
 
-    public FishermanApiHolder(b_2 apiClient) {
+    public FishermanApiHolder(Json apiClient) {
         this.service = apiClient;
     }
 }

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.domain.fisherman;
 
 import kotlin.jvm.functions.Function1;
 
-public final class FishermanRetryContinuation extends v9.d_2 {
+public final class FishermanRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -12,7 +12,7 @@ public final class FishermanRetryContinuation extends v9.d_2 {
     public int attempt;
     public Function1 onRetry;
 
-    public FishermanRetryContinuation(FingerprintCollector fingerprintCollector, v9.d_2 c) {
+    public FishermanRetryContinuation(FingerprintCollector fingerprintCollector, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.collector = fingerprintCollector;
     }

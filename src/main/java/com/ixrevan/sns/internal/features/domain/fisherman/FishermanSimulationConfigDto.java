@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.domain.fisherman;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ba.p_2;
+import kotlinx.serialization.Serializable;
 
-@p_2
+@Serializable
 public final class FishermanSimulationConfigDto {
 
     public static final FishermanSimulationConfigDtoCompanion Companion = new FishermanSimulationConfigDtoCompanion();
@@ -21,7 +21,7 @@ public final class FishermanSimulationConfigDto {
             return false;
         }
         FishermanSimulationConfigDto fishermanSimulationConfigDto = (FishermanSimulationConfigDto) obj;
-        return s_2.b(this.visitorId, fishermanSimulationConfigDto.visitorId) && s_2.b(this.requestId, fishermanSimulationConfigDto.requestId);
+        return Intrinsics.areEqual(this.visitorId, fishermanSimulationConfigDto.visitorId) && Intrinsics.areEqual(this.requestId, fishermanSimulationConfigDto.requestId);
     }
 
     public final int hashCode() {

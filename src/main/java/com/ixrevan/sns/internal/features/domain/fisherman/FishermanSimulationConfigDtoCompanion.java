@@ -5,7 +5,7 @@ public final class FishermanSimulationConfigDtoCompanion {
     /**
      * This returns the single shared serializer instance, never a new one.
      */
-    public final ba.d_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return FishermanSimulationConfigDtoSerializer.instance;
     }
 }

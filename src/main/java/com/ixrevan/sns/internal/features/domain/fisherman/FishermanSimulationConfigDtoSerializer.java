@@ -1,69 +1,69 @@
 package com.ixrevan.sns.internal.features.domain.fisherman;
 
-import ba.F_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import fa.J0_2;
-import fa.N_2;
-import fa.Y0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * The descriptor order fixes the field indices: 0 is visitor_id and 1 is request_id. Both
  * deserialize and serialize depend on that order.
  */
-public final class FishermanSimulationConfigDtoSerializer implements N_2 {
+public final class FishermanSimulationConfigDtoSerializer implements GeneratedSerializer {
 
     public static final FishermanSimulationConfigDtoSerializer instance = new FishermanSimulationConfigDtoSerializer();
-    private static final da.f_2 descriptor;
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
-        J0_2 pluginGeneratedSerialDescriptor = new J0_2("com.ixrevan.sns.internal.features.domain.fisherman.FishermanSimulationConfigDto", instance, 2);
-        pluginGeneratedSerialDescriptor.q("visitor_id", true);
-        pluginGeneratedSerialDescriptor.q("request_id", true);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrevan.sns.internal.features.domain.fisherman.FishermanSimulationConfigDto", instance, 2);
+        pluginGeneratedSerialDescriptor.addElement("visitor_id", true);
+        pluginGeneratedSerialDescriptor.addElement("request_id", true);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final ba.d_2[] childSerializers() {
-        Y0_2 stringSerializer = Y0_2.a;
-        // Both elements use the same string serializer passed through ca.a_2.u, and the array
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        // Both elements use the same string serializer passed through kotlinx.serialization.builtins.BuiltinSerializersKt.u, and the array
         // order must match the indices.
-        return new ba.d_2[]{ca.a_2.u(stringSerializer), ca.a_2.u(stringSerializer)};
+        return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
-    public final da.f_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final Object deserialize(ea.e_2 decoder) {
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
         int reading = 1;
         int mask = 0;
-        da.f_2 serialDescriptor = descriptor;
-        ea.c_2 compositeDecoderBeginStructure = decoder.b(serialDescriptor);
+        kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = descriptor;
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
         String visitorId = null;
         String requestId = null;
         // In this branch both elements are read in order and the mask is set straight to 3, which
         // marks both as present.
-        if (compositeDecoderBeginStructure.m()) {
-            Y0_2 stringSerializer = Y0_2.a;
-            visitorId = (String) compositeDecoderBeginStructure.e(serialDescriptor, 0, stringSerializer, null);
-            requestId = (String) compositeDecoderBeginStructure.e(serialDescriptor, 1, stringSerializer, null);
+        if (compositeDecoderBeginStructure.decodeSequentially()) {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            visitorId = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
+            requestId = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
             mask = 3;
         } else {
             while (reading != 0) {
-                int iDecodeElementIndex = compositeDecoderBeginStructure.w(serialDescriptor);
-                // -1 ends the loop, and any index other than 0 or 1 throws F_2. Each read sets
+                int iDecodeElementIndex = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
+                // -1 ends the loop, and any index other than 0 or 1 throws UnknownFieldException. Each read sets
                 // that field's mask bit.
                 if (iDecodeElementIndex != -1) {
                     if (iDecodeElementIndex == 0) {
-                        visitorId = (String) compositeDecoderBeginStructure.e(serialDescriptor, 0, Y0_2.a, visitorId);
+                        visitorId = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, visitorId);
                         mask |= 1;
                     } else {
                         if (iDecodeElementIndex != 1) {
-                            throw new F_2(iDecodeElementIndex);
+                            throw new UnknownFieldException(iDecodeElementIndex);
                         }
-                        requestId = (String) compositeDecoderBeginStructure.e(serialDescriptor, 1, Y0_2.a, requestId);
+                        requestId = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, requestId);
                         mask |= 2;
                     }
                 } else {
@@ -71,28 +71,28 @@ public final class FishermanSimulationConfigDtoSerializer implements N_2 {
                 }
             }
         }
-        compositeDecoderBeginStructure.d(serialDescriptor);
+        compositeDecoderBeginStructure.endStructure(serialDescriptor);
         return new FishermanSimulationConfigDto(mask, visitorId, requestId);
     }
 
     @Override
-    public final void serialize(ea.f_2 encoder, Object obj) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         FishermanSimulationConfigDto fishermanSimulationConfigDto = (FishermanSimulationConfigDto) obj;
-        da.f_2 serialDescriptor = descriptor;
-        ea.d_2 compositeEncoderBeginStructure = encoder.b(serialDescriptor);
+        kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = descriptor;
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
         // A field is written when C says so or when it is non-null. Example: visitorId "a" with
         // requestId null writes only index 0, unless C is true for index 1.
-        if (compositeEncoderBeginStructure.C(serialDescriptor, 0) || fishermanSimulationConfigDto.visitorId != null) {
-            compositeEncoderBeginStructure.f(serialDescriptor, 0, Y0_2.a, fishermanSimulationConfigDto.visitorId);
+        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || fishermanSimulationConfigDto.visitorId != null) {
+            compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, fishermanSimulationConfigDto.visitorId);
         }
-        if (compositeEncoderBeginStructure.C(serialDescriptor, 1) || fishermanSimulationConfigDto.requestId != null) {
-            compositeEncoderBeginStructure.f(serialDescriptor, 1, Y0_2.a, fishermanSimulationConfigDto.requestId);
+        if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || fishermanSimulationConfigDto.requestId != null) {
+            compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, fishermanSimulationConfigDto.requestId);
         }
-        compositeEncoderBeginStructure.d(serialDescriptor);
+        compositeEncoderBeginStructure.endStructure(serialDescriptor);
     }
 
     @Override
-    public final ba.d_2[] typeParametersSerializers() {
-        return N_2.a_2.a(this);
+    public final kotlinx.serialization.KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.domain.fisherman;
 
-public final class FishermanStartContinuation extends v9.d_2 {
+public final class FishermanStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final FingerprintCollector collector;
     public String stepName;
 
-    public FishermanStartContinuation(FingerprintCollector fingerprintCollector, v9.d_2 c) {
+    public FishermanStartContinuation(FingerprintCollector fingerprintCollector, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.collector = fingerprintCollector;
     }

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.domain.fisherman;
 
-public final class FishermanStatusContinuation extends v9.d_2 {
+public final class FishermanStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final FingerprintCollector collector;
     public String stepName;
 
-    public FishermanStatusContinuation(FingerprintCollector fingerprintCollector, v9.d_2 c) {
+    public FishermanStatusContinuation(FingerprintCollector fingerprintCollector, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.collector = fingerprintCollector;
     }
