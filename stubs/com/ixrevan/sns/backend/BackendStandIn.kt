@@ -112,7 +112,14 @@ class BackendStandIn(
             "sns_confirmation_contact_phoneLocked_beforeVideoIdent_action_continue" to "Continue",
             "sns_oops_network_title" to "Something went wrong", "sns_oops_fatal_title" to "Verification stopped",
             "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close",
-            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close"),
+            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close",
+            "sns_sumsubid_email_title" to "Reuse your verified ID", "sns_sumsubid_email_hint" to "E-mail",
+            "sns_sumsubid_codeSent_title" to "Check your e-mail", "sns_sumsubid_codeSent_subtitle" to "We sent a code to {email}",
+            "sns_sumsubid_action_enterCode" to "Enter the code", "sns_sumsubid_code_title" to "Enter the code",
+            "sns_sumsubid_code_hint" to "Code", "sns_sumsubid_code_error" to "Wrong code", "sns_sumsubid_action_skip" to "Skip",
+            "sns_sumsubid_consent_title" to "Share your verified ID", "sns_sumsubid_action_accept" to "Accept",
+            "sns_sumsubid_consent_terms" to "<a href=\"terms\">Terms of the profile</a> apply",
+            "sns_sumsubid_terms" to "<a href=\"https://pufferfish.example/terms\">The full terms</a> of sharing your verified profile"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")

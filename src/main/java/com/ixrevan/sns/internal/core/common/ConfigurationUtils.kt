@@ -9,6 +9,30 @@ object ConfigurationUtils {
         configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
     /** The host app's package name; empty before the SDK launches. */
+    /** Shows [text] in [view], or hides the view when there is none. */
+    @JvmStatic
+    fun setTextOrGone(view: android.widget.TextView, text: CharSequence?) {
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+    }
+
+    /** Gives a screen's root the theme's horizontal margin, where the theme sets one. */
+    @JvmStatic
+    fun applyScreenConfiguration(view: android.view.View) {
+        val theme = SdkHolder.customization?.theme as? com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl ?: return
+        val margin = (theme.metrics?.get(com.ixrevan.sns.core.theme.SNSMetricElement.SCREEN_HORIZONTAL_MARGIN.value)
+            as? com.ixrevan.sns.internal.core.presentation.theme.SizeMetric)?.value?.toInt() ?: return
+        view.setPadding(margin, view.paddingTop, margin, view.paddingBottom)
+    }
+
+    /** Focuses [view] and opens the keyboard for it. */
+    @JvmStatic
+    fun requestFocusAndShowKeyboard(view: android.view.View) {
+        view.requestFocus()
+        (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
+
     @JvmStatic
     fun applicationId(): String = SdkHolder.appContext?.packageName.orEmpty()
 

@@ -1,18 +1,28 @@
 package com.ixrevan.sns.internal.features.presentation
 
 import android.os.Looper
+import android.text.Spannable
+import android.view.MotionEvent
 import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.ixrevan.sns.internal.features.presentation.dialogs.bottomsheet.TermsAndConditionsDialog
 import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
+import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
 import im.qqvu.xiyou.MainActivity
 import io.flutter.plugin.common.MethodCall
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Test
@@ -103,5 +113,67 @@ class FlowScreensTest {
         backend.restriction = null
         activity.click(R.id.sns_primary_button)
         idleUntil("the next step") { backend.stepIndex == 1 && activity.text(R.id.sns_error_title) == null }
+    }
+
+    /** The server's first step is ID reuse; its e-mail field shows. */
+    private fun startIdReuse(): SNSAppActivity {
+        backend.steps = listOf("reusableKyc2fa" to null) + backend.steps
+        val activity = launch().get()
+        idleUntil("the ID-reuse screen") { activity.findViewById<EditText>(R.id.sns_email_id) != null }
+        return activity
+    }
+
+    private fun SNSAppActivity.type(text: String) = findViewById<EditText>(R.id.sns_email_id)!!.setText(text)
+
+    /** A tap at the start of [view]'s text, where its link is. */
+    private fun tapLink(view: TextView) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        view.layout(0, 0, 1000, view.measuredHeight)
+        view.movementMethod.onTouchEvent(view, view.text as Spannable, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    /** Logs the profile in with the code the stand-in e-mailed; a wrong code is refused first. */
+    private fun logIn(activity: SNSAppActivity) {
+        activity.type("ada@example.org")
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the code sent") { activity.text(R.id.sns_title) == "Check your e-mail" }
+        assertEquals("We sent a code to ada@example.org", activity.text(R.id.sns_subtitle))
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the code's field") { activity.text(R.id.sns_title) == "Enter the code" }
+        val code = backend.outbox.getValue("ada@example.org")
+        activity.type(if (code == "000000") "111111" else "000000")
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the refusal") { activity.findViewById<TextInputLayout>(R.id.sns_email)!!.error == "Wrong code" }
+        activity.type(code)
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the consent") { activity.findViewById<View>(R.id.sns_checkbox_user_consent) != null }
+    }
+
+    @Test
+    fun idReuseLogsInWithTheEmailedCodeAndAfterTheConsentOpensTheProfilePageWithItsCookie() {
+        val activity = startIdReuse()
+        logIn(activity)
+        assertFalse(activity.findViewById<View>(R.id.sns_primary_button)!!.isEnabled)
+        activity.click(R.id.sns_checkbox_user_consent)
+        idleUntil("the consent given") { activity.findViewById<View>(R.id.sns_primary_button)!!.isEnabled }
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the profile page") { activity.findViewById<WebView>(R.id.sns_webview) != null }
+        val url = shadowOf(activity.findViewById<WebView>(R.id.sns_webview)).lastLoadedUrl
+        assertTrue(url, url.startsWith(backend.baseUrl + "snsid/connect?code="))
+        assertTrue(CookieManager.getInstance().getCookie(backend.baseUrl).startsWith("snsid="))
+    }
+
+    @Test
+    fun theConsentsTermsLinkOpensTheTermsSheetWhoseLinksOpen() {
+        val activity = startIdReuse()
+        logIn(activity)
+        tapLink(activity.findViewById(R.id.sns_text_user_consent)!!)
+        val screen = activity.supportFragmentManager.fragments.single() as SumsubIdFragment
+        idleUntil("the terms sheet") { screen.childFragmentManager.findFragmentByTag(TermsAndConditionsDialog.TAG) != null }
+        val terms = (screen.childFragmentManager.findFragmentByTag(TermsAndConditionsDialog.TAG) as TermsAndConditionsDialog).binding!!
+        assertEquals("The full terms of sharing your verified profile", terms.text.text.toString())
+        assertEquals(View.GONE, terms.webContent.visibility)
+        tapLink(terms.text)
+        assertEquals("https://pufferfish.example/terms", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -10,7 +10,7 @@ import com.ixrevan.sns.core.presentation.base.BaseScreen;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Swaps screen layouts inside one container. It keeps the current screen and its binding so that a

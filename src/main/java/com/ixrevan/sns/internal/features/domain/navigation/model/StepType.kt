@@ -9,7 +9,7 @@ import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 sealed interface StepType
 
 object VideoIdent : VideoIdentStep
-object ReusableKyc2fa : NotSupportedStep
+object ReusableKyc2fa : OptionalStep
 object RestrictedAccess : OptionalStep
 object WelcomeWithAgreement : WelcomeStep
 object VerificationInProgress : LoadingStep

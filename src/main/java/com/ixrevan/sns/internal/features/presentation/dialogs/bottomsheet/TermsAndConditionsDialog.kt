@@ -31,7 +31,7 @@ import com.ixrevan.sns.internal.core.common.HtmlTextUtils
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.common.UrlPatterns
 import com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl
-import com.ixrevan.sns.internal.core.presentation.theme.ThemeNumberValue
+import com.ixrevan.sns.internal.core.presentation.theme.SizeMetric
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 
 internal class TermsAndConditionsDialog : BottomSheetDialogFragment() {
@@ -93,12 +93,12 @@ internal class TermsAndConditionsDialog : BottomSheetDialogFragment() {
                     webview.loadDataWithBaseURL(null, dataModel, "text/html", "UTF-8", null)
                 } else {
                     webContent.visibility = View.GONE
-                    text.text = HtmlTextUtils.htmlText(dataModel, requireContext())
-                    text.let { ClickableHelper.handleUrlClicks(it, ::openUrl) }
+                    text.text = HtmlTextUtils.parseHtml(dataModel, requireContext())
+                    text.let { ClickableHelper.setOnLinkClick(it, ::openUrl) }
                 }
             }
             ((SdkHolder.customization?.theme as? SNSCustomizationThemeImpl)?.metrics
-                ?.get(SNSMetricElement.SCREEN_HORIZONTAL_MARGIN.value) as? ThemeNumberValue)?.value
+                ?.get(SNSMetricElement.SCREEN_HORIZONTAL_MARGIN.value) as? SizeMetric)?.value
                 ?.toFloat()?.toInt()?.let { horizontalPaddings ->
                     webContent.setPadding(
                         horizontalPaddings,
@@ -166,7 +166,7 @@ internal class TermsAndConditionsDialog : BottomSheetDialogFragment() {
      */
     private fun openUrl(url: String) {
         (activity as? ActivityHolder)?.run {
-            (this as SNSAppActivity).openLink(
+            (this as SNSAppActivity).openUrl(
                 url,
                 true
             )
@@ -176,6 +176,11 @@ internal class TermsAndConditionsDialog : BottomSheetDialogFragment() {
     companion object {
 
         private const val ARGS_DATA = "ARGS_DATA"
+
+        const val TAG = "TermsAndConditionsDialog"
+
+        /** The sheet for [data]: a page of HTML, or text whose links open. */
+        fun newInstance(data: String) = TermsAndConditionsDialog().apply { arguments = Bundle().apply { putString(ARGS_DATA, data) } }
 
     }
 

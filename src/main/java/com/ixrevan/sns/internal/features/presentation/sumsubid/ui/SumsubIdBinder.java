@@ -1,13 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
 
-import D9.a_2;
-
-import E9.s_2;
-
-import N9.B_2;
-
-import n9.H_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -22,22 +14,21 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrevan.sns.R$color;
-import com.ixrevan.sns.R$dimen;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.data.listener.SNSIconHandler;
 import com.ixrevan.sns.core.presentation.base.adapter.decorator.SpacingItemDecoration;
-import com.ixrevan.sns.core.presentation.helper.ThemeHelper;
+import com.ixrevan.sns.core.presentation.helper.ThemeTextHelper;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.core.widget.SNSPrimaryButton;
 import com.ixrevan.sns.core.widget.SNSSecondaryButton;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
 import com.ixrevan.sns.core.widget.SNSToolbarView;
-import com.ixrevan.sns.databinding.SumsubIdActionBinding;
-import com.ixrevan.sns.databinding.SumsubIdConsentBinding;
-import com.ixrevan.sns.databinding.SumsubIdContentBinding;
-import com.ixrevan.sns.databinding.SumsubIdInputBinding;
+import com.ixrevan.sns.databinding.SnsSumsubidStateAgreementsBinding;
+import com.ixrevan.sns.databinding.SnsSumsubidStateDocumentsBinding;
+import com.ixrevan.sns.databinding.SnsSumsubidStateEmailBinding;
+import com.ixrevan.sns.databinding.SnsSumsubidStateNodataBinding;
+import com.ixrevan.sns.databinding.SnsSumsubidStateWebviewBinding;
 import com.ixrevan.sns.databinding.SumsubIdLayoutBinding;
-import com.ixrevan.sns.databinding.SumsubIdWebBinding;
 import com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.common.ClickUtils;
@@ -63,7 +54,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds each SumsubIdState variant to its own view inside contentContainer through the
@@ -71,13 +69,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SumsubIdBinder {
 
-    public final a_2 analyticsProvider;
+    public final Function0 analyticsProvider;
 
-    public final a_2 callbackProvider;
+    public final Function0 callbackProvider;
 
     public final SumsubIdLayoutBinding binding;
 
-    public final a_2 dataProvider;
+    public final Function0 dataProvider;
 
     public final SidenessResolver eventHandler;
     /**
@@ -88,7 +86,7 @@ public final class SumsubIdBinder {
 
     public final ScreenInflater viewCache;
 
-    public SumsubIdBinder(SumsubIdLayoutBinding binding, a_2 analyticsProvider, SidenessResolver eventHandler, a_2 dataProvider, a_2 callbackProvider) {
+    public SumsubIdBinder(SumsubIdLayoutBinding binding, Function0 analyticsProvider, SidenessResolver eventHandler, Function0 dataProvider, Function0 callbackProvider) {
         this.binding = binding;
         this.analyticsProvider = analyticsProvider;
         this.eventHandler = eventHandler;
@@ -104,7 +102,7 @@ public final class SumsubIdBinder {
      * On the action screen, the primary button is shown and enabled, the secondary button is
      * hidden and the toolbar's option button is shown.
      */
-    public static final H_2 onActionViewCreated(ActionState state, SumsubIdBinder binder, SumsubIdActionBinding actionBinding) {
+    public static final Unit onActionViewCreated(ActionState state, SumsubIdBinder binder, SnsSumsubidStateNodataBinding actionBinding) {
         ConfigurationUtils.applyScreenConfiguration(actionBinding.root);
         ConfigurationUtils.setTextOrGone(actionBinding.title, state.title);
         ConfigurationUtils.setTextOrGone(actionBinding.subtitle, state.subtitle);
@@ -135,15 +133,15 @@ public final class SumsubIdBinder {
                 toolbar.setOptionButtonVisible(true);
             }
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onActionPrimaryClick(SumsubIdBinder binder, ActionState state) {
+    public static final Unit onActionPrimaryClick(SumsubIdBinder binder, ActionState state) {
         binder.dispatchEvent(state.primaryAction);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onConsentViewCreated(ConsentState state, SumsubIdBinder binder, SumsubIdConsentBinding consentBinding) {
+    public static final Unit onConsentViewCreated(ConsentState state, SumsubIdBinder binder, SnsSumsubidStateAgreementsBinding consentBinding) {
         ConfigurationUtils.applyScreenConfiguration(consentBinding.root);
         ConfigurationUtils.setTextOrGone(consentBinding.title, state.title);
         ConfigurationUtils.setTextOrGone(consentBinding.subtitle, state.subtitle);
@@ -151,12 +149,12 @@ public final class SumsubIdBinder {
         CharSequence firstLinkText = state.firstLinkText;
         // Link texts are parsed as HTML so that their anchors can be clicked. A null text clears
         // the view.
-        firstLinkView.setText(firstLinkText != null ? HtmlTextUtils.fromHtml(firstLinkText, consentBinding.root.getContext()) : null);
-        ClickableHelper.setOnLinkClickListener(consentBinding.firstLinkText, link -> onFirstLinkClick(binder, state, (String) link));
+        firstLinkView.setText(firstLinkText != null ? HtmlTextUtils.fromHtml(firstLinkText.toString(), consentBinding.root.getContext()) : null);
+        ClickableHelper.setOnLinkClick(consentBinding.firstLinkText, link -> onFirstLinkClick(binder, state, (String) link));
         TextView secondLinkView = consentBinding.secondLinkText;
         CharSequence secondLinkText = state.secondLinkText;
-        secondLinkView.setText(secondLinkText != null ? HtmlTextUtils.fromHtml(secondLinkText, consentBinding.root.getContext()) : null);
-        ClickableHelper.setOnLinkClickListener(consentBinding.secondLinkText, link -> onSecondLinkClick(binder, state, (String) link));
+        secondLinkView.setText(secondLinkText != null ? HtmlTextUtils.fromHtml(secondLinkText.toString(), consentBinding.root.getContext()) : null);
+        ClickableHelper.setOnLinkClick(consentBinding.secondLinkText, link -> onSecondLinkClick(binder, state, (String) link));
         // The box is set before its listener is attached, so restoring the saved state here sends
         // no change event.
         consentBinding.consentCheckBox.setChecked(state.isChecked);
@@ -173,23 +171,23 @@ public final class SumsubIdBinder {
         instantIcon.setImageDrawable(sdk.getIconHandler().onResolveIcon(context, imageName));
         // If the theme defines no warning color, the tint falls back to the sns_contentWarning
         // resource. The other two icons follow the same rule.
-        Integer warningColor = ThemeHelper.resolveColor(instantIcon, SNSColorElement.CONTENT_WARNING);
+        Integer warningColor = ThemeTextHelper.getThemeColor(instantIcon, SNSColorElement.CONTENT_WARNING);
         instantIcon.setImageTintList(ColorStateList.valueOf(warningColor != null ? warningColor.intValue()
-                : v0.b_2.d(instantIcon.getContext(), R$color.sns_contentWarning)));
+                : ContextCompat.getColor(instantIcon.getContext(), R.color.sns_contentWarning)));
         ImageView lockIcon = consentBinding.lockIcon;
         Context lockContext = lockIcon.getContext();
         String lockImageName = SNSIconHandler.SNSCommonIcons.LOCK.getImageName();
         lockIcon.setImageDrawable(sdk.getIconHandler().onResolveIcon(lockContext, lockImageName));
-        Integer infoColor = ThemeHelper.resolveColor(lockIcon, SNSColorElement.CONTENT_INFO);
+        Integer infoColor = ThemeTextHelper.getThemeColor(lockIcon, SNSColorElement.CONTENT_INFO);
         lockIcon.setImageTintList(ColorStateList.valueOf(infoColor != null ? infoColor.intValue()
-                : v0.b_2.d(lockIcon.getContext(), R$color.sns_contentInfo)));
+                : ContextCompat.getColor(lockIcon.getContext(), R.color.sns_contentInfo)));
         ImageView successIcon = consentBinding.successIcon;
         Context successContext = successIcon.getContext();
         String successImageName = SNSIconHandler.SNSCommonIcons.SUCCESS_FILLED.getImageName();
         successIcon.setImageDrawable(sdk.getIconHandler().onResolveIcon(successContext, successImageName));
-        Integer successColor = ThemeHelper.resolveColor(successIcon, SNSColorElement.CONTENT_SUCCESS);
+        Integer successColor = ThemeTextHelper.getThemeColor(successIcon, SNSColorElement.CONTENT_SUCCESS);
         successIcon.setImageTintList(ColorStateList.valueOf(successColor != null ? successColor.intValue()
-                : v0.b_2.d(successIcon.getContext(), R$color.sns_contentSuccess)));
+                : ContextCompat.getColor(successIcon.getContext(), R.color.sns_contentSuccess)));
         SumsubIdLayoutBinding layout = binder.binding;
         if (layout != null) {
             SNSPrimaryButton primaryButton = layout.primaryButton;
@@ -218,43 +216,43 @@ public final class SumsubIdBinder {
                 toolbar.setOptionButtonVisible(false);
             }
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onConsentPrimaryClick(SumsubIdBinder binder, ConsentState state) {
+    public static final Unit onConsentPrimaryClick(SumsubIdBinder binder, ConsentState state) {
         binder.dispatchEvent(state.primaryAction);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onFirstLinkClick(SumsubIdBinder binder, ConsentState state, String link) {
+    public static final Unit onFirstLinkClick(SumsubIdBinder binder, ConsentState state, String link) {
         // The link is turned into an event by state.onLinkClick and sent straight to the handler.
         // It skips dispatchEvent, so no control is tracked.
         binder.eventHandler.invoke(state.onLinkClick.invoke(link));
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onSecondLinkClick(SumsubIdBinder binder, ConsentState state, String link) {
+    public static final Unit onSecondLinkClick(SumsubIdBinder binder, ConsentState state, String link) {
         binder.eventHandler.invoke(state.onLinkClick.invoke(link));
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onConsentCheckedChanged(SumsubIdBinder binder, ConsentState state, SumsubIdConsentBinding consentBinding, CompoundButton button, boolean checked) {
+    public static final Unit onConsentCheckedChanged(SumsubIdBinder binder, ConsentState state, SnsSumsubidStateAgreementsBinding consentBinding, CompoundButton button, boolean checked) {
         // Reads the box's current state rather than the listener argument. Both carry the same
         // value when the box fires.
         binder.eventHandler.invoke(state.onCheckedChange.invoke(consentBinding.consentCheckBox.isChecked()));
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final void invokeCheckedChange(Function2 handler, CompoundButton button, boolean checked) {
         handler.invoke(button, checked);
     }
 
-    public static final H_2 onConsentSecondaryClick(SumsubIdBinder binder, ConsentState state) {
+    public static final Unit onConsentSecondaryClick(SumsubIdBinder binder, ConsentState state) {
         binder.dispatchEvent(state.secondaryAction);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onConsentViewUpdated(SumsubIdBinder binder, ConsentState state, SumsubIdConsentBinding consentBinding) {
+    public static final Unit onConsentViewUpdated(SumsubIdBinder binder, ConsentState state, SnsSumsubidStateAgreementsBinding consentBinding) {
         SumsubIdLayoutBinding layout = binder.binding;
         if (layout != null) {
             View primaryButton = layout.primaryButton;
@@ -262,10 +260,10 @@ public final class SumsubIdBinder {
                 primaryButton.setEnabled(state.isChecked);
             }
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onContentViewCreated(ContentState state, SumsubIdBinder binder, SumsubIdContentBinding contentBinding) {
+    public static final Unit onContentViewCreated(ContentState state, SumsubIdBinder binder, SnsSumsubidStateDocumentsBinding contentBinding) {
         ConfigurationUtils.applyScreenConfiguration(contentBinding.root);
         RecyclerView list = contentBinding.list;
         list.setLayoutManager(new LinearLayoutManager(contentBinding.root.getContext()));
@@ -282,7 +280,7 @@ public final class SumsubIdBinder {
                 // The index only goes negative after int overflow, so this branch is never taken
                 // for a list of normal size.
                 if (index < 0) {
-                    o9.p_2.v();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 SumsubIdItem item = (SumsubIdItem) next;
                 if (item instanceof GroupItem) {
@@ -311,10 +309,10 @@ public final class SumsubIdBinder {
         // this view is created.
         list.setAdapter(adapter);
         list.addItemDecoration(new SpacingItemDecoration(contentBinding.root.getContext().getResources()
-                .getDimensionPixelSize(R$dimen.sns_margin_small)));
+                .getDimensionPixelSize(R.dimen.sns_margin_small)));
         RecyclerView.ItemAnimator itemAnimator = list.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.w(0L);
+            itemAnimator.setChangeDuration(0L);
         }
         contentBinding.title.setText(state.title);
         SumsubIdLayoutBinding layout = binder.binding;
@@ -334,26 +332,26 @@ public final class SumsubIdBinder {
         if (layout3 != null) {
             layout3.toolbar.setOptionButtonVisible(true);
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onContentPrimaryClick(SumsubIdBinder binder, ContentState state) {
+    public static final Unit onContentPrimaryClick(SumsubIdBinder binder, ContentState state) {
         binder.dispatchEvent(state.primaryAction);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onInputViewCreated(InputState state, SumsubIdBinder binder, SumsubIdInputBinding inputBinding) {
-        inputBinding.input.addTextChangedListener(new InputTextWatcher(state, binder, inputBinding));
+    public static final Unit onInputViewCreated(InputState state, SumsubIdBinder binder, SnsSumsubidStateEmailBinding inputBinding) {
+        inputBinding.input.addTextChangedListener(new SumsubIdTextWatcher(state, binder, inputBinding));
         ConfigurationUtils.setTextOrGone(inputBinding.title, state.title);
         SNSSubtitle2TextView subtitleView = inputBinding.subtitle;
         CharSequence subtitle = state.subtitle;
-        ConfigurationUtils.setTextOrGone(subtitleView, subtitle != null ? HtmlTextUtils.fromHtml(subtitle, inputBinding.root.getContext()) : null);
-        ClickableHelper.setOnLinkClickListener(inputBinding.subtitle, link -> onInputLinkClick(binder, state, (String) link));
+        ConfigurationUtils.setTextOrGone(subtitleView, subtitle != null ? HtmlTextUtils.fromHtml(subtitle.toString(), inputBinding.root.getContext()) : null);
+        ClickableHelper.setOnLinkClick(inputBinding.subtitle, link -> onInputLinkClick(binder, state, (String) link));
         inputBinding.input.setHint(state.hint);
         String value = state.value;
-        // The keyboard is raised only when the value is null or B_2.m0(value) holds. A prefilled
+        // The keyboard is raised only when the value is null or StringsKt.isBlank(value) holds. A prefilled
         // field is left unfocused.
-        if (value == null || B_2.m0(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             ConfigurationUtils.requestFocusAndShowKeyboard(inputBinding.input);
         }
         // This screen sets no text or enabled state for the primary button here.
@@ -375,15 +373,15 @@ public final class SumsubIdBinder {
         if (layout3 != null) {
             layout3.toolbar.setOptionButtonVisible(false);
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onInputViewUpdated(InputState state, SumsubIdBinder binder, SumsubIdInputBinding inputBinding) {
+    public static final Unit onInputViewUpdated(InputState state, SumsubIdBinder binder, SnsSumsubidStateEmailBinding inputBinding) {
         String value = state.value;
         // The field is rewritten only when the s_2.b check against state.value fails. This avoids
         // resetting the caret and re-firing the text watcher on every keystroke echoed back
         // through state.
-        if (!s_2.b(String.valueOf(inputBinding.input.getText()), value)) {
+        if (!Intrinsics.areEqual(String.valueOf(inputBinding.input.getText()), value)) {
             inputBinding.input.setText(value);
             // Puts the caret at the end of the new text. For example, "abc" puts it at 3, and a
             // null value puts it at 0.
@@ -398,27 +396,27 @@ public final class SumsubIdBinder {
                 primaryButton.setEnabled(state.isPrimaryButtonEnabled);
             }
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onInputPrimaryClick(SumsubIdBinder binder, InputState state) {
+    public static final Unit onInputPrimaryClick(SumsubIdBinder binder, InputState state) {
         binder.dispatchEvent(state.primaryAction);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onInputLinkClick(SumsubIdBinder binder, InputState state, String link) {
+    public static final Unit onInputLinkClick(SumsubIdBinder binder, InputState state, String link) {
         // The clicked link text is ignored. Every link in the subtitle leads to the same
         // state.linkAction.
         binder.dispatchEvent(state.linkAction);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onInputSecondaryClick(SumsubIdBinder binder, InputState state) {
+    public static final Unit onInputSecondaryClick(SumsubIdBinder binder, InputState state) {
         binder.dispatchEvent(state.secondaryAction);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onWebViewCreated(WebState state, SumsubIdBinder binder, SumsubIdWebBinding webBinding) {
+    public static final Unit onWebViewCreated(WebState state, SumsubIdBinder binder, SnsSumsubidStateWebviewBinding webBinding) {
         // The cookie is stored before loadUrl, so the first request to state.url can already carry
         // it.
         CookieManager.getInstance().setCookie(state.cookieUrl, state.cookie);
@@ -444,14 +442,14 @@ public final class SumsubIdBinder {
         if (layout3 != null) {
             layout3.toolbar.setOptionButtonVisible(false);
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
     // Reports the control to analytics, if any, before forwarding the event.
     public final void dispatchEvent(SumsubIdAction action) {
         Control control = action.control;
         if (control != null) {
-            AnalyticsDelegate.trackControl((AnalyticsDelegate) this.analyticsProvider.invoke(), control, null, null, 6);
+            ((AnalyticsDelegate) this.analyticsProvider.invoke()).click(control);
         }
         this.eventHandler.invoke(action.event);
     }
@@ -460,17 +458,17 @@ public final class SumsubIdBinder {
      * Both states are ignored. The screen tracked comes from whatever the analytics delegate holds
      * at the time of the change.
      */
-    public static final H_2 onStateChanged(SumsubIdBinder binder, SumsubIdState oldState, SumsubIdState newState) {
+    public static final Unit onStateChanged(SumsubIdBinder binder, SumsubIdState oldState, SumsubIdState newState) {
         AnalyticsDelegate analytics = (AnalyticsDelegate) binder.analyticsProvider.invoke();
-        AnalyticsDelegate.trackScreen(analytics.screen, analytics.source, analytics.payload, null);
-        return H_2.a;
+        analytics.logShowScreen();
+        return Unit.INSTANCE;
     }
 
     /**
      * Item clicks in the content list do nothing.
      */
-    public static final H_2 onItemClick(SumsubIdItem item) {
-        return H_2.a;
+    public static final Unit onItemClick(SumsubIdItem item) {
+        return Unit.INSTANCE;
     }
 
     /**
@@ -503,34 +501,34 @@ public final class SumsubIdBinder {
     /**
      * Passes no update callback, so only onContentViewCreated binds this state.
      */
-    public final SumsubIdContentBinding createContentView(ContentState state) {
-        return (SumsubIdContentBinding) this.viewCache.inflate(state, ContentViewFactory.INSTANCE,
-                view -> onContentViewCreated(state, this, (SumsubIdContentBinding) view), null);
+    public final SnsSumsubidStateDocumentsBinding createContentView(ContentState state) {
+        return (SnsSumsubidStateDocumentsBinding) this.viewCache.inflate(state, SumsubIdDocumentsInflater.INSTANCE,
+                view -> onContentViewCreated(state, this, (SnsSumsubidStateDocumentsBinding) view), null);
     }
 
-    public final SumsubIdInputBinding createInputView(InputState state) {
+    public final SnsSumsubidStateEmailBinding createInputView(InputState state) {
         // Input is the only screen that rebinds its text, error and button through an update
         // callback.
-        return (SumsubIdInputBinding) this.viewCache.inflate(state, InputViewFactory.INSTANCE,
-                view -> onInputViewCreated(state, this, (SumsubIdInputBinding) view),
-                view -> onInputViewUpdated(state, this, (SumsubIdInputBinding) view));
+        return (SnsSumsubidStateEmailBinding) this.viewCache.inflate(state, SumsubIdEmailInflater.INSTANCE,
+                view -> onInputViewCreated(state, this, (SnsSumsubidStateEmailBinding) view),
+                view -> onInputViewUpdated(state, this, (SnsSumsubidStateEmailBinding) view));
     }
 
-    public final SumsubIdConsentBinding createConsentView(ConsentState state) {
+    public final SnsSumsubidStateAgreementsBinding createConsentView(ConsentState state) {
         // The update callback keeps the primary button's enabled state in step with
         // state.isChecked.
-        return (SumsubIdConsentBinding) this.viewCache.inflate(state, ConsentViewFactory.INSTANCE,
-                view -> onConsentViewCreated(state, this, (SumsubIdConsentBinding) view),
-                view -> onConsentViewUpdated(this, state, (SumsubIdConsentBinding) view));
+        return (SnsSumsubidStateAgreementsBinding) this.viewCache.inflate(state, SumsubIdAgreementsInflater.INSTANCE,
+                view -> onConsentViewCreated(state, this, (SnsSumsubidStateAgreementsBinding) view),
+                view -> onConsentViewUpdated(this, state, (SnsSumsubidStateAgreementsBinding) view));
     }
 
-    public final SumsubIdActionBinding createActionView(ActionState state) {
-        return (SumsubIdActionBinding) this.viewCache.inflate(state, ActionViewFactory.INSTANCE,
-                view -> onActionViewCreated(state, this, (SumsubIdActionBinding) view), null);
+    public final SnsSumsubidStateNodataBinding createActionView(ActionState state) {
+        return (SnsSumsubidStateNodataBinding) this.viewCache.inflate(state, SumsubIdNoDataInflater.INSTANCE,
+                view -> onActionViewCreated(state, this, (SnsSumsubidStateNodataBinding) view), null);
     }
 
-    public final SumsubIdWebBinding createWebView(WebState state) {
-        return (SumsubIdWebBinding) this.viewCache.inflate(state, WebViewFactory.INSTANCE,
-                view -> onWebViewCreated(state, this, (SumsubIdWebBinding) view), null);
+    public final SnsSumsubidStateWebviewBinding createWebView(WebState state) {
+        return (SnsSumsubidStateWebviewBinding) this.viewCache.inflate(state, SumsubIdWebViewInflater.INSTANCE,
+                view -> onWebViewCreated(state, this, (SnsSumsubidStateWebviewBinding) view), null);
     }
 }
