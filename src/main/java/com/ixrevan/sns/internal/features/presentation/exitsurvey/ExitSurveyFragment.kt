@@ -83,7 +83,7 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
     }
 
     override fun handleSuccessState(state: ExitSurveyState, args: Bundle?) {
-        if (state is ExitSurveyState.ShowingState) {
+        if (state is ShowingState) {
             btnContinue?.isEnabled = state.buttonEnabled
             val continueText = state.continueText
             val skipText = state.skipText
@@ -103,7 +103,7 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
                     }
                 }
             }
-        } else if (state is ExitSurveyState.SuccessState) {
+        } else if (state is SuccessState) {
             // The Continue click is reported here rather than in the click listener, with the
             // selected option keys as a list.
             analyticsDelegate.sendEvent(
@@ -168,13 +168,13 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
         // Continue sends DismissSurveyAction, which shows the success state first.
         btnSkip?.setOnClickListener {
             analyticsDelegate.sendEvent(screen, idDocSetType, Control.SkipButton)
-            viewModel.intent(ExitSurveyAction.ConfirmSurveyAction)
+            viewModel.intent(ConfirmSurveyAction.INSTANCE)
         }
         btnContinue?.apply {
             // The button stays disabled until a ShowingState reports at least one selected option.
             isEnabled = false
             setOnClickListener {
-                viewModel.intent(ExitSurveyAction.DismissSurveyAction)
+                viewModel.intent(DismissSurveyAction.INSTANCE)
             }
         }
 

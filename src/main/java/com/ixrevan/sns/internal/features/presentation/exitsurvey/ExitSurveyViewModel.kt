@@ -70,8 +70,8 @@ internal class ExitSurveyViewModel(
     override fun intent(viewIntent: ViewIntent) {
         // Any intent other than ExitSurveyAction fails this cast with a ClassCastException.
         when (viewIntent as ExitSurveyAction) {
-            ExitSurveyAction.DismissSurveyAction -> submit()
-            ExitSurveyAction.ConfirmSurveyAction -> {
+            DismissSurveyAction.INSTANCE -> submit()
+            ConfirmSurveyAction.INSTANCE -> {
                 SnsLog.v("ExitSurvey", "Clicked skip…")
                 finish(CloseReason())
             }
@@ -98,10 +98,10 @@ internal class ExitSurveyViewModel(
         SnsLog.v("ExitSurvey", "Loaded options: ${options.joinToString()}")
 
         optionsState.update {
-            val title = applicantData.localizedStrings?.get("sns_exit_survey_title")
+            val title = applicantData.localizedStrings?.localized("sns_exit_survey_title")
             // Options without a localized label are left out.
             val labeledOptions = options.mapNotNull { option ->
-                val label = applicantData.localizedStrings?.get("sns_exit_survey_option_${option}") ?: return@mapNotNull null
+                val label = applicantData.localizedStrings?.localized("sns_exit_survey_option_${option}") ?: return@mapNotNull null
                 option to label
             }
             FormState(
@@ -133,10 +133,10 @@ internal class ExitSurveyViewModel(
         // enabled if anything was checked.
         continueState.update {
             SnsLog.v("ExitSurvey", "Initial state, selected options: ${selectedOptions.joinToString()}")
-            ExitSurveyState.ShowingState(
-                continueText = applicantData.localizedStrings?.get("sns_exit_survey_action_continue"),
-                skipText = applicantData.localizedStrings?.get("sns_exit_survey_action_skip"),
-                buttonEnabled = selectedOptions.isNotEmpty(),
+            ShowingState(
+                applicantData.localizedStrings?.localized("sns_exit_survey_action_continue"),
+                selectedOptions.isNotEmpty(),
+                applicantData.localizedStrings?.localized("sns_exit_survey_action_skip"),
             )
         }
 
@@ -150,10 +150,7 @@ internal class ExitSurveyViewModel(
         submitJob?.cancel()
         submitJob = viewModelScope.launch {
             continueState.update {
-                ExitSurveyState.SuccessState(
-                    successText = getString("sns_exit_survey_thanks"),
-                    selectedOptions = selectedOptions,
-                )
+                SuccessState(getString("sns_exit_survey_thanks"), selectedOptions)
             }
             // The timeout is 2 s, which is 2000 ms.
             finish(CloseReason(), timeout = TimeUnit.SECONDS.toMillis(2))
@@ -181,12 +178,8 @@ internal class ExitSurveyViewModel(
 
         // After submit the state is SuccessState, so later toggles still change the set but emit
         // no new state.
-        if (state is ExitSurveyState.ShowingState) {
-            val newState = ExitSurveyState.ShowingState(
-                continueText = state.continueText,
-                buttonEnabled = selectedOptions.isNotEmpty(),
-                skipText = state.skipText,
-            )
+        if (state is ShowingState) {
+            val newState = ShowingState(state.continueText, selectedOptions.isNotEmpty(), state.skipText)
             SnsLog.v("ExitSurvey", "Updated selected options: ${selectedOptions.joinToString()}")
             continueState.update { newState }
         }

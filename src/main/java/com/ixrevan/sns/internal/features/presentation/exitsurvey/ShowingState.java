@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.exitsurvey;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two states are equal when both texts and the enabled flag match. Either text may be null.
@@ -28,10 +28,10 @@ public final class ShowingState extends ExitSurveyState {
             return false;
         }
         ShowingState showingState = (ShowingState) obj;
-        if (!s_2.b(this.continueText, showingState.continueText)) {
+        if (!Intrinsics.areEqual(this.continueText, showingState.continueText)) {
             return false;
         }
-        if (!s_2.b(this.skipText, showingState.skipText)) {
+        if (!Intrinsics.areEqual(this.skipText, showingState.skipText)) {
             return false;
         }
         return this.buttonEnabled == showingState.buttonEnabled;

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.exitsurvey;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -25,10 +25,10 @@ public final class SuccessState extends ExitSurveyState {
             return false;
         }
         SuccessState successState = (SuccessState) obj;
-        if (!s_2.b(this.successText, successState.successText)) {
+        if (!Intrinsics.areEqual(this.successText, successState.successText)) {
             return false;
         }
-        if (!s_2.b(this.selectedOptions, successState.selectedOptions)) {
+        if (!Intrinsics.areEqual(this.selectedOptions, successState.selectedOptions)) {
             return false;
         }
         return true;
