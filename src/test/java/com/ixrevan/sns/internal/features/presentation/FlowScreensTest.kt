@@ -15,6 +15,7 @@ import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrevan.sns.internal.features.presentation.dialogs.bottomsheet.TermsAndConditionsDialog
+import com.ixrevan.sns.internal.features.presentation.error.ErrorDialog
 import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
 import im.qqvu.xiyou.MainActivity
@@ -152,6 +153,16 @@ class FlowScreensTest {
     @Test
     fun idReuseLogsInWithTheEmailedCodeAndAfterTheConsentOpensTheProfilePageWithItsCookie() {
         val activity = startIdReuse()
+        // A request the backend fails shows the simple error sheet, which its button dismisses.
+        backend.failures["/resources/snsId/sdk/profile/auth"] = 1
+        activity.type("ada@example.org")
+        activity.click(R.id.sns_primary_button)
+        val screen = activity.supportFragmentManager.fragments.single() as SumsubIdFragment
+        idleUntil("the error sheet") { screen.childFragmentManager.findFragmentByTag(SumsubIdFragment.ERROR_TAG) != null }
+        val sheet = screen.childFragmentManager.findFragmentByTag(SumsubIdFragment.ERROR_TAG) as ErrorDialog
+        assertTrue(sheet.requireView().findViewById<TextView>(R.id.sns_text)!!.text.contains("503"))
+        sheet.requireView().findViewById<View>(R.id.sns_button)!!.performClick()
+        idleUntil("the sheet dismissed") { screen.childFragmentManager.findFragmentByTag(SumsubIdFragment.ERROR_TAG) == null }
         logIn(activity)
         assertFalse(activity.findViewById<View>(R.id.sns_primary_button)!!.isEnabled)
         activity.click(R.id.sns_checkbox_user_consent)

@@ -62,7 +62,7 @@ internal class SumsubIdFragment : BaseFragment<SumsubIdLayoutBinding, BaseViewSt
             Unit
         } else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
         is RequestFailedEvent -> ErrorDialog().apply {
-            arguments = bundleOf("arg_message" to event.message, "arg_button" to getString(android.R.string.ok))
+            arguments = bundleOf("arg_message" to event.message, "arg_button" to this@SumsubIdFragment.getString(android.R.string.ok))
         }.show(childFragmentManager, ERROR_TAG)
         else -> super.handleEvent(event)
     }
