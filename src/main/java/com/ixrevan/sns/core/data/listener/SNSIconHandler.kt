@@ -12,6 +12,7 @@ fun interface SNSIconHandler {
     enum class SNSCommonIcons(val imageName: String) {
         BIN("sns_ic_bin"), ADD("sns_ic_add"), CLOSE("sns_ic_close"), WARNING("sns_ic_warning"),
         INSTANT_ACTION("sns_ic_instant_action"), LOCK("sns_ic_lock"), SUCCESS_FILLED("sns_ic_success_filled"),
+        ICON_LAUNCH("sns_ic_launch"),
     }
 
     /** The icons of a result screen, by the names a handler resolves. */

@@ -36,12 +36,13 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
     var viewBinding: VB? = null
         private set
 
+    @get:JvmName("getServiceLocator")
     internal val serviceLocator: DependencyContainer get() = SdkHolder.container!!
 
     /** The SDK activity the screen shows in. */
     val appListener: ActivityHolder? get() = activity as? ActivityHolder
 
-    val analyticsDelegate: AnalyticsDelegate by lazy { AnalyticsDelegate(screen, idDocSetType, openPayload) }
+    override val analyticsDelegate: AnalyticsDelegate by lazy { AnalyticsDelegate(screen, idDocSetType, openPayload) }
 
     abstract fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -56,7 +57,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
             is ErrorEvent -> host.showError(event.error)
             is ResultEvent -> {
                 arguments?.getString(ARG_REQUEST_KEY)?.let { key ->
-                    parentFragmentManager.setFragmentResult(key, bundleOf(RESULT_CODE to event.code, RESULT_DATA to event.data))
+                    parentFragmentManager.setFragmentResult(key, bundleOf(RESULT_CODE to event.code).apply { event.data?.let { putAll(it) } })
                 }
                 parentFragmentManager.popBackStack()
             }
@@ -91,7 +92,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
 
     companion object {
         const val ARG_REQUEST_KEY = "sns_request_key"
-        const val RESULT_CODE = "sns_result_code"
+        const val RESULT_CODE = "fragment_result_key"
         const val RESULT_DATA = "sns_result_data"
     }
 }

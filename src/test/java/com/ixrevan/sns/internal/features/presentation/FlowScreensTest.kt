@@ -74,6 +74,8 @@ class FlowScreensTest {
 
     @Test
     fun aBackendErrorOpensTheErrorScreenWhoseActionRetriesAndWhoseBackEndsTheSdk() {
+        // Steps whose screen is the plain step screen.
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
         val controller = launch()
         val activity = controller.get()
         idleUntil("the first step") { activity.text(R.id.sns_title) == "Welcome" }
@@ -85,7 +87,7 @@ class FlowScreensTest {
         assertEquals("Try again", activity.text(R.id.sns_primary_button))
         // The action runs the failed move again, which the server now answers.
         activity.click(R.id.sns_primary_button)
-        idleUntil("the next step") { backend.stepIndex == 1 && activity.text(R.id.sns_error_title) == null }
+        idleUntil("the next step") { activity.text(R.id.sns_title) == "ResubmissionOverview" }
         // A failed move back shows it too; leaving it with back ends the SDK with the failure.
         backend.failures["/resources/sdk/navigation/back"] = 1
         @Suppress("DEPRECATION") activity.onBackPressed()
