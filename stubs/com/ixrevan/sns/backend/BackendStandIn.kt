@@ -132,7 +132,14 @@ class BackendStandIn(
             "sns_esign_documents_action_continue" to "Sign",
             "sns_confirmation_code_esign_title" to "Enter the code", "sns_confirmation_code_esign_subtitle" to "We sent a code to confirm your signature",
             "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code",
-            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close"),
+            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close",
+            "sns_sumsubid_email_title" to "Reuse your verified ID", "sns_sumsubid_email_hint" to "E-mail",
+            "sns_sumsubid_codeSent_title" to "Check your e-mail", "sns_sumsubid_codeSent_subtitle" to "We sent a code to {email}",
+            "sns_sumsubid_action_enterCode" to "Enter the code", "sns_sumsubid_code_title" to "Enter the code",
+            "sns_sumsubid_code_hint" to "Code", "sns_sumsubid_code_error" to "Wrong code", "sns_sumsubid_action_skip" to "Skip",
+            "sns_sumsubid_consent_title" to "Share your verified ID", "sns_sumsubid_action_accept" to "Accept",
+            "sns_sumsubid_consent_terms" to "<a href=\"terms\">Terms of the profile</a> apply",
+            "sns_sumsubid_terms" to "<a href=\"https://pufferfish.example/terms\">The full terms</a> of sharing your verified profile"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
