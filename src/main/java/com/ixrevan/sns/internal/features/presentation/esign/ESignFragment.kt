@@ -210,8 +210,9 @@ internal class ESignFragment : BaseStateFragment<ESignViewState, ESignViewModel>
                     getView()?.findViewById<ViewGroup>(R.id.sns_child_content)?.id ?: 0
                 )
                 // Opens OTP only when it is not already shown and visible, so repeated OTP states
-                // do not stack fragments.
-                if (current !is OtpInputFragment || !current.isVisible) {
+                // do not stack fragments, and not while the code it closed with is checked or resent
+                // (a refused code shows the error screen in place of this one).
+                if ((current !is OtpInputFragment || !current.isVisible) && !state.isLoading) {
                     val document: Document? = arguments?.getParcelableCompat("ARG_DOCUMENT", Document::class.java, null)
                     // Without ARG_DOCUMENT, the OTP step shows nothing.
                     document?.also {

@@ -175,7 +175,7 @@ internal class ESignViewModel(
     /** Back on the code entry returns to the documents. */
     suspend fun handleOtpBack() = showDocuments()
 
-    fun updateResendTimer() {
+    fun updateResendTimer(resent: Boolean = false) {
         // Clamped at zero so a clock set backwards cannot stretch the countdown. If nothing was
         // ever sent, eOtpSentAtMs stays 0, so the delta is huge and the timer reads 0.
         val delta = (System.currentTimeMillis() - eOtpSentAtMs).coerceAtLeast(0L)
@@ -183,7 +183,9 @@ internal class ESignViewModel(
         // Example: resendTimeoutSec 60, sent 25,400 ms ago, gives 25 whole seconds elapsed and 35
         // remaining. Once past the timeout the result stays at 0.
         val timeRemaining = (resendTimeout - TimeUnit.MILLISECONDS.toSeconds(delta)).coerceAtLeast(0L).toInt()
-        updateState { it.copy(content = OtpContent(timeRemaining)) }
+        // After a resend the request's spinner goes in the same update: the code entry closed itself
+        // with its result, and a state equal to the last one would not show it again.
+        updateState { it.copy(content = OtpContent(timeRemaining), isLoading = it.isLoading && !resent) }
     }
 
     override suspend fun onPrepare() {
@@ -497,7 +499,7 @@ internal class ESignViewModel(
             // A resend only refreshes the countdown; the first request moves on to the documents
             // page.
             if (resend) {
-                updateResendTimer()
+                updateResendTimer(resent = true)
             } else {
                 showDocuments()
             }
