@@ -81,7 +81,7 @@ class FlowScreensTest {
         idleUntil("the first step") { activity.text(R.id.sns_title) == "Welcome" }
         backend.failures["/resources/sdk/navigation/move"] = 1
         activity.click(R.id.sns_primary_button)
-        idleUntil("the error screen") { activity.text(R.id.sns_error_title) != null }
+        idleUntil("the error screen") { !activity.text(R.id.sns_error_title).isNullOrEmpty() }
         assertEquals("Something went wrong", activity.text(R.id.sns_error_title))
         assertEquals("Server Error", activity.text(R.id.sns_error_subtitle))
         assertEquals("Try again", activity.text(R.id.sns_primary_button))
@@ -91,7 +91,7 @@ class FlowScreensTest {
         // A failed move back shows it too; leaving it with back ends the SDK with the failure.
         backend.failures["/resources/sdk/navigation/back"] = 1
         @Suppress("DEPRECATION") activity.onBackPressed()
-        idleUntil("the error screen") { activity.text(R.id.sns_error_title) != null }
+        idleUntil("the error screen") { !activity.text(R.id.sns_error_title).isNullOrEmpty() }
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the SDK's end") { activity.isFinishing }
         controller.destroy()
@@ -102,7 +102,7 @@ class FlowScreensTest {
     fun aRestrictionShowsItsScreenAndReloadContinuesOnceTheBackendLiftsIt() {
         backend.restriction = "vpn"
         val activity = launch().get()
-        idleUntil("the restrictions screen") { activity.text(R.id.sns_error_title) != null }
+        idleUntil("the restrictions screen") { !activity.text(R.id.sns_error_title).isNullOrEmpty() }
         assertEquals("VPN detected", activity.text(R.id.sns_error_title))
         assertEquals("Turn off your VPN and reload", activity.text(R.id.sns_error_subtitle))
         assertNotNull(activity.findViewById<ImageView>(R.id.sns_error_icon)!!.drawable)
