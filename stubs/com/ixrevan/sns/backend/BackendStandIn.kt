@@ -110,6 +110,8 @@ class BackendStandIn(
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
+    /** Dial codes and phone masks by country ('#' stands for a digit). */
+    val phoneMasks = mutableMapOf("GBR" to ("+44" to "+## #### ######"), "DEU" to ("+49" to "+## ### ########"))
     /** The document types accepted from each country for each document set (the session config's documentsByCountries). */
     val documentsByCountries = mutableMapOf(
         "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
@@ -486,6 +488,7 @@ class BackendStandIn(
         put("actionId", actionId)
         put("countries", JsonArray(countryNames.keys.map { JsonPrimitive(it) }))
         put("countryNames", JsonObject(countryNames.mapValues { JsonPrimitive(it.value) }))
+        put("phoneMasks", JsonObject(phoneMasks.mapValues { (_, m) -> obj("dialCode" to m.first).let { JsonObject(it + ("masks" to JsonArray(listOf(JsonPrimitive(m.second))))) } }))
         put("instructions", JsonObject(instructions))
         put("documentsByCountries", JsonObject(documentsByCountries.mapValues { (_, sets) ->
             JsonObject(sets.mapValues { (_, types) -> JsonArray(types.map { JsonPrimitive(it) }) })
@@ -496,7 +499,8 @@ class BackendStandIn(
         put("id", id)
         put("levelName", levelName)
         put("reviewStatus", review)
-        put("documents", JsonObject(documents.mapValues { JsonPrimitive(it.value) }))
+        // The level's document sets: those of the steps, and those with a status.
+        put("documents", JsonObject((steps.mapNotNull { it.second }.associateWith { "notSubmitted" } + documents).mapValues { JsonPrimitive(it.value) }))
         email?.let { put("email", it) }
         phone?.let { put("phone", it) }
         put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))

@@ -99,4 +99,55 @@ class VerificationTest {
         idleUntil("the next step") { backend.stepIndex == 1 && activity.findViewById<View>(R.id.sns_status_comment) == null }
         assertEquals("augusta@example.org", backend.email)
     }
+
+    @Test
+    fun phoneWithItsCountrysMaskIsConfirmedWithTheCodeTheBackendSent() {
+        backend.phone = null
+        val activity = launch("idDocSet" to "PHONE_VERIFICATION")
+        idleUntil("the phone screen") { activity.text(R.id.sns_title) == "Confirm your phone" }
+        val send = activity.findViewById<View>(R.id.sns_primary_button)!!
+        // The dial code picks the country, whose mask formats the number; a short number can't be sent.
+        activity.type(R.id.sns_phone_id, "447911")
+        idleUntil("the short number refused") { activity.text(R.id.sns_phone_id) == "+44 7911" && !send.isEnabled }
+        activity.type(R.id.sns_phone_id, "447911123456")
+        idleUntil("the number in the mask") { activity.text(R.id.sns_phone_id) == "+44 7911 123456" && send.isEnabled }
+        send.performClick()
+        idleUntil("the code") { backend.outbox["+447911123456"] != null }
+        idleUntil("the code screen") { activity.text(R.id.sns_subtitle) == "Sent to +447911123456" }
+        activity.findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(backend.outbox.getValue("+447911123456"))
+        idleUntil("the result") { activity.text(R.id.sns_status_comment) == "Phone confirmed" }
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        assertEquals("+447911123456", backend.phone)
+    }
+
+    @Test
+    fun aLockedPrefilledPhoneCantBeEdited() {
+        backend.phone = "+4915112345678"
+        backend.lockedDocuments += "PHONE_VERIFICATION"
+        val activity = launch("idDocSet" to "PHONE_VERIFICATION")
+        idleUntil("the locked phone") { activity.text(R.id.sns_footer) == "This phone can't be changed" }
+        idleUntil("the number shown") { activity.text(R.id.sns_phone_id) == "+49 151 12345678" }
+        assertFalse(activity.findViewById<View>(R.id.sns_phone)!!.isEnabled)
+    }
+
+    @Test
+    fun resendIsEnabledWhenItsCountdownEndsAndAsksForANewCode() {
+        backend.resendDelaySeconds = 2
+        val activity = launch("idDocSet" to "EMAIL_VERIFICATION")
+        idleUntil("the email screen") { activity.text(R.id.sns_title) == "Confirm your email" }
+        activity.findViewById<View>(R.id.sns_primary_button)!!.performClick()
+        idleUntil("the code screen") { activity.findViewById<View>(R.id.sns_resend_verification_code) != null }
+        val resend = activity.findViewById<TextView>(R.id.sns_resend_verification_code)!!
+        idleUntil("the countdown") { resend.text.startsWith("Resend in 0:0") }
+        assertFalse(resend.isEnabled)
+        val first = backend.outbox.getValue("ada@example.org")
+        idleUntil("the countdown's end") { resend.isEnabled && resend.text == "Resend code" }
+        backend.outbox.clear()
+        resend.performClick()
+        idleUntil("a new code") { backend.outbox["ada@example.org"] != null }
+        idleUntil("a new countdown") { !resend.isEnabled && resend.text.startsWith("Resend in") }
+        activity.findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(backend.outbox.getValue("ada@example.org"))
+        idleUntil("the result") { activity.text(R.id.sns_status_comment) == "Email confirmed" }
+        assertTrue(first.isNotEmpty())
+    }
 }

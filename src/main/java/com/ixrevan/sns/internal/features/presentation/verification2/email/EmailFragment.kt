@@ -31,13 +31,14 @@ internal class EmailFragment : BaseFragment<SnsFragmentVerificationEmailBinding,
         SnsFragmentVerificationEmailBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val binding = viewBinding ?: return
+        // The watcher comes first, so the email the first state fills in reaches the view model.
+        val binding = viewBinding!!
         binding.snsEmailId.addTextChangedListener(EmailTextWatcher(this))
         binding.snsEmailId.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_DONE && binding.snsPrimaryButton.isEnabled).also { if (it) submit() }
         }
         binding.snsPrimaryButton.setOnClickListener { submit() }
+        super.onViewCreated(view, savedInstanceState)
     }
 
     /** A well-formed address is handed to the host; any other is refused with a message. */
