@@ -85,6 +85,14 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
         viewBinding = null
     }
 
+    /**
+     * The screen is done: it hands its result to the screen that opened it for one, or else
+     * completes its step.
+     */
+    fun setResult() {
+        if (arguments?.getString(ARG_REQUEST_KEY) != null) viewModel.finishWithResult(android.app.Activity.RESULT_OK) else viewModel.finish()
+    }
+
     /** The screen hands its result to the one that opened it under [requestKey]. */
     fun <T : Fragment> T.forResult(requestKey: String): T = apply {
         arguments = (arguments ?: Bundle()).apply { putString(ARG_REQUEST_KEY, requestKey) }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -37,6 +38,9 @@ abstract class BaseViewModel2 @JvmOverloads constructor(
 
     /** Loads the session's data (applicant, config, strings) anew. */
     suspend fun refresh() = dynamicRepository.refresh()
+
+    /** The session's data as loaded now (null when the session ended). */
+    suspend fun getData(): ApplicantData? = dataFlow.firstOrNull()
 
     /** The session's data as the screens read it. */
     val dataFlow: Flow<ApplicantData> get() = dynamicRepository.dataFlow.filterNotNull().map { ApplicantData.of(it) }

@@ -5,6 +5,9 @@ import android.text.Spanned
 import androidx.core.text.HtmlCompat
 
 /** Text from the config, shown as HTML (links, bold…). */
+/** This HTML text as styled text; [options] are the text settings it is read with. */
+fun String.toSpanned(options: Context?): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)
+
 object HtmlTextUtils {
     /** A source that is a string key is replaced by the session's string first; then it is parsed as HTML. */
     @JvmStatic

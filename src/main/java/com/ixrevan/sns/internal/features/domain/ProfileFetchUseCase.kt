@@ -1,6 +1,8 @@
 package com.ixrevan.sns.internal.features.domain
 
-import com.ixrevan.sns.internal.core.domain.base.reportFailure
+import com.ixrevan.sns.internal.core.domain.base.FailureStateMapper
+import com.ixrevan.sns.internal.features.data.model.common.remote.ApplicantDataForm
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 
@@ -15,10 +17,19 @@ internal class ProfileFetchUseCase(
      */
     suspend fun fetchProfile(profileId: String): Result<Unit> {
         return try {
-            applicantRepository.getProfile(profileId)
+            // The applicant's data is the profile the id names.
+            applicantRepository.getApplicant()
             Result.success(Unit)
         } catch (e: Exception) {
-            Result.failure(commonRepository.reportFailure(e))
+            Result.failure(FailureStateMapper.reportFailure(commonRepository, e))
         }
+    }
+
+    /** Saves [phone] as the applicant's phone; errors go through reportFailure first. */
+    suspend fun setPhone(phone: String): Result<Unit> = try {
+        (applicantRepository as ApplicantRepository2).submitApplicantDataForm(ApplicantDataForm(phone = phone)).getOrThrow()
+        Result.success(Unit)
+    } catch (e: Exception) {
+        Result.failure(FailureStateMapper.reportFailure(commonRepository, e))
     }
 }

@@ -150,4 +150,17 @@ class VerificationTest {
         idleUntil("the result") { activity.text(R.id.sns_status_comment) == "Email confirmed" }
         assertTrue(first.isNotEmpty())
     }
+
+    @Test
+    fun beforeVideoIdentThePhoneIsEnteredWithItsCountrysMaskAndSaved() {
+        backend.phone = null
+        val activity = launch("videoIdent" to null)
+        idleUntil("the phone entry") { activity.text(R.id.sns_title) == "Your phone" }
+        val next = activity.findViewById<View>(R.id.sns_primary_button)!!
+        activity.type(R.id.sns_phone_id, "4915112345678")
+        idleUntil("the number in the mask") { activity.text(R.id.sns_phone_id) == "+49 151 12345678" && next.isEnabled }
+        next.performClick()
+        idleUntil("the phone saved") { backend.phone == "+4915112345678" }
+        idleUntil("the next step") { backend.stepIndex == 1 }
+    }
 }

@@ -8,9 +8,9 @@ import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.databinding.SnsFragmentVideoIdentEnterPhoneBinding
 import com.ixrevan.sns.internal.core.analytics.Screen
-import com.ixrevan.sns.internal.core.common.ButtonUtils
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils
-import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneNumberHandler
+import com.ixrevan.sns.core.presentation.base.BaseViewState
+import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneInputScreen
 
 internal class EnterPhoneFragment : BaseFragment<SnsFragmentVideoIdentEnterPhoneBinding, EnterPhoneViewModel.ViewState, EnterPhoneViewModel>() {
 
@@ -24,7 +24,7 @@ internal class EnterPhoneFragment : BaseFragment<SnsFragmentVideoIdentEnterPhone
      * The controller is passed as a lambda because the `viewModels` delegate is lazy, so it is
      * read only when the handler asks for it, not while the fragment is being constructed.
      */
-    private val phoneNumberHandler = PhoneNumberHandler(this, { viewModel.phoneNumberController }) { viewModel.onSubmit() }
+    private val phoneNumberHandler = PhoneInputScreen(this, { viewModel.phoneNumberController }) { viewModel.onSubmit() }
 
     override val idDocSetType: String
         get() = "VIDEO_IDENT"
@@ -47,7 +47,8 @@ internal class EnterPhoneFragment : BaseFragment<SnsFragmentVideoIdentEnterPhone
         }
     }
 
-    override fun handleSuccessState(state: EnterPhoneViewModel.ViewState, savedInstanceState: Bundle?) {
+    override fun handleSuccessState(viewState: BaseViewState, savedInstanceState: Bundle?) {
+        val state = viewState as EnterPhoneViewModel.ViewState
         val binding = viewBinding ?: return
         binding.title.text = state.title
         binding.subtitle.text = state.subtitle
@@ -58,7 +59,7 @@ internal class EnterPhoneFragment : BaseFragment<SnsFragmentVideoIdentEnterPhone
         }
 
         // The click listener is attached again on every success state.
-        ButtonUtils.setOnSafeClickListener(this::onSubmitInternal, button)
+        button.setOnClickListener { onSubmitInternal() }
     }
 
     override fun provideViewBinding(

@@ -22,6 +22,7 @@ import com.ixrevan.sns.internal.features.domain.PhoneNumberResolver
 import com.ixrevan.sns.internal.features.domain.ProfileFetchUseCase
 import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneInput
 import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneNumberController
+import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneState
 import com.ixrevan.sns.internal.log.SnsLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -86,7 +87,7 @@ internal class EnterPhoneViewModel(
 
     data object SetResult : ViewEvent
 
-    override fun getDocumentType(): String = "VIDEO_IDENT"
+    override val documentType: String get() = "VIDEO_IDENT"
 
     private fun buildViewState(
         applicant: Applicant,
@@ -98,9 +99,9 @@ internal class EnterPhoneViewModel(
         // Pushes the current applicant and country data into the controller before reading the
         // lock flag, so the locked check sees this emission's values. This runs on every combined
         // emission.
-        phoneNumberController.update(applicant, countryData, null)
+        phoneNumberController.updateState(applicant, countryData, null)
         // With no phone state yet, the unlocked texts are used.
-        val locked = phoneNumberController.phoneState.value?.locked ?: false
+        val locked = (phoneNumberController.state.value as PhoneState?)?.inputDisabled ?: false
 
         return ViewState(
             title = strings.getString(
@@ -125,7 +126,7 @@ internal class EnterPhoneViewModel(
                         STR_ACTION_CONTINUE
                     }
                 ),
-                enabled = (input?.valid ?: false) && !submitInProgress,
+                enabled = (input?.isValid ?: false) && !submitInProgress,
             ),
         )
     }
@@ -142,7 +143,7 @@ internal class EnterPhoneViewModel(
                 }.onFailure {
                     // A country load failure is reported under this screen's document type, and
                     // countryData stays null.
-                    throwError(ErrorDetails(it), getDocumentType())
+                    throwError(ErrorDetails(it), documentType)
                 }
         }
     }
@@ -155,7 +156,7 @@ internal class EnterPhoneViewModel(
         // Rebuilds the state whenever the phone input, the loaded countries or the submit flag
         // changes. Until countries load, countryData stays null.
         return combine(
-            phoneNumberController.phoneInput,
+            phoneNumberController.inputState,
             _countryData,
             _submitInProgress,
         ) { input, countryData, submitInProgress ->
@@ -172,7 +173,7 @@ internal class EnterPhoneViewModel(
     fun onSubmit() {
         // Submit does nothing when there is no input or no phone number. Validity is enforced only
         // through the button's enabled state.
-        val phoneInput = phoneNumberController.phoneInput.value ?: return
+        val phoneInput = phoneNumberController.inputState.value ?: return
         val phoneNumber = phoneInput.phone ?: return
         SnsLog.i("EnterPhoneViewModel", "Phone entered, trying to save it in applicant...")
 
@@ -192,7 +193,7 @@ internal class EnterPhoneViewModel(
                         },
                         onFailure = {
                             SnsLog.w("EnterPhoneViewModel", "Can not save applicant phone")
-                            it.let { throwError(it, "VIDEO_IDENT", SNSViewState.EnterPhone) }
+                            it.let { throwError(it, "VIDEO_IDENT") }
                         },
                     )
                 } finally {

@@ -28,15 +28,15 @@ internal class EnterPhoneViewModelFactory(private val fragment: EnterPhoneFragme
         val serviceLocator: DependencyContainer = fragment.serviceLocator
 
         return EnterPhoneViewModel(
-            countriesUseCase = DocumentRepository(serviceLocator.communicator, serviceLocator.dataRepository),
+            countriesUseCase = DocumentRepository(serviceLocator.commonRepository, serviceLocator.dataRepository),
             setApplicantPhoneUseCase = ProfileFetchUseCase(
-                serviceLocator.communicator,
+                serviceLocator.commonRepository,
                 serviceLocator.applicantRepository,
             ),
-            commonRepository = serviceLocator.communicator,
+            commonRepository = serviceLocator.commonRepository,
             dataRepository = serviceLocator.dataRepository,
             savedStateHandle = handle,
-            extensionProvider = serviceLocator.sdkApplicantExtensionProvider,
+            extensionProvider = serviceLocator.applicantExtensions,
         ) as T
     }
 }
