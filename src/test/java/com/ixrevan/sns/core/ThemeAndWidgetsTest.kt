@@ -4,6 +4,17 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.ixrevan.sns.internal.core.analytics.Screen
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetController
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetStatus
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetAnalytics
+import android.app.AppOpsManager
+import android.os.Process
+import android.provider.Settings
+import androidx.lifecycle.Lifecycle
+import com.ixrevan.sns.internal.core.presentation.android.SystemSettingsDialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -27,6 +38,7 @@ import com.ixrevan.sns.core.theme.SNSMetricElement
 import com.ixrevan.sns.core.theme.SNSTypographyElement
 import com.ixrevan.sns.core.widget.SNSCheckBox
 import com.ixrevan.sns.core.widget.SNSDividerWithTextView
+import com.ixrevan.sns.core.widget.SNSSwitch
 import com.ixrevan.sns.core.widget.SNSLabeledCheckBox
 import com.ixrevan.sns.core.widget.SNSLottieMRTDAnimationView
 import com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl
@@ -38,6 +50,7 @@ import im.qqvu.xiyou.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +71,34 @@ class DialogScreen : IdDocSetTypeProvider() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
 }
 
+/** A screen that needs the system-settings permission, asked for through its settings dialog. */
+class SettingsScreen : IdDocSetTypeProvider() {
+    override val viewModel = BaseViewModel()
+    var granted = 0
+    val settings = SystemSettingsDialog(this, { granted++ }, { })
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
+}
+
+/** A screen with a bottom sheet of its own. */
+class SheetScreen : IdDocSetTypeProvider() {
+    override val viewModel = BaseViewModel()
+    var sheetsCreated = 0
+    internal val sheet = Sheet(this)
+
+    internal inner class Sheet(screen: IdDocSetTypeProvider) : BottomSheetController(screen) {
+        val title by createViewCallback(R.id.sns_title)
+        override val logPrefix = "[Sheet]"
+        override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View =
+            TextView(inflater.context).apply { id = R.id.sns_title; text = "Sheet" }
+        override fun getFragmentTag() = "sheet"
+        override fun getStatus(): BottomSheetStatus = SheetAnalytics(Screen.Other)
+        override fun onSheetCreated() { sheetsCreated++ }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
+}
+
 /** The host's customization, given to the Builder, on the SDK's screens, widgets and dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndWidgetsTest {
@@ -73,6 +114,7 @@ class ThemeAndWidgetsTest {
             SNSColorElement.FIELD_TINT.value to ThemeColorPair(Color.GREEN),
             SNSColorElement.BACKGROUND_NEUTRAL.value to ThemeColorPair(Color.YELLOW),
             SNSColorElement.ALERT_TINT.value to ThemeColorPair(Color.MAGENTA),
+            SNSColorElement.BOTTOM_SHEET_BACKGROUND.value to ThemeColorPair(Color.LTGRAY),
         ),
         typographyStyles = mapOf(SNSTypographyElement.HEADLINE1.value to TypographyStyle(Typeface.MONOSPACE, 30f)),
         metrics = mapOf(SNSMetricElement.LIST_SEPARATOR_HEIGHT.value to SizeMetric(5f)),
@@ -100,6 +142,66 @@ class ThemeAndWidgetsTest {
         assertEquals(Color.MAGENTA, shown!!.getButton(DialogInterface.BUTTON_POSITIVE).currentTextColor)
         activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
         assertFalse(shown!!.isShowing)
+    }
+
+    /** The latest dialog, once it shows. */
+    private fun shownDialog(): AlertDialog {
+        var shown: AlertDialog? = null
+        repeat(300) { shown = ShadowDialog.getLatestDialog() as AlertDialog?; if (shown?.isShowing != true) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        return shown!!.also { assertTrue(it.isShowing) }
+    }
+
+    @Test
+    fun aMissingSettingsPermissionIsAskedForInADialogThatOpensTheSystemSettingsAndIsGrantedOnReturn() {
+        val activity = launchThemed()
+        repeat(300) { if (activity.findViewById<View>(R.id.sns_title) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val screen = SettingsScreen().apply { arguments = Bundle() }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, screen).commitNow()
+        val appOps = shadowOf(activity.getSystemService(AppOpsManager::class.java))
+        fun allowSettings(mode: Int) = appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.packageName, mode)
+        allowSettings(AppOpsManager.MODE_ERRORED)
+        screen.settings.showIfNeeded()
+        val dialog = shownDialog()
+        assertEquals("Allow changing system settings", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        // Back from the settings with the permission given: the screen resumes and hears it.
+        allowSettings(AppOpsManager.MODE_ALLOWED)
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.STARTED).commitNow()
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow()
+        assertEquals(1, screen.granted)
+        // Asked once per session: a screen whose arguments say it was shown asks no more.
+        val again = SettingsScreen().apply { arguments = screen.arguments }
+        allowSettings(AppOpsManager.MODE_ERRORED)
+        activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, again).commitNow()
+        again.settings.showIfNeeded()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(dialog, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun theBottomSheetHostShowsOneThemedSheetAndLetsItGo() {
+        val activity = launchThemed()
+        repeat(300) { if (activity.findViewById<View>(R.id.sns_title) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val screen = SheetScreen()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, screen).commitNow()
+        screen.sheet.showSheet()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = screen.childFragmentManager.findFragmentByTag("sheet") as BottomSheetDialogFragment
+        assertTrue(shown.dialog!!.isShowing)
+        assertEquals("Sheet", (screen.sheet.title as TextView).text.toString())
+        assertEquals(1, screen.sheetsCreated)
+        // The theme's sheet background is on the sheet's container.
+        val container = shown.dialog!!.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
+        assertEquals(Color.LTGRAY, (container.background as MaterialShapeDrawable).fillColor!!.defaultColor)
+        // Asked again while it shows: still one sheet.
+        screen.sheet.showSheet()
+        assertEquals(1, screen.childFragmentManager.fragments.count { it is BottomSheetDialogFragment })
+        shown.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.sheet.sheetFragment)
+        assertNull(screen.sheet.title)
     }
 
     @Test
@@ -133,6 +235,12 @@ class ThemeAndWidgetsTest {
         labeled.findViewById<View>(R.id.sns_checkbox_text)!!.performClick() // the label toggles the box
         assertEquals(listOf(false), changes)
         assertFalse(labeled.isChecked)
+
+        val switch = SNSSwitch(activity)
+        assertEquals(Color.GRAY, switch.trackTintList!!.getColorForState(intArrayOf(-android.R.attr.state_checked), 0))
+        assertEquals(Color.GREEN, switch.trackTintList!!.getColorForState(intArrayOf(android.R.attr.state_checked), 0))
+        switch.performClick()
+        assertTrue(switch.isChecked)
 
         val divider = SNSDividerWithTextView(activity)
         divider.setText("or")

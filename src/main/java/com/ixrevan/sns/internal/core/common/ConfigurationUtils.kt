@@ -1,14 +1,22 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.content.Context
+import android.content.res.Configuration
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.content.res.Configuration
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.ixrevan.sns.core.widget.pincode.SNSPinView
 
 object ConfigurationUtils {
     /** The configuration is in night (dark) mode. */
     @JvmStatic
     fun isNightMode(configuration: Configuration): Boolean =
         configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+    /** The host app's package name; empty before the SDK launches. */
+    @JvmStatic
+    fun applicationId(): String = SdkHolder.appContext?.packageName.orEmpty()
 
     /** Gives [view] the focus and opens the keyboard for it. */
     @JvmStatic
@@ -29,6 +37,23 @@ object ConfigurationUtils {
 
     /** How the SDK reads and writes its own JSON (saved state, picker inputs). */
     val jsonConfig: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
+
+    /** Shows [text] in [view], or hides the view when there is none. */
+    @JvmStatic
+    fun setTextOrHide(view: TextView, text: CharSequence?) {
+        view.text = text
+        view.isVisible = !text.isNullOrEmpty()
+    }
+
+    /** Empties a code input. */
+    @JvmStatic
+    fun clearPin(view: SNSPinView) = view.setText("")
+
+}
+
+/** Sets the text; a null one empties the view, which keeps its style attributes. */
+fun TextView.setTextStyleAttrs(text: CharSequence?) {
+    this.text = text
 }
 
 val Configuration.isDarkMode: Boolean get() = ConfigurationUtils.isNightMode(this)

@@ -5,9 +5,18 @@ import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import kotlinx.coroutines.flow.StateFlow
 
+/** The values of a form's fields by section and field id: one value, or a list. */
+interface FormLookup {
+    fun getValue(section: String?, key: String): String?
+    fun getList(section: String?, key: String): List<*>?
+}
+
 /** The view model behind a form: the form to show, and what the user does in it. */
 interface FormViewModel {
     fun getFormStateFlow(): StateFlow<FormState>
+
+    /** Where the form reads the values the view model holds; null when the form keeps its own. */
+    fun getFormLookup(): FormLookup? = null
 
     fun onFieldValueChanged(field: FormItem, value: String?)
 
@@ -22,6 +31,15 @@ interface FormViewModel {
 
     /** The file picked for the field (by its id) to attach. */
     fun onFilePicked(fieldId: String, uri: Uri) = Unit
+
+    /** The user tapped the field's title. */
+    fun onFieldEvent(field: FormItem) = Unit
+
+    /** The user tapped the section [section]; true when handled here. */
+    fun onSectionClicked(section: String): Boolean = false
+
+    /** The last row of the page is on screen (the user has seen all of it). */
+    fun showLastAgreementItem() = Unit
 
     /** The screen that shows a form gives the form its view model. */
     interface Holder {

@@ -17,6 +17,7 @@ data class ConfigResult(
     val localization: Map<String, String>,
     val instructions: Map<String, JsonObject> = emptyMap(),
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
+    val applicantDataFields: List<com.ixrevan.sns.internal.features.data.model.common.remote.RemoteFormField> = emptyList(),
     /** Country code to its dial code and phone masks. */
     val phoneMasks: Map<String, CountryCodeInfo> = emptyMap(),
 ) {
@@ -28,6 +29,7 @@ data class ConfigResult(
             localization = response.countryNames,
             instructions = response.instructions,
             documentsByCountries = response.documentsByCountries,
+            applicantDataFields = response.applicantDataFields,
             phoneMasks = response.phoneMasks.mapValues { (code, mask) -> CountryCodeInfo(response.countryNames[code] ?: code, mask.dialCode, mask.masks) },
         )
     }

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
-import com.ixrevan.sns.internal.features.data.model.prooface.SegmentData
+import com.ixrevan.sns.internal.features.data.model.prooface.FrameOrientation
+import com.ixrevan.sns.internal.features.data.model.prooface.LivenessMessage as SegmentData
 import kotlinx.coroutines.flow.FlowCollector
 
 class SegmentMappingCollector(
@@ -9,7 +10,8 @@ class SegmentMappingCollector(
 ) : FlowCollector<LivenessSegment> {
 
     override suspend fun emit(value: LivenessSegment) {
-        // The config is attached to the first segment only
+        // The config goes with the first segment only; this builder's fragments carry no config,
+        // so only the flag marks that segment.
         context.run {
             // The flag is set before the fragment is built, so one segment at most carries the
             // config. While config.payload is null, no segment gets it and the flag stays false.
@@ -22,9 +24,9 @@ class SegmentMappingCollector(
         }.let { debugParams ->
             context.gatherer.buildFragment(
                 bitmap = value.bitmap,
-                trackSize = value.trackSize,
-                faceStatus = value.faceStatus,
-                debugParams = debugParams,
+                imageSize = value.trackSize,
+                livenessFragmentId = value.faceStatus,
+                orientationDegrees = FrameOrientation.Portrait,
             )
         }.let { videoSegment ->
             downstream.emit(Pair(videoSegment, value.isDebug))

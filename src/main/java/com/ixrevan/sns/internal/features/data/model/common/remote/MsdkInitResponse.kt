@@ -18,6 +18,7 @@ data class MsdkInitResponse(
     val countryNames: Map<String, String> = emptyMap(),
     val instructions: Map<String, JsonObject> = emptyMap(),
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
+    val applicantDataFields: List<RemoteFormField> = emptyList(),
     val phoneMasks: Map<String, PhoneMask> = emptyMap(),
 )
 
