@@ -584,7 +584,8 @@ class BackendStandIn(
         put("id", id)
         put("levelName", levelName)
         put("reviewStatus", review)
-        put("documents", JsonObject(documents.mapValues { JsonPrimitive(it.value) }))
+        // The level's document sets: those of the steps, and those with a status.
+        put("documents", JsonObject((steps.mapNotNull { it.second }.associateWith { "notSubmitted" } + documents).mapValues { JsonPrimitive(it.value) }))
         email?.let { put("email", it) }
         phone?.let { put("phone", it) }
         put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))

@@ -11,6 +11,8 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2fa
 import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdent
+import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.camera.photo.CameraFragment
@@ -34,6 +36,7 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is ReusableKyc2fa -> SumsubIdFragment()
     is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
     is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)
+    VideoIdent -> EnterPhoneFragment.newInstance()
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }
