@@ -131,7 +131,6 @@ class BackendStandIn(
             "sns_esign_documents_subtitle" to "Tick every agreement", "sns_esign_documents_pages" to "Pages {pages}",
             "sns_esign_documents_action_continue" to "Sign",
             "sns_confirmation_code_esign_title" to "Enter the code", "sns_confirmation_code_esign_subtitle" to "We sent a code to confirm your signature",
-            "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code",
             "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close",
             "sns_sumsubid_email_title" to "Reuse your verified ID", "sns_sumsubid_email_hint" to "E-mail",
             "sns_sumsubid_codeSent_title" to "Check your e-mail", "sns_sumsubid_codeSent_subtitle" to "We sent a code to {email}",

@@ -142,4 +142,25 @@ class VerificationTest {
         idleUntil("the phone saved") { backend.phone == "+4915112345678" }
         idleUntil("the next step") { backend.stepIndex == 1 }
     }
+
+    @Test
+    fun resendIsEnabledWhenItsCountdownEndsAndAsksForANewCode() {
+        backend.resendDelaySeconds = 2
+        val activity = launch("idDocSet" to "EMAIL_VERIFICATION")
+        idleUntil("the email screen") { activity.text(R.id.sns_title) == "Confirm your email" }
+        activity.findViewById<View>(R.id.sns_primary_button)!!.performClick()
+        idleUntil("the code screen") { activity.findViewById<View>(R.id.sns_resend_verification_code) != null }
+        val resend = activity.findViewById<TextView>(R.id.sns_resend_verification_code)!!
+        idleUntil("the countdown") { resend.text.startsWith("Resend in 0:0") }
+        assertFalse(resend.isEnabled)
+        val first = backend.outbox.getValue("ada@example.org")
+        idleUntil("the countdown's end") { resend.isEnabled && resend.text == "Resend code" }
+        backend.outbox.clear()
+        resend.performClick()
+        idleUntil("a new code") { backend.outbox["ada@example.org"] != null }
+        idleUntil("a new countdown") { !resend.isEnabled && resend.text.startsWith("Resend in") }
+        activity.findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(backend.outbox.getValue("ada@example.org"))
+        idleUntil("the result") { activity.text(R.id.sns_status_comment) == "Email confirmed" }
+        assertTrue(first.isNotEmpty())
+    }
 }
