@@ -67,6 +67,8 @@ class BackendStandIn(
     val images = mutableMapOf<Int, Image>()
     val agreements = mutableListOf<JsonObject>()
     val submissions = mutableListOf<Pair<String, JsonElement>>()
+    /** Document sets whose chips the SDK reads over NFC: their nfcMode and uploaded pages with NFC data (see [nfcDocument]). */
+    val nfc = mutableMapOf<String, JsonObject>()
     /** E-sign: "PENDING" until the code is confirmed, then "SUBMITTED". */
     @Volatile var esignStatus = "PENDING"
     /** E-sign: applicant fields the server asks to review first (none unless a test sets them). */
@@ -111,7 +113,17 @@ class BackendStandIn(
             "sns_confirmation_contact_phoneLocked_beforeVideoIdent_title" to "Your phone", "sns_confirmation_contact_phoneLocked_beforeVideoIdent_subtitle" to "For the video call",
             "sns_confirmation_contact_phoneLocked_beforeVideoIdent_action_continue" to "Continue",
             "sns_oops_network_title" to "Something went wrong", "sns_oops_fatal_title" to "Verification stopped",
-            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close"),
+            "sns_oops_action_retry" to "Try again", "sns_oops_action_goBack" to "Close",
+            "sns_mrtdscan2_title" to "Scan the chip", "sns_mrtdscan2_body" to "Hold the phone to the document's chip.{animation}",
+            "sns_mrtdscan2_action_more" to "How to scan", "sns_mrtdscan_action_start" to "Start scanning", "sns_mrtdscan_action_skip" to "Skip",
+            "sns_mrtdscan2_listening_title" to "Ready to scan", "sns_mrtdscan2_listening_subtitle" to "Hold the phone to the chip",
+            "sns_mrtdscan2_reader_prompt" to "Reading the chip", "sns_mrtdscan2_reader_inProgress" to "Don't move the phone",
+            "sns_mrtdscan2_reader_ending_inProgress" to "Almost done", "sns_mrtdscan_reader_done" to "Chip read",
+            "sns_mrtdscan_reader_error" to "The chip could not be read", "sns_mrtdscan_action_retry" to "Try again",
+            "sns_mrtdscan2_tips_title" to "Scanning tips", "sns_mrtdscan2_tips_body" to "Take the document out of its cover.{animation}Keep still.",
+            "sns_mrtdscan2_tips_action_dismiss" to "Got it", "sns_mrtdscan_alert_aboutToExit" to "Leave without scanning the chip?",
+            "sns_alert_action_confirm" to "Leave", "sns_alert_action_dismiss" to "Dismiss", "sns_dialog_nfc_title" to "Turn on NFC",
+            "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
@@ -169,6 +181,27 @@ class BackendStandIn(
     override fun close() {
         sockets.forEach { it.close(1001, "server stopped") }
         server.shutdown()
+    }
+
+    /**
+     * Makes [idDocSetType] a set whose uploaded page (a passport of [country]) has a chip the SDK
+     * reads over NFC with basic access, in [mode] ("required", "optional", "disabled"): the page's
+     * mrtdSeed is the MRZ's key part for the document number and the dates (YYMMDD) with their check
+     * digits; [fallback] adds the Kinegram reader's data as well. [attempts]: failed reads before the
+     * other reader is offered; [maxAttempts]: reads before a required one may be skipped (0: never).
+     */
+    fun nfcDocument(idDocSetType: String, mode: String, documentNumber: String, birthDate: String, expiryDate: String,
+                    country: String = "UTO", attempts: Int = 1, maxAttempts: Int = 0, fallback: Boolean = false) {
+        fun checked(value: String) = value + org.jmrtd.lds.icao.MRZInfo.checkDigit(value)
+        val config = buildJsonObject {
+            put("mrtdSeed", checked(documentNumber.padEnd(9, '<')) + checked(birthDate) + checked(expiryDate))
+            put("accessMode", "basic"); put("attempts", attempts); put("maxAttempts", maxAttempts)
+            put("instructionType", "ePassportDataPage")
+            if (fallback) { put("documentNumber", documentNumber); put("birthDate", birthDate); put("expirationDate", expiryDate); put("emrtdSessionId", "session-1") }
+        }
+        val page = buildJsonObject { put("idDocType", "PASSPORT"); put("country", country); put("imageId", (nextId++).toString()); put("mrtdConfig", config) }
+        nfc[idDocSetType] = buildJsonObject { put("nfcMode", mode); put("documents", JsonArray(listOf(page))) }
+        documents[idDocSetType] = "uploaded"
     }
 
     /** Makes the applicant's level change on the server side, as an operator would. */
@@ -515,6 +548,8 @@ class BackendStandIn(
         }))
         put("applicantDataFields", JsonArray(applicantDataFields))
         put("phoneMasks", JsonObject(phoneMasks))
+        // The Kinegram reader's server; the connector's stand-in reads the chip itself.
+        put("nfcSettings", buildJsonObject { put("clientUrl", baseUrl + "kinegram"); put("clientId", "pufferfish") })
     }
 
     private fun status(id: String, review: String) = buildJsonObject {
@@ -525,6 +560,7 @@ class BackendStandIn(
         email?.let { put("email", it) }
         phone?.let { put("phone", it) }
         put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))
+        put("nfc", JsonObject(nfc))
     }
 
     private fun navigation(full: Boolean) = buildJsonObject {

@@ -11,6 +11,7 @@ enum class SNSColorElement(val value: String) {
     CONTENT_SUCCESS("contentSuccess"),
     CONTENT_WARNING("contentWarning"),
     CONTENT_CRITICAL("contentCritical"),
+    BACKGROUND_COMMON("backgroundCommon"),
     BACKGROUND_NEUTRAL("backgroundNeutral"),
     FIELD_TINT("fieldTint"),
     LIST_SELECTED_ITEM_BACKGROUND("listSelectedItemBackground"),

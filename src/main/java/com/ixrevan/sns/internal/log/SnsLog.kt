@@ -62,3 +62,7 @@ fun Any.tag(): String = this::class.java.simpleName
 fun Any.logTag(): String = tag()
 
 fun SnsLog.logError(tag: String, message: String, throwable: Throwable?) = logger.e(tag, message, throwable)
+
+/** The SDK's log, as the NFC use cases name it. */
+val logSdk: Logger2 get() = SnsLog.logger
+val logSdkCommon: Logger2 get() = SnsLog.common.logger

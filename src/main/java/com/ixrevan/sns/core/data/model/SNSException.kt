@@ -33,4 +33,4 @@ class SNSApplicantNotFoundException(message: String? = null) : Exception(message
 
 class SNSConfigNotFoundException(message: String? = null) : Exception(message)
 
-class SNSGeneralException(message: String?) : Exception(message)
+class SNSGeneralException(message: String?, val code: String? = null) : Exception(message)

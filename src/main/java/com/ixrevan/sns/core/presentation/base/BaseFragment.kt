@@ -26,7 +26,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
     abstract override val viewModel: VM
 
     /** The screen analytics events name. */
-    open val screen: Screen get() = Screen.Other
+    override val screen: Screen get() = Screen.Other
 
     /** Params sent with the screen's opening and closing. */
     open val openPayload: Map<String, Any?> get() = emptyMap()
@@ -41,7 +41,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
     /** The SDK activity the screen shows in. */
     val appListener: ActivityHolder? get() = activity as? ActivityHolder
 
-    val analyticsDelegate: AnalyticsDelegate by lazy { AnalyticsDelegate(screen, idDocSetType, openPayload) }
+    override val analyticsDelegate: AnalyticsDelegate by lazy { AnalyticsDelegate(screen, idDocSetType, openPayload) }
 
     abstract fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 

@@ -29,6 +29,11 @@ abstract class IdDocSetTypeProvider : Fragment() {
 
     open val logTag: String get() = javaClass.simpleName
 
+    /** The screen analytics events name, and where the screen's parts send them. */
+    open val screen: com.ixrevan.sns.internal.core.analytics.Screen get() = com.ixrevan.sns.internal.core.analytics.Screen.Other
+    open val analyticsDelegate: com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate
+        get() = com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate(screen, idDocSetType)
+
     /** Kept across re-creation in the arguments. */
     val uniqueId: String
         get() = (arguments ?: android.os.Bundle().also { arguments = it }).let { args ->

@@ -43,6 +43,10 @@ object SdkHolder {
     @Volatile
     var iconHandler: SNSIconHandler = SNSDefaultIconHandler
 
+    /** The host's own instruction views, if it gives any. */
+    @JvmStatic
+    var instructionsViewHandler: com.ixrevan.sns.core.data.listener.SNSInstructionsViewHandler? = null
+
     private val appInfo get() = appContext?.let { it.packageManager.getPackageInfo(it.packageName, 0) }
 
     /** The host app's name, version name and version code, as the liveness fragments tell them. */

@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.core.domain
 
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApi
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApiHolderImpl
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantResourcesApi
 import android.content.Context
@@ -52,6 +53,10 @@ internal class DependencyContainer(
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
     val applicantRepository by lazy {
         ApplicantRepository2(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
+    }
+    /** The applicant's API for the chip readers, which send what they read. */
+    @JvmField val applicantDataLoader: Lazy<ApplicantDataLoader> = lazy {
+        ApplicantDataLoader(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
     }
     val sdkInitializer = SdkInitializer(context, analyticsRepository, commonRepository, logRepository, crashLogStorage)
 

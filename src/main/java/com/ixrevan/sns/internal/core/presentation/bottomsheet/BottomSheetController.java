@@ -31,13 +31,12 @@ import com.ixrevan.sns.internal.core.analytics.Popup;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.SdkHolder;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
-import com.ixrevan.sns.internal.core.presentation.common.ViewBindingProvider;
-import com.ixrevan.sns.internal.core.presentation.common.ViewIdProvider;
+import com.ixrevan.sns.internal.core.presentation.common.ViewBindingDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenViewHolder;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeMetric;
-import com.ixrevan.sns.internal.core.presentation.theme.ThemeNumberValue;
-import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdPreviewParams;
+import com.ixrevan.sns.internal.core.presentation.theme.SizeMetric;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -80,8 +79,8 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
         super(idDocSetTypeProvider, null);
     }
 
-    public BottomSheetController(MrtdPreviewParams mrtdPreviewParams) {
-        super(mrtdPreviewParams.fragment, mrtdPreviewParams);
+    public BottomSheetController(ScreenLifecycleNode parent) {
+        super(parent.screen, parent);
     }
 
     /** Applies the customized bottom sheet background color and corner radius to the sheet container. */
@@ -134,14 +133,14 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
             } else {
                 themeMetric = null;
             }
-            ThemeNumberValue themeNumberValue;
-            if (themeMetric instanceof ThemeNumberValue) {
-                themeNumberValue = (ThemeNumberValue) themeMetric;
+            SizeMetric themeNumberValue;
+            if (themeMetric instanceof SizeMetric) {
+                themeNumberValue = (SizeMetric) themeMetric;
             } else {
                 themeNumberValue = null;
             }
             if (themeNumberValue != null) {
-                cornerRadius = themeNumberValue.value;
+                cornerRadius = themeNumberValue.getValue();
             } else {
                 cornerRadius = null;
             }
@@ -164,19 +163,19 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
         // left unchanged.
         if (cornerRadius == null) {
             TypedValue typedValue = new TypedValue();
-            if (!this.screen.requireContext().getTheme().resolveAttribute(G5.b_2.V, typedValue, true)) {
+            if (!this.screen.requireContext().getTheme().resolveAttribute(com.google.android.material.R.attr.shapeAppearanceLargeComponent, typedValue, true)) {
                 cornerRadius = null;
             } else {
-                cornerRadius = ShapeAppearanceModel.builder(this.screen.requireContext(), typedValue.resourceId, 0).build().r().a(tempRect);
+                cornerRadius = ShapeAppearanceModel.builder(this.screen.requireContext(), typedValue.resourceId, 0).build().getTopLeftCornerSize().getCornerSize(tempRect);
             }
         }
         if (cornerRadius != null) {
             // Rebuilds the shape from the current model. The radius goes to two corners and 0 to
             // the other two.
-            materialShapeDrawable.setShapeAppearanceModel(materialShapeDrawable.getShapeAppearanceModel().toBuilder().A(0, cornerRadius).F(0, cornerRadius).q(0, 0.0f).v(0, 0.0f).build());
+            materialShapeDrawable.setShapeAppearanceModel(materialShapeDrawable.getShapeAppearanceModel().toBuilder().setTopLeftCorner(0, cornerRadius).setTopRightCorner(0, cornerRadius).setBottomLeftCorner(0, 0.0f).setBottomRightCorner(0, 0.0f).build());
         }
         if (backgroundColor != null) {
-            materialShapeDrawable.Y(ColorStateList.valueOf(backgroundColor));
+            materialShapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
             // The fragment's own view background is removed so that only the tinted shape shows.
             BottomSheetFragment bottomSheetFragment = this.sheetFragment;
             View view;
@@ -206,8 +205,8 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
      * Views are resolved from whichever sheet is current, and are null while no sheet or view
      * exists. The provider is registered for clearing on view destroy.
      */
-    public final ViewBindingProvider createCallback(Function1 initView) {
-        ViewBindingProvider viewBindingProvider = new ViewBindingProvider(initView, () -> createCallback$lambda$3(this));
+    public final ViewBindingDelegate createCallback(Function1 initView) {
+        ViewBindingDelegate viewBindingProvider = new ViewBindingDelegate(initView, () -> createCallback$lambda$3(this));
         this.clearables.add(viewBindingProvider);
         return viewBindingProvider;
     }
@@ -223,8 +222,8 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
     /**
      * Same as createCallback, but looks up a single view by id.
      */
-    public final ViewIdProvider createViewCallback(int r10) {
-        ViewIdProvider viewIdProvider = new ViewIdProvider(r10, () -> createViewCallback$lambda$4(this));
+    public final ScreenViewHolder createViewCallback(int r10) {
+        ScreenViewHolder viewIdProvider = new ScreenViewHolder(r10, () -> createViewCallback$lambda$4(this));
         this.clearables.add(viewIdProvider);
         return viewIdProvider;
     }
@@ -253,11 +252,11 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
      * here.
      */
     public static void trackAnalytics(BottomSheetController bottomSheetController, Control control) {
-        Map properties = o9.M_2.h();
+        Map properties = kotlin.collections.MapsKt.emptyMap();
         RefreshConfigContinuation status = bottomSheetController.getStatus();
         if (status instanceof SheetStatusScreen) {
-            AnalyticsDelegate.trackEvent(bottomSheetController.screen.getAnalyticsDelegate(), ((SheetStatusScreen) status).screen,
-                    bottomSheetController.screen.getAnalyticsDelegate().idDocSetType, control, properties, 16);
+            bottomSheetController.screen.getAnalyticsDelegate().sendEvent(((SheetStatusScreen) status).screen,
+                    bottomSheetController.screen.getAnalyticsDelegate().getIdDocSetType(), control, properties);
             return;
         }
         if (!(status instanceof CollectFingerprintContinuation)) {
@@ -265,7 +264,7 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
         }
         AnalyticsDelegate analyticsDelegate = bottomSheetController.screen.getAnalyticsDelegate();
         Popup popup = ((CollectFingerprintContinuation) status).popup;
-        AnalyticsDelegate.trackPopupEvent(analyticsDelegate.screen, analyticsDelegate.idDocSetType, control, properties, popup);
+        AnalyticsDelegate.trackPopupEvent(analyticsDelegate.getScreen(), analyticsDelegate.getIdDocSetType(), control, properties, popup);
     }
 
     /**
@@ -338,7 +337,7 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
         childFragmentManager.executePendingTransactions();
         Fragment fragment = childFragmentManager.findFragmentByTag(getFragmentTag());
         if ((fragment instanceof BottomSheetFragment ? (BottomSheetFragment) fragment : null) != null) {
-            log("Bottom sheet already visible");
+            logLifecycle("Bottom sheet already visible");
             return;
         }
         BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
@@ -346,6 +345,6 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
         // lifecycle starts.
         attachSheet(bottomSheetFragment);
         bottomSheetFragment.show(this.screen.getChildFragmentManager(), getFragmentTag());
-        log("Showing bottom sheet");
+        logLifecycle("Showing bottom sheet");
     }
 }

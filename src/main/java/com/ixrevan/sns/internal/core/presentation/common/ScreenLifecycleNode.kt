@@ -6,6 +6,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
 import com.ixrevan.sns.internal.core.common.observe
 import com.ixrevan.sns.internal.log.SnsLog
@@ -126,6 +129,12 @@ internal abstract class ScreenLifecycleNode(
      */
     fun <T> observeState(stateProvider: StateProvider<T>, onNewState: (T) -> Unit) {
         stateProvider.state.observe(screen.viewLifecycleOwner) { onNewState(it) }
+    }
+
+    /** The same for a state kept in a flow: collected while the view exists, from its first state. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> observeState(stateProvider: PermissionControllerContract, onNewState: (T) -> Unit) {
+        screen.viewLifecycleOwner.lifecycleScope.launch { stateProvider.state.filterNotNull().collect { onNewState(it as T) } }
     }
 
     /**

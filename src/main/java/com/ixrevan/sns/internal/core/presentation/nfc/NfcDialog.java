@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.nfc;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,15 +19,13 @@ import com.ixrevan.sns.internal.core.common.NfcActiveState;
 import com.ixrevan.sns.internal.core.common.NfcState;
 import com.ixrevan.sns.internal.core.presentation.common.BaseDialogController;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
-import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidMainHandler;
-import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidMainScreen;
-import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.NfcStateChangedHandler;
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider;
 
 import kotlin.jvm.functions.Function1;
 
-import n9.w_2;
+import kotlin.TuplesKt;
 
-import o9.L;
+import kotlin.collections.MapsKt;
 
 /**
  * Shows a non-cancelable prompt while NFC is off and reports each enabled/disabled change through
@@ -44,7 +42,7 @@ public final class NfcDialog extends BaseDialogController {
 
     public final Function1 onStateChanged;
 
-    public final D9.a_2 onCancel;
+    public final kotlin.jvm.functions.Function0 onCancel;
 
     /**
      * Last reported state. It is null until the first update, so the first non-null update always
@@ -57,7 +55,7 @@ public final class NfcDialog extends BaseDialogController {
      * NFC is reported enabled.
      */
     public static final void onSettingsClick(NfcDialog nfcDialog, DialogInterface dialogInterface, int which) {
-        nfcDialog.screen.getAnalyticsDelegate().trackButtonClick(nfcDialog.screen.getScreen(), nfcDialog.screen.getIdDocSetType(), Control.SettingsButton, L.f(w_2.a("fromScreen", nfcDialog.screen.getScreen())), Popup.NfcRequestPopup);
+        nfcDialog.screen.getAnalyticsDelegate().trackButtonClick(nfcDialog.screen.getScreen(), nfcDialog.screen.getIdDocSetType(), Control.SettingsButton, MapsKt.mapOf(TuplesKt.to("fromScreen", nfcDialog.screen.getScreen())), Popup.NfcRequestPopup);
         Intent intent = new Intent("android.settings.NFC_SETTINGS");
         // FLAG_ACTIVITY_NEW_TASK
         intent.setFlags(268435456);
@@ -69,11 +67,11 @@ public final class NfcDialog extends BaseDialogController {
      */
     public static final void onDismissClick(NfcDialog nfcDialog, DialogInterface dialogInterface, int which) {
         nfcDialog.logLifecycle("MRTD screen: canceled - NFC disabled");
-        nfcDialog.screen.getAnalyticsDelegate().trackButtonClick(nfcDialog.screen.getScreen(), nfcDialog.screen.getIdDocSetType(), Control.DismissButton, L.f(w_2.a("fromScreen", nfcDialog.screen.getScreen())), Popup.NfcRequestPopup);
+        nfcDialog.screen.getAnalyticsDelegate().trackButtonClick(nfcDialog.screen.getScreen(), nfcDialog.screen.getIdDocSetType(), Control.DismissButton, MapsKt.mapOf(TuplesKt.to("fromScreen", nfcDialog.screen.getScreen())), Popup.NfcRequestPopup);
         nfcDialog.onCancel.invoke();
     }
 
-    public NfcDialog(EidMainScreen eidMainScreen, NfcStateChangedHandler nfcStateChangedHandler, EidMainHandler eidMainHandler) {
+    public NfcDialog(IdDocSetTypeProvider eidMainScreen, Function1 nfcStateChangedHandler, kotlin.jvm.functions.Function0 eidMainHandler) {
         super(eidMainScreen);
         // Each instance owns its receiver. It is registered in onViewCreated and unregistered in
         // onViewDestroyed.
@@ -93,8 +91,8 @@ public final class NfcDialog extends BaseDialogController {
         // show check below.
         NfcState nfcState = ConfigurationUtils.getNfcState(this.screen.requireContext());
         NfcActiveState nfcActiveState = NfcActiveState.INSTANCE;
-        updateNfcState(Boolean.valueOf(s_2.b(nfcState, nfcActiveState)));
-        if (!s_2.b(ConfigurationUtils.getNfcState(this.screen.requireContext()), nfcActiveState)) {
+        updateNfcState(Boolean.valueOf(Intrinsics.areEqual(nfcState, nfcActiveState)));
+        if (!Intrinsics.areEqual(ConfigurationUtils.getNfcState(this.screen.requireContext()), nfcActiveState)) {
             Dialog dialog = this.dialog;
             // Shows only when a dialog already exists and is hidden. With a null dialog nothing is
             // shown here.
@@ -106,13 +104,13 @@ public final class NfcDialog extends BaseDialogController {
 
     @Override
     public final void onViewCreated() {
-        updateNfcState(Boolean.valueOf(s_2.b(ConfigurationUtils.getNfcState(this.screen.requireContext()), NfcActiveState.INSTANCE)));
+        updateNfcState(Boolean.valueOf(Intrinsics.areEqual(ConfigurationUtils.getNfcState(this.screen.requireContext()), NfcActiveState.INSTANCE)));
         try {
             logLifecycle("Registering NFC receiver.");
             // Registered on the application context, so unregistering must also use the
             // application context, as onViewDestroyed does. A failure is logged, not rethrown, and
             // state is then only refreshed in onResumed.
-            v0.b_2.n(this.screen.requireContext().getApplicationContext(), this.receiver, new IntentFilter("android.nfc.action.ADAPTER_STATE_CHANGED"), 2);
+            this.screen.requireContext().getApplicationContext().registerReceiver(this.receiver, new IntentFilter("android.nfc.action.ADAPTER_STATE_CHANGED"), 2);
             logLifecycle("NFC receiver registered successfully.");
         } catch (Throwable e) {
             logError("Receiver registering error", e);
@@ -136,17 +134,17 @@ public final class NfcDialog extends BaseDialogController {
     public final void onDismissed() {
         AnalyticsDelegate analyticsDelegate = this.screen.getAnalyticsDelegate();
         Screen screen = this.screen.getScreen();
-        analyticsDelegate.trackPopupDismissed(screen, this.screen.getIdDocSetType(), L.f(w_2.a("fromScreen", this.screen.getScreen())), Popup.NfcRequestPopup);
+        analyticsDelegate.trackPopupDismissed(screen, this.screen.getIdDocSetType(), MapsKt.mapOf(TuplesKt.to("fromScreen", this.screen.getScreen())), Popup.NfcRequestPopup);
     }
 
     @Override
     public final void onShown() {
         AnalyticsDelegate analyticsDelegate = this.screen.getAnalyticsDelegate();
         Screen screen = this.screen.getScreen();
-        analyticsDelegate.trackPopupShown(screen, this.screen.getIdDocSetType(), L.f(w_2.a("fromScreen", this.screen.getScreen())), Popup.NfcRequestPopup);
+        analyticsDelegate.trackPopupShown(screen, this.screen.getIdDocSetType(), MapsKt.mapOf(TuplesKt.to("fromScreen", this.screen.getScreen())), Popup.NfcRequestPopup);
     }
 
-    public NfcDialog(NfcReadPresenter nfcReadPresenter, Function1 onStateChanged, D9.a_2 onCancel) {
+    public NfcDialog(NfcReadPresenter nfcReadPresenter, Function1 onStateChanged, kotlin.jvm.functions.Function0 onCancel) {
         super(nfcReadPresenter);
         this.receiver = new NfcStateReceiver(this);
         this.onStateChanged = onStateChanged;
@@ -155,14 +153,14 @@ public final class NfcDialog extends BaseDialogController {
 
     public final void updateNfcState(Boolean enabled) {
         // Dismisses on every true, even when the state has not changed.
-        if (s_2.b(enabled, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(enabled, Boolean.TRUE)) {
             Dialog dialog = this.dialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
         }
         // The callback fires only on a change. Repeated values are dropped.
-        if (s_2.b(this.nfcEnabled, enabled)) {
+        if (Intrinsics.areEqual(this.nfcEnabled, enabled)) {
             return;
         }
         this.nfcEnabled = enabled;

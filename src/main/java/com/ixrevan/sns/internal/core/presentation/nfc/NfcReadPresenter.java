@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.nfc;
 
-import R9.D0_2;
+import kotlinx.coroutines.Job;
 
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -13,12 +13,12 @@ import com.ixrevan.sns.internal.core.analytics.PrimaryActionState;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdScreen;
 
-import n9.H_2;
-import n9.l_2;
-import n9.q_2;
-import n9.w_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import o9.M_2;
+import kotlin.collections.MapsKt;
 
 /**
  * NFC reader mode is wanted only while the screen should listen and is also in the foreground.
@@ -27,7 +27,7 @@ import o9.M_2;
 public final class NfcReadPresenter extends ScreenLifecycleNode {
     public final String name;
     public final NfcDialog presenceChecker;
-    public final l_2 readState;
+    public final Lazy readState;
     public final int flags;
     public final Bundle options;
     public final NfcAdapter.ReaderCallback readerCallback;
@@ -35,12 +35,12 @@ public final class NfcReadPresenter extends ScreenLifecycleNode {
     public boolean isForeground;
     public boolean shouldListen;
 
-    public NfcReadPresenter(MrtdScreen fragment, D9.a_2 readState, D9.a_2 cancel) {
+    public NfcReadPresenter(MrtdScreen fragment, kotlin.jvm.functions.Function0 readState, kotlin.jvm.functions.Function0 cancel) {
         super(fragment, null);
         this.name = "NfcRead";
         // The dialog reports foreground changes, and each change re-runs updateAdapter.
         this.presenceChecker = new NfcDialog(this, obj -> setForeground(this, ((Boolean) obj).booleanValue()), cancel);
-        this.readState = n9.m_2.a(readState);
+        this.readState = kotlin.LazyKt.lazy(readState);
         // Reader mode polls only for NFC-A and NFC-B tags.
         this.flags = NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B;
         Bundle bundle = new Bundle();
@@ -50,17 +50,17 @@ public final class NfcReadPresenter extends ScreenLifecycleNode {
         this.readerCallback = tag -> onTagDiscovered(this, tag);
     }
 
-    public static final H_2 setForeground(NfcReadPresenter nfcReadPresenter, boolean foreground) {
+    public static final Unit setForeground(NfcReadPresenter nfcReadPresenter, boolean foreground) {
         nfcReadPresenter.isForeground = foreground;
         nfcReadPresenter.updateAdapter();
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final H_2 onScreenEvent(NfcReadPresenter nfcReadPresenter, NfcEvent nfcEvent) {
+    public static final Unit onScreenEvent(NfcReadPresenter nfcReadPresenter, NfcEvent nfcEvent) {
         // Listening stays on through both the listening and reading states, so a read in progress
         // keeps reader mode. Any other event turns listening off.
-        nfcReadPresenter.setListening((nfcEvent instanceof ListeningState) || (nfcEvent instanceof StateReading));
-        return H_2.a;
+        nfcReadPresenter.setListening((nfcEvent instanceof NfcListeningState) || (nfcEvent instanceof StateReading));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -122,34 +122,34 @@ public final class NfcReadPresenter extends ScreenLifecycleNode {
         nfcReadPresenter.logLifecycle("Got NFC tag");
         if (tag != null) {
             String[] techList = tag.getTechList();
-            if (techList != null && o9.m_2.D(techList, "android.nfc.tech.IsoDep")) {
+            if (techList != null && kotlin.collections.ArraysKt.contains(techList, "android.nfc.tech.IsoDep")) {
                 IsoDep ret = IsoDep.get(tag);
                 nfcReadPresenter.logLifecycle("Got IsoDep tag");
                 NfcReadState nfcReadState = (NfcReadState) nfcReadPresenter.readState.getValue();
-                D0_2 coroutineJob = nfcReadState.readJob;
+                Job coroutineJob = nfcReadState.readJob;
                 if (coroutineJob != null) {
-                    D0_2.a_2.a(coroutineJob, null, 1, null);
+                    coroutineJob.cancel((java.util.concurrent.CancellationException) null);
                 }
                 nfcReadState.readJob = null;
                 // The attempt is raised before the analytics event is built, so the event carries
                 // the new number, for example 2 after one earlier attempt.
                 int attempt = nfcReadState.getAttempt() + 1;
-                nfcReadState.attemptState.handle.f(nfcReadState.attemptState.key, Integer.valueOf(attempt));
-                AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder().primaryAction(PrimaryAction.NfcScan);
-                eventBuilder.primaryActionStates.add(PrimaryActionState.Started);
-                q_2[] pairArr = new q_2[3];
-                pairArr[0] = w_2.a("attempt", Integer.valueOf(nfcReadState.getAttempt()));
-                pairArr[1] = w_2.a("reader", nfcReadState.documentType);
+                nfcReadState.attemptState.set(Integer.valueOf(attempt));
+                AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder().withAction(PrimaryAction.NfcScan);
+                eventBuilder.getSegments().add(PrimaryActionState.Started);
+                Pair[] pairArr = new Pair[3];
+                pairArr[0] = TuplesKt.to("attempt", Integer.valueOf(nfcReadState.getAttempt()));
+                pairArr[1] = TuplesKt.to("reader", nfcReadState.documentType);
                 String str = nfcReadState.sessionId;
                 // The third pair is null when there is no sessionId.
-                pairArr[2] = str != null ? w_2.a("sessionId", str) : null;
-                eventBuilder.payload = M_2.s(o9.m_2.G(pairArr));
+                pairArr[2] = str != null ? TuplesKt.to("sessionId", str) : null;
+                eventBuilder.setParams(MapsKt.toMap((java.util.List<Pair<String, Object>>) (java.util.List) kotlin.collections.ArraysKt.filterNotNull(pairArr)));
                 eventBuilder.send(false);
-                nfcReadState.progressState.handle.f(nfcReadState.progressState.key, 0);
-                NfcReadController.ReadingStep readingStep = NfcReadController.ReadingStep.READING;
-                nfcReadState.stepState.handle.f(nfcReadState.stepState.key, readingStep);
+                nfcReadState.progressState.set(0);
+                ReadingStep readingStep = ReadingStep.READING;
+                nfcReadState.stepState.set(readingStep);
                 // The new readJob starts only after progress is 0 and the step is READING.
-                nfcReadState.readJob = R9.i_2.d(nfcReadState.scope, null, null, new NfcReadResultCollector(nfcReadState, ret, null), 3, null);
+                nfcReadState.readJob = kotlinx.coroutines.BuildersKt.launch(nfcReadState.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NfcReadResultCollector(nfcReadState, ret));
             }
         }
     }

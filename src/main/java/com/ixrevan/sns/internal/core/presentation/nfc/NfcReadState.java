@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.core.presentation.nfc;
 
-import R9.D0_2;
-import R9.P_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
-import U9.L;
+import kotlinx.coroutines.flow.SharingStarted;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory;
 import com.ixrevan.sns.internal.core.presentation.common.PermissionControllerContract;
@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReaderBase;
 
 import kotlin.jvm.functions.Function1;
 
-import n9.o_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Keeps the attempt count, the two failure flags, the progress and the reading step under fixed
@@ -28,15 +28,15 @@ public final class NfcReadState implements PermissionControllerContract {
      * The property references are listed as attempt, hasFailedAttempts, isLastErrorAccessRejected,
      * progress and readingStep, and each signature string names its getter.
      */
-    public static final L9.k_2[] properties = {
-            PropertyReferenceFactory.create(NfcReadState.class, "attempt", "getAttempt()I", 0),
-            PropertyReferenceFactory.create(NfcReadState.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0),
-            PropertyReferenceFactory.create(NfcReadState.class, "isLastErrorAccessRejected",
+    public static final kotlin.reflect.KProperty[] properties = {
+            PropertyReferenceFactory.createPropertyReference(NfcReadState.class, "attempt", "getAttempt()I", 0),
+            PropertyReferenceFactory.createPropertyReference(NfcReadState.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0),
+            PropertyReferenceFactory.createPropertyReference(NfcReadState.class, "isLastErrorAccessRejected",
                     "isLastErrorAccessRejected()Z", 0),
-            PropertyReferenceFactory.create(NfcReadState.class, "progress", "getProgress()I", 0),
-            PropertyReferenceFactory.create(NfcReadState.class, "readingStep",
-                    "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
-    public final P_2 scope;
+            PropertyReferenceFactory.createPropertyReference(NfcReadState.class, "progress", "getProgress()I", 0),
+            PropertyReferenceFactory.createPropertyReference(NfcReadState.class, "readingStep",
+                    "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/ReadingStep;", 0)};
+    public final CoroutineScope scope;
     public final MrtdReaderBase mrtdReader;
     public final Function1 onResult;
     public final String documentType;
@@ -46,14 +46,14 @@ public final class NfcReadState implements PermissionControllerContract {
     public final SavedStateProperty rejectedState;
     public final SavedStateProperty progressState;
     public final SavedStateProperty stepState;
-    public final U9.P_2 getState;
-    public D0_2 readJob;
+    public final kotlinx.coroutines.flow.StateFlow getState;
+    public Job readJob;
 
-    public NfcReadState(P_2 coroutineScope, Q_2 savedStateHandle, AccessMode accessMode, MrtdReaderBase mrtdReader, Function1 onResult) {
+    public NfcReadState(CoroutineScope coroutineScope, SavedStateHandle savedStateHandle, AccessMode accessMode, MrtdReaderBase mrtdReader, Function1 onResult) {
         this.scope = coroutineScope;
         this.mrtdReader = mrtdReader;
         this.onResult = onResult;
-        // Only BasicAccess and KinegramAccess are accepted. Any other AccessMode throws o_2, so a
+        // Only BasicAccess and KinegramAccess are accepted. Any other AccessMode throws NoWhenBranchMatchedException, so a
         // new mode needs its own branch here. documentType is sent as "reader" in the scan
         // analytics.
         if (accessMode instanceof BasicAccess) {
@@ -61,7 +61,7 @@ public final class NfcReadState implements PermissionControllerContract {
         } else if (accessMode instanceof KinegramAccess) {
             this.documentType = "kinegram";
         } else {
-            throw new o_2();
+            throw new NoWhenBranchMatchedException();
         }
         // sessionId is set only for KinegramAccess and stays null for basic access.
         KinegramAccess kinegramAccess = accessMode instanceof KinegramAccess ? (KinegramAccess) accessMode : null;
@@ -73,15 +73,15 @@ public final class NfcReadState implements PermissionControllerContract {
         this.progressState = new SavedStateProperty(savedStateHandle, "STATE_PROGRESS", 0, false);
         // The step starts as LISTENING when the starting attempt is positive (for example 1) and
         // as IDLE when it is 0.
-        SavedStateProperty savedStateProperty = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", accessMode.getAttempt() > 0 ? NfcReadController.ReadingStep.LISTENING : NfcReadController.ReadingStep.IDLE, false);
+        SavedStateProperty savedStateProperty = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", accessMode.getAttempt() > 0 ? ReadingStep.LISTENING : ReadingStep.IDLE, false);
         this.stepState = savedStateProperty;
         // The keys repeat those of stepState and progressState, and their current values are
         // passed as the initial values before NfcStateMapper combines them.
-        this.getState = U9.i_2.V(U9.i_2.j(savedStateHandle.c("STATE_NFC_READING_STEP", (NfcReadController.ReadingStep) savedStateProperty.getValue()), savedStateHandle.c("STATE_PROGRESS", ((Number) this.progressState.getValue()).intValue()), new NfcStateMapper(null)), coroutineScope, L.a.d(), null);
+        this.getState = kotlinx.coroutines.flow.FlowKt.stateIn(kotlinx.coroutines.flow.FlowKt.combine(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (ReadingStep) savedStateProperty.getValue()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.getValue()).intValue()), new NfcStateMapper(null)), coroutineScope, SharingStarted.Companion.getLazily(), null);
     }
 
     @Override
-    public final U9.P_2 getState() {
+    public final kotlinx.coroutines.flow.StateFlow getState() {
         return this.getState;
     }
 
@@ -90,28 +90,44 @@ public final class NfcReadState implements PermissionControllerContract {
      * progress back to 0 first.
      */
     public final void startListening() {
-        D0_2 coroutineJob = this.readJob;
+        Job coroutineJob = this.readJob;
         if (coroutineJob != null) {
-            D0_2.a_2.a(coroutineJob, null, 1, null);
+            coroutineJob.cancel((java.util.concurrent.CancellationException) null);
         }
         this.readJob = null;
-        this.progressState.handle.f(this.progressState.key, 0);
-        NfcReadController.ReadingStep readingStep = NfcReadController.ReadingStep.LISTENING;
-        this.stepState.handle.f(this.stepState.key, readingStep);
+        this.progressState.set(0);
+        ReadingStep readingStep = ReadingStep.LISTENING;
+        this.stepState.set(readingStep);
     }
 
     public final void stopReading() {
-        D0_2 coroutineJob = this.readJob;
+        Job coroutineJob = this.readJob;
         if (coroutineJob != null) {
-            D0_2.a_2.a(coroutineJob, null, 1, null);
+            coroutineJob.cancel((java.util.concurrent.CancellationException) null);
         }
         this.readJob = null;
-        this.progressState.handle.f(this.progressState.key, 0);
-        NfcReadController.ReadingStep readingStep = NfcReadController.ReadingStep.IDLE;
-        this.stepState.handle.f(this.stepState.key, readingStep);
+        this.progressState.set(0);
+        ReadingStep readingStep = ReadingStep.IDLE;
+        this.stepState.set(readingStep);
     }
 
     public final int getAttempt() {
         return ((Number) this.attemptState.getValue()).intValue();
+    }
+
+    public final boolean getHasFailedAttempts() {
+        return (Boolean) this.failedState.getValue();
+    }
+
+    public final boolean isLastErrorAccessRejected() {
+        return (Boolean) this.rejectedState.getValue();
+    }
+
+    public final int getProgress() {
+        return ((Number) this.progressState.getValue()).intValue();
+    }
+
+    public final ReadingStep getReadingStep() {
+        return (ReadingStep) this.stepState.getValue();
     }
 }

@@ -1,16 +1,16 @@
 package com.ixrevan.sns.internal.core.presentation.nfc;
 
-import D9.o_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.Continuation;
 
-import n9.H_2;
-import n9.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Maps a reading step and progress to an NFC event. Only READING carries the progress.
  */
-public final class NfcStateMapper extends v9.m_2 implements o_2 {
+public final class NfcStateMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int progressValue;
 
     public Object step;
@@ -23,24 +23,24 @@ public final class NfcStateMapper extends v9.m_2 implements o_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        s_2.b(obj);
-        NfcReadController$ReadingStep readingStep = (NfcReadController$ReadingStep) this.step;
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        ReadingStep readingStep = (ReadingStep) this.step;
         int progress = this.progressValue;
         // A null step throws NullPointerException at the switch.
         switch (readingStep) {
             case IDLE:
-                return IdleState.INSTANCE;
+                return NfcIdleState.INSTANCE;
             case LISTENING:
-                return ListeningState.INSTANCE;
+                return NfcListeningState.INSTANCE;
             case READING:
                 return new StateReading(progress);
             case SUCCESS:
                 return NfcReadingState.INSTANCE;
             case ERROR:
-                return ErrorState.INSTANCE;
+                return NfcErrorState.INSTANCE;
             default:
-                throw new n9.o_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -49,9 +49,9 @@ public final class NfcStateMapper extends v9.m_2 implements o_2 {
         // Creates a fresh instance per call, so step and progressValue never carry over between
         // calls.
         NfcStateMapper nfcStateMapper = new NfcStateMapper((Continuation) continuation);
-        nfcStateMapper.step = (NfcReadController$ReadingStep) readingStep;
+        nfcStateMapper.step = (ReadingStep) readingStep;
         // progress must be a non-null Number, or this throws.
         nfcStateMapper.progressValue = ((Number) progress).intValue();
-        return nfcStateMapper.invokeSuspend(H_2.a);
+        return nfcStateMapper.invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.nfc;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +21,7 @@ public final class NfcStateReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         // A null intent or any other action is ignored.
-        if (s_2.b(intent != null ? intent.getAction() : null, NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)) {
             // Adapter states: 1 off, 2 turning on, 3 on, 4 turning off
             int intExtra = intent.getIntExtra("android.nfc.extra.ADAPTER_STATE", 1);
             // A missing extra defaults to 1 and is reported as disabled.

@@ -6,14 +6,14 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.MrtdConfig;
 /**
  * Saves the MrtdConfig and BasicAccess of readDocumentMrtd across a suspension.
  */
-public final class MrtdCertContinuation extends v9.d_2 {
+public final class MrtdCertContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MrtdConfig L$0;
     public BasicAccess L$1;
     public Object result;
     public int label;
     public final MrtdDataCollector this$0;
 
-    public MrtdCertContinuation(MrtdDataCollector mrtdDataCollector, v9.d_2 continuation) {
+    public MrtdCertContinuation(MrtdDataCollector mrtdDataCollector, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mrtdDataCollector;
     }

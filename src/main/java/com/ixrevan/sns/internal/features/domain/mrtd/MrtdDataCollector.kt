@@ -3,7 +3,6 @@ package com.ixrevan.sns.internal.features.domain.mrtd
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.features.data.model.common.AccessMode
-import com.ixrevan.sns.internal.features.data.model.common.ApiResponse
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantDocument
 import com.ixrevan.sns.internal.features.data.model.common.BasicAccess
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -16,7 +15,7 @@ import com.ixrevan.sns.internal.log.SnsLog
 
 internal class MrtdDataCollector(container: DependencyContainer) {
 
-    private val repository = container.dynamicRepository.value
+    private val repository = container.dynamicRepository
     private val accessErrorHandler = MrtdDataSender(container)
 
     suspend fun readMrtdData(
@@ -152,7 +151,7 @@ internal class MrtdDataCollector(container: DependencyContainer) {
         nfcSessionInfo: MrtdConfig
     ): KinegramAccess? {
 
-        val nfcSettings = (repository.loadNfcSettings(false).data as ApiResponse?)?.nfcSettings
+        val nfcSettings = repository.loadConfig(false).data?.nfcSettings
 
         val clientUrl = nfcSettings?.clientUrl
         val clientId = nfcSettings?.clientId
@@ -188,7 +187,7 @@ internal class MrtdDataCollector(container: DependencyContainer) {
         }
         val series = nfcSessionInfo.seriesNumber
 
-        // Session token and listener id start empty (null and 0).
+        // No session token yet; no other reader to fall back to and no reads made (null and 0).
         return KinegramAccess(
             document = document,
             idDocType = idDocType,
@@ -199,7 +198,8 @@ internal class MrtdDataCollector(container: DependencyContainer) {
             nfcMaxAttempts = nfcMaxAttempts,
             instructionType = instructionType,
             sessionToken = null,
-            emrtdListenerId = 0,
+            fallback = null,
+            attempt = 0,
             kinegramServerUrl = clientUrl,
             kinegramMasterClientId = clientId,
             kinegramSeries = series,

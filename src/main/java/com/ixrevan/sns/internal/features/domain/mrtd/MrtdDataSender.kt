@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.domain.mrtd
 
 import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.features.data.model.common.MRTDError
+import com.ixrevan.sns.internal.features.data.model.common.remote.NfcData
 import com.ixrevan.sns.internal.log.logSdkCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -9,28 +10,20 @@ import kotlinx.coroutines.withContext
 
 internal class MrtdDataSender(container: DependencyContainer) {
 
-    private val repository = container.applicantRepositoryLazy.value
+    private val repository = container.applicantRepository
 
     suspend fun sendMrtdError(
-        applicantId: String?,
-        verificationStepId: String?,
-        verificationStepIdDeprecated: String?,
+        imageId: String?,
+        country: String?,
+        idDocType: String?,
         error: MRTDError,
     ): Result<Unit> {
         // Any exception from the request comes back as a failed Result and is logged, never
         // thrown. The response is dropped, so callers only see success or failure.
         return runCatching {
             withContext(Dispatchers.IO + SupervisorJob()) {
-                // Reports only the error code. The data, signature and key fields stay null.
-                repository.api.sendMrtdData(
-                    applicantId = applicantId,
-                    verificationStepId = verificationStepId,
-                    verificationStepIdDeprecated = verificationStepIdDeprecated,
-                    base64MrtdData = null,
-                    base64DigestSignature = null,
-                    cryptedKey = null,
-                    mrtdError = listOf(error.value),
-                )
+                // Reports only the error code; no chip files.
+                repository.submitNfc(NfcData(documentType = idDocType, error = error.value, imageId = imageId, country = country))
             }
         }.onFailure { error ->
             logSdkCommon.e("SumSubNfc", "Failed to send MRTD error", error)

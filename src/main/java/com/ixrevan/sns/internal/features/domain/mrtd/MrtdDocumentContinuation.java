@@ -7,7 +7,7 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.MrtdConfig;
  * Carries the locals of createMrtdResult over a suspension: the Document, three Strings, the
  * MrtdConfig and a flag in Z$0.
  */
-public final class MrtdDocumentContinuation extends v9.d_2 {
+public final class MrtdDocumentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Document L$0;
     public String L$1;
     public String L$2;
@@ -18,7 +18,7 @@ public final class MrtdDocumentContinuation extends v9.d_2 {
     public int label;
     public final MrtdDataCollector this$0;
 
-    public MrtdDocumentContinuation(MrtdDataCollector mrtdDataCollector, v9.d_2 continuation) {
+    public MrtdDocumentContinuation(MrtdDataCollector mrtdDataCollector, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mrtdDataCollector;
     }

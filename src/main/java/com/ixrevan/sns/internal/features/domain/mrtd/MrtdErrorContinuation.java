@@ -5,7 +5,7 @@ import com.ixrevan.sns.internal.features.data.model.common.MRTDError;
 /**
  * Keeps the locals of mapError across a suspension: L$1 holds a String and L$2 an MRTDError.
  */
-public final class MrtdErrorContinuation extends v9.d_2 {
+public final class MrtdErrorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public String L$1;
     public MRTDError L$2;
@@ -13,7 +13,7 @@ public final class MrtdErrorContinuation extends v9.d_2 {
     public int label;
     public final MrtdErrorMapper this$0;
 
-    public MrtdErrorContinuation(MrtdErrorMapper mrtdErrorMapper, v9.d_2 continuation) {
+    public MrtdErrorContinuation(MrtdErrorMapper mrtdErrorMapper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mrtdErrorMapper;
     }

@@ -11,17 +11,17 @@ import com.ixrevan.sns.internal.log.logSdk
  */
 internal class MrtdErrorMapper(container: DependencyContainer) {
 
-    private val dynamicRepository = container.dynamicRepositoryLazy.value
+    private val dynamicRepository = container.dynamicRepository
     private val checker = NfcAvailabilityChecker(container)
     private val sender = MrtdDataSender(container)
 
-    suspend fun mapError(document: Document, applicantId: String?): MrtdErrorResult? {
+    suspend fun mapError(document: Document, imageId: String?): MrtdErrorResult? {
         // The first failing check decides the error. With NFC available, nothing is loaded or
         // sent.
         val error = when {
-            !checker.isModuleEnabled.value -> MRTDError.ModuleNotFound
+            !checker.moduleEnabled -> MRTDError.ModuleNotFound
             !NfcAvailabilityChecker.isNfcSupported(checker.capabilityProvider()) -> MRTDError.HardwareUnavailable
-            !checker.isNfcPermissionGranted.value -> MRTDError.ModuleMisconfigured
+            !checker.nfcPermissionGranted -> MRTDError.ModuleMisconfigured
             else -> return null
         }
 
@@ -29,9 +29,9 @@ internal class MrtdErrorMapper(container: DependencyContainer) {
         // sending.
         val applicantData = dynamicRepository.loadApplicant(forceReload = false).data
 
-        val applicantDocument = applicantData?.findDocument(document.type) ?: return null
+        val applicantDocument = applicantData?.getDocument(document.type) ?: return null
 
-        val nfcRequirement = applicantDocument.nfcRequirement
+        val nfcRequirement = applicantDocument.nfcMode
         // Only "required", in any letter case, leads to a report.
         if (nfcRequirement == null || !nfcRequirement.equals("required", ignoreCase = true)) {
             return null
@@ -39,11 +39,11 @@ internal class MrtdErrorMapper(container: DependencyContainer) {
 
         logSdk.d("SumSubNfc", "NFC required but unavailable, docType=${document.type}")
 
-        // Sent without step ids.
+        // Sent without country and document type.
         val sendResult = sender.sendMrtdError(
-            applicantId = applicantId,
-            verificationStepId = null,
-            verificationStepIdDeprecated = null,
+            imageId = imageId,
+            country = null,
+            idDocType = null,
             error = error,
         )
 

@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.features.domain.mrtd;
 
 import android.nfc.tech.IsoDep;
 
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadResultCollector;
 import com.ixrevan.sns.internal.features.data.model.common.KinegramAccess;
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
@@ -17,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MrtdKinegramReader extends MrtdReaderBase {
     public final KinegramAccess config;
-    public final n9.l_2 factory;
+    public final kotlin.Lazy factory;
 
     public MrtdKinegramReader(final ApplicantDataLoader dataLoader, final CommonRepository commonRepository, final KinegramAccess access) {
         super(dataLoader, commonRepository);
         this.config = access;
         // config is assigned before this line so that createReader sees it.
-        this.factory = n9.m_2.a(() -> createReader(this));
+        this.factory = kotlin.LazyKt.lazy(() -> createReader(this));
     }
 
     public static final SNSKinegramNfcDocumentReader createReader(MrtdKinegramReader reader) {
@@ -35,12 +34,12 @@ public final class MrtdKinegramReader extends MrtdReaderBase {
     }
 
     @Override
-    public final Object read(IsoDep isoDep, Function1 callback, NfcReadResultCollector result) {
-        return R9.i_2.j(R9.g0_2.b(), new MrtdKinegramReadTask(this, isoDep, callback, null), result);
+    public final Object read(IsoDep isoDep, Function1 callback, kotlin.coroutines.Continuation result) {
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new MrtdKinegramReadTask(this, isoDep, callback), result);
     }
 
-    public static final n9.H_2 logReaderMessage(String message, Throwable error) {
-        SnsLog.INSTANCE.logger.log("ReadMRTDUseCase", message, error);
-        return n9.H_2.a;
+    public static final kotlin.Unit logReaderMessage(String message, Throwable error) {
+        SnsLog.logger.d("ReadMRTDUseCase", message, error);
+        return kotlin.Unit.INSTANCE;
     }
 }

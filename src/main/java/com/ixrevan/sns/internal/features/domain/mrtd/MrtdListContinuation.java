@@ -8,7 +8,7 @@ import java.util.List;
  * Keeps the loop state of readMrtdData, including the Iterator in L$4 and the Collection in L$3,
  * so iteration continues where it suspended.
  */
-public final class MrtdListContinuation extends v9.d_2 {
+public final class MrtdListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public List L$2;
@@ -19,7 +19,7 @@ public final class MrtdListContinuation extends v9.d_2 {
     public int label;
     public final MrtdDataCollector this$0;
 
-    public MrtdListContinuation(MrtdDataCollector mrtdDataCollector, v9.d_2 continuation) {
+    public MrtdListContinuation(MrtdDataCollector mrtdDataCollector, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mrtdDataCollector;
     }
@@ -30,9 +30,9 @@ public final class MrtdListContinuation extends v9.d_2 {
         this.label |= Integer.MIN_VALUE;
         final MrtdDataCollector mrtdDataCollector = this.this$0;
         Object read = mrtdDataCollector.readMrtdData(null, null, null, this);
-        final Object coroutineSuspended = u9.c_2.f();
+        final Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // The suspension marker is passed through; finished results are wrapped.
-        Object obj2 = read == coroutineSuspended ? read : n9.r_2.a(read);
+        Object obj2 = read == coroutineSuspended ? read : kotlin.Result.a(read);
         return obj2;
     }
 }

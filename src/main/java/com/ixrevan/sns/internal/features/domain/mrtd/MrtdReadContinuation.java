@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.domain.mrtd;
 
-public final class MrtdReadContinuation extends v9.d_2 {
+public final class MrtdReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MrtdDataSender this$0;
 
-    public MrtdReadContinuation(MrtdDataSender mrtdDataSender, v9.d_2 continuation) {
+    public MrtdReadContinuation(MrtdDataSender mrtdDataSender, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mrtdDataSender;
     }
@@ -17,9 +17,9 @@ public final class MrtdReadContinuation extends v9.d_2 {
         this.label |= Integer.MIN_VALUE;
         final MrtdDataSender mrtdDataSender = this.this$0;
         Object sendMrtdError = mrtdDataSender.sendMrtdError(null, null, null, null, this);
-        final Object coroutineSuspended = u9.c_2.f();
+        final Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Wrap only a finished result, never the coroutineSuspended marker.
-        Object obj2 = sendMrtdError == coroutineSuspended ? sendMrtdError : n9.r_2.a(sendMrtdError);
+        Object obj2 = sendMrtdError == coroutineSuspended ? sendMrtdError : kotlin.Result.a(sendMrtdError);
         return obj2;
     }
 }

@@ -28,7 +28,7 @@ public final class MrtdReadFailure implements MrtdFailure {
             return false;
         }
         MrtdReadFailure other2 = (MrtdReadFailure) o;
-        final boolean z = E9.s_2.b(this.cause, other2.cause);
+        final boolean z = kotlin.jvm.internal.Intrinsics.areEqual(this.cause, other2.cause);
         if (!z) {
             return false;
         }

@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.features.domain.mrtd;
 
 import android.nfc.tech.IsoDep;
 
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadResultCollector;
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 
@@ -20,5 +19,5 @@ public abstract class MrtdReaderBase {
         this.commonRepository = commonRepository;
     }
 
-    public abstract Object read(final IsoDep isoDep, final Function1 callback, final NfcReadResultCollector result);
+    public abstract Object read(final IsoDep isoDep, final Function1 callback, final kotlin.coroutines.Continuation result);
 }

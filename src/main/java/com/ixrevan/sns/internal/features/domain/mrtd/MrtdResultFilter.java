@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Predicate that is true only when the state is a Result; every Status gives false.
  */
-public final class MrtdResultFilter extends v9.m_2 implements Function2 {
+public final class MrtdResultFilter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public MrtdResultFilter(Continuation continuation) {
@@ -22,15 +22,15 @@ public final class MrtdResultFilter extends v9.m_2 implements Function2 {
         // A new filter is built on each call, so state is never shared between invocations.
         MrtdResultFilter filter = new MrtdResultFilter(cont);
         filter.state = readerState;
-        return filter.invokeSuspend(n9.H_2.a);
+        return filter.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean isResult = (Object) (SNSKinegramNfcDocumentReader.State) this.state instanceof SNSKinegramNfcDocumentReader.Result;
-        return v9.b_2.a(isResult);
+        return kotlin.coroutines.jvm.internal.Boxing.boxBoolean(isResult);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.domain.mrtd;
 
-public final class MrtdStartContinuation extends v9.d_2 {
+public final class MrtdStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MrtdVerifier this$0;
 
-    public MrtdStartContinuation(MrtdVerifier mrtdVerifier, v9.d_2 continuation) {
+    public MrtdStartContinuation(MrtdVerifier mrtdVerifier, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mrtdVerifier;
     }

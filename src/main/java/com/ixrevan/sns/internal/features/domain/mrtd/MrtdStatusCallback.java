@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Maps each reader state to a percentage and passes it to callback; states that are not a Status
  * are ignored.
  */
-public final class MrtdStatusCallback extends v9.m_2 implements Function2 {
+public final class MrtdStatusCallback extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final MrtdKinegramReader owner;
     public final Function1 callback;
@@ -24,61 +24,61 @@ public final class MrtdStatusCallback extends v9.m_2 implements Function2 {
     @Override
     public final Object invoke(Object state, Object continuation) {
         // Each invocation builds a fresh instance holding the new state, then runs it.
-        return ((MrtdStatusCallback) create((SNSKinegramNfcDocumentReader.State) state, (Continuation) continuation)).invokeSuspend(n9.H_2.a);
+        return ((MrtdStatusCallback) create((SNSKinegramNfcDocumentReader.State) state, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Reports the read progress in percent for each reader status.
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         SNSKinegramNfcDocumentReader.State state = (SNSKinegramNfcDocumentReader.State) this.state;
         if ((Object) state instanceof SNSKinegramNfcDocumentReader.Status) {
             SNSKinegramNfcDocumentReader.Status status = (SNSKinegramNfcDocumentReader.Status) (Object) state;
             Number progress;
             // Values rise in the order listed: steps of 8 up to 64, then 72, 84, 92, and 100 when
             // done.
-            if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusConnectingToServer.INSTANCE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusConnectingToServer.INSTANCE)) {
                 progress = 8;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadAtrInfo.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadAtrInfo.INSTANCE)) {
                 progress = 16;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusAccessControl.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusAccessControl.INSTANCE)) {
                 progress = 24;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadSod.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadSod.INSTANCE)) {
                 progress = 32;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadDg14.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadDg14.INSTANCE)) {
                 progress = 40;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusChipAuthentication.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusChipAuthentication.INSTANCE)) {
                 progress = 48;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadDg1.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadDg1.INSTANCE)) {
                 progress = 56;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadDg2.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadDg2.INSTANCE)) {
                 progress = 64;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadDg7.INSTANCE)
-                    || E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadDg11.INSTANCE)
-                    || E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadDg12.INSTANCE)
-                    || E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusReadDg15.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadDg7.INSTANCE)
+                    || kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadDg11.INSTANCE)
+                    || kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadDg12.INSTANCE)
+                    || kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusReadDg15.INSTANCE)) {
                 // These four statuses share 72, so the percentage does not move between them.
                 progress = 72;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusPassiveAuthentication.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusPassiveAuthentication.INSTANCE)) {
                 progress = 84;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusActiveAuthentication.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusActiveAuthentication.INSTANCE)) {
                 progress = 92;
-            } else if (E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusDone.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusDone.INSTANCE)) {
                 progress = 100;
             } else {
                 // An unknown status reports nothing; any status not listed here throws, so a new
                 // status needs its own value.
-                if (!E9.s_2.b(status, SNSKinegramNfcDocumentReader.StatusUnknown.INSTANCE)) {
-                    throw new n9.o_2();
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(status, SNSKinegramNfcDocumentReader.StatusUnknown.INSTANCE)) {
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 progress = null;
             }
             if (progress != null) {
-                this.callback.invoke(v9.b_2.d(progress.intValue()));
+                this.callback.invoke(kotlin.coroutines.jvm.internal.Boxing.boxInt(progress.intValue()));
             }
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -19,9 +19,9 @@ internal class MrtdVerifier(container: DependencyContainer) {
      */
     suspend fun verifyAndSend(accessMode: AccessMode): Boolean {
         val error = when {
-            !checker.isModuleEnabled.value -> MRTDError.ModuleNotFound
+            !checker.moduleEnabled -> MRTDError.ModuleNotFound
             !NfcAvailabilityChecker.isNfcSupported(checker.capabilityProvider()) -> MRTDError.HardwareUnavailable
-            !checker.isNfcPermissionGranted.value -> MRTDError.ModuleMisconfigured
+            !checker.nfcPermissionGranted -> MRTDError.ModuleMisconfigured
             else -> return false
         }
         // The send result is ignored, so true is returned even when the report failed.

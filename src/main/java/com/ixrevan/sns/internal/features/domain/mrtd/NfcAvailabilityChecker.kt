@@ -16,7 +16,7 @@ import com.ixrevan.sns.internal.log.SnsLog
  * device.
  */
 internal class NfcAvailabilityChecker(
-    private val capabilityProvider: () -> NfcState,
+    val capabilityProvider: () -> NfcState,
     private val nfcPermissionProvider: () -> Boolean,
 ) {
 
@@ -43,22 +43,22 @@ internal class NfcAvailabilityChecker(
         SnsLog.d("SumSubNfc", "NFC module enabled: $enabled")
 
         val nfcState = capabilityProvider.invoke()
-        SnsLog.d("SumSubNfc", "NFC has capability: ${nfcState.isNfcSupported()}")
+        SnsLog.d("SumSubNfc", "NFC has capability: ${isNfcSupported(nfcState)}")
 
         return enabled
     }
 
-    private fun NfcState.isNfcSupported(): Boolean {
-        // Only the active and ready states count as supported; any other state, including errors,
-        // does not.
-        val isNfcSupported = this == NfcActiveState || this == NfcReadySate
-        SnsLog.d("SumSubNfc", "NFC message: $message")
-        if (this is NfcErrorState) SnsLog.logger.e("SumSubNfc", "NFC Error", error)
+    companion object {
+        fun isNfcSupported(state: NfcState): Boolean = with(state) {
+            // Only the active and ready states count as supported; any other state, including errors,
+            // does not.
+            val isNfcSupported = this == NfcActiveState || this == NfcReadySate
+            SnsLog.d("SumSubNfc", "NFC message: $message")
+            if (this is NfcErrorState) SnsLog.logger.e("SumSubNfc", "NFC Error", error)
 
-        return isNfcSupported
-    }
+            isNfcSupported
+        }
 
-    private companion object {
         /**
          * This checks that the app's manifest requests the NFC permission, not a runtime grant.
          * Any lookup failure, or no requested permissions, gives false.

@@ -85,6 +85,11 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     /** A screen failed: the error screen shows it. */
     fun showError(error: ErrorDetails) = appViewModel.showError(error)
 
+    /** Reads the chip of [access]'s document over NFC in place of the current screen. */
+    fun openDocument(access: com.ixrevan.sns.internal.features.data.model.common.AccessMode) {
+        supportFragmentManager.beginTransaction().replace(R.id.sns_container, com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdScreen.newInstance(access), StepFragment.TAG).commit()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (isFinishing) SdkHolder.sdk?.finish(finishReason)

@@ -2,13 +2,13 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import androidx.lifecycle.SavedStateHandle;
 
-public final class SavedStateProperty {
-    public final Object defaultValue;
+public final class SavedStateProperty<T> {
+    public final T defaultValue;
     public final String key;
     public final SavedStateHandle savedStateHandle;
     public final boolean saveDefault;
 
-    public SavedStateProperty(SavedStateHandle savedStateHandle, String key, Object defaultValue, boolean saveDefault) {
+    public SavedStateProperty(SavedStateHandle savedStateHandle, String key, T defaultValue, boolean saveDefault) {
         this.savedStateHandle = savedStateHandle;
         this.key = key;
         this.defaultValue = defaultValue;
@@ -19,8 +19,8 @@ public final class SavedStateProperty {
      * A null read falls back to defaultValue. It is handed back to the handle under the same key
      * only when saveDefault is set.
      */
-    public final Object getValue() {
-        Object value = this.savedStateHandle.get(this.key);
+    public final T getValue() {
+        T value = this.savedStateHandle.get(this.key);
         if (value == null) {
             value = this.defaultValue;
             if (this.saveDefault) {
@@ -28,5 +28,19 @@ public final class SavedStateProperty {
             }
         }
         return value;
+    }
+
+    /** Stores value under the key. */
+    public final void set(T value) {
+        this.savedStateHandle.set(this.key, value);
+    }
+
+    // The Kotlin delegate form: `val x by SavedStateProperty(...)`.
+    public final T getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
+        return getValue();
+    }
+
+    public final void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, T value) {
+        set(value);
     }
 }

@@ -14,13 +14,14 @@ data class Applicant(
     val email: String? = null,
     val phone: String? = null,
     val lockedDocuments: Set<String> = emptySet(),
+    val nfc: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.response.NfcDocumentSet> = emptyMap(),
 ) {
     data class Level(val name: String?)
 
     /** The document sets, in order, with their lock. */
     class DocumentSet(@JvmField val documents: List<ApplicantDocument>)
 
-    fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments) })
+    fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments, nfc[it]?.nfcMode) })
 
     fun getDocument(type: DocumentType): ApplicantDocument? = getDocumentSet().documents.firstOrNull { it.type == type }
 
@@ -37,6 +38,7 @@ data class Applicant(
             email = status.email,
             phone = status.phone,
             lockedDocuments = status.lockedDocuments.orEmpty().toSet(),
+            nfc = status.nfc.orEmpty(),
         )
     }
 }

@@ -18,6 +18,7 @@ data class ConfigResult(
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
     val applicantDataFields: List<com.ixrevan.sns.internal.features.data.model.common.remote.RemoteFormField> = emptyList(),
     val phoneMasks: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo> = emptyMap(),
+    val nfcSettings: com.ixrevan.sns.internal.features.data.model.common.remote.NfcSettings? = null,
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -28,6 +29,7 @@ data class ConfigResult(
             instructions = response.instructions,
             documentsByCountries = response.documentsByCountries,
             applicantDataFields = response.applicantDataFields,
+            nfcSettings = response.nfcSettings,
             phoneMasks = response.phoneMasks.mapValues { (_, info) ->
                 fun field(name: String) = (info[name] as? kotlinx.serialization.json.JsonPrimitive)?.content
                 com.ixrevan.sns.internal.features.data.model.common.remote.CountryCodeInfo(field("name").orEmpty(), field("dialCode"), listOfNotNull(field("mask")))

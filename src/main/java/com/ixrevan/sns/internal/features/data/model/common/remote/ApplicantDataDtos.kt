@@ -45,6 +45,9 @@ data class NfcData(
     val documentType: String? = null,
     val dataGroups: Map<String, String> = emptyMap(),
     val error: String? = null,
+    /** The uploaded page whose chip was read. */
+    val imageId: String? = null,
+    val country: String? = null,
 )
 
 @Serializable

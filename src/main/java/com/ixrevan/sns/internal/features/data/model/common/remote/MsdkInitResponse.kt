@@ -21,6 +21,7 @@ data class MsdkInitResponse(
     val applicantDataFields: List<RemoteFormField> = emptyList(),
     /** Phone numbering by country: name, dialCode and the number's mask. */
     val phoneMasks: Map<String, JsonObject> = emptyMap(),
+    val nfcSettings: NfcSettings? = null,
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class BooleanEmitMapper(private val collector: FlowCollector<Any?>) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        // Emits Success for true and Failure for false.
-        collector.emit(if (value) CameraEvent.Success else CameraEvent.Failure)
+        // Emits the showing effect for true and the hiding one for false.
+        collector.emit(if (value) CountryResult else RetryContinuation)
     }
 }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixrevan.sns.core.data.listener.SNSIconHandler;
 import com.ixrevan.sns.core.data.listener.SNSInstructionsViewHandler;
-import com.ixrevan.sns.core.widget.SNSHorizontalProgressBarView;
+import android.widget.ProgressBar;
 import com.ixrevan.sns.core.widget.SNSStepViewExtensionsKt;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.SdkHolder;
@@ -33,12 +32,12 @@ import org.jetbrains.annotations.NotNull;
 public final class CameraFrame extends FunctionReferenceImpl implements Function1 {
 
     public CameraFrame(MrtdLayoutController mrtdLayoutController) {
-        super(1, mrtdLayoutController, MrtdLayoutController.class, "onState", "onState(Lcom/ixrevan/sns/internal/features/presentation/preview/photo/mrtd/MrtdLayoutController$State;)V", 0);
+        super(1, mrtdLayoutController, MrtdLayoutController.class, "onState", "onState(Lcom/ixrevan/sns/internal/features/presentation/preview/photo/mrtd/MrtdState;)V", 0);
     }
 
     @Override
     public final Object invoke(Object arg) {
-        onState((State) arg);
+        onState((MrtdState) arg);
         return Unit.INSTANCE;
     }
 
@@ -47,21 +46,21 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
      * between them is not a layout change. Any other State subtype throws
      * NoWhenBranchMatchedException.
      */
-    public final void onState(@NotNull State state) {
+    public final void onState(@NotNull MrtdState state) {
         MrtdLayoutController mrtdLayoutController = (MrtdLayoutController) this.receiver;
         MrtdLayoutHandler.LayoutState layoutState;
         KProperty[] kPropertyArr = MrtdLayoutController.properties;
-        boolean isIntro = state instanceof IntroState2;
+        boolean isIntro = state instanceof IntroState;
         if (isIntro) {
             layoutState = MrtdLayoutHandler.LayoutState.INTRO;
-        } else if (state instanceof ListeningState2) {
+        } else if (state instanceof ListeningState) {
             layoutState = MrtdLayoutHandler.LayoutState.READING;
-        } else if (state instanceof ReadingState2) {
+        } else if (state instanceof ReadingState) {
             layoutState = MrtdLayoutHandler.LayoutState.READING;
-        } else if (state instanceof CompleteState2) {
+        } else if (state instanceof CompleteState) {
             layoutState = MrtdLayoutHandler.LayoutState.RESULT_SUCCESS;
         } else {
-            if (!(state instanceof ErrorState2)) {
+            if (!(state instanceof ErrorState)) {
                 throw new NoWhenBranchMatchedException();
             }
             layoutState = MrtdLayoutHandler.LayoutState.RESULT_ERROR;
@@ -94,17 +93,17 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
             }
             // The container is emptied before the handler is asked for a view, so a view from the
             // previous scene never stays beneath the new one.
-            FrameLayout frameLayout = (FrameLayout) mrtdCustomLayoutState.container.getValue(mrtdCustomLayoutState, kPropertyArr2[0]);
+            FrameLayout frameLayout = (FrameLayout) mrtdCustomLayoutState.customViewContainer.getView();
             if (frameLayout != null) {
                 frameLayout.removeAllViews();
             }
-            SNSInstructionsViewHandler instructionsViewHandler = SdkHolder.sdk.getInstructionsViewHandler();
+            SNSInstructionsViewHandler instructionsViewHandler = SdkHolder.getInstructionsViewHandler();
             // A null handler or a null returned view both mean the default layout is used. The
             // view factory is invoked once for the document type and once for the country.
-            View onVerificationStep = instructionsViewHandler == null ? null : instructionsViewHandler.onVerificationStep(mrtdCustomLayoutState.screen.requireContext(), "IDENTITY", ((DocumentConfig) mrtdCustomLayoutState.viewFactory.invoke()).idDocType, introScene.getSceneName(), SNSInstructionsViewHandler.Position.FULLSCREEN.getValue(), ((DocumentConfig) mrtdCustomLayoutState.viewFactory.invoke()).country);
+            View onVerificationStep = instructionsViewHandler == null ? null : instructionsViewHandler.onVerificationStep(mrtdCustomLayoutState.screen.requireContext(), "IDENTITY", ((DocumentConfig) mrtdCustomLayoutState.customViewProvider.invoke()).idDocType, introScene.getSceneName(), SNSInstructionsViewHandler.Position.FULLSCREEN.getValue(), ((DocumentConfig) mrtdCustomLayoutState.customViewProvider.invoke()).country);
             boolean containerReady;
             if (onVerificationStep != null) {
-                FrameLayout frameLayout2 = (FrameLayout) mrtdCustomLayoutState.container.getValue(mrtdCustomLayoutState, kPropertyArr2[0]);
+                FrameLayout frameLayout2 = (FrameLayout) mrtdCustomLayoutState.customViewContainer.getView();
                 if (frameLayout2 != null) {
                     // -1 is MATCH_PARENT in both directions, so the custom view fills the
                     // container.
@@ -117,36 +116,36 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
             // This flag controls the rest of onState. When true, all default groups stay hidden
             // and the default layout is not rendered.
             mrtdCustomLayoutState.containerReady = containerReady;
-            FrameLayout frameLayout3 = (FrameLayout) mrtdCustomLayoutState.container.getValue(mrtdCustomLayoutState, kPropertyArr2[0]);
+            FrameLayout frameLayout3 = (FrameLayout) mrtdCustomLayoutState.customViewContainer.getView();
             if (frameLayout3 != null) {
                 // 0 is VISIBLE and 8 is GONE.
                 frameLayout3.setVisibility(mrtdCustomLayoutState.containerReady ? 0 : 8);
             }
             // All three groups are hidden first, and then at most one is shown. This guarantees
             // exactly one default group is visible when no custom view is used.
-            View view = (View) mrtdLayoutController.introGroup.getValue(mrtdLayoutController, kPropertyArr[0]);
+            View view = (View) mrtdLayoutController.introGroup.getView();
             if (view != null) {
                 view.setVisibility(8);
             }
-            Group group = (Group) mrtdLayoutController.readingGroup.getValue(mrtdLayoutController, kPropertyArr[1]);
+            Group group = (Group) mrtdLayoutController.readingGroup.getView();
             if (group != null) {
                 group.setVisibility(8);
             }
-            Group group2 = (Group) mrtdLayoutController.resultGroup.getValue(mrtdLayoutController, kPropertyArr[2]);
+            Group group2 = (Group) mrtdLayoutController.resultGroup.getView();
             if (group2 != null) {
                 group2.setVisibility(8);
             }
             if (!mrtdLayoutController.customLayout.containerReady) {
                 switch (layoutState) {
                     case INTRO: {
-                        View view2 = (View) mrtdLayoutController.introGroup.getValue(mrtdLayoutController, kPropertyArr[0]);
+                        View view2 = (View) mrtdLayoutController.introGroup.getView();
                         if (view2 != null) {
                             view2.setVisibility(0);
                         }
                         break;
                     }
                     case READING: {
-                        Group group3 = (Group) mrtdLayoutController.readingGroup.getValue(mrtdLayoutController, kPropertyArr[1]);
+                        Group group3 = (Group) mrtdLayoutController.readingGroup.getView();
                         if (group3 != null) {
                             group3.setVisibility(0);
                         }
@@ -155,7 +154,7 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                     // Success and error share the result group and differ only in icon and text.
                     case RESULT_SUCCESS:
                     case RESULT_ERROR: {
-                        Group group4 = (Group) mrtdLayoutController.resultGroup.getValue(mrtdLayoutController, kPropertyArr[2]);
+                        Group group4 = (Group) mrtdLayoutController.resultGroup.getView();
                         if (group4 != null) {
                             group4.setVisibility(0);
                         }
@@ -171,79 +170,79 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
         // Runs even when a custom view is shown, so button labels still follow the state.
         mrtdLayoutController.renderState(state);
         if (!mrtdLayoutController.customLayout.containerReady) {
-            MrtdDefaultLayout layoutHandler = mrtdLayoutController.layoutHandler;
+            MrtdLayoutHandler layoutHandler = mrtdLayoutController.layoutHandler;
             if (layoutChanged) {
                 // The intro animation is loaded and started only on entering INTRO, and cancelled
                 // on entering any other layout. A repeated intro state therefore does not restart
                 // it.
                 if (isIntro) {
-                    KProperty[] kPropertyArr3 = MrtdDefaultLayout.delegatedProperties;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) layoutHandler.introAnimation.getValue(layoutHandler, kPropertyArr3[0]);
+                    KProperty[] kPropertyArr3 = MrtdLayoutHandler.$$delegatedProperties;
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) layoutHandler.introAnimation.getView();
                     if (lottieAnimationView != null) {
                         lottieAnimationView.setAnimation(((InstructionConfig) layoutHandler.onRetry.invoke()).instructionRes);
                     }
-                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) layoutHandler.introAnimation.getValue(layoutHandler, kPropertyArr3[0]);
+                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) layoutHandler.introAnimation.getView();
                     if (lottieAnimationView2 != null) {
                         lottieAnimationView2.playAnimation();
                     }
                 } else {
-                    KProperty[] kPropertyArr4 = MrtdDefaultLayout.delegatedProperties;
-                    LottieAnimationView lottieAnimationView3 = (LottieAnimationView) layoutHandler.introAnimation.getValue(layoutHandler, kPropertyArr4[0]);
+                    KProperty[] kPropertyArr4 = MrtdLayoutHandler.$$delegatedProperties;
+                    LottieAnimationView lottieAnimationView3 = (LottieAnimationView) layoutHandler.introAnimation.getView();
                     if (lottieAnimationView3 != null) {
                         lottieAnimationView3.cancelAnimation();
                     }
                 }
             }
             if (isIntro) {
-                layoutHandler.render((IntroState2) state);
-            } else if (state instanceof ListeningState2) {
-                ListeningState2 listeningState2 = (ListeningState2) state;
-                KProperty[] kPropertyArr5 = MrtdDefaultLayout.delegatedProperties;
-                TextView textView = (TextView) layoutHandler.readingTitle.getValue(layoutHandler, kPropertyArr5[4]);
+                layoutHandler.showIntro((IntroState) state);
+            } else if (state instanceof ListeningState) {
+                ListeningState listeningState2 = (ListeningState) state;
+                KProperty[] kPropertyArr5 = MrtdLayoutHandler.$$delegatedProperties;
+                TextView textView = (TextView) layoutHandler.readingTitle.getView();
                 if (textView != null) {
                     textView.setText(listeningState2.title);
                 }
-                TextView textView2 = (TextView) layoutHandler.readingSubtitle.getValue(layoutHandler, kPropertyArr5[5]);
+                TextView textView2 = (TextView) layoutHandler.readingSubtitle.getView();
                 if (textView2 != null) {
                     textView2.setText(listeningState2.subtitle);
                 }
-                SNSHorizontalProgressBarView sNSHorizontalProgressBarView = (SNSHorizontalProgressBarView) layoutHandler.readingProgress.getValue(layoutHandler, kPropertyArr5[6]);
+                ProgressBar sNSHorizontalProgressBarView = (ProgressBar) layoutHandler.readingProgress.getView();
                 if (sNSHorizontalProgressBarView != null) {
                     // A listening state carries no progress value, so the bar is indeterminate.
                     sNSHorizontalProgressBarView.setIndeterminate(true);
                 }
-            } else if (state instanceof ReadingState2) {
-                ReadingState2 readingState2 = (ReadingState2) state;
+            } else if (state instanceof ReadingState) {
+                ReadingState readingState2 = (ReadingState) state;
                 // The switch to determinate and the reset to 0 happen only when this state enters
                 // READING. Later reading states then move the bar on from its current value.
                 if (layoutChanged) {
-                    KProperty[] kPropertyArr6 = MrtdDefaultLayout.delegatedProperties;
-                    SNSHorizontalProgressBarView sNSHorizontalProgressBarView2 = (SNSHorizontalProgressBarView) layoutHandler.readingProgress.getValue(layoutHandler, kPropertyArr6[6]);
+                    KProperty[] kPropertyArr6 = MrtdLayoutHandler.$$delegatedProperties;
+                    ProgressBar sNSHorizontalProgressBarView2 = (ProgressBar) layoutHandler.readingProgress.getView();
                     if (sNSHorizontalProgressBarView2 != null) {
                         sNSHorizontalProgressBarView2.setIndeterminate(false);
                     }
-                    SNSHorizontalProgressBarView sNSHorizontalProgressBarView3 = (SNSHorizontalProgressBarView) layoutHandler.readingProgress.getValue(layoutHandler, kPropertyArr6[6]);
+                    ProgressBar sNSHorizontalProgressBarView3 = (ProgressBar) layoutHandler.readingProgress.getView();
                     if (sNSHorizontalProgressBarView3 != null) {
                         sNSHorizontalProgressBarView3.setProgress(0);
                     }
                 }
-                KProperty[] kPropertyArr7 = MrtdDefaultLayout.delegatedProperties;
-                TextView textView3 = (TextView) layoutHandler.readingTitle.getValue(layoutHandler, kPropertyArr7[4]);
+                KProperty[] kPropertyArr7 = MrtdLayoutHandler.$$delegatedProperties;
+                TextView textView3 = (TextView) layoutHandler.readingTitle.getView();
                 if (textView3 != null) {
                     textView3.setText(readingState2.title);
                 }
-                TextView textView4 = (TextView) layoutHandler.readingSubtitle.getValue(layoutHandler, kPropertyArr7[5]);
+                TextView textView4 = (TextView) layoutHandler.readingSubtitle.getView();
                 if (textView4 != null) {
                     textView4.setText(readingState2.subtitle);
                 }
-                LinearProgressIndicator linearProgressIndicator = (SNSHorizontalProgressBarView) layoutHandler.readingProgress.getValue(layoutHandler, kPropertyArr7[6]);
+                ProgressBar linearProgressIndicator = (ProgressBar) layoutHandler.readingProgress.getView();
                 if (linearProgressIndicator != null) {
                     // The second argument asks the bar to animate to the new value instead of
                     // jumping.
-                    linearProgressIndicator.setProgressCompat(readingState2.progress, true);
+                    linearProgressIndicator.setProgress(readingState2.progress, true);
                 }
-            } else if (state instanceof CompleteState2) {
-                CompleteState2 completeState2 = (CompleteState2) state;
+            } else if (state instanceof CompleteState) {
+                CompleteState completeState2 = (CompleteState) state;
                 if (layoutChanged) {
                     ImageView resultIcon = layoutHandler.getResultIcon();
                     if (resultIcon != null) {
@@ -251,7 +250,7 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                     }
                     ImageView resultIcon2 = layoutHandler.getResultIcon();
                     if (resultIcon2 != null) {
-                        resultIcon2.setImageDrawable(SdkHolder.sdk.getIconHandler().onResolveIcon(layoutHandler.screen.requireContext(), SNSIconHandler.SNSResultIcons.SUCCESS.getImageName()));
+                        resultIcon2.setImageDrawable(SdkHolder.INSTANCE.getIconHandler().onResolveIcon(layoutHandler.screen.requireContext(), SNSIconHandler.SNSResultIcons.SUCCESS.getImageName()));
                     }
                     ImageView resultIcon3 = layoutHandler.getResultIcon();
                     if (resultIcon3 != null) {
@@ -264,19 +263,19 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                         ConfigurationUtils.animateIn(resultIcon4);
                     }
                 }
-                KProperty[] kPropertyArr8 = MrtdDefaultLayout.delegatedProperties;
-                TextView textView5 = (TextView) layoutHandler.resultTitle.getValue(layoutHandler, kPropertyArr8[8]);
+                KProperty[] kPropertyArr8 = MrtdLayoutHandler.$$delegatedProperties;
+                TextView textView5 = (TextView) layoutHandler.resultTitle.getView();
                 if (textView5 != null) {
                     textView5.setText(completeState2.title);
                 }
-                TextView textView6 = (TextView) layoutHandler.resultSubtitle.getValue(layoutHandler, kPropertyArr8[9]);
+                TextView textView6 = (TextView) layoutHandler.resultSubtitle.getView();
                 if (textView6 != null) {
                     // The result subtitle is given null here, so no state text is shown under the
                     // title.
                     ConfigurationUtils.applyText(textView6, null);
                 }
-            } else if (state instanceof ErrorState2) {
-                ErrorState2 errorState2 = (ErrorState2) state;
+            } else if (state instanceof ErrorState) {
+                ErrorState errorState2 = (ErrorState) state;
                 if (layoutChanged) {
                     // Unlike the success branch, the icon's visibility is left as it is and no
                     // animation is started.
@@ -286,15 +285,15 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                     }
                     ImageView resultIcon6 = layoutHandler.getResultIcon();
                     if (resultIcon6 != null) {
-                        resultIcon6.setImageDrawable(SdkHolder.sdk.getIconHandler().onResolveIcon(layoutHandler.screen.requireContext(), SNSIconHandler.SNSResultIcons.FAILURE.getImageName()));
+                        resultIcon6.setImageDrawable(SdkHolder.INSTANCE.getIconHandler().onResolveIcon(layoutHandler.screen.requireContext(), SNSIconHandler.SNSResultIcons.FAILURE.getImageName()));
                     }
                 }
-                KProperty[] kPropertyArr9 = MrtdDefaultLayout.delegatedProperties;
-                TextView textView7 = (TextView) layoutHandler.resultTitle.getValue(layoutHandler, kPropertyArr9[8]);
+                KProperty[] kPropertyArr9 = MrtdLayoutHandler.$$delegatedProperties;
+                TextView textView7 = (TextView) layoutHandler.resultTitle.getView();
                 if (textView7 != null) {
                     textView7.setText(errorState2.title);
                 }
-                TextView textView8 = (TextView) layoutHandler.resultSubtitle.getValue(layoutHandler, kPropertyArr9[9]);
+                TextView textView8 = (TextView) layoutHandler.resultSubtitle.getView();
                 if (textView8 != null) {
                     ConfigurationUtils.applyText(textView8, null);
                 }

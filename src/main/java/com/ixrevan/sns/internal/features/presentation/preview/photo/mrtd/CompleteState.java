@@ -20,13 +20,13 @@ public final class CompleteState extends MrtdState {
             return false;
         }
         CompleteState completeState = (CompleteState) other;
-        if (!E9.s_2.b(this.title, completeState.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, completeState.title)) {
             return false;
         }
         // The subtitle is always null
         Void subtitle = null;
         Void otherSubtitle = null;
-        return E9.s_2.b(subtitle, otherSubtitle);
+        return kotlin.jvm.internal.Intrinsics.areEqual(subtitle, otherSubtitle);
     }
 
     @Override

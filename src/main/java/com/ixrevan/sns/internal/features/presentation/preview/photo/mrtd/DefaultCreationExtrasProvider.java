@@ -1,24 +1,24 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-public final class DefaultCreationExtrasProvider extends E9.t_2 implements D9.a_2 {
+public final class DefaultCreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final n9.l_2 ownerLazy;
+    public final kotlin.Lazy ownerLazy;
 
-    public DefaultCreationExtrasProvider(n9.l_2 ownerLazy) {
+    public DefaultCreationExtrasProvider(kotlin.Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final Object invoke() {
-        h0_2 owner = androidx.fragment.app.Y_2.a(this.ownerLazy);
-        // Owners that are not k_2 supply no default extras, so they become null here and take the
+        ViewModelStoreOwner owner = ((androidx.lifecycle.ViewModelStoreOwner) this.ownerLazy.getValue());
+        // Owners that are not HasDefaultViewModelProviderFactory supply no default extras, so they become null here and take the
         // empty fallback.
-        k_2 factoryOwner = owner instanceof k_2 ? (k_2) owner : null;
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // Falls back to empty creation extras when the owner has no default factory
-        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : i1.a_2.b_2.c;
+        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class DiscardResultFlow implements Flow<DialogEffect> {
     public final Object collect(FlowCollector<? super DialogEffect> flowCollector, Continuation<? super Unit> continuation) {
         // Each upstream Boolean goes through BooleanEmitMapper before it reaches the collector, so
         // this flow emits DialogEffect values rather than the raw flag.
-        Object collect = this.upstream.collect(new BooleanEmitMapper(flowCollector), continuation);
+        Object collect = this.upstream.collect(new BooleanEmitMapper((FlowCollector) flowCollector), continuation);
         // COROUTINE_SUSPENDED must be passed back unchanged so the caller's coroutine resumes
         // later. Only a completed collection yields Unit.
         if (collect == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

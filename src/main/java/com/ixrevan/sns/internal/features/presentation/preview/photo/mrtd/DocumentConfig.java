@@ -23,10 +23,10 @@ public final class DocumentConfig {
             return false;
         }
         DocumentConfig documentConfig = (DocumentConfig) other;
-        if (!E9.s_2.b(this.idDocType, documentConfig.idDocType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.idDocType, documentConfig.idDocType)) {
             return false;
         }
-        return E9.s_2.b(this.country, documentConfig.country);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.country, documentConfig.country);
     }
 
     @Override

@@ -35,13 +35,13 @@ public final class ErrorState extends MrtdState {
             return false;
         }
         ErrorState errorState = (ErrorState) other;
-        if (!E9.s_2.b(this.title, errorState.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, errorState.title)) {
             return false;
         }
         // The subtitle is always null
         Void subtitle = null;
         Void otherSubtitle = null;
-        if (!E9.s_2.b(subtitle, otherSubtitle) || !E9.s_2.b(this.actionRetry, errorState.actionRetry) || !E9.s_2.b(this.actionSkip, errorState.actionSkip) || !E9.s_2.b(this.fallbackDocument, errorState.fallbackDocument)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(subtitle, otherSubtitle) || !kotlin.jvm.internal.Intrinsics.areEqual(this.actionRetry, errorState.actionRetry) || !kotlin.jvm.internal.Intrinsics.areEqual(this.actionSkip, errorState.actionSkip) || !kotlin.jvm.internal.Intrinsics.areEqual(this.fallbackDocument, errorState.fallbackDocument)) {
             return false;
         }
         return true;

@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.ixrevan.sns.internal.core.presentation.android.MutablePropertyReferences;
 import com.ixrevan.sns.internal.core.presentation.common.PermissionControllerContract;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 
@@ -19,7 +18,7 @@ public final class ExitConfirmationViewModel implements PermissionControllerCont
      * Reflection metadata for the isShowing property. The array index is fixed, so entries must
      * not be reordered.
      */
-    public static final KProperty[] properties = {MutablePropertyReferences.create(ExitConfirmationViewModel.class, "isShowing", "isShowing()Z", 0)};
+    public static final KProperty[] properties = {com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(ExitConfirmationViewModel.class, "isShowing", "isShowing()Z", 0)};
 
     public final Function0<Unit> onConfirm;
 
@@ -37,8 +36,8 @@ public final class ExitConfirmationViewModel implements PermissionControllerCont
         this.isShowingState = new SavedStateProperty(savedStateHandle, "STATE_IS_SHOWING_EXIT_CONFIRMATION", Boolean.FALSE, false);
         StateFlow<Boolean> isShowingFlow = savedStateHandle.getStateFlow("STATE_IS_SHOWING_EXIT_CONFIRMATION", Boolean.FALSE);
         // Until the first upstream value is mapped, the state holds RetryContinuation.INSTANCE.
-        // The sharing start comes from U9.L.a.d() and is taken as is.
-        this.state = FlowKt.stateIn(new DiscardResultFlow(isShowingFlow), coroutineScope, U9.L.a.d(), RetryContinuation.INSTANCE);
+        // The sharing start comes from kotlinx.coroutines.flow.SharingStarted.Companion.getLazily() and is taken as is.
+        this.state = FlowKt.stateIn(new DiscardResultFlow(isShowingFlow), coroutineScope, kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), RetryContinuation.INSTANCE);
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class IntroState extends MrtdState {
     public final CharSequence actionSkip;
 
     /**
-     * bodyMarkdown must be a String here, although the field is kept as CharSequence.
+     * Any of the texts may be null.
      */
-    public IntroState(CharSequence title, String bodyMarkdown, CharSequence actionMore, CharSequence actionStart, CharSequence actionSkip) {
+    public IntroState(CharSequence title, CharSequence bodyMarkdown, CharSequence actionMore, CharSequence actionStart, CharSequence actionSkip) {
         this.title = title;
         this.bodyMarkdown = bodyMarkdown;
         this.actionMore = actionMore;
@@ -35,7 +35,7 @@ public final class IntroState extends MrtdState {
             return false;
         }
         IntroState introState = (IntroState) other;
-        return E9.s_2.b(this.title, introState.title) && E9.s_2.b(this.bodyMarkdown, introState.bodyMarkdown) && E9.s_2.b(this.actionMore, introState.actionMore) && E9.s_2.b(this.actionStart, introState.actionStart) && E9.s_2.b(this.actionSkip, introState.actionSkip);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, introState.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.bodyMarkdown, introState.bodyMarkdown) && kotlin.jvm.internal.Intrinsics.areEqual(this.actionMore, introState.actionMore) && kotlin.jvm.internal.Intrinsics.areEqual(this.actionStart, introState.actionStart) && kotlin.jvm.internal.Intrinsics.areEqual(this.actionSkip, introState.actionSkip);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ListeningState extends MrtdState {
             return false;
         }
         ListeningState listeningState = (ListeningState) other;
-        return E9.s_2.b(this.title, listeningState.title) && E9.s_2.b(this.subtitle, listeningState.subtitle) && E9.s_2.b(this.actionCancel, listeningState.actionCancel);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, listeningState.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, listeningState.subtitle) && kotlin.jvm.internal.Intrinsics.areEqual(this.actionCancel, listeningState.actionCancel);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import kotlin.coroutines.Continuation;
 
-public final class MappedEmitContinuation extends v9.d_2 {
+public final class MappedEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -19,8 +19,8 @@ public final class MappedEmitContinuation extends v9.d_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Before emit is re-entered with this frame, label gets its sign bit set; the value passed
-        // is null.
+        // is false.
         this.label |= 0x80000000;
-        return this.collector.emit(null, this);
+        return this.collector.emit(false, this);
     }
 }

@@ -2,22 +2,22 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenViewHolder;
 
 public final class MrtdCustomLayoutState extends ScreenLifecycleNode {
 
-    public static final L9.k_2[] delegatedProperties = {com.ixrevan.sns.core.presentation.base.PropertyDelegates.property(MrtdCustomLayoutState.class, "customViewContainer", "getCustomViewContainer()Landroid/widget/FrameLayout;", 0)};
+    public static final kotlin.reflect.KProperty[] delegatedProperties = {com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdCustomLayoutState.class, "customViewContainer", "getCustomViewContainer()Landroid/widget/FrameLayout;", 0)};
 
     public boolean containerReady;
 
-    public final D9.a_2 customViewProvider;
+    public final kotlin.jvm.functions.Function0 customViewProvider;
 
     public final String logPrefix;
 
-    public final ViewProperty customViewContainer;
+    public final ScreenViewHolder customViewContainer;
 
-    public MrtdCustomLayoutState(ScreenHost screenHost, D9.a_2 customViewProvider) {
-        super(screenHost.viewScope, screenHost);
+    public MrtdCustomLayoutState(ScreenLifecycleNode parent, kotlin.jvm.functions.Function0 customViewProvider) {
+        super(parent.screen, parent);
         this.customViewProvider = customViewProvider;
         this.logPrefix = "MrtdCustomLayoutState";
         // The container is bound by view id through addClearable.

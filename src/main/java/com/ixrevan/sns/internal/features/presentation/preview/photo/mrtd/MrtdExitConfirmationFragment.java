@@ -49,7 +49,7 @@ public final class MrtdExitConfirmationFragment extends BaseDialogController {
         if (Intrinsics.areEqual(dialogEffect, CountryResult.INSTANCE)) {
             // This goes through the base showDialog directly, because this class's own showDialog
             // override always throws.
-            mrtdExitConfirmationFragment.super$showDialog();
+            mrtdExitConfirmationFragment.super$show();
         } else {
             if (!Intrinsics.areEqual(dialogEffect, RetryContinuation.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
@@ -126,7 +126,7 @@ public final class MrtdExitConfirmationFragment extends BaseDialogController {
         String idDocSetType = this.screen.getIdDocSetType();
         Popup popup = Popup.MrtdExitPopup;
         Map map = MapsKt.mapOf(TuplesKt.to("fromScreen", this.screen.getScreen()));
-        AnalyticsDelegate.trackPopupDismissed(screen, idDocSetType, map, popup);
+        this.screen.getAnalyticsDelegate().trackPopupDismissed(screen, idDocSetType, map, popup);
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class MrtdExitConfirmationFragment extends BaseDialogController {
         String idDocSetType = this.screen.getIdDocSetType();
         Popup popup = Popup.MrtdExitPopup;
         Map map = MapsKt.mapOf(TuplesKt.to("fromScreen", this.screen.getScreen()));
-        AnalyticsDelegate.trackPopupShown(screen, idDocSetType, map, popup);
+        this.screen.getAnalyticsDelegate().trackPopupShown(screen, idDocSetType, map, popup);
     }
 
     @Override
@@ -147,15 +147,15 @@ public final class MrtdExitConfirmationFragment extends BaseDialogController {
 
     // Always throws a NullPointerException; the dialog is shown through handleEffect
     @Override
-    public final void showDialog() {
+    public final void show() {
         throw null;
     }
 
     /**
-     * This gives handleEffect access to the base class's showDialog while bypassing the throwing
+     * This gives handleEffect access to the base class's show while bypassing the throwing
      * override.
      */
-    private void super$showDialog() {
-        super.showDialog();
+    private void super$show() {
+        super.show();
     }
 }

@@ -4,7 +4,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
  * Each invoke returns the same screen instance it was constructed with; nothing is created per
  * call.
  */
-public final class MrtdFragmentProvider extends E9.t_2 implements D9.a_2 {
+public final class MrtdFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final MrtdScreen fragment;
 

@@ -14,18 +14,17 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.analytics.Screen;
 import com.ixrevan.sns.internal.core.common.HtmlTextUtils;
-import com.ixrevan.sns.internal.core.common.LottieAccessibility;
+import com.ixrevan.sns.internal.core.common.AccessibilityHelper;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetController;
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetStatus;
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.ControllerBottomSheetFragment;
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetAnalytics;
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.RefreshConfigContinuation;
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetFragment;
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetStatusScreen;
 import com.ixrevan.sns.internal.core.presentation.common.LocalizedStringsLoader;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
-import com.ixrevan.sns.internal.core.presentation.intro.IntroFormatter;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenViewHolder;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
 
 import kotlin.Unit;
@@ -41,29 +40,29 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
      * The indexes are fixed: 0 is the title, 1 the text before the animation, 2 the text after it,
      * 3 the animation and 4 the primary button. Every getValue call uses these positions.
      */
-    public static final KProperty[] properties = {PropertyReferences.create(MrtdInstructionBottomSheet.class, "instructionTitle", "getInstructionTitle()Landroid/widget/TextView;", 0), PropertyReferences.create(MrtdInstructionBottomSheet.class, "instructionBefore", "getInstructionBefore()Landroid/widget/TextView;", 0), PropertyReferences.create(MrtdInstructionBottomSheet.class, "instructionAfter", "getInstructionAfter()Landroid/widget/TextView;", 0), PropertyReferences.create(MrtdInstructionBottomSheet.class, "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), PropertyReferences.create(MrtdInstructionBottomSheet.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0)};
+    public static final KProperty[] properties = {com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdInstructionBottomSheet.class, "instructionTitle", "getInstructionTitle()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdInstructionBottomSheet.class, "instructionBefore", "getInstructionBefore()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdInstructionBottomSheet.class, "instructionAfter", "getInstructionAfter()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdInstructionBottomSheet.class, "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdInstructionBottomSheet.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0)};
 
-    public final ViewProperty animation$delegate;
+    public final ScreenViewHolder animation$delegate;
 
-    public final ViewProperty btnPrimary$delegate;
+    public final ScreenViewHolder btnPrimary$delegate;
 
     public final Function0<MrtdConfig> configProvider;
 
-    public final ViewProperty instructionAfter$delegate;
+    public final ScreenViewHolder instructionAfter$delegate;
 
-    public final ViewProperty instructionBefore$delegate;
+    public final ScreenViewHolder instructionBefore$delegate;
 
-    public final ViewProperty instructionTitle$delegate;
+    public final ScreenViewHolder instructionTitle$delegate;
 
     public final String screenName;
 
     /**
      * Analytics for the sheet are reported under Screen.MrtdTipsScreen.
      */
-    public final SheetAnalytics analyticsInfo = new SheetAnalytics(Screen.MrtdTipsScreen);
+    public final SheetStatusScreen analyticsInfo = new SheetStatusScreen(Screen.MrtdTipsScreen);
 
-    public MrtdInstructionBottomSheet(InstructionScreen instructionScreen, Function0<MrtdConfig> configProvider) {
-        super(instructionScreen);
+    public MrtdInstructionBottomSheet(ScreenLifecycleNode parent, Function0<MrtdConfig> configProvider) {
+        super(parent);
         this.configProvider = configProvider;
         this.screenName = "MrtdInstructionBottomSheet";
         this.instructionTitle$delegate = createViewCallback(R.id.sns_instructions_title);
@@ -78,50 +77,50 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
      * is skipped.
      */
     public static final Unit bindContent$lambda$0(MrtdInstructionBottomSheet mrtdInstructionBottomSheet, LocalizedStrings localizedStrings) {
-        TextView instructionTitle = (TextView) mrtdInstructionBottomSheet.instructionTitle$delegate.getValue(mrtdInstructionBottomSheet, properties[0]);
+        TextView instructionTitle = (TextView) mrtdInstructionBottomSheet.instructionTitle$delegate.getView();
         if (instructionTitle != null) {
             instructionTitle.setText(localizedStrings.getString("sns_mrtdscan2_tips_title"));
         }
-        Button btnPrimary = (Button) mrtdInstructionBottomSheet.btnPrimary$delegate.getValue(mrtdInstructionBottomSheet, properties[4]);
+        Button btnPrimary = (Button) mrtdInstructionBottomSheet.btnPrimary$delegate.getView();
         if (btnPrimary != null) {
             btnPrimary.setText(localizedStrings.getString("sns_mrtdscan2_tips_action_dismiss"));
         }
         // A body keyed by the document type is tried first. If it is null, the generic body key is
         // used. Only if both are null are the two text views cleared.
-        String format = IntroFormatter.format(new Object[]{mrtdInstructionBottomSheet.configProvider.invoke().idDocType}, 1, "sns_mrtdscan2_tips_body::%s", localizedStrings);
+        String format = localizedStrings.getString(String.format("sns_mrtdscan2_tips_body::%s", mrtdInstructionBottomSheet.configProvider.invoke().idDocType));
         if (format == null) {
             format = localizedStrings.getString("sns_mrtdscan2_tips_body");
         }
-        TextView instructionBefore = (TextView) mrtdInstructionBottomSheet.instructionBefore$delegate.getValue(mrtdInstructionBottomSheet, properties[1]);
+        TextView instructionBefore = (TextView) mrtdInstructionBottomSheet.instructionBefore$delegate.getView();
         Spanned afterSpanned = null;
         if (instructionBefore != null) {
             String before;
             // The body is split at "{animation}". For "A{animation}B", this view gets "A" and the
             // next view gets "B". With no placeholder, both substring calls return the whole text,
             // so both views show it.
-            instructionBefore.setText((format == null || (before = StringsKt.substringBefore$default(format, "{animation}", null, 2, null)) == null) ? null : HtmlTextUtils.fromHtml(before, mrtdInstructionBottomSheet.screen.requireContext()));
+            instructionBefore.setText((format == null || (before = StringsKt.substringBefore(format, "{animation}", format)) == null) ? null : HtmlTextUtils.fromHtml(before, mrtdInstructionBottomSheet.screen.requireContext()));
         }
-        TextView instructionAfter = (TextView) mrtdInstructionBottomSheet.instructionAfter$delegate.getValue(mrtdInstructionBottomSheet, properties[2]);
+        TextView instructionAfter = (TextView) mrtdInstructionBottomSheet.instructionAfter$delegate.getView();
         if (instructionAfter != null) {
             if (format != null) {
-                String after = StringsKt.substringAfter$default(format, "{animation}", null, 2, null);
+                String after = StringsKt.substringAfter(format, "{animation}", format);
                 if (after != null) {
                     afterSpanned = HtmlTextUtils.fromHtml(after, mrtdInstructionBottomSheet.screen.requireContext());
                 }
             }
             instructionAfter.setText(afterSpanned);
         }
-        LottieAnimationView animation = (LottieAnimationView) mrtdInstructionBottomSheet.animation$delegate.getValue(mrtdInstructionBottomSheet, properties[3]);
+        LottieAnimationView animation = (LottieAnimationView) mrtdInstructionBottomSheet.animation$delegate.getView();
         if (animation != null) {
             // Each description is applied to its named animation layer only when its string
             // exists.
             String chipDescription = localizedStrings.getString("sns_mrtdscan2_animation_chip");
             String phoneDescription = localizedStrings.getString("sns_mrtdscan2_animation_phone");
             if (chipDescription != null) {
-                LottieAccessibility.setDescription(animation, "Chip area", chipDescription);
+                AccessibilityHelper.setLayerDescription(animation, "Chip area", chipDescription);
             }
             if (phoneDescription != null) {
-                LottieAccessibility.setDescription(animation, "Phone sensor", phoneDescription);
+                AccessibilityHelper.setLayerDescription(animation, "Phone sensor", phoneDescription);
             }
         }
         return Unit.INSTANCE;
@@ -132,7 +131,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
      * sheetFragment is null.
      */
     public static final void onDismissClicked$lambda$5(MrtdInstructionBottomSheet mrtdInstructionBottomSheet, View view) {
-        BottomSheetController.trackControl(mrtdInstructionBottomSheet, Control.DismissButton);
+        BottomSheetController.trackAnalytics(mrtdInstructionBottomSheet, Control.DismissButton);
         BottomSheetDialogFragment sheetFragment = mrtdInstructionBottomSheet.sheetFragment;
         if (sheetFragment != null) {
             sheetFragment.dismiss();
@@ -145,10 +144,10 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
         childFragmentManager.executePendingTransactions();
         Fragment fragment = childFragmentManager.findFragmentByTag("MrtdInstructionBottomSheet");
         BottomSheetDialogFragment taggedFragment;
-        // Only a ControllerBottomSheetFragment is dismissed. A fragment of any other type under
+        // Only a BottomSheetFragment is dismissed. A fragment of any other type under
         // this tag is ignored.
-        if (fragment instanceof ControllerBottomSheetFragment) {
-            taggedFragment = (ControllerBottomSheetFragment) fragment;
+        if (fragment instanceof BottomSheetFragment) {
+            taggedFragment = (BottomSheetFragment) fragment;
         } else {
             taggedFragment = null;
         }
@@ -157,7 +156,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
             return;
         }
         // This is reached when no sheet could be found to dismiss, so nothing was closed.
-        mrtdInstructionBottomSheet.log("Bottom sheet is dismissed");
+        mrtdInstructionBottomSheet.logLifecycle("Bottom sheet is dismissed");
     }
 
     @Override
@@ -172,7 +171,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
     }
 
     @Override
-    public final BottomSheetStatus getStatus() {
+    public final RefreshConfigContinuation getStatus() {
         return this.analyticsInfo;
     }
 
@@ -180,7 +179,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
     public final void onDestroyed() {
         // Playback is cancelled when the view is destroyed, so the Lottie animation does not keep
         // running.
-        LottieAnimationView animation = (LottieAnimationView) this.animation$delegate.getValue(this, properties[3]);
+        LottieAnimationView animation = (LottieAnimationView) this.animation$delegate.getView();
         if (animation != null) {
             animation.cancelAnimation();
         }
@@ -188,7 +187,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
 
     @Override
     public final void onSheetCreated() {
-        LottieAnimationView animation = (LottieAnimationView) this.animation$delegate.getValue(this, properties[3]);
+        LottieAnimationView animation = (LottieAnimationView) this.animation$delegate.getView();
         if (animation != null) {
             MrtdViewStyler.applyContentWeakTint(animation);
         }
@@ -196,18 +195,18 @@ public final class MrtdInstructionBottomSheet extends BottomSheetController {
         // The strings load asynchronously in the view lifecycle scope. bindContent therefore runs
         // after the listener and animation below are set up, and it does not run once that
         // lifecycle has ended.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.screen.getViewLifecycleOwner()), null, null, new LocalizedStringsLoader(this, bindContent, null), 3, null);
-        Button btnPrimary = (Button) this.btnPrimary$delegate.getValue(this, properties[4]);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.screen.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocalizedStringsLoader(this, bindContent, null));
+        Button btnPrimary = (Button) this.btnPrimary$delegate.getView();
         if (btnPrimary != null) {
             btnPrimary.setOnClickListener(view -> onDismissClicked$lambda$5(this, view));
         }
-        LottieAnimationView animation2 = (LottieAnimationView) this.animation$delegate.getValue(this, properties[3]);
+        LottieAnimationView animation2 = (LottieAnimationView) this.animation$delegate.getView();
         if (animation2 != null) {
             // The animation must be set before playAnimation below. configProvider is invoked
             // again here and again in bindContent.
             animation2.setAnimation(this.configProvider.invoke().instructionRes);
         }
-        LottieAnimationView animation3 = (LottieAnimationView) this.animation$delegate.getValue(this, properties[3]);
+        LottieAnimationView animation3 = (LottieAnimationView) this.animation$delegate.getView();
         if (animation3 != null) {
             animation3.playAnimation();
         }

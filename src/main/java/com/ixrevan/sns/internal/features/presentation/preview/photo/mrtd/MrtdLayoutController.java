@@ -3,14 +3,12 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 import android.widget.Button;
 
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.presentation.base.PropertyDelegates;
 import com.ixrevan.sns.core.widget.SNSSecondaryButton;
-import com.ixrevan.sns.internal.core.analytics.AnalyticsUtilsKt;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.common.ActivityHolder;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenViewHolder;
 import com.ixrevan.sns.internal.features.data.model.common.AccessMode;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
 
@@ -36,15 +34,15 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
      */
     public MrtdLayoutHandler.LayoutState layoutState;
 
-    public final ViewProperty primaryButton;
+    public final ScreenViewHolder primaryButton;
 
-    public final ViewProperty resultGroup;
+    public final ScreenViewHolder resultGroup;
 
-    public final ViewProperty readingGroup;
+    public final ScreenViewHolder readingGroup;
 
-    public final ViewProperty secondaryButton;
+    public final ScreenViewHolder secondaryButton;
 
-    public final ViewProperty introGroup;
+    public final ScreenViewHolder introGroup;
 
     public final String tag;
 
@@ -55,14 +53,14 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
     public final MrtdCustomLayoutState customLayout;
 
     public final MrtdInstructionBottomSheet instructionSheet;
-    public final MrtdDefaultLayout layoutHandler;
+    public final MrtdLayoutHandler layoutHandler;
 
     /**
      * Array position is the index passed to getValue: 0 intro group, 1 reading group, 2 result
      * group, 3 primary button, 4 secondary button. CameraFrame indexes by these positions, so
      * reordering breaks the lookups.
      */
-    public static final KProperty[] properties = {PropertyDelegates.createProperty(MrtdLayoutController.class, "groupIntro", "getGroupIntro()Landroid/view/View;", 0), PropertyDelegates.createProperty(MrtdLayoutController.class, "groupReading", "getGroupReading()Landroidx/constraintlayout/widget/Group;", 0), PropertyDelegates.createProperty(MrtdLayoutController.class, "groupResult", "getGroupResult()Landroidx/constraintlayout/widget/Group;", 0), PropertyDelegates.createProperty(MrtdLayoutController.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0), PropertyDelegates.createProperty(MrtdLayoutController.class, "btnSecondary", "getBtnSecondary()Lcom/ixrevan/sns/core/widget/SNSSecondaryButton;", 0)};
+    public static final KProperty[] properties = {com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutController.class, "groupIntro", "getGroupIntro()Landroid/view/View;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutController.class, "groupReading", "getGroupReading()Landroidx/constraintlayout/widget/Group;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutController.class, "groupResult", "getGroupResult()Landroidx/constraintlayout/widget/Group;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutController.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutController.class, "btnSecondary", "getBtnSecondary()Lcom/ixrevan/sns/core/widget/SNSSecondaryButton;", 0)};
 
 
     public MrtdLayoutController(MrtdScreen mrtdScreen, Function0<MrtdStateHolder> stateHolderProvider, Function0<SidenessResolver> configProvider) {
@@ -79,8 +77,8 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
         // These lambdas call configProvider on every use, so each read sees what the provider
         // returns at that moment rather than a value captured here.
         this.instructionSheet = new MrtdInstructionBottomSheet(this, () -> this.configProvider.invoke().mrtdConfig);
-        this.layoutHandler = new MrtdDefaultLayout(this, () -> {
-            this.instructionSheet.show();
+        this.layoutHandler = new MrtdLayoutHandler(this, () -> {
+            this.instructionSheet.showSheet();
             return Unit.INSTANCE;
         }, () -> this.configProvider.invoke().instructionConfig);
         this.customLayout = new MrtdCustomLayoutState(this, () -> this.configProvider.invoke().documentConfig);
@@ -94,7 +92,7 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
     @Override
     public final void onViewCreated() {
         // Registered on every view creation, with CameraFrame as the callback.
-        observe((MrtdStateHolder) this.stateHolder$delegate.getValue(), new CameraFrame(this));
+        observeState((MrtdStateHolder) this.stateHolder$delegate.getValue(), new CameraFrame(this));
     }
 
     @Override
@@ -133,7 +131,7 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
                     SNSSecondaryButton secondaryButton8 = getSecondaryButton();
                     if (secondaryButton8 != null) {
                         secondaryButton8.setOnClickListener(view -> {
-                            AnalyticsUtilsKt.trackAnalytics(this.screen.getAnalyticsDelegate(), this.screen.getScreen(), this.screen.getIdDocSetType(), Control.SkipButton, null, 24);
+                            this.screen.getAnalyticsDelegate().sendEvent(this.screen.getScreen(), this.screen.getIdDocSetType(), Control.SkipButton, kotlin.collections.MapsKt.emptyMap());
                             ((MrtdStateHolder) this.stateHolder$delegate.getValue()).viewModel.intent(SkipIntent.INSTANCE);
                         });
                     }
@@ -154,7 +152,7 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
                     SNSSecondaryButton secondaryButton9 = getSecondaryButton();
                     if (secondaryButton9 != null) {
                         secondaryButton9.setOnClickListener(view -> {
-                            AnalyticsUtilsKt.trackAnalytics(this.screen.getAnalyticsDelegate(), this.screen.getScreen(), this.screen.getIdDocSetType(), Control.CancelButton, null, 24);
+                            this.screen.getAnalyticsDelegate().sendEvent(this.screen.getScreen(), this.screen.getIdDocSetType(), Control.CancelButton, kotlin.collections.MapsKt.emptyMap());
                             ((MrtdStateHolder) this.stateHolder$delegate.getValue()).viewModel.intent(CancelIntent.INSTANCE);
                         });
                     }
@@ -190,14 +188,14 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
                     Button primaryButton6 = getPrimaryButton();
                     if (primaryButton6 != null) {
                         primaryButton6.setOnClickListener(view -> {
-                            AnalyticsUtilsKt.trackAnalytics(this.screen.getAnalyticsDelegate(), this.screen.getScreen(), this.screen.getIdDocSetType(), Control.RetryButton, null, 24);
+                            this.screen.getAnalyticsDelegate().sendEvent(this.screen.getScreen(), this.screen.getIdDocSetType(), Control.RetryButton, kotlin.collections.MapsKt.emptyMap());
                             ((MrtdStateHolder) this.stateHolder$delegate.getValue()).viewModel.intent(StartIntent.INSTANCE);
                         });
                     }
                     SNSSecondaryButton secondaryButton10 = getSecondaryButton();
                     if (secondaryButton10 != null) {
                         secondaryButton10.setOnClickListener(view -> {
-                            AnalyticsUtilsKt.trackAnalytics(this.screen.getAnalyticsDelegate(), this.screen.getScreen(), this.screen.getIdDocSetType(), Control.SkipButton, null, 24);
+                            this.screen.getAnalyticsDelegate().sendEvent(this.screen.getScreen(), this.screen.getIdDocSetType(), Control.SkipButton, kotlin.collections.MapsKt.emptyMap());
                             ((MrtdStateHolder) this.stateHolder$delegate.getValue()).viewModel.intent(SkipIntent.INSTANCE);
                         });
                         return;
@@ -211,68 +209,68 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
 
     @Nullable
     public final Button getPrimaryButton() {
-        return (Button) this.primaryButton.getValue(this, properties[3]);
+        return (Button) this.primaryButton.getView();
     }
 
     @Nullable
     public final SNSSecondaryButton getSecondaryButton() {
-        return (SNSSecondaryButton) this.secondaryButton.getValue(this, properties[4]);
+        return (SNSSecondaryButton) this.secondaryButton.getView();
     }
 
     /**
      * Sets only button labels and runs for every state. A complete state changes nothing, and any
      * other unknown subtype throws.
      */
-    public final void renderState(@NotNull State state) {
-        if (state instanceof IntroState2) {
+    public final void renderState(@NotNull MrtdState state) {
+        if (state instanceof IntroState) {
             Button primaryButton = getPrimaryButton();
             if (primaryButton != null) {
-                primaryButton.setText(((IntroState2) state).actionStart);
+                primaryButton.setText(((IntroState) state).actionStart);
             }
             SNSSecondaryButton secondaryButton = getSecondaryButton();
             if (secondaryButton != null) {
-                ConfigurationUtils.applyText(secondaryButton, ((IntroState2) state).actionSkip);
+                ConfigurationUtils.applyText(secondaryButton, ((IntroState) state).actionSkip);
                 return;
             }
             return;
         }
-        if (state instanceof ListeningState2) {
+        if (state instanceof ListeningState) {
             SNSSecondaryButton secondaryButton2 = getSecondaryButton();
             if (secondaryButton2 != null) {
-                secondaryButton2.setText(((ListeningState2) state).actionCancel);
+                secondaryButton2.setText(((ListeningState) state).actionCancel);
                 return;
             }
             return;
         }
-        if (state instanceof ReadingState2) {
+        if (state instanceof ReadingState) {
             SNSSecondaryButton secondaryButton3 = getSecondaryButton();
             if (secondaryButton3 != null) {
-                secondaryButton3.setText(((ReadingState2) state).actionCancel);
+                secondaryButton3.setText(((ReadingState) state).actionCancel);
                 return;
             }
             return;
         }
-        if (state instanceof ErrorState2) {
+        if (state instanceof ErrorState) {
             Button primaryButton2 = getPrimaryButton();
             if (primaryButton2 != null) {
-                ConfigurationUtils.applyText(primaryButton2, ((ErrorState2) state).actionRetry);
+                ConfigurationUtils.applyText(primaryButton2, ((ErrorState) state).actionRetry);
             }
             SNSSecondaryButton secondaryButton4 = getSecondaryButton();
             if (secondaryButton4 != null) {
-                ConfigurationUtils.applyText(secondaryButton4, ((ErrorState2) state).actionSkip);
+                ConfigurationUtils.applyText(secondaryButton4, ((ErrorState) state).actionSkip);
             }
             // Without a fallback document, the retry listener set by updateButtons is left in
             // place.
-            final AccessMode accessMode = ((ErrorState2) state).fallbackDocument;
+            final AccessMode accessMode = ((ErrorState) state).fallbackDocument;
             if (accessMode != null) {
                 Button primaryButton3 = getPrimaryButton();
                 if (primaryButton3 != null) {
                     // With a fallback document, retry opens that document instead of restarting the reading
                     primaryButton3.setOnClickListener(view -> {
-                        AnalyticsUtilsKt.trackAnalytics(this.screen.getAnalyticsDelegate(), this.screen.getScreen(), this.screen.getIdDocSetType(), Control.RetryButton, null, 24);
+                        this.screen.getAnalyticsDelegate().sendEvent(this.screen.getScreen(), this.screen.getIdDocSetType(), Control.RetryButton, kotlin.collections.MapsKt.emptyMap());
                         // If there is no app listener, the click only records the analytics event.
                         // Otherwise the holder is cast to SNSAppActivity.
-                        ActivityHolder appListener = this.screen.getAppListener$idensic_mobile_sdk_aar_defaultRelease();
+                        ActivityHolder appListener = (ActivityHolder) this.screen.getActivity();
                         if (appListener != null) {
                             ((SNSAppActivity) appListener).openDocument(accessMode);
                         }
@@ -281,7 +279,7 @@ public final class MrtdLayoutController extends ScreenLifecycleNode {
             }
             return;
         }
-        if (!(state instanceof CompleteState2)) {
+        if (!(state instanceof CompleteState)) {
             throw new NoWhenBranchMatchedException();
         }
     }

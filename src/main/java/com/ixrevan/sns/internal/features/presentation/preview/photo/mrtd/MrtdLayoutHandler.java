@@ -7,47 +7,49 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.presentation.base.PropertyReferenceFactory;
 import com.ixrevan.sns.internal.core.common.AccessibilityHelper;
 import com.ixrevan.sns.internal.core.common.ClickableHelper;
-import com.ixrevan.sns.internal.core.common.RichTextFormatter;
+import com.ixrevan.sns.internal.core.common.HtmlTextUtils;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
-import com.ixrevan.sns.internal.core.presentation.common.StringsFetchLambda;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
-import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicStrings;
+import com.ixrevan.sns.internal.core.presentation.common.LocalizedStringsLoader;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenViewHolder;
+import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Binds the MRTD intro, reading and result views of the screen. Each view is looked up through a
- * ViewProperty, so any getter can return null and every use checks for it.
+ * ScreenViewHolder, so any getter can return null and every use checks for it.
  */
 public final class MrtdLayoutHandler extends ScreenLifecycleNode {
+    /** The parts of the default layout: the intro, the reading (listening too), and the result. */
+    public enum LayoutState { INTRO, READING, RESULT_SUCCESS, RESULT_ERROR }
+
     /**
      * Each getValue call reads this array by position (0 introAnimation, 1 introTitle, 2
      * introHint, 3 introAction, 7 resultIcon). Reordering or inserting entries makes those lookups
      * pass the wrong property.
      */
-    public static final L9.k_2[] $$delegatedProperties = {PropertyReferenceFactory.create(MrtdLayoutHandler.class, "introAnimation", "getIntroAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "introTitle", "getIntroTitle()Landroid/widget/TextView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "introHint", "getIntroHint()Landroid/widget/TextView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "introAction", "getIntroAction()Landroid/widget/TextView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "readingTitle", "getReadingTitle()Landroid/widget/TextView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "readingSubtitle", "getReadingSubtitle()Landroid/widget/TextView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "readingProgress", "getReadingProgress()Lcom/ixrevan/sns/core/widget/SNSHorizontalProgressBarView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "resultIcon", "getResultIcon()Landroid/widget/ImageView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "resultTitle", "getResultTitle()Landroid/widget/TextView;", 0), PropertyReferenceFactory.create(MrtdLayoutHandler.class, "resultSubtitle", "getResultSubtitle()Landroid/widget/TextView;", 0)};
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = {com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "introAnimation", "getIntroAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "introTitle", "getIntroTitle()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "introHint", "getIntroHint()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "introAction", "getIntroAction()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "readingTitle", "getReadingTitle()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "readingSubtitle", "getReadingSubtitle()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "readingProgress", "getReadingProgress()Lcom/ixrevan/sns/core/widget/SNSHorizontalProgressBarView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "resultIcon", "getResultIcon()Landroid/widget/ImageView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "resultTitle", "getResultTitle()Landroid/widget/TextView;", 0), com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory.createPropertyReference(MrtdLayoutHandler.class, "resultSubtitle", "getResultSubtitle()Landroid/widget/TextView;", 0)};
     public final String tag;
-    public final D9.a_2 onIntroAction;
-    public final D9.a_2 onRetry;
-    public final ViewProperty introAnimation;
-    public final ViewProperty introTitle;
-    public final ViewProperty introHint;
-    public final ViewProperty introAction;
-    public final ViewProperty readingTitle;
-    public final ViewProperty readingSubtitle;
-    public final ViewProperty readingProgress;
-    public final ViewProperty resultIcon;
-    public final ViewProperty resultTitle;
-    public final ViewProperty resultSubtitle;
+    public final kotlin.jvm.functions.Function0 onIntroAction;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final ScreenViewHolder introAnimation;
+    public final ScreenViewHolder introTitle;
+    public final ScreenViewHolder introHint;
+    public final ScreenViewHolder introAction;
+    public final ScreenViewHolder readingTitle;
+    public final ScreenViewHolder readingSubtitle;
+    public final ScreenViewHolder readingProgress;
+    public final ScreenViewHolder resultIcon;
+    public final ScreenViewHolder resultTitle;
+    public final ScreenViewHolder resultSubtitle;
 
     /**
      * function0 runs when the intro action link is tapped. function02 is kept as onRetry.
      */
-    public MrtdLayoutHandler(ScreenContext screenContext, D9.a_2 function0, D9.a_2 function02) {
-        super(screenContext.fragment, screenContext);
+    public MrtdLayoutHandler(ScreenLifecycleNode parent, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02) {
+        super(parent.screen, parent);
         this.onIntroAction = function0;
         this.onRetry = function02;
         this.tag = "MrtdLayoutStateHandler";
@@ -68,8 +70,8 @@ public final class MrtdLayoutHandler extends ScreenLifecycleNode {
      * is set only when its string key is present, so a missing key leaves that layer unchanged.
      * Nothing happens if the animation view is absent.
      */
-    public static final n9.H_2 onStringsLoaded(MrtdLayoutHandler mrtdLayoutHandler, DynamicStrings strings) {
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) mrtdLayoutHandler.introAnimation.getValue(mrtdLayoutHandler, $$delegatedProperties[0]);
+    public static final kotlin.Unit onStringsLoaded(MrtdLayoutHandler mrtdLayoutHandler, LocalizedStrings strings) {
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) mrtdLayoutHandler.introAnimation.getView();
         if (lottieAnimationView != null) {
             String str = strings.getString("sns_mrtdscan2_animation_chip");
             String str2 = strings.getString("sns_mrtdscan2_animation_phone");
@@ -80,7 +82,7 @@ public final class MrtdLayoutHandler extends ScreenLifecycleNode {
                 AccessibilityHelper.setLayerDescription(lottieAnimationView, "Phone sensor", str2);
             }
         }
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -90,29 +92,29 @@ public final class MrtdLayoutHandler extends ScreenLifecycleNode {
 
     @Override
     public final void onViewCreated() {
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) this.introAnimation.getValue(this, $$delegatedProperties[0]);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) this.introAnimation.getView();
         if (lottieAnimationView != null) {
-            MrtdViewStyler.applyStyle(lottieAnimationView);
+            MrtdViewStyler.applyContentWeakTint(lottieAnimationView);
         }
         final Function1 function1 = new Function1() {
             @Override
             public final Object invoke(Object obj) {
-                return MrtdLayoutHandler.onStringsLoaded(MrtdLayoutHandler.this, (DynamicStrings) obj);
+                return MrtdLayoutHandler.onStringsLoaded(MrtdLayoutHandler.this, (LocalizedStrings) obj);
             }
         };
-        R9.i_2.d(androidx.lifecycle.w_2.a(this.screen.getViewLifecycleOwner()), null, null, new StringsFetchLambda(this, function1, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.screen.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocalizedStringsLoader(this, function1, null));
     }
 
     public final ImageView getResultIcon() {
-        return (ImageView) this.resultIcon.getValue(this, $$delegatedProperties[7]);
+        return (ImageView) this.resultIcon.getView();
     }
 
     /**
      * The clicked URL is ignored. Any click on the action link runs onIntroAction.
      */
-    public static final n9.H_2 onActionLinkClicked(MrtdLayoutHandler mrtdLayoutHandler, String str) {
+    public static final kotlin.Unit onActionLinkClicked(MrtdLayoutHandler mrtdLayoutHandler, String str) {
         mrtdLayoutHandler.onIntroAction.invoke();
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -120,25 +122,25 @@ public final class MrtdLayoutHandler extends ScreenLifecycleNode {
      * non-null hint is formatted with the screen's context. A null action hides the action view.
      * Otherwise the whole action text becomes one clickable link.
      */
-    public final void showIntro(MrtdIntroState introState) {
-        TextView titleView = (TextView) this.introTitle.getValue(this, $$delegatedProperties[1]);
+    public final void showIntro(IntroState introState) {
+        TextView titleView = (TextView) this.introTitle.getView();
         if (titleView != null) {
             titleView.setText(introState.title);
         }
-        TextView textView = (TextView) this.introHint.getValue(this, $$delegatedProperties[2]);
+        TextView textView = (TextView) this.introHint.getView();
         if (textView != null) {
-            CharSequence hint = introState.hint;
-            textView.setText(hint != null ? RichTextFormatter.format(hint, this.screen.requireContext()) : null);
+            CharSequence hint = introState.bodyMarkdown;
+            textView.setText(hint != null ? HtmlTextUtils.parseHtml(hint.toString(), this.screen.requireContext()) : null);
         }
-        final CharSequence actionText = introState.action;
+        final CharSequence actionText = introState.actionMore;
         if (actionText != null) {
-            TextView textView2 = (TextView) this.introAction.getValue(this, $$delegatedProperties[3]);
+            TextView textView2 = (TextView) this.introAction.getView();
             if (textView2 != null) {
                 // A highlight colour of 0 is transparent, so tapping the link draws no highlight
                 // box.
                 textView2.setHighlightColor(0);
             }
-            TextView textView3 = (TextView) this.introAction.getValue(this, $$delegatedProperties[3]);
+            TextView textView3 = (TextView) this.introAction.getView();
             if (textView3 != null) {
                 final Function1 function1 = new Function1() {
                     @Override
@@ -160,7 +162,7 @@ public final class MrtdLayoutHandler extends ScreenLifecycleNode {
             }
             return;
         }
-        TextView textView4 = (TextView) this.introAction.getValue(this, $$delegatedProperties[3]);
+        TextView textView4 = (TextView) this.introAction.getView();
         if (textView4 != null) {
             // 8 is View.GONE, so the missing action takes up no layout space.
             textView4.setVisibility(8);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 // Waits for the first matching NFC event, then finishes the screen after a short delay
 internal suspend fun MrtdReadViewModel.finishAfterNfc() {
     // Returns without finishing if the flow completes before any NfcReadingState arrives.
-    nfcPresenter.stateFlow.firstOrNull { it is NfcReadingState } ?: return
+    nfcReadState.state.firstOrNull { it is NfcReadingState } ?: return
     // The completed state stays on screen for three seconds before the screen finishes.
     delay(3000)
     finish(FinishResult())

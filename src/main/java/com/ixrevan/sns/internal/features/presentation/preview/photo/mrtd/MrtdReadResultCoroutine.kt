@@ -13,26 +13,26 @@ internal suspend fun MrtdReadViewModel.readResult(finishWithSuccess: Boolean) {
         // Rejection takes priority. Otherwise a failed read is reported as a cancel and any other
         // state as a skip.
         val error = when {
-            nfcPresenter.rejectedState -> {
+            nfcReadState.isLastErrorAccessRejected -> {
                 SnsLog.d("SumSubNfc", "NFC access data rejected")
                 MRTDError.AccessDataRejected
             }
             else -> {
                 SnsLog.d("SumSubNfc", "NFC skipped by user")
-                if (nfcPresenter.failedState) MRTDError.UserCanceled else MRTDError.UserSkipped
+                if (nfcReadState.hasFailedAttempts) MRTDError.UserCanceled else MRTDError.UserSkipped
             }
         }
-        val r = mrtdInteractor.sendMrtdError(
-            idDocSetType = mrtdConfig.idDocSetType,
-            currentStep = mrtdConfig.currentStep,
-            country = country,
-            errorMessage = error,
+        val r = mrtdSender.sendMrtdError(
+            imageId = accessMode.imageId,
+            country = accessMode.country,
+            idDocType = accessMode.idDocType,
+            error = error,
         )
-        // A send failure goes to throwError unless ignoreErrors is set. A successful send or an
+        // A send failure goes to throwError unless the read is optional. A successful send or an
         // ignored failure finishes with finishWithSuccess.
         r.exceptionOrNull()
-            ?.takeIf { !mrtdConfig.ignoreErrors }
-            ?.let { throwError(ErrorDetails(exception = it), country) }
+            ?.takeIf { !accessMode.nfcReadOptional }
+            ?.let { throwError(ErrorDetails(exception = it), idDocSetType) }
             ?: finish(FinishResult(finishWithSuccess))
     } finally {
         showProgress(false)

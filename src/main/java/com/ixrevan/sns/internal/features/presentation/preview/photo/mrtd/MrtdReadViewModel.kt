@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.presentation.base.ApplicantData
 import com.ixrevan.sns.core.presentation.base.BaseViewModel2
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewModelOptions
-import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadState
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadingState
@@ -19,15 +19,16 @@ import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReaderBase
 import com.ixrevan.sns.internal.features.domain.utils.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 
 internal class MrtdReadViewModel(
     savedStateHandle: SavedStateHandle,
     private val logger: AppLogger,
-    private val accessMode: AccessMode,
+    val accessMode: AccessMode,
     mrtdReader: MrtdReaderBase,
-    private val mrtdSender: MrtdDataSender,
+    val mrtdSender: MrtdDataSender,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
 ) : BaseViewModel2(commonRepository, dynamicRepository, ViewModelOptions(3)) {
@@ -60,18 +61,18 @@ internal class MrtdReadViewModel(
         savedStateHandle,
         accessMode,
         mrtdReader,
-    ) { throwError(it, idDocSetType) }
+    ) { throwError(it as Throwable, idDocSetType) }
 
     /**
      * The first callback shows progress and sends the result with false on the IO dispatcher, as
      * the limited-skip Back path does.
      */
-    val nfcReadResult = NfcReadResultHolder(
+    val nfcReadResult = ExitConfirmationViewModel(
         viewModelScope,
         savedStateHandle,
         {
             showProgress(true)
-            viewModelScope.launch(Dispatchers.IO) { mrtdSender.send(false) }
+            viewModelScope.launch(Dispatchers.IO) { readResult(false) }
         },
         {},
     )
@@ -79,15 +80,17 @@ internal class MrtdReadViewModel(
     val detailsState = MrtdStateHolder(this)
 
     /**
-     * Read-state updates are forwarded to detailsState for as long as viewModelScope is active.
+     * The read state is kept flowing for as long as viewModelScope is active; a read that is done
+     * ends the step.
      */
     init {
         viewModelScope.launch {
-            nfcReadState.readState.collect(detailsState)
+            nfcReadState.state.collect()
         }
+        viewModelScope.launch { finishAfterNfc() }
     }
 
-    override fun buildViewStateFlow(state: ApplicantData): Flow<ViewState> {
+    override fun buildViewStateFlow(state: ApplicantData): Flow<BaseViewState?> {
         // Without strings, the error is raised and an empty flow is returned, so this screen emits
         // no view state.
         val strings = state.strings ?: run {
@@ -96,30 +99,31 @@ internal class MrtdReadViewModel(
             return emptyFlow()
         }
 
-        val getString = strings::getString
+        val getString = { key: String -> strings.getString(key) }
         // Looks up the key formatted with the document type, falling back to the plain key.
-        val formatString = { key: String, fallbackKey: String ->
-            getString(String.format(key, idDocType)) ?: getString(fallbackKey)
+        val formatString = { key: String, fallbackKey: String? ->
+            getString(String.format(key, idDocType)) ?: fallbackKey?.let(getString)
         }
-        return MrtdReadViewStateFlow(nfcReadState.readState, getString, formatString, this)
+        @Suppress("UNCHECKED_CAST")
+        return TransformingFlow(nfcReadState.state, getString, formatString, this) as Flow<BaseViewState?>
     }
 
     override fun intent(intent: ViewIntent) {
         logger.logDebug("SNSMRTDReadViewModel", "intent, $intent")
-        // Only MrtdReadIntent values are handled here. Every other intent falls through to the
+        // Only MrtdIntent values are handled here. Every other intent falls through to the
         // base class.
-        if (intent is MrtdReadIntent) {
+        if (intent is MrtdIntent) {
             when (intent) {
-                MrtdReadIntent.Start -> {
+                SkipIntent -> {
                     showProgress(true)
-                    // Start sends with true. The skip and close paths send with false.
-                    viewModelScope.launch(Dispatchers.IO) { mrtdSender.send(true) }
+                    // Skip sends with true, so the step goes on. The close path sends with false.
+                    viewModelScope.launch(Dispatchers.IO) { readResult(true) }
                 }
-                MrtdReadIntent.Stop -> {
+                CancelIntent -> {
                     nfcReadState.stopReading()
                 }
-                MrtdReadIntent.Cancel -> {
-                    // Cancel does not close the screen. It restarts listening for a chip.
+                StartIntent -> {
+                    // Start (and retry) does not close the screen. It listens for a chip again.
                     nfcReadState.startListening()
                 }
             }
@@ -130,19 +134,19 @@ internal class MrtdReadViewModel(
 
     override fun onFinishCalled(reason: FinishReason): Boolean {
         // Back pressed while a read is in progress goes to the base handling unchanged.
-        val isAtLoading = nfcReadState.readState.value is NfcReadingState
+        val isAtLoading = nfcReadState.state.value is NfcReadingState
 
-        // Returning false keeps the screen open. Unlimited skips only flag a close request, while
-        // limited skips send with false.
-        if (!isAtLoading && reason == FinishReason.Back) {
+        // Returning true keeps the screen open. Unlimited skips only ask to confirm the close,
+        // while limited skips send with false.
+        if (!isAtLoading && (reason == FinishReason.Back || reason == FinishReason.BackPress)) {
             if (!accessMode.isSkipLimited) {
-                nfcReadResult.isCloseRequested = true
+                nfcReadResult.isShowingState.set(true)
             } else {
                 showProgress(true)
-                viewModelScope.launch(Dispatchers.IO) { mrtdSender.send(false) }
+                viewModelScope.launch(Dispatchers.IO) { readResult(false) }
             }
 
-            return false
+            return true
         }
         return super.onFinishCalled(reason)
     }

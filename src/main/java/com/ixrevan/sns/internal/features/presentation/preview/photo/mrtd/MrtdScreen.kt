@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -8,13 +9,14 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.widget.SNSBackgroundConstraintLayout
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
 import com.ixrevan.sns.core.widget.SNSSecondaryButton
 import com.ixrevan.sns.core.widget.SNSToolbarView
-import com.ixrevan.sns.databinding.FragmentMrtdReadBinding
+import com.ixrevan.sns.databinding.SnsFragmentMrtdReadBinding
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadBinder
+import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadPresenter
 import com.ixrevan.sns.internal.features.data.model.common.AccessMode
 import com.ixrevan.sns.internal.features.data.model.common.BasicAccess
 import com.ixrevan.sns.internal.features.data.model.common.KinegramAccess
@@ -24,7 +26,7 @@ import com.ixrevan.sns.internal.features.data.model.common.MRTDInstructionType
  * Screen for reading a document chip over NFC. Most behaviour is attached through the binders
  * registered in init.
  */
-internal class MrtdScreen : BaseFragment<FragmentMrtdReadBinding, MrtdScreenState, MrtdReadViewModel>() {
+internal class MrtdScreen : BaseFragment<SnsFragmentMrtdReadBinding, MrtdScreenState, MrtdReadViewModel>() {
 
     /**
      * Lazy, so the arguments are read on first use rather than at construction. It is null when no
@@ -41,17 +43,17 @@ internal class MrtdScreen : BaseFragment<FragmentMrtdReadBinding, MrtdScreenStat
      * called, so no view model is created during construction.
      */
     init {
-        NfcReadBinder(this, { viewModel.nfcPresenter }, { viewModel.intent(NfcReadIntent) })
-        MrtdStateBinder(this) { viewModel.stateHolder }
-        MrtdInstructionsBinder(this, { viewModel.instructionsHolder }) {
-            MrtdInstructionsConfig(
+        NfcReadPresenter(this, { viewModel.nfcReadState }, { viewModel.intent(CancelIntent) })
+        MrtdExitConfirmationFragment(this) { viewModel.nfcReadResult }
+        MrtdLayoutController(this, { viewModel.detailsState }) {
+            SidenessResolver(
                 when (args!!.instructionType) {
-                    MRTDInstructionType.IdCard -> R.raw.sns_animation_nfc_id_card
-                    MRTDInstructionType.Passport -> com.ixrevan.sns.nfc.R.raw.sns_animation_nfc_passport_1
-                    else -> com.ixrevan.sns.nfc.R.raw.sns_animation_nfc_passport_2
+                    MRTDInstructionType.ECard -> R.raw.sns_animation_nfc_id_card
+                    MRTDInstructionType.EPassportDataPage -> R.raw.sns_animation_nfc_passport_1
+                    else -> R.raw.sns_animation_nfc_passport_2
                 },
-                args!!.primaryInstruction,
-                args!!.secondaryInstruction
+                args!!.idDocType,
+                args!!.country
             )
         }
     }
@@ -59,11 +61,14 @@ internal class MrtdScreen : BaseFragment<FragmentMrtdReadBinding, MrtdScreenStat
     override val idDocSetType: String
         get() = args!!.document.type.value
 
+    // The controllers registered in init render the states.
+    override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) = Unit
+
     /**
      * This when has no else, so it compiles only while AccessMode is limited to BasicAccess and
      * KinegramAccess.
      */
-    override val openPayload: Map<String, String>
+    override val openPayload: Map<String, Any?>
         get() = mapOf(
             "reader"
                     to when (args!!) {
@@ -73,7 +78,7 @@ internal class MrtdScreen : BaseFragment<FragmentMrtdReadBinding, MrtdScreenStat
         )
 
     // Checks that every required child view exists before creating the binding.
-    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMrtdReadBinding {
+    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): SnsFragmentMrtdReadBinding {
         // Inflated without attaching to container. The caller adds the returned root.
         val view = inflater.inflate(R.layout.sns_fragment_mrtd_read, container, false)
         // The layout root must be this widget type, or the cast throws.
@@ -92,7 +97,7 @@ internal class MrtdScreen : BaseFragment<FragmentMrtdReadBinding, MrtdScreenStat
                         if (ViewBindings.findChildViewById<SNSSecondaryButton>(view, id) != null) {
                             id = R.id.sns_toolbar
                             if (ViewBindings.findChildViewById<SNSToolbarView>(view, id) != null) {
-                                return FragmentMrtdReadBinding(root)
+                                return SnsFragmentMrtdReadBinding.bind(root)
                             }
                         }
                     }
@@ -105,5 +110,15 @@ internal class MrtdScreen : BaseFragment<FragmentMrtdReadBinding, MrtdScreenStat
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getLogTag(): String = "SNSMRTDReadFragment"
+    override val logTag: String get() = "SNSMRTDReadFragment"
+
+    companion object {
+        /** The NFC screen reading the chip with [access]. */
+        fun newInstance(access: AccessMode) = MrtdScreen().apply {
+            arguments = Bundle().apply {
+                putParcelable("ARGS_MRTD_DOCUMENT", access)
+                putString(ARG_ID_DOC_SET_TYPE, access.document.type.value)
+            }
+        }
+    }
 }

@@ -6,18 +6,18 @@ public final class MrtdStateHolder implements PermissionControllerContract {
 
     public final MrtdReadViewModel viewModel;
 
-    public final U9.P_2 state;
+    public final kotlinx.coroutines.flow.StateFlow state;
 
     public MrtdStateHolder(MrtdReadViewModel mrtdReadViewModel) {
         this.viewModel = mrtdReadViewModel;
         // Values from getViewState are filtered, then mapped, before they become this holder's
         // state.
         ViewStateFlow viewStateFlow = new ViewStateFlow(mrtdReadViewModel.getViewState());
-        this.state = U9.i_2.V(new StateFlowAdapter(viewStateFlow), androidx.lifecycle.d0_2.a(mrtdReadViewModel), U9.L.a.d(), null);
+        this.state = kotlinx.coroutines.flow.FlowKt.stateIn(new StateFlowAdapter(viewStateFlow), androidx.lifecycle.ViewModelKt.getViewModelScope(mrtdReadViewModel), kotlinx.coroutines.flow.SharingStarted.Companion.getLazily(), null);
     }
 
     @Override
-    public final U9.P_2 getState() {
+    public final kotlinx.coroutines.flow.StateFlow getState() {
         return this.state;
     }
 }

@@ -16,7 +16,7 @@ import com.ixrevan.sns.internal.features.domain.mrtd.MrtdNfcReader;
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReaderBase;
 import com.ixrevan.sns.internal.features.domain.utils.AppLogger;
 
-public final class MrtdViewModelFactory extends androidx.lifecycle.a_2 {
+public final class MrtdViewModelFactory extends androidx.lifecycle.AbstractSavedStateViewModelFactory {
 
     public final DependencyContainer dependencyContainer;
 
@@ -29,7 +29,7 @@ public final class MrtdViewModelFactory extends androidx.lifecycle.a_2 {
     }
 
     @Override
-    public final androidx.lifecycle.c0_2 create(String key, Class modelClass, androidx.lifecycle.Q_2 handle) {
+    public final androidx.lifecycle.ViewModel create(String key, Class modelClass, androidx.lifecycle.SavedStateHandle handle) {
         AccessMode accessMode;
         // Each created view model gets its own AppLogger.
         AppLogger appLogger = new AppLogger();
@@ -38,24 +38,23 @@ public final class MrtdViewModelFactory extends androidx.lifecycle.a_2 {
         // Missing arguments leave accessMode null, which then fails both type checks below and
         // throws.
         if (bundle != null) {
-            accessMode = (AccessMode) BundleUtils.getParcelableCompat(bundle, "ARGS_MRTD_DOCUMENT", AccessMode.class, null);
+            accessMode = (AccessMode) BundleUtils.getParcelableCompat(bundle, "ARGS_MRTD_DOCUMENT", AccessMode.class, (AccessMode) null);
         } else {
             accessMode = null;
         }
-        Object companion = MrtdReadViewModel.Companion;
         // The reader implementation depends on the document access mode
         if (accessMode instanceof BasicAccess) {
             reader = new MrtdNfcReader(this.dependencyContainer, (BasicAccess) accessMode);
         } else {
             // Any access mode other than BasicAccess or KinegramAccess, including null, throws
-            // n9.o_2 and no view model is created.
+            // kotlin.NoWhenBranchMatchedException and no view model is created.
             if (!(accessMode instanceof KinegramAccess)) {
-                throw new n9.o_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             // The Kinegram reader gets only the applicant data loader and the common repository,
             // not the whole container as MrtdNfcReader does.
-            reader = new MrtdKinegramReader((ApplicantDataLoader) this.dependencyContainer.applicantDataLoader.getValue(), (CommonRepository) this.dependencyContainer.commonRepository.getValue(), (KinegramAccess) accessMode);
+            reader = new MrtdKinegramReader((ApplicantDataLoader) this.dependencyContainer.applicantDataLoader.getValue(), this.dependencyContainer.getCommonRepository(), (KinegramAccess) accessMode);
         }
-        return new MrtdReadViewModel(handle, appLogger, accessMode, reader, new MrtdDataSender(this.dependencyContainer), (CommonRepository) this.dependencyContainer.commonRepository.getValue(), (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue());
+        return new MrtdReadViewModel(handle, appLogger, accessMode, reader, new MrtdDataSender(this.dependencyContainer), this.dependencyContainer.getCommonRepository(), this.dependencyContainer.getDynamicRepository());
     }
 }

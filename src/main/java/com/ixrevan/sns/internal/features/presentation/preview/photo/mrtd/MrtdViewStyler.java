@@ -19,12 +19,12 @@ public abstract class MrtdViewStyler {
         SNSColorElement colorElement = SNSColorElement.CONTENT_WEAK;
         // The resource colour stays when there is no customization, no SNSCustomizationThemeImpl,
         // no entry for the element or a null value for the mode.
-        int color = v0.b_2.d(lottieAnimationView.getContext(), R.color.sns_contentWeak);
+        int color = androidx.core.content.ContextCompat.getColor(lottieAnimationView.getContext(), R.color.sns_contentWeak);
         SNSJsonCustomization customization = SdkHolder.INSTANCE.getCustomization();
         SNSCustomizationTheme theme = customization != null ? customization.getTheme() : null;
         SNSCustomizationThemeImpl themeImpl = theme instanceof SNSCustomizationThemeImpl ? (SNSCustomizationThemeImpl) theme : null;
         if (themeImpl != null) {
-            boolean isDark = ConfigurationUtils.isDarkMode(lottieAnimationView.getResources().getConfiguration());
+            boolean isDark = ConfigurationUtils.isNightMode(lottieAnimationView.getResources().getConfiguration());
             Map map = themeImpl.colors;
             Integer num = null;
             ThemeColorPair themeColorPair = map != null ? (ThemeColorPair) map.get(colorElement.getValue()) : null;

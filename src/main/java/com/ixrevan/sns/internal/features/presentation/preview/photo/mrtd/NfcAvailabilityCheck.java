@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Each invoke builds a fresh instance, so concurrent calls never share the stored event.
  */
-public final class NfcAvailabilityCheck extends v9.m_2 implements Function2 {
+public final class NfcAvailabilityCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
 
@@ -23,16 +23,16 @@ public final class NfcAvailabilityCheck extends v9.m_2 implements Function2 {
         Continuation continuation = (Continuation) continuationArg;
         NfcAvailabilityCheck nfcAvailabilityCheck = new NfcAvailabilityCheck(continuation);
         nfcAvailabilityCheck.event = nfcEvent;
-        return nfcAvailabilityCheck.invokeSuspend(n9.H_2.a);
+        return nfcAvailabilityCheck.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Emits whether the current NFC event is a reading state
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.c_2.f();
-        n9.s_2.b(result);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         // Only NfcReadingState and its subtypes give true; null or any other event gives false.
-        return v9.b_2.a(this.event instanceof NfcReadingState);
+        return kotlin.coroutines.jvm.internal.Boxing.boxBoolean(this.event instanceof NfcReadingState);
     }
 
     @Override

@@ -43,9 +43,9 @@ internal class NfcStateToScreenCollector(
                 // Skip is offered when access was rejected, or once attempt reaches
                 // attemptsBeforeSkip. With a threshold of 3, attempts 0 to 2 show no skip.
                 var actionSkip: CharSequence? = null
-                if (viewModel.nfcPresenter.rejectedState) {
+                if (viewModel.nfcReadState.isLastErrorAccessRejected) {
                     actionSkip = text("sns_mrtdscan_action_skip")
-                } else if (viewModel.nfcPresenter.attempt >= viewModel.attemptsBeforeSkip) {
+                } else if (viewModel.nfcReadState.attempt >= viewModel.attemptsToSkip) {
                     actionSkip = text("sns_mrtdscan_action_skip")
                 }
                 // A rejected state hides retry but always sets skip, so the user always has one of
@@ -54,20 +54,20 @@ internal class NfcStateToScreenCollector(
                 // threshold of 2, attempt 3 offers it and attempt 2 does not.
                 MrtdScreenState.ErrorState(
                     title = text("sns_mrtdscan_reader_error"),
-                    actionRetry = if (viewModel.nfcPresenter.rejectedState) null else text("sns_mrtdscan_action_retry"),
+                    actionRetry = if (viewModel.nfcReadState.isLastErrorAccessRejected) null else text("sns_mrtdscan_action_retry"),
                     actionSkip = actionSkip,
-                    fallbackDocument = viewModel.mrtdConfig.fallbackAccess.let { document ->
-                        if (document == null || viewModel.nfcPresenter.attempt - viewModel.mrtdConfig.attemptOffset < viewModel.attemptsBeforeFallback) null
-                        else document.withAttempts(viewModel.mrtdConfig.accessData(null, 0), viewModel.nfcPresenter.attempt)
+                    fallbackDocument = viewModel.accessMode.fallbackAccess.let { document ->
+                        if (document == null || viewModel.nfcReadState.attempt - viewModel.accessMode.attempt < viewModel.attemptsToFallback) null
+                        else document.withAttempts(viewModel.accessMode.accessData(null, 0), viewModel.nfcReadState.attempt)
                     }
                 )
             }
             else -> {
                 // Same skip rule as the error branch.
                 var actionSkip: CharSequence? = null
-                if (viewModel.nfcPresenter.rejectedState) {
+                if (viewModel.nfcReadState.isLastErrorAccessRejected) {
                     actionSkip = text("sns_mrtdscan_action_skip")
-                } else if (viewModel.nfcPresenter.attempt >= viewModel.attemptsBeforeSkip) {
+                } else if (viewModel.nfcReadState.attempt >= viewModel.attemptsToSkip) {
                     actionSkip = text("sns_mrtdscan_action_skip")
                 }
                 // The body keeps only the text before the {animation} placeholder. Without the

@@ -11,10 +11,9 @@ public final class ReadingState extends MrtdState {
     public final int progress;
 
     /**
-     * title must be a String but is kept as CharSequence; progress is stored with no range applied
-     * here.
+     * progress is stored with no range applied here; any int is accepted.
      */
-    public ReadingState(String title, CharSequence subtitle, CharSequence actionCancel, int progress) {
+    public ReadingState(CharSequence title, CharSequence subtitle, CharSequence actionCancel, int progress) {
         this.title = title;
         this.subtitle = subtitle;
         this.actionCancel = actionCancel;
@@ -31,7 +30,7 @@ public final class ReadingState extends MrtdState {
         }
         ReadingState readingState = (ReadingState) other;
         // progress is part of equality, so each change in progress produces a distinct state.
-        return E9.s_2.b(this.title, readingState.title) && E9.s_2.b(this.subtitle, readingState.subtitle) && E9.s_2.b(this.actionCancel, readingState.actionCancel) && this.progress == readingState.progress;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, readingState.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, readingState.subtitle) && kotlin.jvm.internal.Intrinsics.areEqual(this.actionCancel, readingState.actionCancel) && this.progress == readingState.progress;
     }
 
     @Override

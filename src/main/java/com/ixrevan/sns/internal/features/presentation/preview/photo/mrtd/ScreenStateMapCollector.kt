@@ -16,29 +16,29 @@ internal class ScreenStateMapCollector(
         // mapped here. Fields are copied one to one.
         val screenState: Any = when (val state = value as MrtdScreenState) {
             is MrtdScreenState.IntroState -> IntroState(
-                title = state.title,
-                bodyMarkdown = state.bodyMarkdown,
-                actionMore = state.actionMore,
-                actionStart = state.actionStart,
-                actionSkip = state.actionSkip
+                state.title,
+                state.bodyMarkdown,
+                state.actionMore,
+                state.actionStart,
+                state.actionSkip
             )
             is MrtdScreenState.ListeningState -> ListeningState(
-                title = state.title,
-                subtitle = state.subtitle,
-                actionCancel = state.actionCancel
+                state.title,
+                state.subtitle,
+                state.actionCancel
             )
             is MrtdScreenState.ReadingState -> ReadingState(
-                title = state.title,
-                subtitle = state.subtitle,
-                actionCancel = state.actionCancel,
-                progress = state.progress
+                state.title,
+                state.subtitle,
+                state.actionCancel,
+                state.progress
             )
-            is MrtdScreenState.CompleteState -> CompleteState(title = state.title)
+            is MrtdScreenState.CompleteState -> CompleteState(state.title)
             is MrtdScreenState.ErrorState -> ErrorState(
-                title = state.title,
-                actionRetry = state.actionRetry,
-                actionSkip = state.actionSkip,
-                fallbackDocument = state.fallbackDocument
+                state.title,
+                state.actionRetry,
+                state.actionSkip,
+                state.fallbackDocument
             )
         }
         // Unchecked cast, so downstream must accept the mapped view state types.

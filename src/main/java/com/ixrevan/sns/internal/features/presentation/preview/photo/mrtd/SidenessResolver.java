@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
-import com.ixrevan.sentry.HashCodeUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +43,7 @@ public final class SidenessResolver {
     public final int hashCode() {
         // Reads the same three fields that equals compares, so objects that are equal always get
         // equal hashes.
-        return this.country.hashCode() + HashCodeUtils.accumulate(this.idDocType, Integer.hashCode(this.instructionRes) * 31, 31);
+        return this.country.hashCode() + (Integer.hashCode(this.instructionRes) * 31 + this.idDocType.hashCode()) * 31;
     }
 
     @Override

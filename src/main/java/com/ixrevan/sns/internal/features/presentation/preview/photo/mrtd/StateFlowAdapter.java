@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import kotlin.coroutines.Continuation;
 
-public final class StateFlowAdapter implements U9.g_2 {
+public final class StateFlowAdapter implements kotlinx.coroutines.flow.Flow {
 
     public final ViewStateFlow upstream;
 
@@ -11,10 +11,10 @@ public final class StateFlowAdapter implements U9.g_2 {
     }
 
     @Override
-    public final Object collect(U9.h_2 collector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         // Values pass ViewStateFlow's ScreenStateFilterCollector first, then this
         // ScreenStateMapCollector, then the given collector.
         Object collectResult = this.upstream.collect(new ScreenStateMapCollector(collector), continuation);
-        return collectResult == u9.c_2.f() ? collectResult : n9.H_2.a;
+        return collectResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collectResult : kotlin.Unit.INSTANCE;
     }
 }

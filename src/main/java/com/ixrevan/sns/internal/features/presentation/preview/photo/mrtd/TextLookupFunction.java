@@ -4,7 +4,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedString
 
 import kotlin.jvm.functions.Function1;
 
-public final class TextLookupFunction extends E9.p_2 implements Function1 {
+public final class TextLookupFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public TextLookupFunction(Object receiver) {
         super(1, receiver, LocalizedStrings.class, "getText", "getText(Ljava/lang/String;)Ljava/lang/String;", 0);
     }

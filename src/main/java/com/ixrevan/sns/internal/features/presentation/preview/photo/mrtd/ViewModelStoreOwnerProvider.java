@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Each call asks the fragment provider again, so it always yields whatever screen that provider
  * holds.
  */
-public final class ViewModelStoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+public final class ViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final MrtdFragmentProvider fragmentProvider;
 
@@ -17,7 +17,7 @@ public final class ViewModelStoreOwnerProvider extends E9.t_2 implements D9.a_2 
 
     @Override
     public final Object invoke() {
-        // The cast throws ClassCastException if the provided screen is not an h0_2.
-        return (h0_2) this.fragmentProvider.invoke();
+        // The cast throws ClassCastException if the provided screen is not an ViewModelStoreOwner.
+        return (ViewModelStoreOwner) this.fragmentProvider.invoke();
     }
 }

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
-public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final n9.l_2 ownerLazy;
+    public final kotlin.Lazy ownerLazy;
 
     /**
      * The owner is only stored here; it is not touched until invoke runs.
      */
-    public ViewModelStoreProvider(n9.l_2 ownerLazy) {
+    public ViewModelStoreProvider(kotlin.Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
@@ -15,6 +15,6 @@ public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
     @Override
     public final Object invoke() {
         // The store is read from the owner on each call.
-        return androidx.fragment.app.Y_2.a(this.ownerLazy).getViewModelStore();
+        return ((androidx.lifecycle.ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -2,20 +2,20 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import kotlin.coroutines.Continuation;
 
-public final class ViewStateFlow implements U9.g_2 {
+public final class ViewStateFlow implements kotlinx.coroutines.flow.Flow {
 
-    public final U9.g_2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
     /**
-     * Takes a U9.P_2 but keeps it as U9.g_2, because only collect is needed.
+     * Takes a kotlinx.coroutines.flow.StateFlow but keeps it as kotlinx.coroutines.flow.Flow, because only collect is needed.
      */
-    public ViewStateFlow(U9.P_2 viewState) {
+    public ViewStateFlow(kotlinx.coroutines.flow.StateFlow viewState) {
         this.upstream = viewState;
     }
 
     @Override
-    public final Object collect(U9.h_2 collector, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         Object collectResult = this.upstream.collect(new ScreenStateFilterCollector(collector), continuation);
-        return collectResult == u9.c_2.f() ? collectResult : n9.H_2.a;
+        return collectResult == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collectResult : kotlin.Unit.INSTANCE;
     }
 }

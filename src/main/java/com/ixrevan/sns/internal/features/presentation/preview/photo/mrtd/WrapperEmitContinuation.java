@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import kotlin.coroutines.Continuation;
 
-public final class WrapperEmitContinuation extends v9.d_2 {
+public final class WrapperEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 

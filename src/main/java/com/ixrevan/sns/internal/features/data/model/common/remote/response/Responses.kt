@@ -16,6 +16,15 @@ data class ApplicantStatus(
     val email: String? = null,
     val phone: String? = null,
     val lockedDocuments: List<String>? = null,
+    /** The document sets whose chips are read over NFC: how (required, optional) and the pages that have a chip. */
+    val nfc: Map<String, NfcDocumentSet>? = null,
+)
+
+/** A document set's NFC mode ("required", "optional", "disabled") and its uploaded pages with NFC data. */
+@Serializable
+data class NfcDocumentSet(
+    val nfcMode: String? = null,
+    val documents: List<com.ixrevan.sns.internal.features.data.model.common.remote.NfcDocumentInfo> = emptyList(),
 )
 
 @Serializable

@@ -1,0 +1,115 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
+
+import android.app.Activity
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.IsoDep
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
+import com.ixrevan.sns.R
+import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import emrtd.EmrtdChipStandIn
+import im.qqvu.xiyou.MainActivity
+import io.flutter.plugin.common.MethodCall
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowIsoDep
+import org.robolectric.shadows.ShadowNfcAdapter
+
+/** IsoDep as the framework has it: each APDU goes to the tag's service (the chip stand-in). */
+@Implements(IsoDep::class)
+class IsoDepThroughTag : ShadowIsoDep() {
+    private var tag: Tag? = null
+
+    @Implementation
+    override fun __constructor__(tag: Tag) {
+        this.tag = tag
+    }
+
+    @Implementation
+    public override fun transceive(data: ByteArray): ByteArray = tag!!.tagService.transceive(tag!!.serviceHandle, data, false).responseOrThrow
+}
+
+/**
+ * The NFC screen, from the SDK's start: the backend stand-in names the IDENTITY step, whose
+ * uploaded passport page has a chip to read; the stand-in chip answers as a passport would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h6000dp", shadows = [IsoDepThroughTag::class])
+class MrtdScreenTest {
+    private val backend = BackendStandIn().apply {
+        steps = listOf("idDocSet" to "IDENTITY", "verificationInProgress" to null)
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun launch(): SNSAppActivity {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        val dart = main.flutterEngine!!.dartExecutor
+        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
+        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL, MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
+        val intent = shadowOf(main.application).nextStartedActivity
+        shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(true)
+        return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
+
+    private fun Activity.click(id: Int) {
+        findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.nfc() = shadowOf(NfcAdapter.getDefaultAdapter(this))
+
+    private fun nfcSubmissions() = backend.submissions.filter { it.first == "/resources/sdk/applicant/nfc" }.map { it.second.jsonObject }
+
+    @Test
+    fun readsTheChipWithTheDocumentsAccessDataAndCompletesTheStep() {
+        backend.nfcDocument("IDENTITY", "required", "L898902C", "690806", "940623")
+        val activity = launch()
+        idleUntil("the NFC intro") { activity.text(R.id.sns_intro_title) == "Scan the chip" }
+        assertEquals("Hold the phone to the document's chip.", activity.text(R.id.sns_intro_hint))
+
+        activity.click(R.id.sns_primary_button)
+        idleUntil("listening") { activity.nfc().isInReaderMode }
+        assertEquals("Ready to scan", activity.text(R.id.sns_reading_title))
+
+        val chip = EmrtdChipStandIn("L898902C", "690806", "940623")
+        activity.nfc().dispatchTagDiscovered(chip.tag())
+        idleUntil("the chip's files at the server") { nfcSubmissions().isNotEmpty() }
+        val sent = nfcSubmissions().single()
+        assertEquals("PASSPORT", sent["documentType"]!!.jsonPrimitive.content)
+        assertTrue(sent["dataGroups"]!!.jsonObject.keys.containsAll(listOf("DG1", "SOD")))
+        idleUntil("the read shown as done") { activity.text(R.id.sns_result_title) == "Chip read" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        idleUntil("the next step") { backend.stepIndex == 1 }
+    }
+}
