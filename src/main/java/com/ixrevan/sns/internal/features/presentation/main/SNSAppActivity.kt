@@ -59,7 +59,8 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     override fun onBackPressed() {
         // On the error screen back leaves it as cancelled; its listener decides what follows.
         val error = supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) as? SNSErrorFragment
-        if (error != null) error.onFinishCalled(FinishReason.BackPress) else appViewModel.back()
+        val screen = supportFragmentManager.findFragmentById(R.id.sns_container) as? com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
+        if (error != null) error.onFinishCalled(FinishReason.BackPress) else if (screen?.onFinishCalled(FinishReason.BackPress) != true) appViewModel.back()
     }
 
     /** Opens a link from a screen in the browser. */

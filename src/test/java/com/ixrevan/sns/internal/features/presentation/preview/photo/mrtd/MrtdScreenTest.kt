@@ -59,15 +59,15 @@ class MrtdScreenTest {
     @After
     fun close() = backend.close()
 
-    private fun launch(): SNSAppActivity {
-        ShadowNfcAdapter.setNfcHardwareExists(true)
+    private fun launch(hardware: Boolean = true): SNSAppActivity {
+        ShadowNfcAdapter.setNfcHardwareExists(hardware)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, hardware)
         val dart = main.flutterEngine!!.dartExecutor
         dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
         dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL, MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
         val intent = shadowOf(main.application).nextStartedActivity
-        shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(true)
+        NfcAdapter.getDefaultAdapter(main)?.let { shadowOf(it).setEnabled(true) }
         return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
     }
 
@@ -111,5 +111,42 @@ class MrtdScreenTest {
         idleUntil("the read shown as done") { activity.text(R.id.sns_result_title) == "Chip read" }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         idleUntil("the next step") { backend.stepIndex == 1 }
+    }
+
+    @Test
+    fun aFailedReadShowsTheErrorRetryReadsAgainAndTheFallbackReaderIsOffered() {
+        backend.nfcDocument("IDENTITY", "required", "L898902C", "690806", "940623", attempts = 2, fallback = true)
+        val activity = launch()
+        idleUntil("the NFC intro") { activity.text(R.id.sns_intro_title) != null }
+        activity.click(R.id.sns_primary_button)
+        val wrongChip = EmrtdChipStandIn("X12345678", "690806", "940623")
+        repeat(2) { attempt ->
+            idleUntil("listening") { activity.nfc().isInReaderMode }
+            activity.nfc().dispatchTagDiscovered(wrongChip.tag())
+            idleUntil("the error") { activity.text(R.id.sns_result_title) == "The chip could not be read" }
+            if (attempt == 0) activity.click(R.id.sns_primary_button)
+        }
+        assertTrue(nfcSubmissions().isEmpty())
+        // After the second failed read the button switches to the Kinegram reader's access.
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the fallback reader") { (activity.supportFragmentManager.findFragmentById(R.id.sns_container) as? MrtdScreen)?.openPayload?.get("reader") == "kinegram" }
+    }
+
+    @Test
+    fun skippingAnOptionalReadIsReportedAndTheStepGoesOn() {
+        backend.nfcDocument("IDENTITY", "optional", "L898902C", "690806", "940623")
+        val activity = launch()
+        idleUntil("the skip") { activity.text(R.id.sns_secondary_button) == "Skip" }
+        activity.click(R.id.sns_secondary_button)
+        idleUntil("the skip at the server") { nfcSubmissions().any { it["error"]?.jsonPrimitive?.content == "userSkipped" } }
+        idleUntil("the next step") { backend.stepIndex == 1 }
+    }
+
+    @Test
+    fun aDeviceWithoutNfcReportsItAndShowsTheDocumentStep() {
+        backend.nfcDocument("IDENTITY", "required", "L898902C", "690806", "940623")
+        val activity = launch(hardware = false)
+        idleUntil("the report") { nfcSubmissions().any { it["error"]?.jsonPrimitive?.content == "hardwareUnavailable" } }
+        idleUntil("the document step") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) !is MrtdScreen && activity.supportFragmentManager.fragments.isNotEmpty() }
     }
 }
