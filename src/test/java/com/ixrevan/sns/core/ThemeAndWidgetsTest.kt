@@ -8,8 +8,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetController
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetStatus
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetAnalytics
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.RefreshConfigContinuation
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetStatusScreen
 import android.app.AppOpsManager
 import android.os.Process
 import android.provider.Settings
@@ -92,7 +92,7 @@ class SheetScreen : IdDocSetTypeProvider() {
         override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View =
             TextView(inflater.context).apply { id = R.id.sns_title; text = "Sheet" }
         override fun getFragmentTag() = "sheet"
-        override fun getStatus(): BottomSheetStatus = SheetAnalytics(Screen.Other)
+        override fun getStatus(): RefreshConfigContinuation = SheetStatusScreen(Screen.Other)
         override fun onSheetCreated() { sheetsCreated++ }
     }
 

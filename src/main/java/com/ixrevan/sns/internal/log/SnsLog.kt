@@ -69,3 +69,6 @@ fun SnsLog.logError(tag: String, message: String, throwable: Throwable?) = logge
 
 /** A logger that writes only to the targets of [types] the SDK has. */
 fun SnsLog.loggerFor(types: Set<LoggerType>): Logger = FanOutLogger(loggers.filterKeys { it in types })
+/** The SDK's log, as the NFC use cases name it. */
+val logSdk: Logger2 get() = SnsLog.logger
+val logSdkCommon: Logger2 get() = SnsLog.common.logger

@@ -26,7 +26,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
     abstract override val viewModel: VM
 
     /** The screen analytics events name. */
-    open val screen: Screen get() = Screen.Other
+    override val screen: Screen get() = Screen.Other
 
     /** Params sent with the screen's opening and closing. */
     open val openPayload: Map<String, Any?> get() = emptyMap()

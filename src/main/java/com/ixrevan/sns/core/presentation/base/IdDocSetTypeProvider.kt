@@ -33,6 +33,8 @@ abstract class IdDocSetTypeProvider : Fragment() {
 
     /** Sends the screen's analytics events (a screen without its own analytics is "Other"). */
     open val analyticsDelegate: AnalyticsDelegate get() = AnalyticsDelegate(Screen.Other, idDocSetType)
+    /** The screen analytics events name, and where the screen's parts send them. */
+    open val screen: com.ixrevan.sns.internal.core.analytics.Screen get() = com.ixrevan.sns.internal.core.analytics.Screen.Other
 
     /** Kept across re-creation in the arguments. */
     val uniqueId: String

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.domain
 
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader
 import android.content.Context
 import com.ixrevan.sentry.SentryConfig
 import com.ixrevan.sns.internal.core.common.LogTransport
@@ -52,6 +53,10 @@ internal class DependencyContainer(
     @JvmField val logSender: Lazy<LogSender> = lazy { LogSender(LogTransport(context, baseUrl, networkConfig, crashLogStorage)) }
     val analyticsRepository = AnalyticsRepository(LogCacher())
     val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
+    /** The applicant's API for the chip readers, which send what they read. */
+    @JvmField val applicantDataLoader: Lazy<ApplicantDataLoader> = lazy {
+        ApplicantDataLoader(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
+    }
     val sdkInitializer = SdkInitializer(context, analyticsRepository, commonRepository, logRepository, crashLogStorage)
     /** The applicant's calls (confirmation codes, data, documents). */
     val applicantRepository: ApplicantRepository2 =

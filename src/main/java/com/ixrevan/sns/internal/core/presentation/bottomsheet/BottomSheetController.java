@@ -32,7 +32,7 @@ import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.SdkHolder;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenLifecycleNode;
 import com.ixrevan.sns.internal.core.presentation.common.ViewBindingDelegate;
-import com.ixrevan.sns.internal.core.presentation.common.ViewIdDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenViewHolder;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeMetric;
@@ -79,7 +79,6 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
         super(idDocSetTypeProvider, null);
     }
 
-    /** A sheet of a part of the screen: it shares that part's screen and hears the screen's lifecycle from it. */
     public BottomSheetController(ScreenLifecycleNode parent) {
         super(parent.screen, parent);
     }
@@ -223,8 +222,8 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
     /**
      * Same as createCallback, but looks up a single view by id.
      */
-    public final ViewIdDelegate createViewCallback(int r10) {
-        ViewIdDelegate viewIdProvider = new ViewIdDelegate(r10, () -> createViewCallback$lambda$4(this));
+    public final ScreenViewHolder createViewCallback(int r10) {
+        ScreenViewHolder viewIdProvider = new ScreenViewHolder(r10, () -> createViewCallback$lambda$4(this));
         this.clearables.add(viewIdProvider);
         return viewIdProvider;
     }
@@ -254,9 +253,9 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
      */
     public static void trackAnalytics(BottomSheetController bottomSheetController, Control control) {
         Map properties = kotlin.collections.MapsKt.emptyMap();
-        BottomSheetStatus status = bottomSheetController.getStatus();
-        if (status instanceof SheetAnalytics) {
-            bottomSheetController.screen.getAnalyticsDelegate().sendEvent(((SheetAnalytics) status).screen,
+        RefreshConfigContinuation status = bottomSheetController.getStatus();
+        if (status instanceof SheetStatusScreen) {
+            bottomSheetController.screen.getAnalyticsDelegate().sendEvent(((SheetStatusScreen) status).screen,
                     bottomSheetController.screen.getAnalyticsDelegate().getIdDocSetType(), control, properties);
             return;
         }
@@ -303,7 +302,7 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
 
     public abstract String getFragmentTag();
 
-    public abstract BottomSheetStatus getStatus();
+    public abstract RefreshConfigContinuation getStatus();
 
     @Override
     public final void onCreated() {

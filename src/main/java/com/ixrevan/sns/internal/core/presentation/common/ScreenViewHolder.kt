@@ -15,6 +15,8 @@ internal class ScreenViewHolder<T : View>(@IdRes private val id: Int, private va
     override fun clear() {
         cached = null
     }
+
+    operator fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T? = view
 }
 
 /** A source of states a screen part observes. */

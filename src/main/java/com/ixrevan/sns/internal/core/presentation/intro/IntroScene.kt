@@ -1,6 +1,13 @@
 package com.ixrevan.sns.internal.core.presentation.intro
 
-/** The scenes of a step that an intro can stand before, by the name the config uses. */
+/**
+ * The scenes of a step that an intro can stand before, by the name the config uses; the chip
+ * read's moments are also the ones a host's own instruction views are asked for.
+ */
 enum class IntroScene(val sceneName: String) {
     CONFIRMATION("confirmation"),
+    MRTD_PREPARING("preparing"),
+    MRTD_SCANNING("scanning"),
+    MRTD_SCANNED("scanned"),
+    MRTD_FAILED("failed"),
 }

@@ -61,7 +61,8 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     override fun onBackPressed() {
         // On the error screen back leaves it as cancelled; its listener decides what follows.
         val error = supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) as? SNSErrorFragment
-        if (error != null) error.onFinishCalled(FinishReason.BackPress) else appViewModel.back()
+        val screen = supportFragmentManager.findFragmentById(R.id.sns_container) as? com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
+        if (error != null) error.onFinishCalled(FinishReason.BackPress) else if (screen?.onFinishCalled(FinishReason.BackPress) != true) appViewModel.back()
     }
 
     /** Opens a link from a screen in the browser. */
@@ -90,6 +91,11 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
 
     /** A screen failed: the error screen shows it. */
     fun showError(error: ErrorDetails) = appViewModel.showError(error)
+
+    /** Reads the chip of [access]'s document over NFC in place of the current screen. */
+    fun openDocument(access: com.ixrevan.sns.internal.features.data.model.common.AccessMode) {
+        supportFragmentManager.beginTransaction().replace(R.id.sns_container, com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdScreen.newInstance(access), StepFragment.TAG).commit()
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -18,6 +18,7 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.camera.photo.CameraFragment
 import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
+import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.mrtdScreenFor
 import com.ixrevan.sns.internal.features.presentation.prooface.SNSLiveness3dFaceFragment
 import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
@@ -32,7 +33,7 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is ESign -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to Document(type.documentType, null)) }
     is ApplicantData -> ApplicantDataFragment.newInstance(type.idDocSetType)
     is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
-    is Identity -> CameraFragment.newInstance(type.idDocSetType)
+    is Identity -> mrtdScreenFor(type.idDocSetType) ?: CameraFragment.newInstance(type.idDocSetType)
     is ReusableKyc2fa -> SumsubIdFragment()
     is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
     is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)

@@ -33,11 +33,18 @@ public final class SavedStateProperty<T> {
         return value;
     }
 
+    /** Stores value under the key. */
+    public final void set(T value) {
+        this.savedStateHandle.set(this.key, value);
+    }
+
+    // The Kotlin delegate form: `val x by SavedStateProperty(...)`.
     public final T getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         return getValue();
     }
 
     public final void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, T value) {
         this.savedStateHandle.set(this.key, value);
+        set(value);
     }
 }

@@ -20,6 +20,7 @@ data class ConfigResult(
     val applicantDataFields: List<com.ixrevan.sns.internal.features.data.model.common.remote.RemoteFormField> = emptyList(),
     /** Country code to its dial code and phone masks. */
     val phoneMasks: Map<String, CountryCodeInfo> = emptyMap(),
+    val nfcSettings: com.ixrevan.sns.internal.features.data.model.common.remote.NfcSettings? = null,
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -31,6 +32,7 @@ data class ConfigResult(
             documentsByCountries = response.documentsByCountries,
             applicantDataFields = response.applicantDataFields,
             phoneMasks = response.phoneMasks.mapValues { (code, mask) -> CountryCodeInfo(response.countryNames[code] ?: code, mask.dialCode, mask.masks) },
+            nfcSettings = response.nfcSettings,
         )
     }
 }

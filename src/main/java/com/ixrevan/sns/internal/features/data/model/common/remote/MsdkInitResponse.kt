@@ -20,6 +20,7 @@ data class MsdkInitResponse(
     val documentsByCountries: Map<String, Map<String, List<String>>> = emptyMap(),
     val applicantDataFields: List<RemoteFormField> = emptyList(),
     val phoneMasks: Map<String, PhoneMask> = emptyMap(),
+    val nfcSettings: NfcSettings? = null,
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */
