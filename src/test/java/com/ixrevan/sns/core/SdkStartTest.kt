@@ -11,6 +11,7 @@ import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginData
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginStore
 import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.core.domain.SdkConfig
+import com.ixrevan.sns.internal.features.presentation.main.LoadingScreen
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import im.qqvu.xiyou.MainActivity
 import io.flutter.plugin.common.MethodCall
@@ -109,6 +110,8 @@ class SdkStartTest {
         activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
         idleUntil("the next step") { shownStep(activity) != "Welcome" }
         assertEquals("ResubmissionOverview", shownStep(activity))
+        // The router mapped the server's step to its screen.
+        assertEquals(LoadingScreen, activity.appViewModel.screen)
         @Suppress("DEPRECATION") activity.onBackPressed()
         idleUntil("the step before") { shownStep(activity) == "Welcome" }
     }
