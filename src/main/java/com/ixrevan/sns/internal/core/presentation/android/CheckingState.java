@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.core.presentation.android;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixrevan.sentry.android.HashCodeUtils;
+import com.ixrevan.sentry.android.HashUtils;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -59,7 +59,7 @@ public final class CheckingState implements PermissionState {
             return false;
         }
         CheckingState checkingState = (CheckingState) other;
-        return E9.s_2.b(this.permissions, checkingState.permissions)
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.permissions, checkingState.permissions)
                 && this.askedForRuntimePermissions == checkingState.askedForRuntimePermissions
                 && this.permissionsChanged == checkingState.permissionsChanged
                 && this.attempt == checkingState.attempt;
@@ -68,7 +68,7 @@ public final class CheckingState implements PermissionState {
     @Override
     public int hashCode() {
         // Combines the same four fields that equals compares, so equal states hash equally.
-        return Integer.hashCode(this.attempt) + HashCodeUtils.mix(this.permissionsChanged, HashCodeUtils.mix(this.askedForRuntimePermissions, this.permissions.hashCode() * 31, 31), 31);
+        return Integer.hashCode(this.attempt) + HashUtils.combine(this.permissionsChanged, HashUtils.combine(this.askedForRuntimePermissions, this.permissions.hashCode() * 31, 31), 31);
     }
 
     @Override

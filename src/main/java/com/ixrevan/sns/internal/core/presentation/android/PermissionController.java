@@ -1,8 +1,8 @@
 package com.ixrevan.sns.internal.core.presentation.android;
 
-import U9.P_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.ixrevan.sns.internal.core.presentation.common.PermissionControllerContract;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
@@ -10,27 +10,27 @@ import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import java.util.Set;
 
 public final class PermissionController implements PermissionControllerContract {
-    public static final L9.k_2[] properties = {PropertyReferenceFactory.createPropertyReference(PermissionController.class, "_state",
+    public static final kotlin.reflect.KProperty[] properties = {PropertyReferenceFactory.createPropertyReference(PermissionController.class, "_state",
             "get_state()Lcom/ixrevan/sns/internal/core/presentation/android/PermissionController$State;", 0)};
 
     public final SavedStateProperty stateProperty;
 
-    public final P_2 state;
+    public final StateFlow state;
 
-    public PermissionController(Q_2 handle) {
+    public PermissionController(SavedStateHandle handle) {
         this.stateProperty = new SavedStateProperty(handle, "PERMISSION_CONTROLLER_STATE", RetryContinuation.INSTANCE,
                 false);
         // Uses the same key string as stateProperty, and setState writes under that key. Renaming
         // one without the other would split them.
-        this.state = handle.c("PERMISSION_CONTROLLER_STATE", (PermissionState) this.stateProperty.get());
+        this.state = handle.getStateFlow("PERMISSION_CONTROLLER_STATE", (PermissionState) this.stateProperty.getValue());
     }
 
     public final void setState(PermissionState permissionState) {
-        this.stateProperty.handle.f(this.stateProperty.key, permissionState);
+        this.stateProperty.savedStateHandle.set(this.stateProperty.key, permissionState);
     }
 
     @Override
-    public P_2 getState() {
+    public StateFlow getState() {
         return this.state;
     }
 
@@ -40,7 +40,7 @@ public final class PermissionController implements PermissionControllerContract 
      */
     public final void updateChecking(Set<? extends Permission> set, boolean runtimePermissionsAsked) {
         CheckingState checkingState;
-        PermissionState current = (PermissionState) this.stateProperty.get();
+        PermissionState current = (PermissionState) this.stateProperty.getValue();
         if (current instanceof CheckingState) {
             checkingState = (CheckingState) current;
         } else {
@@ -49,7 +49,7 @@ public final class PermissionController implements PermissionControllerContract 
         if (checkingState == null) {
             return;
         }
-        CheckingState updated = CheckingState.copy(checkingState, set, !E9.s_2.b(checkingState.permissions, set),
+        CheckingState updated = CheckingState.copy(checkingState, set, !kotlin.jvm.internal.Intrinsics.areEqual(checkingState.permissions, set),
                 checkingState.attempt + 1, 2);
         if (runtimePermissionsAsked) {
             // Mask 13 keeps the fields just computed and sets askedForRuntimePermissions to true.
