@@ -132,7 +132,9 @@ class BackendStandIn(
             "sns_esign_documents_action_continue" to "Sign",
             "sns_confirmation_code_esign_title" to "Enter the code", "sns_confirmation_code_esign_subtitle" to "We sent a code to confirm your signature",
             "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code",
-            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close"),
+            "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close",
+            "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
+            "sns_prompt_doubleSide_action_no" to "No"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")

@@ -193,4 +193,57 @@ class DocumentsTest {
         assertEquals(android.app.Activity.RESULT_OK, results.single().getInt(BaseFragment.RESULT_CODE))
         assertEquals(file, results.single().getSerializable("file"))
     }
+
+    @Test
+    fun eachSidePickedFromTheGalleryIsPreviewedAndTheAcceptedPagesUploadAndCompleteTheStep() {
+        backend.strings.getValue("en")["sns_preview_photo_error_decode"] = "This file can't be read"
+        // The stand-in decoder fails on what isn't an image, as a device's does.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val cache = RuntimeEnvironment.getApplication().cacheDir
+        val broken = File(cache, "notes.jpg").apply { writeText("not an image") }
+        val front = File(cache, "front.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val back = File(cache, "back.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val activity = launch("idDocSet" to "IDENTITY", "welcome" to null)
+        idleUntil("the document chooser") { activity.findViewById<View>(R.id.sns_country)?.isEnabled == true }
+        fun pick(file: File) {
+            var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            idleUntil("the gallery") { request = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } ?: request; request != null }
+            shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        }
+        fun accept() {
+            idleUntil("the preview") { activity.findViewById<android.widget.ImageView>(R.id.sns_image)?.drawable != null }
+            activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+        }
+        // Germany issues the id card alone: it is chosen at once and continue opens the gallery.
+        activity.findViewById<View>(R.id.sns_country)!!.performClick()
+        idleUntil("the picker") { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is CountryPickerDialog } } }
+        val picker = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CountryPickerDialog>().single()
+        val recycler = picker.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        idleUntil("the countries") { recycler.childCount == 2 }
+        recycler.getChildAt(0).performClick()
+        idleUntil("Germany's documents") { activity.findViewById<View>(R.id.sns_continue)!!.isEnabled }
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+
+        // A file that can't be decoded shows its error and only retake; nothing uploads.
+        pick(broken)
+        idleUntil("the error") { activity.findViewById<TextView>(R.id.sns_error)?.visibility == View.VISIBLE }
+        assertEquals("This file can't be read", activity.findViewById<TextView>(R.id.sns_error)!!.text.toString())
+        assertTrue(backend.images.isEmpty())
+        activity.findViewById<View>(R.id.sns_retake)!!.performClick()
+
+        // The front, then yes to the second-side question, then the back.
+        pick(front)
+        accept()
+        idleUntil("the second-side question") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        pick(back)
+        accept()
+
+        // Both pages go up with their sides and the country; the step completes.
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        val pages = backend.images.values.map { it.metadata }
+        assertEquals(listOf("FRONT_SIDE", "BACK_SIDE"), pages.map { it["idDocSubType"]!!.toString().trim('"') })
+        assertEquals(setOf("\"ID_CARD\"/\"DEU\""), pages.map { "${it["idDocType"]}/${it["country"]}" }.toSet())
+        assertEquals(listOf(front.readBytes().size, back.readBytes().size), backend.images.values.map { it.bytes.size })
+    }
 }

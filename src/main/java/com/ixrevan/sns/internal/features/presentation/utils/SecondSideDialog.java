@@ -27,7 +27,7 @@ public final class SecondSideDialog extends BaseDialogController {
     public final AlertDialog createDialog(LocalizedStrings localizedStrings) {
         // Not cancelable, so back press or an outside tap cannot close it, leaving yes or no as
         // the user's choices. Yes passes TRUE to onResult and no passes FALSE.
-        return new SNSAlertDialogBuilder(fragment.requireActivity()).setMessage(localizedStrings.getString("sns_prompt_doubleSide_text")).setPositiveButton(localizedStrings.getString("sns_prompt_doubleSide_action_yes"), (dialog, which) -> onYesClicked(this, dialog, which)).setNegativeButton(localizedStrings.getString("sns_prompt_doubleSide_action_no"), (dialog, which) -> onNoClicked(this, dialog, which)).setCancelable(false).create();
+        return new SNSAlertDialogBuilder(screen.requireActivity()).setMessage(localizedStrings.getString("sns_prompt_doubleSide_text")).setPositiveButton(localizedStrings.getString("sns_prompt_doubleSide_action_yes"), (dialog, which) -> onYesClicked(this, dialog, which)).setNegativeButton(localizedStrings.getString("sns_prompt_doubleSide_action_no"), (dialog, which) -> onNoClicked(this, dialog, which)).setCancelable(false).create();
     }
 
     public static final void onYesClicked(SecondSideDialog secondSideDialog, DialogInterface dialogInterface, int which) {
@@ -39,7 +39,7 @@ public final class SecondSideDialog extends BaseDialogController {
     }
 
     @Override
-    public final String getDialogTag() {
+    public final String getLogPrefix() {
         return this.tag;
     }
 }
