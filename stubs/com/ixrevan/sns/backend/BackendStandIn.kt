@@ -133,6 +133,13 @@ class BackendStandIn(
             "sns_confirmation_code_esign_title" to "Enter the code", "sns_confirmation_code_esign_subtitle" to "We sent a code to confirm your signature",
             "sns_confirmation_code_resendCountdown" to "Resend code in {time}", "sns_confirmation_code_action_resend" to "Resend code",
             "sns_restrictions_action_reload" to "Reload", "sns_restrictions_action_close" to "Close",
+            "sns_sumsubid_email_title" to "Reuse your verified ID", "sns_sumsubid_email_hint" to "E-mail",
+            "sns_sumsubid_codeSent_title" to "Check your e-mail", "sns_sumsubid_codeSent_subtitle" to "We sent a code to {email}",
+            "sns_sumsubid_action_enterCode" to "Enter the code", "sns_sumsubid_code_title" to "Enter the code",
+            "sns_sumsubid_code_hint" to "Code", "sns_sumsubid_code_error" to "Wrong code", "sns_sumsubid_action_skip" to "Skip",
+            "sns_sumsubid_consent_title" to "Share your verified ID", "sns_sumsubid_action_accept" to "Accept",
+            "sns_sumsubid_consent_terms" to "<a href=\"terms\">Terms of the profile</a> apply",
+            "sns_sumsubid_terms" to "<a href=\"https://pufferfish.example/terms\">The full terms</a> of sharing your verified profile",
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
             "sns_prompt_doubleSide_action_no" to "No"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
@@ -475,15 +482,26 @@ class BackendStandIn(
         }
     }
 
+    /** The location fixes received (decrypted), and the address the GPS lookup answers with. */
+    val gpsFixes = mutableListOf<JsonObject>()
+    var gpsAddress = mapOf("town" to "London", "street" to "Baker Street", "buildingNumber" to "221B", "postCode" to "NW1 6XE")
+
+    // The fix comes AES-GCM encrypted (nonce first) under the last 16 characters of the applicant id.
     private fun gpsLocation(b: JsonObject): MockResponse {
+        val sealed = java.util.Base64.getDecoder().decode(b["data"]?.str() ?: return json(400, error("no data")))
+        val cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(applicantId.takeLast(16).toByteArray(), "AES"),
+            javax.crypto.spec.GCMParameterSpec(128, sealed, 0, 12))
+        val fix = runCatching { Json.parseToJsonElement(String(cipher.doFinal(sealed, 12, sealed.size - 12))).jsonObject }
+            .getOrElse { return json(400, error("undecryptable location")) }
+        gpsFixes += fix
         val violations = buildList {
-            if (b["isMock"]?.jsonPrimitive?.booleanOrNull == true) add("mockLocation")
-            if ((b["accuracy"]?.jsonPrimitive?.doubleOrNull ?: 0.0) > 1000) add("lowAccuracy")
+            if ((fix["accuracy"]?.jsonPrimitive?.doubleOrNull ?: 0.0) > 1000) add("lowAccuracy")
         }
         documents["GEOLOCATION"] = if (violations.isEmpty()) "completed" else "rejected"
         return json(200, buildJsonObject {
             put("violations", JsonArray(violations.map { JsonPrimitive(it) }))
-            put("address", buildJsonObject { put("country", fields["country"]) })
+            put("address", buildJsonObject { put("country", fields["country"]); gpsAddress.forEach { (k, v) -> put(k, v) } })
             put("timeToResendInSec", if (violations.isEmpty()) 0 else 30)
         })
     }
@@ -568,7 +586,8 @@ class BackendStandIn(
         put("id", id)
         put("levelName", levelName)
         put("reviewStatus", review)
-        put("documents", JsonObject(documents.mapValues { JsonPrimitive(it.value) }))
+        // The level's document sets: those of the steps, and those with a status.
+        put("documents", JsonObject((steps.mapNotNull { it.second }.associateWith { "notSubmitted" } + documents).mapValues { JsonPrimitive(it.value) }))
         email?.let { put("email", it) }
         phone?.let { put("phone", it) }
         put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))

@@ -9,7 +9,10 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
 import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
 import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
+import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2fa
 import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdent
+import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.camera.photo.CameraFragment
@@ -19,6 +22,7 @@ import com.ixrevan.sns.internal.features.presentation.prooface.SNSLiveness3dFace
 import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
+import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
 
 /** The screen that shows [state]'s step; a step whose screen isn't built shows the plain step screen. */
 internal fun screenFor(state: NavigationState): Fragment = state.step.documentInfo?.let {
@@ -29,8 +33,10 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is ApplicantData -> ApplicantDataFragment.newInstance(type.idDocSetType)
     is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
     is Identity -> CameraFragment.newInstance(type.idDocSetType)
+    is ReusableKyc2fa -> SumsubIdFragment()
     is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
     is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)
+    VideoIdent -> EnterPhoneFragment.newInstance()
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }

@@ -99,4 +99,47 @@ class VerificationTest {
         idleUntil("the next step") { backend.stepIndex == 1 && activity.findViewById<View>(R.id.sns_status_comment) == null }
         assertEquals("augusta@example.org", backend.email)
     }
+
+    @Test
+    fun phoneWithItsCountrysMaskIsConfirmedWithTheCodeTheBackendSent() {
+        backend.phone = null
+        val activity = launch("idDocSet" to "PHONE_VERIFICATION")
+        idleUntil("the phone screen") { activity.text(R.id.sns_title) == "Confirm your phone" }
+        val send = activity.findViewById<View>(R.id.sns_primary_button)!!
+        // The dial code picks the country, whose mask formats the number; a short number can't be sent.
+        activity.type(R.id.sns_phone_id, "447911")
+        idleUntil("the short number refused") { activity.text(R.id.sns_phone_id) == "+44 7911" && !send.isEnabled }
+        activity.type(R.id.sns_phone_id, "447911123456")
+        idleUntil("the number in the mask") { activity.text(R.id.sns_phone_id) == "+44 7911 123456" && send.isEnabled }
+        send.performClick()
+        idleUntil("the code") { backend.outbox["+447911123456"] != null }
+        idleUntil("the code screen") { activity.text(R.id.sns_subtitle) == "Sent to +447911123456" }
+        activity.findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(backend.outbox.getValue("+447911123456"))
+        idleUntil("the result") { activity.text(R.id.sns_status_comment) == "Phone confirmed" }
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        assertEquals("+447911123456", backend.phone)
+    }
+
+    @Test
+    fun aLockedPrefilledPhoneCantBeEdited() {
+        backend.phone = "+4915112345678"
+        backend.lockedDocuments += "PHONE_VERIFICATION"
+        val activity = launch("idDocSet" to "PHONE_VERIFICATION")
+        idleUntil("the locked phone") { activity.text(R.id.sns_footer) == "This phone can't be changed" }
+        idleUntil("the number shown") { activity.text(R.id.sns_phone_id) == "+49 151 12345678" }
+        assertFalse(activity.findViewById<View>(R.id.sns_phone)!!.isEnabled)
+    }
+
+    @Test
+    fun beforeVideoIdentThePhoneIsEnteredWithItsCountrysMaskAndSaved() {
+        backend.phone = null
+        val activity = launch("videoIdent" to null)
+        idleUntil("the phone entry") { activity.text(R.id.sns_title) == "Your phone" }
+        val next = activity.findViewById<View>(R.id.sns_primary_button)!!
+        activity.type(R.id.sns_phone_id, "4915112345678")
+        idleUntil("the number in the mask") { activity.text(R.id.sns_phone_id) == "+49 151 12345678" && next.isEnabled }
+        next.performClick()
+        idleUntil("the phone saved") { backend.phone == "+4915112345678" }
+        idleUntil("the next step") { backend.stepIndex == 1 }
+    }
 }
