@@ -71,9 +71,9 @@ class DocumentsTest {
     fun theIssuingCountryIsPickedFromTheConfigsCountriesItsSingleDocumentIsChosenAndTheHostHearsTheCountry() {
         backend.strings.getValue("en")["sns_step_IDENTITY_selector_country_placeholder"] = "Choose a country"
         val activity = launch("idDocSet" to "IDENTITY")
-        idleUntil("the document chooser") { activity.findViewById<View>(R.id.sns_country)?.isEnabled == true }
+        // The session's strings may reach the chooser after its countries.
+        idleUntil("the document chooser") { activity.findViewById<TextView>(R.id.sns_country)?.run { isEnabled && text.toString() == "Choose a country" } == true }
         val country = activity.findViewById<TextView>(R.id.sns_country)!!
-        assertEquals("Choose a country", country.text.toString())
         val next = activity.findViewById<View>(R.id.sns_continue)!!
         assertFalse(next.isEnabled)
 
