@@ -150,7 +150,7 @@ class BackendStandIn(
             "sns_mrtdscan2_tips_title" to "Scanning tips", "sns_mrtdscan2_tips_body" to "Take the document out of its cover.{animation}Keep still.",
             "sns_mrtdscan2_tips_action_dismiss" to "Got it", "sns_mrtdscan_alert_aboutToExit" to "Leave without scanning the chip?",
             "sns_alert_action_confirm" to "Leave", "sns_alert_action_dismiss" to "Dismiss", "sns_dialog_nfc_title" to "Turn on NFC",
-            "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings"),
+            "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings",
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
             "sns_prompt_doubleSide_action_no" to "No"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
