@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrevan.sns.core.presentation.base.ViewEvent;
 import com.ixrevan.sns.internal.features.data.model.common.Document;
@@ -25,7 +25,7 @@ public final class DocumentUploaded implements ViewEvent {
             return false;
         }
         DocumentUploaded documentUploaded = (DocumentUploaded) obj;
-        if (!s_2.b(document, documentUploaded.document)) {
+        if (!Intrinsics.areEqual(document, documentUploaded.document)) {
             return false;
         }
         return true;
