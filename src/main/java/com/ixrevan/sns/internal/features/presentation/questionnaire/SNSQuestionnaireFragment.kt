@@ -7,15 +7,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
 import com.ixrevan.sns.core.presentation.form.FormFragment
 import com.ixrevan.sns.databinding.SnsFragmentApplicantDataBinding
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
-import kotlinx.coroutines.launch
+import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.showForm
 
 /**
  * The questionnaire step: the questionnaire's title, the page's title, the page's questions (in a
@@ -45,17 +43,7 @@ internal class SNSQuestionnaireFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (childFragmentManager.findFragmentById(R.id.sns_form_placeholder) == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.sns_form_placeholder, FormFragment.create(logTag, idDocSetType)).commitNow()
-        }
-        viewBinding?.snsPrimaryButton?.setOnClickListener { viewModel.next() }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.progress.collect { busy ->
-                viewBinding?.snsProgress?.visibility = if (busy) View.VISIBLE else View.GONE
-                viewBinding?.snsPrimaryButton?.isEnabled = !busy
-            }
-        }
+        showForm { viewModel.next() }
     }
 
     override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) {

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
@@ -17,7 +15,6 @@ import com.ixrevan.sns.core.presentation.form.FormFragment
 import com.ixrevan.sns.databinding.SnsFragmentApplicantDataBinding
 import com.ixrevan.sns.internal.core.common.FetchContinuation
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
-import kotlinx.coroutines.launch
 
 /**
  * The applicant-data step: its title and prompt, the form (in a FormFragment) and the button
@@ -44,17 +41,7 @@ internal class ApplicantDataFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (childFragmentManager.findFragmentById(R.id.sns_form_placeholder) == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.sns_form_placeholder, FormFragment.create(logTag, idDocSetType)).commitNow()
-        }
-        viewBinding?.snsPrimaryButton?.setOnClickListener { viewModel.submit() }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.progress.collect { busy ->
-                viewBinding?.snsProgress?.visibility = if (busy) View.VISIBLE else View.GONE
-                viewBinding?.snsPrimaryButton?.isEnabled = !busy
-            }
-        }
+        showForm { viewModel.submit() }
     }
 
     override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) {
