@@ -381,7 +381,7 @@ class BackendStandIn(
                 "submit" -> {
                     val type = req.requestUrl!!.queryParameter("idDocSetType") ?: return json(400, error("no idDocSetType"))
                     submissions += "ekyc:$type" to body(req)
-                    json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type")))
+                    json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type"), "rules" to obj("maxLength" to 6)))
                 }
                 "confirm" -> {
                     val b = body(req)

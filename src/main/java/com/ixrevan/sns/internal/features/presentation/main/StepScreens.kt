@@ -6,6 +6,7 @@ import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
 import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
 import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
+import com.ixrevan.sns.internal.features.domain.navigation.model.EKyc
 import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
 import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
@@ -17,6 +18,8 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.camera.photo.CameraFragment
 import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
+import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycFragment
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
 import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.mrtdScreenFor
 import com.ixrevan.sns.internal.features.presentation.prooface.SNSLiveness3dFaceFragment
@@ -31,6 +34,7 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     RestrictionsFragment().apply { arguments = bundleOf("arg_initial_state" to it) }
 } ?: when (val type = state.step.type) {
     is ESign -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to Document(type.documentType, null)) }
+    is EKyc -> EkycFragment().apply { arguments = bundleOf(IdDocSetTypeProvider.ARG_ID_DOC_SET_TYPE to type.idDocSetType) }
     is ApplicantData -> ApplicantDataFragment.newInstance(type.idDocSetType)
     is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
     is Identity -> mrtdScreenFor(type.idDocSetType) ?: CameraFragment.newInstance(type.idDocSetType)

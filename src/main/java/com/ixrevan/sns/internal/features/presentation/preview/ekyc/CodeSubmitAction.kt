@@ -1,9 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
-import com.ixrevan.sns.internal.features.data.model.common.remote.EkycConfirmCode
-import com.ixrevan.sns.internal.features.data.model.common.remote.EkycConfirmData
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.EkycResponse
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataSourceImpl
 
 class CodeSubmitAction(
     private val viewModel: EkycPreviewViewModel,
@@ -18,22 +15,17 @@ class CodeSubmitAction(
         // A missing response, challenge id, applicant or applicant id returns silently with no
         // state change.
         val response = response ?: return
-        val challengeId = response.challengeId ?: return
+        val challengeId = response.confirmationId ?: return
         val applicantId = (viewModel.loadApplicant() ?: return).id ?: return
 
         try {
-            val confirmResult = (viewModel.applicantRepository.dataSource as ApplicantDataSourceImpl).api
-                .confirmEkyc(
-                    applicantId,
-                    challengeId,
-                    EkycConfirmData(EkycConfirmCode(input.toString()))
-                )
+            val confirmResult = viewModel.applicantRepository.confirmEkyc(applicantId, challengeId, input.toString())
             viewModel.handleResponse(confirmResult)
         } catch (exception: Exception) {
             // Exception must be caught before Throwable; non-Exception throwables go to
             // handleError instead of the resend state.
             viewModel.updateState(
-                stateTransform = ExceptionState(viewModel, exception, response)::invoke
+                transform = ExceptionState(viewModel, exception, response)::invoke
             )
         } catch (throwable: Throwable) {
             viewModel.handleError(throwable)

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
-import com.ixrevan.sns.internal.core.common.ErrorMessageResolver
+import com.ixrevan.sns.internal.core.common.ErrorMessageUtils
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.EkycResponse
 
 internal class ExceptionState(
@@ -16,7 +16,7 @@ internal class ExceptionState(
     suspend operator fun invoke(state: EkycScopeState): EkycResendResult =
         viewModel.loadState().copy(
             message = viewModel.run {
-                ErrorMessageResolver.resolve(exception, getStrings())
+                ErrorMessageUtils.getErrorMessage(exception, getStrings())
             },
             time = 0L,
             label = viewModel.getString("sns_confirmation_code_action_resend"),

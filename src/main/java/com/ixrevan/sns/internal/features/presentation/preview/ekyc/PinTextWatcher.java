@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc;
 
-import R9.D0_2;
+import kotlinx.coroutines.Job;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,7 +11,6 @@ import com.ixrevan.sns.core.widget.pincode.SNSPinView;
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.EkycResponse;
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldRules;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * Submits the pin once it reaches the length allowed by the current resend state, and resets the
@@ -34,7 +33,7 @@ public final class PinTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        EkycPreviewViewModel ekycPreviewViewModel = (EkycPreviewViewModel) this.fragment.viewModel.getValue();
+        EkycPreviewViewModel ekycPreviewViewModel = (EkycPreviewViewModel) this.fragment.getViewModel();
         if (charSequence == null) {
             ekycPreviewViewModel.getClass();
         } else {
@@ -54,14 +53,14 @@ public final class PinTextWatcher implements TextWatcher {
                             // Only an exact length match submits, and longer text does not. When
                             // resendJob is present, it goes through D0_2.a_2.a before the submit
                             // is launched.
-                            D0_2 coroutineJob = ekycPreviewViewModel.resendJob;
+                            Job coroutineJob = ekycPreviewViewModel.resendJob;
                             if (coroutineJob != null) {
-                                D0_2.a_2.a(coroutineJob, null, 1, null);
+                                coroutineJob.cancel(null);
                             }
                             EkycResponse ekycResponse2 = ekycResendResult.response;
                             // The text is passed on as it is, together with the response of the
                             // same resend result.
-                            ekycPreviewViewModel.launch((Function1) new CodeSubmitAction(ekycPreviewViewModel, ekycResponse2, charSequence, null));
+                            ekycPreviewViewModel.launch(new CodeSubmitAction(ekycPreviewViewModel, ekycResponse2, charSequence));
                         }
                     }
                 }

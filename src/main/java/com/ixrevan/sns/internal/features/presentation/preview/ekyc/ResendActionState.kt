@@ -6,7 +6,7 @@ internal class ResendActionState(
 ) : suspend (EkycScopeState) -> EkycScopeState {
 
     override suspend fun invoke(prev: EkycScopeState): EkycScopeState {
-        // Same fallback as a timer tick. Only the label changes, so delayMillis keeps the last
+        // Same fallback as a timer tick. Only the label changes, so time keeps the last
         // tick's value.
         val pd = prev as? EkycResendResult ?: viewModel.loadResendResult()
         val label = viewModel.getString("sns_confirmation_code_action_resend")

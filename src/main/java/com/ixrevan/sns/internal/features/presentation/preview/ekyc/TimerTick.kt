@@ -10,6 +10,6 @@ internal class TimerTick(
         // Any state other than a resend result is replaced by a freshly loaded one.
         val pd = prev as? EkycResendResult ?: viewModel.loadResendResult()
         val label = viewModel.formatRemaining(secondsLeft)
-        return pd.copy(label = label, delayMillis = secondsLeft)
+        return pd.copy(label = label, time = secondsLeft)
     }
 }

@@ -39,7 +39,13 @@ data class ApplicantActionStatus(
 data class EkycResponse(
     val status: String,
     val confirmationId: String? = null,
+    /** The rules of the code the source sent for the confirmation. */
+    @JvmField val rules: FieldRules? = null,
 )
+
+/** The rules of a code to enter: its length. */
+@Serializable
+data class FieldRules(@JvmField val maxLength: Int? = null)
 
 @Serializable
 data class EkycSkipResponse(

@@ -1,0 +1,56 @@
+package com.ixrevan.sns.internal.features.presentation.preview.ekyc
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.presentation.base.BaseState
+import com.ixrevan.sns.core.presentation.base.BaseStateFragment
+import com.ixrevan.sns.core.widget.pincode.SNSPinView
+
+/** The eKYC step's screen: the code the source sent (submitted once complete), its error and the resend action. */
+internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewModel>() {
+
+    override val viewModel: EkycPreviewViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {
+                EkycPreviewViewModel(idDocSetType.orEmpty(), it.commonRepository, it.dynamicRepository, it.applicantRepository) as T
+            }
+        }
+    }
+
+    override val layoutId: Int get() = R.layout.sns_fragment_otp_input
+
+    /** The code's error text. */
+    fun getInputView(): TextView? = view?.findViewById(R.id.sns_pin_error)
+
+    fun getPinView(): SNSPinView? = view?.findViewById(R.id.sns_pin_code)
+
+    override fun handleState(state: BaseState, savedInstanceState: Bundle?) {
+        val code = state as? EkycResendResult ?: return
+        val pin = getPinView() ?: return
+        // The code cells are set up on the first code entry.
+        if (!pin.isVisible) {
+            pin.isVisible = true
+            code.response?.rules?.maxLength?.let { pin.setItemCount(it) }
+            pin.addTextChangedListener(PinTextWatcher(this))
+            pin.requestFocus()
+        }
+        code.message?.let {
+            getInputView()?.text = it
+            pin.setError(true)
+        }
+        val resend = view?.findViewById<TextView>(R.id.sns_resend_verification_code) ?: return
+        resend.text = code.label
+        // A new code may be asked for once the countdown is over.
+        resend.isEnabled = code.time == 0L && viewModel.resendJob?.isActive != true
+        resend.setOnClickListener {
+            pin.text = null
+            viewModel.resend()
+        }
+    }
+}

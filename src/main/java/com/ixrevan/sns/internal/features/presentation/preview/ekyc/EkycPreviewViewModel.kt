@@ -1,0 +1,88 @@
+package com.ixrevan.sns.internal.features.presentation.preview.ekyc
+
+import androidx.lifecycle.viewModelScope
+import com.ixrevan.sns.core.data.model.SNSGeneralException
+import com.ixrevan.sns.core.presentation.base.BaseStateViewModel
+import com.ixrevan.sns.internal.features.data.model.common.remote.ApplicantDataResponse
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.EkycResponse
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.presentation.utils.DurationFormatter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
+
+/**
+ * The eKYC step: it starts the check of the step's document set; the source sends a code, which
+ * the screen takes and confirms, and the step completes once the check is done.
+ */
+class EkycPreviewViewModel internal constructor(
+    private val idDocSetType: String,
+    commonRepository: CommonRepository,
+    dynamicRepository: DynamicRepository,
+    internal val applicantRepository: ApplicantRepository,
+) : BaseStateViewModel<EkycScopeState>(commonRepository, dynamicRepository) {
+
+    override val defaultState: EkycScopeState get() = EkycEmptyState
+
+    /** The code check under way; a new code stops it. */
+    var pendingJob: Job? = null
+
+    /** The countdown before a new code may be asked for; a full code stops it. */
+    @JvmField var resendJob: Job? = null
+
+    override suspend fun onPrepare() = startCheck()
+
+    /** Starts the check again: the source sends a new code. */
+    fun resend() {
+        viewModelScope.launch { startCheck() }
+    }
+
+    private suspend fun startCheck() {
+        showProgress(true)
+        try {
+            val applicant = loadApplicant() ?: return
+            handleResponse(applicantRepository.createSession(applicant.id, idDocSetType))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            handleError(e)
+        } finally {
+            showProgress(false)
+        }
+    }
+
+    suspend fun loadApplicant(): ApplicantDataResponse? = applicantRepository.getApplicant()
+
+    /** Takes the server's answer: a code to enter (with a new countdown), the check done, or failed. */
+    fun handleResponse(response: EkycResponse) {
+        when (response.status) {
+            "confirmationRequired" -> {
+                updateState { prev -> (prev as? EkycResendResult ?: EkycResendResult()).copy(message = null, response = response) }
+                resendJob?.cancel()
+                resendJob = viewModelScope.launch { CountdownTimer(this@EkycPreviewViewModel)(this) }
+            }
+            "completed" -> finish()
+            else -> handleError(SNSGeneralException("eKYC check ${response.status}"))
+        }
+    }
+
+    fun handleError(error: Throwable) = throwError(error, idDocSetType)
+
+    /** The code entry as it stands, or a fresh one. */
+    fun loadState(): EkycResendResult = currentState() as? EkycResendResult ?: EkycResendResult()
+
+    fun loadResendResult(): EkycResendResult = loadState()
+
+    /** The countdown's label for [seconds] left. */
+    suspend fun formatRemaining(seconds: Long): String {
+        val time = DurationFormatter.formatDuration(seconds)
+        return getString("sns_confirmation_code_resendCountdown")?.replace("{time}", time) ?: time
+    }
+
+    /** Confirms the code the screen took. */
+    fun launch(action: CodeSubmitAction) {
+        viewModelScope.launch { action() }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixrevan.sns.internal.features.presentation.preview.ekyc
+
+import com.ixrevan.sns.core.presentation.base.BaseState
+import com.ixrevan.sns.core.presentation.base.ScreenState
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.EkycResponse
+
+/** A state of the eKYC screen. */
+sealed class EkycScopeState : BaseState(), ScreenState
+
+/** Nothing to show yet: the check is being started. */
+object EkycEmptyState : EkycScopeState()
+
+/**
+ * The code entry of [response]'s confirmation: the [message] of the last failure and the [label]
+ * under the code, the countdown ([time] seconds left) and then the resend action.
+ */
+data class EkycResendResult(
+    val message: CharSequence? = null,
+    val time: Long = 0L,
+    val label: String? = null,
+    @JvmField val response: EkycResponse? = null,
+) : EkycScopeState()
