@@ -92,6 +92,13 @@ class BackendStandIn(
     private val esignFiles = mutableMapOf<String, Int>()
     /** Failure reasons the eKYC screens reported (as "eidWrongCan"). */
     val ekycErrors = mutableListOf<String>()
+    /** How the eKYC source confirms a check: "code" (a code it sends) or "eid" (an ID card read over NFC). */
+    @Volatile var ekycSource = "code"
+    // The eID server: the mobile token it issued per confirmation, the confirmations that failed
+    // and the certificate it holds (the eID reader pins it).
+    private val eidTokens = mutableMapOf<String, String>()
+    private val failedChecks = mutableSetOf<String>()
+    val eidCertificatePem = "-----BEGIN CERTIFICATE-----\n" + Base64.getEncoder().encodeToString(UUID.randomUUID().toString().toByteArray()) + "\n-----END CERTIFICATE-----"
     @Volatile var videoIdentStatus = "none"
     /** The applicant's restriction code (e.g. "vpn", "country"), null when not restricted; a reload may lift it when retryable. */
     @Volatile var restriction: String? = null
@@ -152,7 +159,10 @@ class BackendStandIn(
             "sns_alert_action_confirm" to "Leave", "sns_alert_action_dismiss" to "Dismiss", "sns_dialog_nfc_title" to "Turn on NFC",
             "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings",
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
-            "sns_prompt_doubleSide_action_no" to "No"),
+            "sns_prompt_doubleSide_action_no" to "No",
+            "sns_eid_nfcScan_hint_searching" to "Hold the ID card to the phone", "sns_eid_nfcScan_hint_scanning" to "Reading the ID card",
+            "sns_ekyc_error_common" to "The ID check failed",
+            "sns_confirmation_result_ekyc_failure_title" to "ID check failed", "sns_alert_nfcIsNotSupported" to "This phone cannot read ID cards"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
@@ -277,6 +287,7 @@ class BackendStandIn(
             sessions += session
             return json(200, session(session))
         }
+        if (path.startsWith("/eid/")) return eidServer(req, path.removePrefix("/eid/"))
         if (path == "/ws/liveness3d") {
             if (url.queryParameter("token") !in sessions) return json(401, error("unknown token"))
             return MockResponse().withWebSocketUpgrade(LivenessSocket())
@@ -381,12 +392,25 @@ class BackendStandIn(
                 "submit" -> {
                     val type = req.requestUrl!!.queryParameter("idDocSetType") ?: return json(400, error("no idDocSetType"))
                     submissions += "ekyc:$type" to body(req)
-                    json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type"), "rules" to obj("maxLength" to 6)))
+                    val confirmationId = issueCode(id, "ekyc:$type")
+                    if (ekycSource == "eid") {
+                        val mobileToken = UUID.randomUUID().toString().also { eidTokens[confirmationId] = it }
+                        json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "mobileToken" to mobileToken,
+                            "eidUrl" to baseUrl + "eid/" + confirmationId, "certificatePem" to eidCertificatePem))
+                    } else {
+                        json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "rules" to obj("maxLength" to 6)))
+                    }
                 }
                 "confirm" -> {
                     val b = body(req)
                     // A device-side failure (as an eID reading) is reported instead of a code.
-                    b["error"]?.str()?.let { ekycErrors += it; return json(200, obj("status" to "failed")) }
+                    b["error"]?.str()?.let { ekycErrors += it; failedChecks += rest[2]; return json(200, obj("status" to "failed")) }
+                    // Without a code the client asks how the check stands.
+                    if (b["code"]?.str() == null) return json(200, obj("status" to when {
+                        rest[2] in failedChecks -> "failed"
+                        confirmationTargets[rest[2]]?.let { documents[it.removePrefix("ekyc:")] } == "completed" -> "completed"
+                        else -> "pending"
+                    }))
                     if (!checkCode(rest[2], b["code"]?.str())) return json(400, error("wrong code"))
                     documents[confirmationTargets.getValue(rest[2]).removePrefix("ekyc:")] = "completed"
                     applicantChanged()
@@ -588,6 +612,19 @@ class BackendStandIn(
         outbox[recipient] = code
         if (target == "esign") lastEsignCode = id
         return id
+    }
+
+    /**
+     * The eID server of an eKYC check: it takes the card the reader proved when the mobile token is
+     * the one it issued, completes the check and answers with its certificate's fingerprint.
+     */
+    private fun eidServer(req: RecordedRequest, confirmationId: String): MockResponse {
+        val b = body(req)
+        if (b["token"]?.str() == null || eidTokens[confirmationId] != b["token"]?.str()) return json(401, error("unknown token"))
+        documents[confirmationTargets.getValue(confirmationId).removePrefix("ekyc:")] = "completed"
+        applicantChanged()
+        val fingerprint = MessageDigest.getInstance("SHA-256").digest(eidCertificatePem.trim().toByteArray()).joinToString("") { "%02x".format(it) }
+        return json(200, obj("documentNumber" to b["documentNumber"]?.str())).setHeader("X-Pin-Fingerprint", fingerprint)
     }
 
     /** A right code is used up; a wrong one is refused and the code stays valid. */

@@ -19,7 +19,7 @@ class ViewModelOptions @JvmOverloads constructor(val flags: Int = 0)
 class FinishEvent(val result: com.ixrevan.sns.internal.core.common.FinishResult) : ViewEvent
 
 /** The screen failed: the SDK activity shows the error. */
-class ErrorEvent(val error: com.ixrevan.sns.internal.features.data.model.common.ErrorDetails, val docType: String?) : ViewEvent
+class ErrorEvent(val error: com.ixrevan.sns.internal.features.data.model.common.ErrorModel, val docType: String?) : ViewEvent
 
 /** The screen hands [code] (and [data]) to whoever opened it, then closes. */
 class ResultEvent(val code: Int, val data: android.os.Bundle?) : ViewEvent

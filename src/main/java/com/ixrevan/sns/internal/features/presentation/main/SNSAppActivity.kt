@@ -90,7 +90,7 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     }
 
     /** A screen failed: the error screen shows it. */
-    fun showError(error: ErrorDetails) = appViewModel.showError(error)
+    fun showError(error: com.ixrevan.sns.internal.features.data.model.common.ErrorModel) = appViewModel.showError(error)
 
     /** Reads the chip of [access]'s document over NFC in place of the current screen. */
     fun openDocument(access: com.ixrevan.sns.internal.features.data.model.common.AccessMode) {

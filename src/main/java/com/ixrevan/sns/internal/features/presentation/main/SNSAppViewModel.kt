@@ -153,7 +153,7 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     private var retry: (suspend () -> Unit)? = null
 
     /** A screen's error shows on the error screen, whose action ends the SDK. */
-    fun showError(error: ErrorDetails) {
+    fun showError(error: ErrorModel) {
         retry = null
         _error.value = error
     }

@@ -1,6 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
+import android.app.Activity
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.ixrevan.sns.core.presentation.base.ViewEvent
+import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidMainScreen
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -18,12 +22,32 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {
-                EkycPreviewViewModel(idDocSetType.orEmpty(), it.commonRepository, it.dynamicRepository, it.applicantRepository) as T
+                EkycPreviewViewModel(idDocSetType.orEmpty(), it.commonRepository, it.dynamicRepository, it.applicantRepository, it.applicantDataLoader.value) as T
             }
         }
     }
 
     override val layoutId: Int get() = R.layout.sns_fragment_otp_input
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A card read for the check: its status is polled.
+        parentFragmentManager.setFragmentResultListener(EID_REQUEST, this) { _, result ->
+            if (result.getInt(RESULT_CODE) == Activity.RESULT_OK) viewModel.onEidRead()
+        }
+    }
+
+    override fun handleEvent(event: ViewEvent) {
+        if (event !is OpenEidEvent) return super.handleEvent(event)
+        val response = event.response
+        val screen = EidMainScreen().apply {
+            arguments = bundleOf(
+                "eid_mobile_token" to response.mobileToken, "eid_url" to response.eidUrl,
+                "eid_certificate_pem" to response.certificatePem, "ekyc_confirmation_id" to response.confirmationId,
+            )
+        }
+        navigateTo(screen.forResult(EID_REQUEST), EID_REQUEST)
+    }
 
     /** The code's error text. */
     fun getInputView(): TextView? = view?.findViewById(R.id.sns_pin_error)
@@ -52,5 +76,9 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
             pin.text = null
             viewModel.resend()
         }
+    }
+
+    companion object {
+        private const val EID_REQUEST = "sns_ekyc_eid"
     }
 }

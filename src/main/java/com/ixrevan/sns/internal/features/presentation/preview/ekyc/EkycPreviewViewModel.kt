@@ -4,24 +4,30 @@ import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.core.presentation.base.BaseStateViewModel
 import com.ixrevan.sns.internal.features.data.model.common.remote.ApplicantDataResponse
+import com.ixrevan.sns.internal.features.data.model.common.remote.EkycConfirmData
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantApiHolderImpl
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.EkycResponse
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.presentation.utils.DurationFormatter
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The eKYC step: it starts the check of the step's document set; the source sends a code, which
- * the screen takes and confirms, and the step completes once the check is done.
+ * the screen takes and confirms, or has the ID card read (eID), after which the check's status is
+ * polled; the step completes once the check is done.
  */
 class EkycPreviewViewModel internal constructor(
     private val idDocSetType: String,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
     internal val applicantRepository: ApplicantRepository,
+    private val applicantDataLoader: ApplicantDataLoader,
 ) : BaseStateViewModel<EkycScopeState>(commonRepository, dynamicRepository) {
 
     override val defaultState: EkycScopeState get() = EkycEmptyState
@@ -32,7 +38,14 @@ class EkycPreviewViewModel internal constructor(
     /** The countdown before a new code may be asked for; a full code stops it. */
     @JvmField var resendJob: Job? = null
 
-    override suspend fun onPrepare() = startCheck()
+    private val prepared = CompletableDeferred<Unit>()
+
+    override suspend fun onPrepare() {
+        startCheck()
+        prepared.complete(Unit)
+    }
+
+    suspend fun awaitViewModelPrepared() = prepared.await()
 
     /** Starts the check again: the source sends a new code. */
     fun resend() {
@@ -58,13 +71,49 @@ class EkycPreviewViewModel internal constructor(
     /** Takes the server's answer: a code to enter (with a new countdown), the check done, or failed. */
     fun handleResponse(response: EkycResponse) {
         when (response.status) {
+            "confirmationRequired" if response.eidUrl != null -> {
+                eidConfirmationId = response.confirmationId
+                fireEvent(OpenEidEvent(response))
+            }
             "confirmationRequired" -> {
                 updateState { prev -> (prev as? EkycResendResult ?: EkycResendResult()).copy(message = null, response = response) }
                 resendJob?.cancel()
                 resendJob = viewModelScope.launch { CountdownTimer(this@EkycPreviewViewModel)(this) }
             }
-            "completed" -> finish()
-            else -> handleError(SNSGeneralException("eKYC check ${response.status}"))
+            "completed" -> {
+                pendingJob?.cancel()
+                finish()
+            }
+            else -> {
+                pendingJob?.cancel()
+                handleError(SNSGeneralException("eKYC check ${response.status}"))
+            }
+        }
+    }
+
+    /** The check the ID card is read for. */
+    private var eidConfirmationId: String? = null
+
+    /** The ID card was read: the check's status is polled until it is done. */
+    fun onEidRead() {
+        val confirmationId = eidConfirmationId ?: return
+        pendingJob?.cancel()
+        pendingJob = viewModelScope.launch {
+            val applicant = loadApplicant() ?: return@launch
+            PollingSubmit(this@EkycPreviewViewModel, applicant.id, confirmationId)(this)
+        }
+    }
+
+    /** Asks how [confirmationId]'s check stands; a check still pending is asked again by the poll. */
+    suspend fun submitEkycConfirm(applicantId: String, confirmationId: String, data: EkycConfirmData) {
+        try {
+            val response = (applicantDataLoader.api as ApplicantApiHolderImpl).api.confirmEkyc(applicantId, confirmationId, data)
+            if (response.status != "pending") handleResponse(response)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            pendingJob?.cancel()
+            handleError(e)
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
 import com.ixrevan.sns.core.presentation.base.BaseState
 import com.ixrevan.sns.core.presentation.base.ScreenState
+import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.EkycResponse
 
 /** A state of the eKYC screen. */
@@ -20,3 +21,6 @@ data class EkycResendResult(
     val label: String? = null,
     @JvmField val response: EkycResponse? = null,
 ) : EkycScopeState()
+
+/** The source reads the ID card: the screen opens the eID reading for [response]'s check. */
+class OpenEidEvent(val response: EkycResponse) : ViewEvent

@@ -1,7 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
 import com.ixrevan.sns.internal.features.data.model.common.remote.EkycConfirmData
-import com.ixrevan.sns.internal.features.data.model.common.remote.EkycConfirmPayload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -18,7 +17,7 @@ internal class PollingSubmit(
         // The first submit goes out at once, then one every 5 seconds until the scope is
         // cancelled.
         while (scope.isActive) {
-            val data = EkycConfirmData(payload = EkycConfirmPayload())
+            val data = EkycConfirmData()
             viewModel.submitEkycConfirm(applicantId, stepName, data)
             delay(5000L)
         }

@@ -41,6 +41,10 @@ data class EkycResponse(
     val confirmationId: String? = null,
     /** The rules of the code the source sent for the confirmation. */
     @JvmField val rules: FieldRules? = null,
+    /** An eID source's reading: the mobile token, the eID server and its pinned certificate. */
+    val mobileToken: String? = null,
+    val eidUrl: String? = null,
+    val certificatePem: String? = null,
 )
 
 /** The rules of a code to enter: its length. */

@@ -31,7 +31,7 @@ public final class AnalyticsWrapper {
         if (this.screen != analyticsWrapper.screen) {
             return false;
         }
-        return E9.s_2.b(this.payload, analyticsWrapper.payload);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.payload, analyticsWrapper.payload);
     }
 
     public int hashCode() {

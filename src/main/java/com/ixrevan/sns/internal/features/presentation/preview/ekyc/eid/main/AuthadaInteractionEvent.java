@@ -21,7 +21,7 @@ public final class AuthadaInteractionEvent implements ViewEvent {
         if (!(other instanceof AuthadaInteractionEvent)) {
             return false;
         }
-        return E9.s_2.b(this.interaction, ((AuthadaInteractionEvent) other).interaction);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.interaction, ((AuthadaInteractionEvent) other).interaction);
     }
 
     public int hashCode() {

@@ -28,7 +28,7 @@ public final class CanPrompt extends EidPrompt {
             return false;
         }
         CanPrompt canPrompt = (CanPrompt) other;
-        if (!E9.s_2.b(this.action, canPrompt.action)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.action, canPrompt.action)) {
             return false;
         }
         return this.wrongCan == canPrompt.wrongCan;

@@ -20,7 +20,7 @@ public final class EnterCanEvent implements ViewEvent {
         if (!(other instanceof EnterCanEvent)) {
             return false;
         }
-        return E9.s_2.b(this.pin, ((EnterCanEvent) other).pin);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.pin, ((EnterCanEvent) other).pin);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main;
 
-import com.ixrevan.sentry.HashUtils;
+import com.ixrevan.sentry.android.HashUtils;
 import com.ixrevan.sns.core.presentation.base.ViewEvent;
 
 /**
@@ -22,7 +22,7 @@ public final class EnterCanForTransportPinEvent implements ViewEvent {
 
     public int hashCode() {
         // pin must be non-null here. lastPinDigit may be null and then adds 0.
-        int iA = HashUtils.addHashCode(this.newPin, this.pin.hashCode() * 31, 31);
+        int iA = HashUtils.addHash(this.newPin, this.pin.hashCode() * 31, 31);
         String str = this.lastPinDigit;
         return iA + (str == null ? 0 : str.hashCode());
     }
@@ -36,13 +36,13 @@ public final class EnterCanForTransportPinEvent implements ViewEvent {
         }
         EnterCanForTransportPinEvent enterCanForTransportPinEvent = (EnterCanForTransportPinEvent) other;
         // The fields are compared in order: pin, newPin, then lastPinDigit.
-        if (!E9.s_2.b(this.pin, enterCanForTransportPinEvent.pin)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pin, enterCanForTransportPinEvent.pin)) {
             return false;
         }
-        if (!E9.s_2.b(this.newPin, enterCanForTransportPinEvent.newPin)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newPin, enterCanForTransportPinEvent.newPin)) {
             return false;
         }
-        return E9.s_2.b(this.lastPinDigit, enterCanForTransportPinEvent.lastPinDigit);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.lastPinDigit, enterCanForTransportPinEvent.lastPinDigit);
     }
 
     public String toString() {

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main
 
+import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
 import com.ixrevan.sns.internal.features.data.model.common.ErrorEventData
 import com.ixrevan.sns.internal.features.data.model.common.ErrorText
 

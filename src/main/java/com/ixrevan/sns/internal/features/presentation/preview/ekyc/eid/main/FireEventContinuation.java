@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that fires OpenNfcSettingsEvent on the given view model exactly once.
  */
-public final class FireEventContinuation extends v9.m_2 implements Function2 {
+public final class FireEventContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EidMainViewModel viewModel;
 
@@ -18,18 +18,17 @@ public final class FireEventContinuation extends v9.m_2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each invocation builds a fresh instance and runs it immediately.
-        return new FireEventContinuation(this.viewModel, (Continuation) continuation).invokeSuspend(n9.H_2.a);
+        return new FireEventContinuation(this.viewModel, (Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
-        L9.k_2[] delegatedProperties = EidMainViewModel.$$delegatedProperties;
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // Nothing in this body suspends, so the event fires and the coroutine completes in one
         // step.
         this.viewModel.fireEvent(OpenNfcSettingsEvent.INSTANCE);
-        return n9.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

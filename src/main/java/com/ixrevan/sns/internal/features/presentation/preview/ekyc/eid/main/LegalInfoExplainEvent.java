@@ -27,13 +27,13 @@ public final class LegalInfoExplainEvent implements ViewEvent {
             return false;
         }
         LegalInfoExplainEvent legalInfoExplainEvent = (LegalInfoExplainEvent) other;
-        if (!E9.s_2.b(this.title, legalInfoExplainEvent.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, legalInfoExplainEvent.title)) {
             return false;
         }
-        if (!E9.s_2.b(this.text, legalInfoExplainEvent.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, legalInfoExplainEvent.text)) {
             return false;
         }
-        return E9.s_2.b(this.buttonText, legalInfoExplainEvent.buttonText);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.buttonText, legalInfoExplainEvent.buttonText);
     }
 
     /**

@@ -24,10 +24,10 @@ public final class PinExplainEvent implements ViewEvent {
             return false;
         }
         PinExplainEvent pinExplainEvent = (PinExplainEvent) other;
-        if (!E9.s_2.b(this.text, pinExplainEvent.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, pinExplainEvent.text)) {
             return false;
         }
-        return E9.s_2.b(this.buttonText, pinExplainEvent.buttonText);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.buttonText, pinExplainEvent.buttonText);
     }
 
     /**

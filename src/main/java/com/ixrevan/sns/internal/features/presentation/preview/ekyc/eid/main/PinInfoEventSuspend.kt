@@ -6,8 +6,8 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main
 internal suspend fun EidMainViewModel.pinInfoEvent() {
     fireEvent(
         PinExplainEvent(
-            explain = getString("sns_eid_pinInfo_text"),
-            action = getString("sns_alert_action_dismiss")
+            getString("sns_eid_pinInfo_text"),
+            getString("sns_alert_action_dismiss")
         )
     )
 }

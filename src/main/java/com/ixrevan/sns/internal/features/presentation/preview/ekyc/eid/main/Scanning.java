@@ -45,31 +45,31 @@ public final class Scanning extends EidMainViewState {
             return false;
         }
         Scanning scanning = (Scanning) other;
-        if (!E9.s_2.b(this.title, scanning.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, scanning.title)) {
             return false;
         }
-        if (!E9.s_2.b(this.subtitle, scanning.subtitle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, scanning.subtitle)) {
             return false;
         }
-        if (!E9.s_2.b(this.status, scanning.status)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.status, scanning.status)) {
             return false;
         }
-        if (!E9.s_2.b(this.progress, scanning.progress)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.progress, scanning.progress)) {
             return false;
         }
-        if (!E9.s_2.b(this.buttonText, scanning.buttonText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonText, scanning.buttonText)) {
             return false;
         }
-        if (!E9.s_2.b(this.buttonAction, scanning.buttonAction)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonAction, scanning.buttonAction)) {
             return false;
         }
-        if (!E9.s_2.b(this.animationChip, scanning.animationChip)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.animationChip, scanning.animationChip)) {
             return false;
         }
-        if (!E9.s_2.b(this.animationPhone, scanning.animationPhone)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.animationPhone, scanning.animationPhone)) {
             return false;
         }
-        return E9.s_2.b(this.analyticsWrapper, scanning.analyticsWrapper);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.analyticsWrapper, scanning.analyticsWrapper);
     }
 
     /**

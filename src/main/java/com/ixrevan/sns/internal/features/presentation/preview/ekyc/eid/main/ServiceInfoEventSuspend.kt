@@ -6,9 +6,9 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main
 internal suspend fun EidMainViewModel.serviceInfoEvent() {
     fireEvent(
         LegalInfoExplainEvent(
-            title = getString("sns_eid_serviceInfo_title"),
-            description = serviceDescription,
-            action = getString("sns_alert_action_dismiss")
+            getString("sns_eid_serviceInfo_title"),
+            serviceDescription,
+            getString("sns_alert_action_dismiss")
         )
     )
 }

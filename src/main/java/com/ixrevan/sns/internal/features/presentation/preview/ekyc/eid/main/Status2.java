@@ -35,22 +35,22 @@ public final class Status2 extends EidMainViewState {
             return false;
         }
         Status2 status2 = (Status2) other;
-        if (!E9.s_2.b(this.title, status2.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, status2.title)) {
             return false;
         }
-        if (!E9.s_2.b(this.text, status2.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, status2.text)) {
             return false;
         }
-        if (!E9.s_2.b(this.icon, status2.icon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.icon, status2.icon)) {
             return false;
         }
-        if (!E9.s_2.b(this.buttonText, status2.buttonText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonText, status2.buttonText)) {
             return false;
         }
-        if (!E9.s_2.b(this.buttonAction, status2.buttonAction)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonAction, status2.buttonAction)) {
             return false;
         }
-        return E9.s_2.b(this.analyticsWrapper, status2.analyticsWrapper);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.analyticsWrapper, status2.analyticsWrapper);
     }
 
     public int hashCode() {

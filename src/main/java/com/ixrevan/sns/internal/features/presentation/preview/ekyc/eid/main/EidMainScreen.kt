@@ -1,0 +1,71 @@
+package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Bundle
+import android.text.InputType
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.presentation.base.BaseState
+import com.ixrevan.sns.core.presentation.base.BaseStateFragment
+import com.ixrevan.sns.core.presentation.base.ViewEvent
+import com.ixrevan.sns.internal.core.presentation.nfc.NfcDialog
+
+/**
+ * The eID reading screen: the reading's status and its cancel button; it asks for the PIN, the CAN
+ * or the transport PIN with a new PIN as the card reader needs them, and for NFC while it is off.
+ */
+internal class EidMainScreen : BaseStateFragment<EidMainViewState, EidMainViewModel>() {
+
+    override val viewModel: EidMainViewModel by viewModels { EidMainViewModelFactory(this, serviceLocator, arguments) }
+
+    override val layoutId: Int get() = R.layout.sns_fragment_eid_main
+
+    /** Asks to turn NFC on while it is off; dismissing it leaves the reading. */
+    private val nfcDialog = NfcDialog(this, NfcStateChangedHandler(this)) { viewModel.finishWithResult(Activity.RESULT_CANCELED) }
+
+    /** NFC is on: the card can be read. */
+    fun onNfcStateChanged(enabled: Boolean) {
+        if (enabled) viewModel.startReading()
+    }
+
+    override fun handleState(state: BaseState, savedInstanceState: Bundle?) {
+        val scanning = state as? Scanning ?: return
+        view?.findViewById<TextView>(R.id.sns_subtitle)?.text = scanning.status
+        view?.findViewById<Button>(R.id.sns_button)?.apply {
+            text = scanning.buttonText
+            setOnClickListener { viewModel.finishWithResult(Activity.RESULT_CANCELED) }
+        }
+    }
+
+    override fun handleEvent(event: ViewEvent) {
+        when (event) {
+            OpenNfcSettingsEvent -> nfcDialog.show()
+            is AuthadaInteractionEvent -> ask(R.string.sns_eid_pin_hint) { viewModel.enterPin(it[0]) }
+            is EnterCanEvent -> ask(R.string.sns_eid_can_hint) { viewModel.enterCan(it[0], event.pin) }
+            is ChangePinEvent -> ask(R.string.sns_eid_transport_pin_hint, R.string.sns_eid_new_pin_hint) { viewModel.changePin(it[0], it[1]) }
+            else -> super.handleEvent(event)
+        }
+    }
+
+    /** Asks for the numbers [hints] name, then hands them over. */
+    private fun ask(vararg hints: Int, onEntered: (List<String>) -> Unit) {
+        val fields = hints.map { hint ->
+            EditText(requireContext()).apply {
+                setHint(hint)
+                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            }
+        }
+        val content = LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            fields.forEach { addView(it) }
+        }
+        AlertDialog.Builder(requireContext()).setView(content).setCancelable(false)
+            .setPositiveButton(R.string.sns_eid_action_continue) { _, _ -> onEntered(fields.map { it.text.toString() }) }
+            .show()
+    }
+}

@@ -1,0 +1,129 @@
+package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.widget.EditText
+import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
+import com.ixrevan.sns.R
+import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.internal.features.presentation.error.SNSErrorFragment
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycFragment
+import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidMainScreen
+import de.authada.eid.EidCard
+import de.authada.eid.EidCardSlot
+import im.qqvu.xiyou.MainActivity
+import io.flutter.plugin.common.MethodCall
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
+
+/** The eID reading of an eKYC step, from the SDK's start with the backend stand-in naming the step. */
+@RunWith(RobolectricTestRunner::class)
+class EidTest {
+    private val backend = BackendStandIn().apply {
+        steps = listOf("idDocSet" to "E_KYC", "verificationInProgress" to null)
+        ekycSource = "eid"
+    }
+
+    @After
+    fun close() {
+        EidCardSlot.card = null
+        backend.close()
+    }
+
+    private fun launch(nfcOn: Boolean = true): SNSAppActivity {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        val dart = main.flutterEngine!!.dartExecutor
+        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
+        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL, MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
+        val intent = shadowOf(main.application).nextStartedActivity
+        shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(nfcOn)
+        return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun SNSAppActivity.screen() = supportFragmentManager.findFragmentById(R.id.sns_container)
+
+    /** Waits for the reader's question with [hint], answers it with [values]. */
+    private fun answer(hint: String, vararg values: String) {
+        var dialog: AlertDialog? = null
+        idleUntil("the $hint asked") {
+            dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && fields(it).firstOrNull()?.hint == hint }
+            dialog != null
+        }
+        fields(dialog!!).zip(values).forEach { (field, value) -> field.setText(value) }
+        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun fields(dialog: AlertDialog): List<EditText> {
+        val root = dialog.window!!.decorView
+        val found = mutableListOf<EditText>()
+        fun walk(v: android.view.View) {
+            if (v is EditText) found += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    @Test
+    fun theCardIsReadWithItsPinAndTheCheckIsPolledUntilDone() {
+        EidCardSlot.card = EidCard(pin = "123456", can = "654321")
+        val activity = launch()
+        idleUntil("the eID reading") { activity.screen() is EidMainScreen }
+        answer("PIN", "123456")
+        idleUntil("the next step") { activity.screen() !is EidMainScreen && activity.screen() !is EkycFragment }
+        assertEquals("completed", backend.documents["E_KYC"])
+        assertEquals(1, backend.stepIndex)
+    }
+
+    @Test
+    fun aNewCardHasItsTransportPinReplacedOnTheWay() {
+        EidCardSlot.card = EidCard(pin = null, can = "654321", transportPin = "12345")
+        launch()
+        answer("Transport PIN", "12345", "112233")
+        idleUntil("the check done") { backend.documents["E_KYC"] == "completed" }
+        assertEquals("112233", EidCardSlot.card!!.pin)
+    }
+
+    @Test
+    fun aWrongCanBeforeTheLastPinTryIsReportedAndShown() {
+        EidCardSlot.card = EidCard(pin = "123456", can = "654321", retryCounter = 1)
+        val activity = launch()
+        answer("Card access number (CAN)", "000000")
+        idleUntil("the error") { activity.supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) != null }
+        assertEquals(listOf("eidWrongCan"), backend.ekycErrors)
+        assertEquals(0, backend.stepIndex)
+    }
+
+    @Test
+    fun nfcOffAsksToTurnItOn() {
+        EidCardSlot.card = EidCard(pin = "123456", can = "654321")
+        val activity = launch(nfcOn = false)
+        idleUntil("the NFC dialog") { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        // Nothing is read while NFC is off.
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(true, activity.screen() is EidMainScreen)
+    }
+}
