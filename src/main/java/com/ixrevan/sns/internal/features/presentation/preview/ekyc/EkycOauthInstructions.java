@@ -23,7 +23,7 @@ public final class EkycOauthInstructions {
             return false;
         }
         EkycOauthInstructions ekycOauthInstructions = (EkycOauthInstructions) obj;
-        return E9.s_2.b(this.title, ekycOauthInstructions.title) && E9.s_2.b(this.body, ekycOauthInstructions.body) && E9.s_2.b(this.buttonText, ekycOauthInstructions.buttonText);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, ekycOauthInstructions.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.body, ekycOauthInstructions.body) && kotlin.jvm.internal.Intrinsics.areEqual(this.buttonText, ekycOauthInstructions.buttonText);
     }
 
     public int hashCode() {
