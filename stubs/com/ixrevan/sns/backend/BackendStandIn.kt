@@ -92,7 +92,10 @@ class BackendStandIn(
     private val esignFiles = mutableMapOf<String, Int>()
     /** Failure reasons the eKYC screens reported (as "eidWrongCan"). */
     val ekycErrors = mutableListOf<String>()
-    /** How the eKYC source confirms a check: "code" (a code it sends) or "eid" (an ID card read over NFC). */
+    /**
+     * How the eKYC source confirms a check: "code" (a code it sends), "eid" (an ID card read over NFC)
+     * or "oauth" (the applicant allows it on the source's page).
+     */
     @Volatile var ekycSource = "code"
     // The eID server: the mobile token it issued per confirmation, the confirmations that failed
     // and the certificate it holds (the eID reader pins it).
@@ -288,6 +291,7 @@ class BackendStandIn(
             return json(200, session(session))
         }
         if (path.startsWith("/eid/")) return eidServer(req, path.removePrefix("/eid/"))
+        if (path.startsWith("/oauth/")) return oauthPage(path.removePrefix("/oauth/"))
         if (path == "/ws/liveness3d") {
             if (url.queryParameter("token") !in sessions) return json(401, error("unknown token"))
             return MockResponse().withWebSocketUpgrade(LivenessSocket())
@@ -397,6 +401,8 @@ class BackendStandIn(
                         val mobileToken = UUID.randomUUID().toString().also { eidTokens[confirmationId] = it }
                         json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "mobileToken" to mobileToken,
                             "eidUrl" to baseUrl + "eid/" + confirmationId, "certificatePem" to eidCertificatePem))
+                    } else if (ekycSource == "oauth") {
+                        json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "oauthUrl" to baseUrl + "oauth/" + confirmationId))
                     } else {
                         json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "rules" to obj("maxLength" to 6)))
                     }
@@ -627,6 +633,22 @@ class BackendStandIn(
         return json(200, obj("documentNumber" to b["documentNumber"]?.str())).setHeader("X-Pin-Fingerprint", fingerprint)
     }
 
+    /**
+     * The eKYC source's page: it asks the applicant to allow the check; allowing completes it and
+     * sends the browser back to the app ([OAUTH_RETURN]).
+     */
+    private fun oauthPage(page: String): MockResponse {
+        val confirmationId = page.removeSuffix("/allow")
+        val target = confirmationTargets[confirmationId] ?: return json(404, error("unknown check"))
+        if (page.endsWith("/allow")) {
+            documents[target.removePrefix("ekyc:")] = "completed"
+            applicantChanged()
+            return MockResponse().setResponseCode(302).setHeader("Location", "$OAUTH_RETURN?check=$confirmationId")
+        }
+        return MockResponse().setHeader("Content-Type", "text/html")
+            .setBody("<html><body><p>Share your data with the verification?</p><a href=\"/oauth/$confirmationId/allow\">Allow</a></body></html>")
+    }
+
     /** A right code is used up; a wrong one is refused and the code stays valid. */
     private fun checkCode(id: String, code: String?): Boolean =
         (code != null && codes[id] == code).also { if (it) codes.remove(id) }
@@ -760,6 +782,9 @@ class BackendStandIn(
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString())
 
     companion object {
+        /** Where the source's page sends the browser once the check is allowed. */
+        const val OAUTH_RETURN = "sns-ekyc://done"
+
         /** Runs the stand-in until the process is stopped, printing its URLs and the host token. */
         @JvmStatic
         fun main(args: Array<String>) {

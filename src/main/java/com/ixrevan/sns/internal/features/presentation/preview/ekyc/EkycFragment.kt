@@ -5,7 +5,10 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidMainScreen
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -27,7 +30,36 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
         }
     }
 
-    override val layoutId: Int get() = R.layout.sns_fragment_otp_input
+    override val layoutId: Int get() = R.layout.sns_fragment_ekyc
+
+    /** The sheet with the source's page, while the view lives. */
+    @JvmField var sheetBehavior: BottomSheetBehavior<View>? = null
+
+    /** The instructions before the source's page; confirming them opens the page. */
+    private val instructionsSheet = EkycInstructionsBottomSheet(this, { (viewModel.currentState() as? EkycOauthState)?.instructions }) {
+        (viewModel.currentState() as? EkycOauthState)?.source?.let { openSourcePage(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        sheetBehavior = BottomSheetBehavior.from<View>(view.findViewById(R.id.sns_ekyc_web_sheet)).apply {
+            state = BottomSheetBehavior.STATE_HIDDEN
+            addBottomSheetCallback(WebViewSheetCallback(this@EkycFragment))
+        }
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        sheetBehavior = null
+        super.onDestroyView()
+    }
+
+    private fun openSourcePage(source: InstructionsSource) {
+        val webView = view?.findViewById<WebView>(R.id.sns_ekyc_web_view) ?: return
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = InstructionsWebViewClient(this, source)
+        webView.loadUrl(source.url)
+        sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +87,7 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
     fun getPinView(): SNSPinView? = view?.findViewById(R.id.sns_pin_code)
 
     override fun handleState(state: BaseState, savedInstanceState: Bundle?) {
+        if (state is EkycOauthState) return instructionsSheet.showSheet()
         val code = state as? EkycResendResult ?: return
         val pin = getPinView() ?: return
         // The code cells are set up on the first code entry.

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ixrevan.sns.R$id;
-import com.ixrevan.sns.R$layout;
-import com.ixrevan.sns.core.presentation.base.PropertyDelegates;
+import com.ixrevan.sns.R;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.analytics.Popup;
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetConfig;
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.CollectFingerprintContinuation;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetController;
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetStatus;
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetDialogFragment;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.RefreshConfigContinuation;
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetFragment;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that shows the instructions from stateProvider. The confirm button closes the sheet
@@ -29,17 +29,17 @@ public final class EkycInstructionsBottomSheet extends BottomSheetController {
      * Order matters: index 0 is tvTitle, 1 is tvBody and 2 is btnContinue, matching the getValue
      * calls in onSheetCreated.
      */
-    public static final L9.k_2[] delegates = {PropertyDelegates.property(EkycInstructionsBottomSheet.class, "tvTitle", "getTvTitle()Landroid/widget/TextView;", 0), PropertyDelegates.property(EkycInstructionsBottomSheet.class, "tvBody", "getTvBody()Landroid/widget/TextView;", 0), PropertyDelegates.property(EkycInstructionsBottomSheet.class, "btnContinue", "getBtnContinue()Landroid/widget/Button;", 0)};
-    public final D9.a_2 stateProvider;
-    public final D9.a_2 onConfirm;
+    public static final kotlin.reflect.KProperty[] delegates = {PropertyReferenceFactory.createPropertyReference(EkycInstructionsBottomSheet.class, "tvTitle", "getTvTitle()Landroid/widget/TextView;", 0), PropertyReferenceFactory.createPropertyReference(EkycInstructionsBottomSheet.class, "tvBody", "getTvBody()Landroid/widget/TextView;", 0), PropertyReferenceFactory.createPropertyReference(EkycInstructionsBottomSheet.class, "btnContinue", "getBtnContinue()Landroid/widget/Button;", 0)};
+    public final kotlin.jvm.functions.Function0 stateProvider;
+    public final kotlin.jvm.functions.Function0 onConfirm;
     public final String tag;
     public final String fragmentTag;
-    public final BottomSheetConfig status;
-    public final ViewDelegate titleView;
-    public final ViewDelegate bodyView;
-    public final ViewDelegate buttonView;
+    public final CollectFingerprintContinuation status;
+    public final ScreenViewHolder titleView;
+    public final ScreenViewHolder bodyView;
+    public final ScreenViewHolder buttonView;
 
-    public EkycInstructionsBottomSheet(EkycFragment ekycFragment, D9.a_2 function0, D9.a_2 function02) {
+    public EkycInstructionsBottomSheet(EkycFragment ekycFragment, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02) {
         super(ekycFragment);
         this.stateProvider = function0;
         this.onConfirm = function02;
@@ -47,10 +47,10 @@ public final class EkycInstructionsBottomSheet extends BottomSheetController {
         // fragment manager.
         this.tag = "SNSEkycInstructionsBottomSheet";
         this.fragmentTag = "SNSEkycInstructionsBottomSheet";
-        this.status = new BottomSheetConfig(Popup.EkycConfirmationPopup);
-        this.titleView = bindView(R$id.sns_ekyc_instructions_title);
-        this.bodyView = bindView(R$id.sns_ekyc_instructions_body);
-        this.buttonView = bindView(R$id.sns_ekyc_instructions_button);
+        this.status = new CollectFingerprintContinuation(Popup.EkycConfirmationPopup);
+        this.titleView = createViewCallback(R.id.sns_ekyc_instructions_title);
+        this.bodyView = createViewCallback(R.id.sns_ekyc_instructions_body);
+        this.buttonView = createViewCallback(R.id.sns_ekyc_instructions_button);
     }
 
     /**
@@ -59,13 +59,13 @@ public final class EkycInstructionsBottomSheet extends BottomSheetController {
      */
     public static final void onConfirmClicked(EkycInstructionsBottomSheet ekycInstructionsBottomSheet, View view) {
         trackAnalytics(ekycInstructionsBottomSheet, Control.ConfirmButton);
-        com.google.android.material.bottomsheet.c_2 sheetFragment = ekycInstructionsBottomSheet.sheetFragment;
+        BottomSheetDialogFragment sheetFragment = ekycInstructionsBottomSheet.sheetFragment;
         if (sheetFragment == null) {
-            FragmentManager childFragmentManager = ekycInstructionsBottomSheet.fragment.getChildFragmentManager();
-            childFragmentManager.i0();
+            FragmentManager childFragmentManager = ekycInstructionsBottomSheet.screen.getChildFragmentManager();
+            childFragmentManager.executePendingTransactions();
             Fragment foundFragment = childFragmentManager.findFragmentByTag(ekycInstructionsBottomSheet.getFragmentTag());
-            if (foundFragment instanceof SheetDialogFragment) {
-                sheetFragment = (SheetDialogFragment) foundFragment;
+            if (foundFragment instanceof BottomSheetFragment) {
+                sheetFragment = (BottomSheetFragment) foundFragment;
             } else {
                 sheetFragment = null;
             }
@@ -83,7 +83,7 @@ public final class EkycInstructionsBottomSheet extends BottomSheetController {
 
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return layoutInflater.inflate(R$layout.sns_ekyc_instructions_bottom_sheet, viewGroup, false);
+        return layoutInflater.inflate(R.layout.sns_ekyc_instructions_bottom_sheet, viewGroup, false);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class EkycInstructionsBottomSheet extends BottomSheetController {
     }
 
     @Override
-    public BottomSheetStatus getStatus() {
+    public RefreshConfigContinuation getStatus() {
         return this.status;
     }
 
@@ -109,17 +109,17 @@ public final class EkycInstructionsBottomSheet extends BottomSheetController {
         if (ekycOauthInstructions == null) {
             // Dismissal is tried on the held fragment first, then on one found by tag. The returns
             // leave all views unbound.
-            com.google.android.material.bottomsheet.c_2 sheetFragment = this.sheetFragment;
+            BottomSheetDialogFragment sheetFragment = this.sheetFragment;
             if (sheetFragment != null) {
                 sheetFragment.dismiss();
                 return;
             }
-            FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-            childFragmentManager.i0();
+            FragmentManager childFragmentManager = this.screen.getChildFragmentManager();
+            childFragmentManager.executePendingTransactions();
             Fragment foundFragment = childFragmentManager.findFragmentByTag(getFragmentTag());
-            com.google.android.material.bottomsheet.c_2 dialogFragment;
-            if (foundFragment instanceof SheetDialogFragment) {
-                dialogFragment = (SheetDialogFragment) foundFragment;
+            BottomSheetDialogFragment dialogFragment;
+            if (foundFragment instanceof BottomSheetFragment) {
+                dialogFragment = (BottomSheetFragment) foundFragment;
             } else {
                 dialogFragment = null;
             }
@@ -141,9 +141,9 @@ public final class EkycInstructionsBottomSheet extends BottomSheetController {
         TextView textViewTitleView3 = (TextView) this.bodyView.getValue(this, delegates[1]);
         if (textViewTitleView3 != null) {
             CharSequence body = ekycOauthInstructions.body;
-            // The body view is GONE (8) when body is null or N9.B_2.m0 holds for it, and VISIBLE
+            // The body view is GONE (8) when body is null or blank, and VISIBLE
             // (0) otherwise.
-            textViewTitleView3.setVisibility((body == null || N9.B_2.m0(body)) ? 8 : 0);
+            textViewTitleView3.setVisibility((body == null || kotlin.text.StringsKt.isBlank(body)) ? 8 : 0);
         }
         Button buttonTitleView = (Button) this.buttonView.getValue(this, delegates[2]);
         if (buttonTitleView != null) {

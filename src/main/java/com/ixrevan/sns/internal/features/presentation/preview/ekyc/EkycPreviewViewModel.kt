@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.core.presentation.base.BaseStateViewModel
@@ -72,8 +73,16 @@ class EkycPreviewViewModel internal constructor(
     fun handleResponse(response: EkycResponse) {
         when (response.status) {
             "confirmationRequired" if response.eidUrl != null -> {
-                eidConfirmationId = response.confirmationId
+                polledConfirmationId = response.confirmationId
                 fireEvent(OpenEidEvent(response))
+            }
+            "confirmationRequired" if response.oauthUrl != null -> {
+                polledConfirmationId = response.confirmationId
+                val oauthUrl = response.oauthUrl
+                updateState {
+                    val instructions = EkycOauthInstructions(getString("sns_ekyc_instructions_oauth_title"), null, getString("sns_ekyc_action_continue"))
+                    EkycOauthState(instructions, InstructionsSource(oauthUrl.substringBeforeLast('/') + "/", oauthUrl))
+                }
             }
             "confirmationRequired" -> {
                 updateState { prev -> (prev as? EkycResendResult ?: EkycResendResult()).copy(message = null, response = response) }
@@ -91,12 +100,22 @@ class EkycPreviewViewModel internal constructor(
         }
     }
 
-    /** The check the ID card is read for. */
-    private var eidConfirmationId: String? = null
+    /** The check the ID card is read for, or the source's page confirms. */
+    private var polledConfirmationId: String? = null
 
-    /** The ID card was read: the check's status is polled until it is done. */
+    /**
+     * A link tapped on the source's page: one under [baseUrl] stays in the page; any other is the
+     * source handing the check back, whose status is then polled.
+     */
+    fun handleUrl(baseUrl: String, uri: Uri): Boolean {
+        if (uri.toString().startsWith(baseUrl)) return false
+        onEidRead()
+        return true
+    }
+
+    /** The ID card was read (or the source's page handed back): the check's status is polled until it is done. */
     fun onEidRead() {
-        val confirmationId = eidConfirmationId ?: return
+        val confirmationId = polledConfirmationId ?: return
         pendingJob?.cancel()
         pendingJob = viewModelScope.launch {
             val applicant = loadApplicant() ?: return@launch

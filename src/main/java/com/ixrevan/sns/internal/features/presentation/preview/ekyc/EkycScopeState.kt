@@ -24,3 +24,9 @@ data class EkycResendResult(
 
 /** The source reads the ID card: the screen opens the eID reading for [response]'s check. */
 class OpenEidEvent(val response: EkycResponse) : ViewEvent
+
+/** The source's pages under [baseUrl], starting at [url] (where the applicant allows the check). */
+class InstructionsSource(@JvmField val baseUrl: String, val url: String)
+
+/** The source confirms the check on its own page: the [instructions] before it, then the page ([source]). */
+data class EkycOauthState(val instructions: EkycOauthInstructions, val source: InstructionsSource) : EkycScopeState()

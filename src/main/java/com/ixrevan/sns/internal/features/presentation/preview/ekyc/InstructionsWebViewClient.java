@@ -30,7 +30,7 @@ public final class InstructionsWebViewClient extends WebViewClient {
                 return false;
             }
             // When handleUrl returns true, the WebView does not load the link.
-            return ((EkycPreviewViewModel) this.fragment.viewModel.getValue()).handleUrl(this.source.baseUrl, url);
+            return ((EkycPreviewViewModel) this.fragment.getViewModel()).handleUrl(this.source.baseUrl, url);
         }
         return false;
     }

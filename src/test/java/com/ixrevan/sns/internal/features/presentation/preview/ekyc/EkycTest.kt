@@ -1,22 +1,31 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.widget.pincode.SNSPinView
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import im.qqvu.xiyou.MainActivity
 import io.flutter.plugin.common.MethodCall
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The eKYC step, from the SDK's start with the backend stand-in naming it. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +73,37 @@ class EkycTest {
         activity.pin()!!.setText(code)
         idleUntil("the next step") { activity.ekyc() == null }
         assertEquals("completed", backend.documents["E_KYC"])
+        assertEquals(1, backend.stepIndex)
+    }
+
+    @Test
+    fun theOauthInstructionsOpenTheSourcePageWhichHandsTheCheckBack() {
+        backend.ekycSource = "oauth"
+        val activity = launch()
+        var sheet: BottomSheetFragment? = null
+        idleUntil("the instructions") {
+            sheet = activity.ekyc()?.childFragmentManager?.findFragmentByTag("SNSEkycInstructionsBottomSheet") as? BottomSheetFragment
+            sheet?.view?.findViewById<Button>(R.id.sns_ekyc_instructions_button) != null
+        }
+        sheet!!.requireView().findViewById<Button>(R.id.sns_ekyc_instructions_button)!!.performClick()
+        val web = activity.ekyc()!!.requireView().findViewById<WebView>(R.id.sns_ekyc_web_view)!!
+        idleUntil("the source's page") { shadowOf(web).lastLoadedUrl != null }
+
+        // The applicant allows the check on the page; the page sends the browser back to the app.
+        val page = URL(shadowOf(web).lastLoadedUrl).readText()
+        val allow = URL(URL(shadowOf(web).lastLoadedUrl), Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1])
+        val back = (allow.openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
+        fun tap(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertFalse(tap(allow.toString()))
+        assertTrue(tap(back))
+        idleUntil("the next step") { activity.ekyc() == null }
         assertEquals(1, backend.stepIndex)
     }
 }

@@ -45,6 +45,8 @@ data class EkycResponse(
     val mobileToken: String? = null,
     val eidUrl: String? = null,
     val certificatePem: String? = null,
+    /** An OAuth source's page, where the applicant allows the check. */
+    val oauthUrl: String? = null,
 )
 
 /** The rules of a code to enter: its length. */
