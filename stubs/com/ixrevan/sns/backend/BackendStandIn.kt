@@ -165,7 +165,8 @@ class BackendStandIn(
             "sns_prompt_doubleSide_action_no" to "No",
             "sns_eid_nfcScan_hint_searching" to "Hold the ID card to the phone", "sns_eid_nfcScan_hint_scanning" to "Reading the ID card",
             "sns_ekyc_error_common" to "The ID check failed",
-            "sns_confirmation_result_ekyc_failure_title" to "ID check failed", "sns_alert_nfcIsNotSupported" to "This phone cannot read ID cards"),
+            "sns_confirmation_result_ekyc_failure_title" to "ID check failed", "sns_alert_nfcIsNotSupported" to "This phone cannot read ID cards",
+            "sns_eid_pinInfo_text" to "The 6-digit PIN you chose for your ID card"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")

@@ -65,7 +65,7 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
         super.onCreate(savedInstanceState)
         // A card read for the check: its status is polled.
         parentFragmentManager.setFragmentResultListener(EID_REQUEST, this) { _, result ->
-            if (result.getInt(RESULT_CODE) == Activity.RESULT_OK) viewModel.onEidRead()
+            if (result.getInt(RESULT_CODE) == Activity.RESULT_OK) viewModel.pollCheck()
         }
     }
 

@@ -20,8 +20,8 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The eKYC step: it starts the check of the step's document set; the source sends a code, which
- * the screen takes and confirms, or has the ID card read (eID), after which the check's status is
- * polled; the step completes once the check is done.
+ * the screen takes and confirms, or has the ID card read (eID) or the applicant allow it on its own
+ * page (OAuth), after which the check's status is polled; the step completes once the check is done.
  */
 class EkycPreviewViewModel internal constructor(
     private val idDocSetType: String,
@@ -33,7 +33,7 @@ class EkycPreviewViewModel internal constructor(
 
     override val defaultState: EkycScopeState get() = EkycEmptyState
 
-    /** The code check under way; a new code stops it. */
+    /** The status poll under way; a submitted code stops it. */
     var pendingJob: Job? = null
 
     /** The countdown before a new code may be asked for; a full code stops it. */
@@ -109,12 +109,12 @@ class EkycPreviewViewModel internal constructor(
      */
     fun handleUrl(baseUrl: String, uri: Uri): Boolean {
         if (uri.toString().startsWith(baseUrl)) return false
-        onEidRead()
+        pollCheck()
         return true
     }
 
-    /** The ID card was read (or the source's page handed back): the check's status is polled until it is done. */
-    fun onEidRead() {
+    /** The ID card was read, or the source's page handed back: the check's status is polled until it is done. */
+    fun pollCheck() {
         val confirmationId = polledConfirmationId ?: return
         pendingJob?.cancel()
         pendingJob = viewModelScope.launch {

@@ -9,11 +9,13 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseState
 import com.ixrevan.sns.core.presentation.base.BaseStateFragment
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcDialog
+import kotlinx.coroutines.launch
 
 /**
  * The eID reading screen: the reading's status and its cancel button; it asks for the PIN, the CAN
@@ -45,15 +47,23 @@ internal class EidMainScreen : BaseStateFragment<EidMainViewState, EidMainViewMo
     override fun handleEvent(event: ViewEvent) {
         when (event) {
             OpenNfcSettingsEvent -> nfcDialog.show()
-            is AuthadaInteractionEvent -> ask(R.string.sns_eid_pin_hint) { viewModel.enterPin(it[0]) }
+            is AuthadaInteractionEvent -> askPin()
+            // After the PIN is explained, the reader still waits for it.
+            is PinExplainEvent -> AlertDialog.Builder(requireContext()).setMessage(event.text)
+                .setPositiveButton(event.buttonText) { _, _ -> askPin() }.setCancelable(false).show()
             is EnterCanEvent -> ask(R.string.sns_eid_can_hint) { viewModel.enterCan(it[0], event.pin) }
             is ChangePinEvent -> ask(R.string.sns_eid_transport_pin_hint, R.string.sns_eid_new_pin_hint) { viewModel.changePin(it[0], it[1]) }
             else -> super.handleEvent(event)
         }
     }
 
-    /** Asks for the numbers [hints] name, then hands them over. */
-    private fun ask(vararg hints: Int, onEntered: (List<String>) -> Unit) {
+    /** Asks for the PIN; its info button explains what the PIN is. */
+    private fun askPin() = ask(R.string.sns_eid_pin_hint, info = { lifecycleScope.launch { viewModel.pinInfoEvent() } }) {
+        viewModel.enterPin(it[0])
+    }
+
+    /** Asks for the numbers [hints] name, then hands them over; [info] adds a button that explains them. */
+    private fun ask(vararg hints: Int, info: (() -> Unit)? = null, onEntered: (List<String>) -> Unit) {
         val fields = hints.map { hint ->
             EditText(requireContext()).apply {
                 setHint(hint)
@@ -66,6 +76,7 @@ internal class EidMainScreen : BaseStateFragment<EidMainViewState, EidMainViewMo
         }
         AlertDialog.Builder(requireContext()).setView(content).setCancelable(false)
             .setPositiveButton(R.string.sns_eid_action_continue) { _, _ -> onEntered(fields.map { it.text.toString() }) }
+            .apply { if (info != null) setNeutralButton(R.string.sns_eid_pin_info) { _, _ -> info() } }
             .show()
     }
 }
