@@ -103,8 +103,8 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
         }
         val resend = view?.findViewById<TextView>(R.id.sns_resend_verification_code) ?: return
         resend.text = code.label
-        // A new code may be asked for once the countdown is over.
-        resend.isEnabled = code.time == 0L && viewModel.resendJob?.isActive != true
+        // A new code may be asked for once the countdown is over (or a code was refused).
+        resend.isEnabled = code.time == 0L
         resend.setOnClickListener {
             pin.text = null
             viewModel.resend()

@@ -59,7 +59,7 @@ class EkycTest {
     private fun SNSAppActivity.pin() = ekyc()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)
 
     @Test
-    fun theCodeIsSubmittedAtFullLengthAndAWrongOneShowsItsMessage() {
+    fun theCodeIsSubmittedAtFullLengthAndAWrongOneShowsItsMessageAndOffersANewOne() {
         val activity = launch()
         idleUntil("the code entry") { activity.pin()?.isShown == true }
         val code = backend.outbox.getValue(backend.applicantId)
@@ -70,7 +70,13 @@ class EkycTest {
         idleUntil("the wrong code's message") { error.text.toString() == "wrong code" }
         assertEquals(0, backend.stepIndex)
 
-        activity.pin()!!.setText(code)
+        // A refused code offers a new one at once.
+        val resend = activity.ekyc()!!.requireView().findViewById<TextView>(R.id.sns_resend_verification_code)!!
+        assertEquals("Resend code", resend.text.toString())
+        resend.performClick()
+        // The new code comes with a new countdown.
+        idleUntil("a new code") { backend.outbox[backend.applicantId] != code && resend.text.startsWith("Resend in") && !resend.isEnabled }
+        activity.pin()!!.setText(backend.outbox.getValue(backend.applicantId))
         idleUntil("the next step") { activity.ekyc() == null }
         assertEquals("completed", backend.documents["E_KYC"])
         assertEquals(1, backend.stepIndex)
