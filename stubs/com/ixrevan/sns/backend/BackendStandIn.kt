@@ -229,7 +229,8 @@ class BackendStandIn(
     override fun close() {
         sockets.forEach { it.close(1001, "server stopped") }
         timer.shutdownNow()
-        server.shutdown()
+        // An answer still being written when a test ends may outlast the server's five-second wait: the port closes anyway.
+        runCatching { server.shutdown() }
     }
 
     /**

@@ -16,6 +16,7 @@ import com.ixrevan.sns.internal.core.presentation.screen.base.Outcome
 import com.ixrevan.sns.internal.features.data.model.common.ErrorDetails
 import com.ixrevan.sns.internal.features.data.model.common.ErrorModel
 import com.ixrevan.sns.internal.features.data.model.common.ErrorNetworkModel
+import com.ixrevan.sns.internal.features.data.model.common.Loading
 import com.ixrevan.sns.internal.features.domain.navigation.model.ActionStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
 import com.ixrevan.sns.internal.features.presentation.main.navigation.CollectFingerprintContinuation
@@ -31,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -93,6 +95,8 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
             UncaughtExceptionReporter().install(container.context, container)
             container.sdkInitializer.initialize()
             container.dynamicRepository.refreshAll()
+            // The first screen shows once the session's strings have loaded (or failed to).
+            container.dynamicRepository.dataFlow.first { it != null && it.strings !is Loading }
             container.dynamicRepository.restartPeriodicUpdate()
             router.init().getOrThrow()
             router.postInit().getOrThrow()

@@ -72,7 +72,7 @@ class MrtdScreenTest {
     }
 
     private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
@@ -117,7 +117,7 @@ class MrtdScreenTest {
     fun aFailedReadShowsTheErrorRetryReadsAgainAndTheFallbackReaderIsOffered() {
         backend.nfcDocument("IDENTITY", "required", "L898902C", "690806", "940623", attempts = 2, fallback = true)
         val activity = launch()
-        idleUntil("the NFC intro") { activity.text(R.id.sns_intro_title) != null }
+        idleUntil("the NFC intro") { activity.text(R.id.sns_intro_title) == "Scan the chip" }
         activity.click(R.id.sns_primary_button)
         val wrongChip = EmrtdChipStandIn("X12345678", "690806", "940623")
         repeat(2) { attempt ->
