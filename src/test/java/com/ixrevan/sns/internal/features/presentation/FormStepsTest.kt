@@ -255,11 +255,14 @@ class FormStepsTest {
     }
 
     @Test
-    fun taxNumberEntriesAreAddedAndRemovedAndKeptUncheckedOnTheServer() {
+    fun taxNumberEntriesAreAddedAndRemovedKeptUncheckedOnTheServerAndCheckedAgainstTheirCountryOnSubmit() {
         backend.fields.remove("firstName")
         backend.applicantDataFields += listOf(
             row("text", "firstName", "First name", required = true),
-            buildJsonObject { put("type", "tin"); putJsonObject("spec") { put("id", "tin"); put("label", "Tax number"); put("title", "Tax country") } },
+            buildJsonObject {
+                put("type", "tin"); putJsonObject("spec") { put("id", "tin"); put("label", "Tax number"); put("title", "Tax country") }
+                putJsonObject("formats") { put("GBR", "[0-9]{10}") }
+            },
         )
         val activity = launch()
         fun numbers() = views<SNSApplicantDataFieldView>(activity).filter { it.label.toString() == "Tax number" }
@@ -281,6 +284,18 @@ class FormStepsTest {
         assertEquals(listOf("Add a tax number"), actions())
         assertEquals(listOf("Tax number 1"), views<SNSApplicantDataSectionView>(activity).map { it.label.toString() })
         idleUntil("the save") { backend.fields["tin_1"] == "222" }
+
+        // On submit a number is checked against its country's format.
+        field<SNSApplicantDataFieldView>(activity, "First name").editText.setText("Ada")
+        pickInDialog(field<SNSApplicantDataSelectionCountryFieldView>(activity, "Tax country").valueView, 0)
+        submit(activity)
+        idleUntil("the format error") { numbers().single().errorText() != null }
+        assertEquals("Not valid", numbers().single().errorText())
+        numbers().single().editText.setText("1234567890")
+        submit(activity)
+        idleUntil("the next step") { backend.stepIndex == 2 }
+        assertEquals("1234567890", backend.fields["tin_1"])
+        assertEquals("GBR", backend.fields["tinCountry_1"])
     }
 
     @Test

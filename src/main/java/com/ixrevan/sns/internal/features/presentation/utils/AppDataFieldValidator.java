@@ -127,7 +127,7 @@ public abstract class AppDataFieldValidator {
                                 // optional unless the country rule below applies.
                                 boolean stateRequired = true;
                                 if (!fieldItem.required &&
-                                        (country == null || !N9.y_2.D(country, "USA", true))) {
+                                        (country == null || !kotlin.text.StringsKt.equals(country, "USA", true))) {
                                     stateRequired = false;
                                     // a required country with known states makes the state required
                                     if (countryField != null && countryField.required && statesEnabled) {
@@ -175,7 +175,7 @@ public abstract class AppDataFieldValidator {
                                     boolean birthStateRequired = true;
                                     if (!fieldItem.required &&
                                             (birthCountry == null ||
-                                                    !N9.y_2.D(birthCountry, "USA", true))) {
+                                                    !kotlin.text.StringsKt.equals(birthCountry, "USA", true))) {
                                         birthStateRequired = false;
                                         if (birthCountryField != null && birthCountryField.required && statesEnabled) {
                                             AppDataSettings settings;

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.data.model.common
 
 /** The kind of an applicant-data field, by its key in the applicant's data. */
-abstract class FieldType(private val key: String) {
+abstract class FieldType(@JvmField val key: String) {
     fun key(): String = key
 }
 

@@ -11,6 +11,7 @@ import com.ixrevan.sns.core.presentation.form.FormActionListener
 import com.ixrevan.sns.core.presentation.form.model.FieldValidator
 import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.core.common.SdkHolder
+import com.ixrevan.sns.internal.core.common.TinValidator
 import com.ixrevan.sns.internal.core.presentation.form.DocTypeResolver
 import com.ixrevan.sns.internal.core.presentation.form.FormErrors
 import com.ixrevan.sns.internal.core.presentation.form.FormLookup
@@ -18,6 +19,8 @@ import com.ixrevan.sns.internal.core.presentation.form.FormState
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 import com.ixrevan.sns.internal.core.presentation.form.model.*
 import com.ixrevan.sns.internal.features.data.model.common.ConfigResult
+import com.ixrevan.sns.internal.features.data.model.common.FieldItem
+import com.ixrevan.sns.internal.features.data.model.common.ItemIdField
 import com.ixrevan.sns.internal.features.data.model.common.remote.ApplicantDataForm
 import com.ixrevan.sns.internal.features.data.model.common.remote.RemoteFormField
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldSpec
@@ -25,6 +28,8 @@ import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepo
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
+import com.ixrevan.sns.internal.features.domain.appdata.FieldError as AppDataFieldError
+import com.ixrevan.sns.internal.features.presentation.utils.AppDataFieldValidator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
@@ -153,10 +158,12 @@ internal class ApplicantDataViewModel(
 
     private fun countries(): Map<String, String> = config?.let { c -> c.countries.associateWith { c.localization[it] ?: it } }.orEmpty()
 
-    /** The session's strings, with the SDK's own texts for the TIN actions where it has none. */
+    /** The session's strings, with the SDK's own texts for the TIN actions and errors where it has none. */
     private fun tinStrings() = LocalizedStrings(strings.agreements, mapOf(
         "sns_data_tax_information_action_add" to text(R.string.sns_data_tax_information_action_add),
         "sns_data_tax_information_action_remove" to text(R.string.sns_data_tax_information_action_remove),
+        "sns_data_error_fieldIsRequired" to text(R.string.sns_data_error_fieldIsRequired),
+        "sns_data_error_fieldIsMalformed" to text(R.string.sns_data_error_fieldIsMalformed),
     ) + strings.strings)
 
     private fun text(id: Int, vararg args: Any): String = SdkHolder.appContext?.getString(id, *args).orEmpty()
@@ -247,10 +254,16 @@ internal class ApplicantDataViewModel(
                 strings["sns_data_error_fieldIsRequired"] ?: text(R.string.sns_data_error_fieldIsRequired),
                 strings["sns_data_error_fieldIsMalformed"] ?: text(R.string.sns_data_error_fieldIsMalformed),
             )
-            val errors = items.filterNot { FieldValidator.isValid(it, this@ApplicantDataViewModel) }.associateWith { item ->
-                val empty = getValue(item).isNullOrBlank() && getValues(item).isNullOrEmpty()
-                FieldValidator.errorMessage(if (empty) FieldError.REQUIRED else FieldError.NOT_VALID, resolver)
-            }
+            // Each tax number is also checked against the format of its entry's country.
+            val tin = fields.firstOrNull { it.type == "tin" }
+            val tinErrors = AppDataFieldValidator.collectFieldErrors(tins.map { FieldItem(ItemIdField(it), tin?.spec?.required == true) }, tinStrings(),
+                TinValidator(tin?.formats.orEmpty()), null, false, null, fieldValues.filterValues { it is String }, emptySet<Int>())
+                .orEmpty().associate { (it as AppDataFieldError).field.key() to it.message }
+            val errors = items.filter { it.id in tinErrors }.associateWith { tinErrors[it.id] } +
+                items.filterNot { FieldValidator.isValid(it, this@ApplicantDataViewModel) }.associateWith { item ->
+                    val empty = getValue(item).isNullOrBlank() && getValues(item).isNullOrEmpty()
+                    FieldValidator.errorMessage(if (empty) FieldError.REQUIRED else FieldError.NOT_VALID, resolver)
+                }
             if (errors.isNotEmpty()) {
                 saveApplicantData(items.map { FormItemUtils.withError(it, errors[it]) })
                 return@launch

@@ -23,4 +23,6 @@ data class RemoteFormField(
     val text: String? = null,
     val actionText: String? = null,
     val link: String? = null,
+    /** For "tin": country code to the pattern that country's tax ids match. */
+    val formats: Map<String, String>? = null,
 )

@@ -1,0 +1,34 @@
+package com.ixrevan.sns.internal.features.data.model.common
+
+/** A row of the applicant-data form that the checks go through, by the key its value is kept under. */
+interface DataItem {
+    fun key(): String
+}
+
+/** An applicant-data field of a known kind, and whether it must be filled. */
+class FieldItem(@JvmField val type: FieldType, @JvmField val required: Boolean) : DataItem {
+    override fun key(): String = type.key
+}
+
+/** The applicant's tax id, checked against the country kept under "msdk_local_tin_validation_country". */
+object TinType : FieldType("tin")
+
+object AddressType : FieldType("address")
+
+object CountryType : FieldType("country")
+
+object BirthCountryType : FieldType("countryOfBirth")
+
+object BirthStateType : FieldType("stateOfBirth")
+
+/** A kind of field that the generic check leaves alone. */
+abstract class ExcludedType(key: String) : FieldType(key)
+
+/** The country of tax id entry [id]. */
+class ItemIdType(@JvmField val id: Int) : FieldType("tinCountry_$id")
+
+/** The number of tax id entry [id]: checked against the country of the same entry ([ItemIdType]). */
+class ItemIdField(@JvmField val id: Int) : FieldType("tin_$id")
+
+/** Settings of the applicant-data form: the states of each country that has them (country code to state code to name). */
+class AppDataSettings(@JvmField val countryStates: Map<String, Map<String, String>>?)
