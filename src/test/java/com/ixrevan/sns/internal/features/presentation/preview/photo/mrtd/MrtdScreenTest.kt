@@ -5,8 +5,11 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
@@ -28,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowIsoDep
 import org.robolectric.shadows.ShadowNfcAdapter
 
@@ -59,7 +63,7 @@ class MrtdScreenTest {
     @After
     fun close() = backend.close()
 
-    private fun launch(hardware: Boolean = true): SNSAppActivity {
+    private fun launch(hardware: Boolean = true, nfcOn: Boolean = true): SNSAppActivity {
         ShadowNfcAdapter.setNfcHardwareExists(hardware)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, hardware)
@@ -67,7 +71,7 @@ class MrtdScreenTest {
         dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
         dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL, MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
         val intent = shadowOf(main.application).nextStartedActivity
-        NfcAdapter.getDefaultAdapter(main)?.let { shadowOf(it).setEnabled(true) }
+        NfcAdapter.getDefaultAdapter(main)?.let { shadowOf(it).setEnabled(nfcOn) }
         return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
     }
 
@@ -88,6 +92,16 @@ class MrtdScreenTest {
     }
 
     private fun Activity.nfc() = shadowOf(NfcAdapter.getDefaultAdapter(this))
+
+    private fun dialogText(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun clickInDialog(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Suppress("DEPRECATION")
+    private fun Activity.back() = onBackPressed()
 
     private fun nfcSubmissions() = backend.submissions.filter { it.first == "/resources/sdk/applicant/nfc" }.map { it.second.jsonObject }
 
@@ -148,5 +162,58 @@ class MrtdScreenTest {
         val activity = launch(hardware = false)
         idleUntil("the report") { nfcSubmissions().any { it["error"]?.jsonPrimitive?.content == "hardwareUnavailable" } }
         idleUntil("the document step") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) !is MrtdScreen && activity.supportFragmentManager.fragments.isNotEmpty() }
+    }
+
+    @Test
+    fun leavingMidReadAsksForConfirmation() {
+        backend.nfcDocument("IDENTITY", "required", "L898902C", "690806", "940623")
+        val activity = launch()
+        idleUntil("the NFC intro") { activity.text(R.id.sns_intro_title) != null }
+        activity.click(R.id.sns_primary_button)
+        idleUntil("listening") { activity.nfc().isInReaderMode }
+        activity.back()
+        idleUntil("the confirmation") { dialogText() == "Leave without scanning the chip?" }
+        // Cancel stays on the read; confirming leaves and reports the chip as not read.
+        clickInDialog(AlertDialog.BUTTON_NEGATIVE)
+        idleUntil("the dialog closed") { dialogText() == null }
+        assertTrue(activity.nfc().isInReaderMode && nfcSubmissions().isEmpty())
+        activity.back()
+        idleUntil("the confirmation") { dialogText() != null }
+        clickInDialog(AlertDialog.BUTTON_POSITIVE)
+        idleUntil("the report") { nfcSubmissions().any { it["error"]?.jsonPrimitive?.content == "userSkipped" } }
+    }
+
+    @Test
+    fun nfcSwitchedOffShowsTheDialogThatOpensSettings() {
+        backend.nfcDocument("IDENTITY", "required", "L898902C", "690806", "940623")
+        val activity = launch(nfcOn = false)
+        idleUntil("the NFC intro") { activity.text(R.id.sns_intro_title) != null }
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the NFC dialog") { dialogText() == "The chip is read over NFC" }
+        assertTrue(!activity.nfc().isInReaderMode)
+        clickInDialog(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("android.settings.NFC_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        // NFC switched on in the settings: the dialog closes and the screen listens.
+        activity.nfc().setEnabled(true)
+        activity.sendBroadcast(android.content.Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_ON))
+        idleUntil("listening") { activity.nfc().isInReaderMode && dialogText() == null }
+    }
+
+    @Test
+    fun theTipsSheetOpensFromTheIntrosLink() {
+        backend.nfcDocument("IDENTITY", "required", "L898902C", "690806", "940623")
+        val activity = launch()
+        idleUntil("the link") { activity.text(R.id.sns_intro_action) == "How to scan" }
+        // A tap on the link (the whole text is one).
+        val link = activity.findViewById<TextView>(R.id.sns_intro_action)!!
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            link.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, link.totalPaddingLeft + 2f, link.totalPaddingTop + 2f, 0))
+        }
+        fun sheet() = (activity.supportFragmentManager.findFragmentById(R.id.sns_container) as MrtdScreen)
+            .childFragmentManager.findFragmentByTag("MrtdInstructionBottomSheet") as? DialogFragment
+        idleUntil("the tips") { sheet()?.dialog?.findViewById<TextView>(R.id.sns_instructions_title)?.text?.toString() == "Scanning tips" }
+        assertEquals("Take the document out of its cover.", sheet()!!.dialog!!.findViewById<TextView>(R.id.sns_instructions_1)!!.text.toString())
+        sheet()!!.dialog!!.findViewById<View>(R.id.sns_primary_button)!!.performClick()
+        idleUntil("the sheet closed") { sheet() == null }
     }
 }
