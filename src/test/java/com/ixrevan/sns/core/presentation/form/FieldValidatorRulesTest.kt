@@ -7,6 +7,12 @@ import com.ixrevan.sns.internal.core.presentation.form.model.PhoneFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.SelectionFieldModel
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.ApplicantOptionResponse
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldSpec
+import com.ixrevan.sns.internal.core.common.TinValidator
+import com.ixrevan.sns.internal.features.data.model.common.FieldItem
+import com.ixrevan.sns.internal.features.data.model.common.ItemIdField
+import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
+import com.ixrevan.sns.internal.features.domain.appdata.FieldError
+import com.ixrevan.sns.internal.features.presentation.utils.AppDataFieldValidator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -38,5 +44,18 @@ class FieldValidatorRulesTest {
         assertEquals(false, valid(PhoneFieldModel(FieldSpec("phone", required = true), "s", emptyMap()), null))
         val select = SelectionFieldModel(FieldSpec("job", options = listOf(ApplicantOptionResponse("dev", "Dev"))), "s")
         assertEquals(listOf(true, true, false), listOf(null, "dev", "ops").map { valid(select, it) })
+    }
+
+    @Test
+    fun aTaxNumberIsCheckedAgainstItsCountrysFormatWhereRequiredOrFilled() {
+        val strings = LocalizedStrings(null, mapOf("sns_data_error_fieldIsMalformed" to "Not valid", "sns_data_error_fieldIsRequired" to "Required"))
+        fun error(required: Boolean, country: String?, number: String) = AppDataFieldValidator.collectFieldErrors(
+            listOf(FieldItem(ItemIdField(0), required)), strings, TinValidator(mapOf("GBR" to "[0-9]{10}")), null, false, null,
+            listOfNotNull(country?.let { "tinCountry_0" to it }, "tin_0" to number).toMap(), emptySet<Int>(),
+        )?.let { (it.single() as FieldError).message }
+        assertEquals(listOf(null, "Not valid"), listOf("1234567890", "12345").map { error(false, "GBR", it) })
+        // An empty number is checked only where required; a country without a format and a missing country leave it to the rest.
+        assertEquals(listOf(null, "Not valid"), listOf(false, true).map { error(it, "GBR", "") })
+        assertEquals(listOf(null, "Required"), listOf(error(false, "USA", "12"), error(true, null, "")))
     }
 }
