@@ -50,7 +50,7 @@ class BackendStandIn(
 ) : AutoCloseable {
 
     /** A document image as uploaded. */
-    class Image(val bytes: ByteArray, val idDocSetType: String, val metadata: JsonObject, val action: Boolean)
+    class Image(val bytes: ByteArray, val idDocSetType: String, val metadata: JsonObject, val action: Boolean, val phrase: String? = null)
 
     private val server = MockWebServer()
     private val lock = Any()
@@ -152,7 +152,9 @@ class BackendStandIn(
             "sns_alert_action_confirm" to "Leave", "sns_alert_action_dismiss" to "Dismiss", "sns_dialog_nfc_title" to "Turn on NFC",
             "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings",
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
-            "sns_prompt_doubleSide_action_no" to "No"),
+            "sns_prompt_doubleSide_action_no" to "No", "sns_preview_selfie_photo_title" to "Your selfie",
+            "sns_preview_selfie_video_title" to "Your video selfie", "sns_preview_selfie_action_accept" to "Send",
+            "sns_preview_selfie_action_retake" to "Retake", "sns_videoSelfie_phrase" to "I confirm my application, zwölf"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
@@ -497,7 +499,9 @@ class BackendStandIn(
                     }
                 }
                 val id = nextId++
-                images[id] = Image(bytes ?: return json(400, error("no image")), type, meta, action)
+                // A video selfie's phrase comes in a header, as Base64 of its UTF-8 bytes.
+                val phrase = req.getHeader("X-Video-Selfie-Phrase")?.let { String(java.util.Base64.getDecoder().decode(it)) }
+                images[id] = Image(bytes ?: return json(400, error("no image")), type, meta, action, phrase)
                 documents[type] = "uploaded"
                 applicantChanged()
                 json(200, buildJsonObject { put("imageId", id); put("idDocSetType", type); if (action) put("actionId", actionId) })
@@ -626,6 +630,9 @@ class BackendStandIn(
         phone?.let { put("phone", it) }
         put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))
         put("nfc", JsonObject(nfc))
+        // The identity types each set accepts, in any country.
+        val types = documentsByCountries.values.flatMap { it.entries }.groupBy({ it.key }, { it.value }).mapValues { (_, v) -> v.flatten().distinct() }
+        put("idDocTypes", JsonObject(types.mapValues { (_, v) -> JsonArray(v.map { JsonPrimitive(it) }) }))
     }
 
     private fun navigation(full: Boolean) = buildJsonObject {

@@ -8,10 +8,9 @@ import com.ixrevan.sns.internal.features.data.model.common.IdentityTypeConstants
 internal class VideoSelfieUploader(
     container: DependencyContainer
 ) : CountryRepository<VideoSelfieDocumentInfo>(
-    commonRepository = container.commonRepository.value,
-    // the settings repository is initialized together with the others
-    applicantRepository = container.applicantRepository.value.also { container.settingsRepository.value },
-    dynamicRepository = container.dynamicRepository.value
+    commonRepository = container.commonRepository,
+    applicantRepository = container.applicantRepository,
+    dynamicRepository = container.dynamicRepository
 ) {
 
     override suspend fun uploadVideo(
@@ -37,7 +36,7 @@ internal class VideoSelfieUploader(
         // When the applicant has no identity type for this document type,
         // IdentityTypeConstants.DEFAULT_VALUE is used.
         val docTypeId = applicant.getIdentityTypes(documentInfo.documentType.type)
-            .firstOrNull()?.name
+            .firstOrNull()?.value
             ?: IdentityTypeConstants.DEFAULT_VALUE
 
         // The phrase travels encoded in a request header rather than in the metadata.

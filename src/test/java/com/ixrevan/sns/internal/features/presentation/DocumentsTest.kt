@@ -246,4 +246,50 @@ class DocumentsTest {
         assertEquals(setOf("\"ID_CARD\"/\"DEU\""), pages.map { "${it["idDocType"]}/${it["country"]}" }.toSet())
         assertEquals(listOf(front.readBytes().size, back.readBytes().size), backend.images.values.map { it.bytes.size })
     }
+
+    /** Answers the next gallery request of the SDK's activity with [file]; returns the MIME type asked for. */
+    private fun pickFromGallery(activity: SNSAppActivity, file: File): String {
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idleUntil("the gallery") { request = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } ?: request; request != null }
+        shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        return request!!.intent.type!!
+    }
+
+    @Test
+    fun aSelfiePickedFromTheGalleryIsPreviewedRetakenAndTheAcceptedOneUploadsAndCompletesTheStep() {
+        val cache = RuntimeEnvironment.getApplication().cacheDir
+        val first = File(cache, "first.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val second = File(cache, "second.jpg").also { ImageIO.write(BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val activity = launch("idDocSet" to "SELFIE", "welcome" to null)
+        assertEquals("image/*", pickFromGallery(activity, first))
+        idleUntil("the preview") { activity.findViewById<android.widget.ImageView>(R.id.sns_image)?.drawable != null }
+        assertEquals("Your selfie", activity.findViewById<TextView>(R.id.sns_title)!!.text.toString())
+        activity.findViewById<View>(R.id.sns_retake)!!.performClick()
+        pickFromGallery(activity, second)
+        idleUntil("the second preview") { activity.findViewById<View>(R.id.sns_continue)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+
+        // Only the accepted selfie goes up, as the set's identity type; the step completes.
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        val image = backend.images.values.single()
+        assertEquals("SELFIE", image.idDocSetType)
+        assertEquals("\"SELFIE\"", image.metadata["idDocType"].toString())
+        assertEquals(second.readBytes().size, image.bytes.size)
+    }
+
+    @Test
+    fun theVideoSelfiePreviewUploadsTheRecordingWithItsPhrase() {
+        backend.videoRequired["SELFIE"] = "enabled"
+        val recording = File(RuntimeEnvironment.getApplication().cacheDir, "recording.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val activity = launch("idDocSet" to "SELFIE", "welcome" to null)
+        assertEquals("video/*", pickFromGallery(activity, recording))
+        idleUntil("the preview") { activity.findViewById<View>(R.id.sns_video)?.visibility == View.VISIBLE }
+        assertEquals("Your video selfie", activity.findViewById<TextView>(R.id.sns_title)!!.text.toString())
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        val image = backend.images.values.single()
+        assertEquals("I confirm my application, zwölf", image.phrase)
+        assertEquals(recording.readBytes().toList(), image.bytes.toList())
+    }
 }

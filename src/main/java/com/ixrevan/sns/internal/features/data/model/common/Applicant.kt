@@ -15,6 +15,8 @@ data class Applicant(
     val phone: String? = null,
     val lockedDocuments: Set<String> = emptySet(),
     val nfc: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.response.NfcDocumentSet> = emptyMap(),
+    /** The identity types each document set accepts, by set type. */
+    val idDocTypes: Map<String, List<String>> = emptyMap(),
 ) {
     data class Level(val name: String?)
 
@@ -24,6 +26,9 @@ data class Applicant(
     fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments, nfc[it]?.nfcMode) })
 
     fun getDocument(type: DocumentType): ApplicantDocument? = getDocumentSet().documents.firstOrNull { it.type == type }
+
+    /** The identity types the set [type] accepts, in the level's order. */
+    fun getIdentityTypes(type: DocumentType): List<IdentityType> = idDocTypes[type.value].orEmpty().map(::IdentityType)
 
     data class LevelInfo(val level: Level)
 
@@ -39,6 +44,7 @@ data class Applicant(
             phone = status.phone,
             lockedDocuments = status.lockedDocuments.orEmpty().toSet(),
             nfc = status.nfc.orEmpty(),
+            idDocTypes = status.idDocTypes.orEmpty(),
         )
     }
 }

@@ -153,6 +153,32 @@ internal class ApplicantRepository2(
         }
     }
 
+    /**
+     * Uploads [file] as a page of the identity type [idDocType], whose set it is alone (a video
+     * selfie's), for [country], with [additionalHeaders]; returns the image id.
+     */
+    suspend fun uploadDocument(
+        country: String?,
+        file: File,
+        idDocType: String,
+        additionalHeaders: Map<String, String>,
+        metadata: Map<String, String>?,
+    ): Int {
+        val image = MultipartBody.Part.createFormData("content", file.name, FileRequestBody(file, null))
+        val meta = buildJsonObject {
+            put("idDocType", JsonPrimitive(idDocType))
+            country?.let { put("country", JsonPrimitive(it)) }
+            metadata?.forEach { (key, value) -> put(key, JsonPrimitive(value)) }
+        }.toString().toRequestBody(JSON)
+        return if (actionId == null) {
+            val response = holder.resources.uploadResource(image, meta, additionalHeaders, idDocType)
+            response.body()?.imageId ?: throw HttpException(response)
+        } else {
+            val response = holder.resources.uploadActionResource(image, meta, additionalHeaders, idDocType)
+            response.body()?.imageId ?: throw HttpException(response)
+        }
+    }
+
     override suspend fun retryLoad(imageId: Int): ByteArray {
         val response = holder.resources.getResource(imageId)
         return response.body()?.use { it.bytes() } ?: throw HttpException(response)

@@ -1,9 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.preview.selfie;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment that owns the view model.
-public final class SelfieFlowProvider extends t_2 implements D9.a_2 {
+public final class SelfieFlowProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final SelfiePreviewFragment fragment;
 

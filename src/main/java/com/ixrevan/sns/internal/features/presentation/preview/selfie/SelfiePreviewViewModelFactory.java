@@ -35,6 +35,6 @@ public final class SelfiePreviewViewModelFactory extends AbstractSavedStateViewM
         VideoSelfieUploader videoSelfieUploader = new VideoSelfieUploader(this.dependencies);
         // DocumentRepository is built from values read again from the container's commonRepository
         // and dynamicRepository.
-        return new SelfiePreviewViewModel(document, handle, (CommonRepository) this.dependencies.commonRepository.getValue(), (DynamicRepository) this.dependencies.dynamicRepository.getValue(), videoSelfieUploader, new DocumentRepository((CommonRepository) this.dependencies.commonRepository.getValue(), (DynamicRepository) this.dependencies.dynamicRepository.getValue()));
+        return new SelfiePreviewViewModel(document, handle, this.dependencies.getCommonRepository(), this.dependencies.getDynamicRepository(), videoSelfieUploader, new DocumentRepository(this.dependencies.getCommonRepository(), this.dependencies.getDynamicRepository()));
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.selfie;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Exposes the fragment from SelfieFlowProvider as a ViewModelStoreOwner; the cast throws
  * ClassCastException if it is not one.
  */
-public final class SelfieStoreOwnerProvider extends t_2 implements D9.a_2 {
+public final class SelfieStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final SelfieFlowProvider ownerProducer;
 

@@ -3,10 +3,10 @@ package com.ixrevan.sns.internal.features.presentation.preview.selfie;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
+
 
 // Replaces the content visibility of the current view state.
-public final class ShowContentStateLambda extends v9.m_2 implements Function2 {
+public final class ShowContentStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final boolean showContent;
 
@@ -17,8 +17,8 @@ public final class ShowContentStateLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // Mask 31 (0b011111) keeps the first five fields, so only showContent is replaced and the
         // null arguments are ignored.
         return ViewState.copy$default((ViewState) this.state, null, null, null, null, null, this.showContent, 31);
@@ -34,6 +34,6 @@ public final class ShowContentStateLambda extends v9.m_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // create binds the current state before the body runs, so state is never read unset.
-        return ((ShowContentStateLambda) create(obj, (Continuation) obj2)).invokeSuspend(H_2.a);
+        return ((ShowContentStateLambda) create(obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -17,7 +17,7 @@ public final class ShowSelfiePickerAction implements ViewEvent {
 		if (this == other) return true;
 		if (!(other instanceof ShowSelfiePickerAction)) return false;
 		ShowSelfiePickerAction that = (ShowSelfiePickerAction) other;
-		if (!E9.s_2.b(this.params, that.params)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.params, that.params)) {
 			return false;
 		}
 		return true;

@@ -5,10 +5,10 @@ import java.io.File;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
+
 
 // Replaces the video file of the current view state.
-public final class VideoFileStateLambda extends v9.m_2 implements Function2 {
+public final class VideoFileStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final File videoFile;
 
@@ -19,8 +19,8 @@ public final class VideoFileStateLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // Mask 62 (0b111110) keeps every field except videoFile, so the null and false arguments
         // are ignored.
         return ViewState.copy$default((ViewState) this.state, this.videoFile, null, null, null, null, false, 62);
@@ -37,6 +37,6 @@ public final class VideoFileStateLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VideoFileStateLambda) create(obj, (Continuation) obj2)).invokeSuspend(H_2.a);
+        return ((VideoFileStateLambda) create(obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

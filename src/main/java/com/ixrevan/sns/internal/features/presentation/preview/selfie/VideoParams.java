@@ -15,10 +15,10 @@ public final class VideoParams {
 		if (this == other) return true;
 		if (!(other instanceof VideoParams)) return false;
 		VideoParams that = (VideoParams) other;
-		if (!E9.s_2.b(this.idDocSetType, that.idDocSetType)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.idDocSetType, that.idDocSetType)) {
 			return false;
 		}
-		if (!E9.s_2.b(this.type, that.type)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.type, that.type)) {
 			return false;
 		}
 		return true;

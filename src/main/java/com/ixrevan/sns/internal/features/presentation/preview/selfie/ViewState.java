@@ -37,19 +37,19 @@ public final class ViewState extends PreviewViewState {
 		if (this == other) return true;
 		if (!(other instanceof ViewState)) return false;
 		ViewState that = (ViewState) other;
-		if (!E9.s_2.b(this.videoFile, that.videoFile)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoFile, that.videoFile)) {
 			return false;
 		}
-		if (!E9.s_2.b(this.title, that.title)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title)) {
 			return false;
 		}
-		if (!E9.s_2.b(this.subtitle, that.subtitle)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, that.subtitle)) {
 			return false;
 		}
-		if (!E9.s_2.b(this.buttonPositive, that.buttonPositive)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonPositive, that.buttonPositive)) {
 			return false;
 		}
-		if (!E9.s_2.b(this.buttonNegative, that.buttonNegative)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonNegative, that.buttonNegative)) {
 			return false;
 		}
 		// showContent is a primitive, so it is compared directly.

@@ -20,7 +20,7 @@ public final class GalleryResultEvent extends SelfieEvent {
         if (!(obj instanceof GalleryResultEvent)) {
             return false;
         }
-        return E9.s_2.b(this.result, ((GalleryResultEvent) obj).result);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.result, ((GalleryResultEvent) obj).result);
     }
 
     @Override
