@@ -152,9 +152,14 @@ class BackendStandIn(
             "sns_alert_action_confirm" to "Leave", "sns_alert_action_dismiss" to "Dismiss", "sns_dialog_nfc_title" to "Turn on NFC",
             "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings",
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
-            "sns_prompt_doubleSide_action_no" to "No"),
+            "sns_prompt_doubleSide_action_no" to "No",
+            "sns_exit_survey_title" to "Why are you leaving?", "sns_exit_survey_option_noDocument" to "I don't have my document",
+            "sns_exit_survey_option_later" to "I'll do it later", "sns_exit_survey_action_continue" to "Send",
+            "sns_exit_survey_action_skip" to "Skip", "sns_exit_survey_thanks" to "Thanks for telling us"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
+    /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */
+    val clientSettings = mutableMapOf<String, JsonElement>("clientName" to JsonPrimitive("Pufferfish"), "geoRequired" to JsonPrimitive(true))
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
     /** The config's own texts, served with the country names (the restrictions screen's, by restriction code). */
     val configTexts = mutableMapOf(
@@ -303,7 +308,7 @@ class BackendStandIn(
             path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
             path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, restrictionJson(it)) } ?: MockResponse().setResponseCode(204)
             path == "/resources/sdkIntegrations/agreements" -> json(200, JsonArray(countryNames.keys.map { obj("country" to it, "text" to "I agree to the processing of my data ($it)") }))
-            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, buildJsonObject { put("clientName", "Pufferfish"); put("geoRequired", true) })
+            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, JsonObject(clientSettings))
             path == "/resources/featureFlags/msdk" ->
                 json(200, JsonObject(body(req)["flags"]!!.jsonArray.map { it.str()!! }.filter { it in featureFlags }.associateWith { featureFlags.getValue(it) }))
             path == "/resources/sdk/applicant/applicantData" -> applicantData(req, action = false)

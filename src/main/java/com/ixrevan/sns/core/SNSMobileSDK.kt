@@ -16,6 +16,10 @@ import com.ixrevan.sns.internal.log.Logger
 import com.ixrevan.sns.internal.log.LoggerType
 import com.ixrevan.sns.internal.log.SnsLog
 import java.util.Locale
+import com.ixrevan.sns.internal.core.common.SNSSdkState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** Asks the host for a new access token when the session's token expires; null gives up. */
 fun interface TokenExpirationHandler {
@@ -154,6 +158,10 @@ object SNSMobileSDK {
             }
             SnsLog.i("SNSMobileSDK", "Finished: $reason")
             onCompleted?.invoke(result, state)
+            // The events still waiting (the last screens' analytics) go to the backend first.
+            SdkHolder.container?.let { container ->
+                CoroutineScope(Dispatchers.IO).launch { runCatching { container.logRepository.send(SNSSdkState.session.id) } }
+            }
             SdkHolder.container?.close()
         }
     }

@@ -11,7 +11,11 @@ import com.ixrevan.sns.internal.core.presentation.widget.SNSStepState
  * state's colour, and the state is kept as the view's tag.
  */
 fun View.setSnsStepState(state: SNSStepState) {
-    val color = context.getColor(if (state == SNSStepState.APPROVED) R.color.sns_contentSuccess else R.color.sns_contentCritical)
+    val color = context.getColor(when (state) {
+        SNSStepState.APPROVED -> R.color.sns_contentSuccess
+        SNSStepState.PROCESSING -> R.color.sns_contentInfo
+        else -> R.color.sns_contentCritical
+    })
     val icon = when (this) {
         is SNSListItemView -> iconView
         is ImageView -> this

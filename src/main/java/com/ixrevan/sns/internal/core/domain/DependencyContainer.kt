@@ -21,6 +21,7 @@ import com.ixrevan.sns.internal.features.data.repository.log.LogRepository
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationApi
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationSource
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginStore
+import com.ixrevan.sns.internal.features.data.repository.settings.SettingsRepository
 import com.ixrevan.sns.internal.features.domain.SdkInitializer
 import com.ixrevan.sns.internal.log.cacher.LogCacher
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +46,8 @@ internal class DependencyContainer(
     val dynamicRepository = DynamicDataRepository(msdk, scope, Dispatchers.IO, DomainSettings(), DomainConfig())
     /** The cached dynamic data under the name the screens' factories use. */
     val dataRepository get() = dynamicRepository
+    /** The client's integration settings (exit survey, support items). */
+    @JvmField val settingsRepository: Lazy<SettingsRepository> = lazy { SettingsRepository(msdk) }
     val navigationSource = NavigationSource(network.create(NavigationApi::class.java))
     @JvmField val crashLogStorage = CrashLogStorage(context.cacheDir)
     /** Crash reports: the log upload goes through the session's client; no crash collector is configured. */
@@ -52,7 +55,8 @@ internal class DependencyContainer(
     @JvmField val sentryConfig: SentryConfig? = null
     @JvmField val logSender: Lazy<LogSender> = lazy { LogSender(LogTransport(context, baseUrl, networkConfig, crashLogStorage)) }
     val analyticsRepository = AnalyticsRepository(LogCacher())
-    val logRepository = LogRepository(network.create(TrackingApi::class.java), LogCacher())
+    /** Sends the analytics events (and the logged warnings) waiting in the analytics cache. */
+    val logRepository = LogRepository(network.create(TrackingApi::class.java), analyticsRepository.cache)
     /** The applicant's API for the chip readers, which send what they read. */
     @JvmField val applicantDataLoader: Lazy<ApplicantDataLoader> = lazy {
         ApplicantDataLoader(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.domain;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries only label and result for resuming DocumentProcessor.resolve.
  */
-public final class ResolveContinuation extends Continuation2 {
+public final class ResolveContinuation extends ContinuationImpl {
     public int label;
     public final DocumentProcessor processor;
     public Object result;
@@ -18,7 +18,7 @@ public final class ResolveContinuation extends Continuation2 {
         return this.processor.resolve(this);
     }
 
-    public ResolveContinuation(DocumentProcessor documentProcessor, Continuation2 completion) {
+    public ResolveContinuation(DocumentProcessor documentProcessor, ContinuationImpl completion) {
         super(completion);
         this.processor = documentProcessor;
     }

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.text.Spannable
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
@@ -20,6 +22,8 @@ import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsF
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
 import im.qqvu.xiyou.MainActivity
 import io.flutter.plugin.common.MethodCall
+import kotlinx.serialization.json.Json
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +100,36 @@ class FlowScreensTest {
         idleUntil("the SDK's end") { activity.isFinishing }
         controller.destroy()
         assertEquals(false, toDart.single { it.first == "onComplete" }.second["success"])
+    }
+
+    /** The first view under [view] that [match] takes. */
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
+
+    @Test
+    fun leavingMidFlowOpensTheExitSurveyWhoseBackReturnsToTheStepAndWhoseAnswerIsReportedAsTheSdkCloses() {
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
+        backend.clientSettings["exitSurvey"] = Json.parseToJsonElement("""{"enabled":true,"options":["noDocument","later"]}""")
+        val controller = launch()
+        val activity = controller.get()
+        idleUntil("the first step") { activity.text(R.id.sns_title) == "Welcome" }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil("the exit survey") { activity.text(R.id.sns_skip) == "Skip" }
+        // Back cancels the survey: the step shows again.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil("the step again") { activity.text(R.id.sns_title) == "Welcome" && activity.text(R.id.sns_skip) == null }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        val root = activity.window.decorView
+        idleUntil("the options") { find(root) { it is CheckBox && it.text.toString() == "I don't have my document" } != null }
+        assertFalse(activity.findViewById<View>(R.id.sns_continue)!!.isEnabled)
+        find(root) { it is CheckBox && it.text.toString() == "I don't have my document" }!!.performClick()
+        idleUntil("Send enabled") { activity.findViewById<View>(R.id.sns_continue)!!.isEnabled }
+        activity.click(R.id.sns_continue)
+        idleUntil("the thanks") { activity.text(R.id.sns_success_title) == "Thanks for telling us" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idleUntil("the SDK's end") { activity.isFinishing }
+        controller.destroy()
+        idleUntil("the answer reported") { backend.events.any { "\"reasons\":[\"noDocument\"]" in it.toString() } }
     }
 
     @Test

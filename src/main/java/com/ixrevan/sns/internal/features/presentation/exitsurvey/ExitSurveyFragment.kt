@@ -13,20 +13,21 @@ import androidx.viewbinding.ViewBindings
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseViewState
+import com.ixrevan.sns.core.presentation.helper.ThemeTextHelper
 import com.ixrevan.sns.core.presentation.form.FormFragment
 import com.ixrevan.sns.core.theme.SNSMetricElement
 import com.ixrevan.sns.core.widget.SNSImageView
 import com.ixrevan.sns.core.widget.SNSLinkButton
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
 import com.ixrevan.sns.core.widget.SNSToolbarView
+import com.ixrevan.sns.core.widget.setSnsStepState
 import com.ixrevan.sns.databinding.FragmentExitSurveyBinding
 import com.ixrevan.sns.internal.core.analytics.Control
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.common.ViewById
-import com.ixrevan.sns.internal.core.common.applyTextAlignment
 import com.ixrevan.sns.internal.core.common.bindText
 import com.ixrevan.sns.internal.core.common.clearConstraints
-import com.ixrevan.sns.internal.core.presentation.form.FormHost
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 import com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl
 import com.ixrevan.sns.internal.core.presentation.theme.TextAlignmentMetric
@@ -37,9 +38,9 @@ import com.ixrevan.sns.internal.core.presentation.widget.SNSStepState
  * thank-you view inside the same container.
  */
 internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, ExitSurveyState, ExitSurveyViewModel>(),
-    FormHost {
+    FormViewModel.Holder {
 
-    override val poweredByText: TextView? by ViewById(R.id.sns_powered)
+    val poweredByText: TextView? by ViewById(R.id.sns_powered)
 
     private val toolBar: SNSToolbarView? by ViewById(R.id.sns_toolbar)
 
@@ -82,7 +83,7 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun handleSuccessState(state: ExitSurveyState, args: Bundle?) {
+    override fun handleSuccessState(state: BaseViewState, args: Bundle?) {
         if (state is ShowingState) {
             btnContinue?.isEnabled = state.buttonEnabled
             val continueText = state.continueText
@@ -146,7 +147,7 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
                         SNSIconHandler.SNSResultIcons.SUCCESS.imageName,
                     )
                     setImageDrawable(resolvedIcon)
-                    setSNSStepState(SNSStepState.PROCESSING)
+                    setSnsStepState(SNSStepState.PROCESSING)
                 }
 
                 successView.findViewById<TextView>(R.id.sns_success_title)?.apply {
@@ -181,19 +182,12 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
         val customization = SdkHolder.customization
         val customizationTheme = customization?.theme
         // Alignment is applied only when the theme is SNSCustomizationThemeImpl and the section
-        // header metric is a TextAlignmentMetric. The same value is passed for both alignment
-        // arguments.
+        // header metric is a TextAlignmentMetric; both buttons take it.
         if (customizationTheme is SNSCustomizationThemeImpl) {
             (customizationTheme.metrics?.get(SNSMetricElement.SECTION_HEADER_ALIGNMENT.value)
                 ?.let { it as? TextAlignmentMetric }
-                )?.alignment?.let {
-                applyTextAlignment(
-                    it.toInt(),
-                    it.toInt(),
-                    null,
-                    btnContinue,
-                    btnSkip,
-                )
+                )?.value?.let { alignment ->
+                listOfNotNull(btnContinue, btnSkip).forEach { ThemeTextHelper.applyTextAlignment(it, alignment) }
             }
         }
     }
@@ -204,7 +198,6 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
     override val idDocSetType: String
         get() = "TYPE_UNKNOWN"
 
-    override val formViewModel: FormViewModel
-        get() = viewModel
+    override fun formViewModel(): FormViewModel = viewModel
 
 }

@@ -6,17 +6,19 @@ import com.ixrevan.sns.core.presentation.base.ApplicantData
 import com.ixrevan.sns.core.presentation.base.BaseViewModel2
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewModelOptions
+import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.internal.core.common.CloseReason
-import com.ixrevan.sns.internal.core.presentation.form.FormData
-import com.ixrevan.sns.internal.core.presentation.form.FormHandler
-import com.ixrevan.sns.internal.core.presentation.form.FormSection
+import com.ixrevan.sns.internal.core.presentation.form.FormErrors
+import com.ixrevan.sns.internal.core.presentation.form.FormLookup
+import com.ixrevan.sns.internal.core.presentation.form.FormInput
 import com.ixrevan.sns.internal.core.presentation.form.FormState
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
-import com.ixrevan.sns.internal.core.presentation.form.model.FormChange
+import com.ixrevan.sns.internal.core.presentation.form.model.BoolFieldModel
+import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
-import com.ixrevan.sns.internal.features.data.model.common.remote.response.LocalizedOption
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldSpec
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.DocumentProcessor
@@ -40,7 +42,7 @@ internal class ExitSurveyViewModel(
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
     private val optionsUseCase: DocumentProcessor,
-) : BaseViewModel2<ExitSurveyState>(commonRepository, dynamicRepository, ViewModelOptions(3)), FormViewModel {
+) : BaseViewModel2(commonRepository, dynamicRepository, ViewModelOptions(3)), FormViewModel {
 
     companion object {
 
@@ -51,7 +53,7 @@ internal class ExitSurveyViewModel(
      * Checked option keys are kept under KEY_OPTIONS in the saved state handle, so the Continue
      * button's enabled state can be rebuilt from them.
      */
-    private val selectedOptions: MutableSet<String> by SavedStateProperty(
+    val selectedOptions: MutableSet<String> by SavedStateProperty(
         savedStateHandle,
         KEY_OPTIONS,
         LinkedHashSet<String>(),
@@ -60,11 +62,11 @@ internal class ExitSurveyViewModel(
 
     private var submitJob: Job? = null
 
-    private val formHandler = ExitSurveyFormHandler(this)
+    private val formHandler = SelectedOptionsFormField(this)
     /**
      * Starts as an empty form and is filled only once buildViewStateFlow finds options.
      */
-    private val optionsState = MutableStateFlow(FormState(0, emptyList(), null, FormData()))
+    private val optionsState = MutableStateFlow(FormState(0, emptyList(), null, FormErrors()))
     private val continueState = MutableStateFlow<ExitSurveyState>(ExitSurveyState.Empty)
 
     override fun intent(viewIntent: ViewIntent) {
@@ -78,7 +80,7 @@ internal class ExitSurveyViewModel(
         }
     }
 
-    override fun getFormHandler(): FormHandler {
+    override fun getFormLookup(): FormLookup {
         return formHandler
     }
 
@@ -90,7 +92,7 @@ internal class ExitSurveyViewModel(
         // screen never emits a state.
         if (options.isEmpty()) {
             val iae: Throwable = IllegalArgumentException("Exit Survey is enabled but doesn't have any options.")
-            SnsLog.e(logTag, iae.message.orEmpty(), iae)
+            SnsLog.e(logTag(), iae.message.orEmpty(), iae)
             throwError(iae, "TYPE_UNKNOWN")
             return emptyFlow()
         }
@@ -107,25 +109,20 @@ internal class ExitSurveyViewModel(
             FormState(
                 0,
                 listOf(
-                    FormSection(
+                    FormInput(
                         0,
                         title,
                         null,
                         labeledOptions.map { (option, label) ->
-                            FormFieldModel(
-                                item = LocalizedOption(
-                                    value = option,
-                                    title = label,
-                                ),
-                                fieldKey = "reasons",
-                                null,
-                                null,
+                            BoolFieldModel(
+                                FieldSpec(id = option, title = label),
+                                "reasons",
                             )
                         },
                     ),
                 ),
                 null,
-                FormData(),
+                FormErrors(),
             )
         }
 
@@ -157,16 +154,16 @@ internal class ExitSurveyViewModel(
         }
     }
 
-    override fun isFieldEnabled(key: String): Boolean = false
+    fun isFieldEnabled(key: String): Boolean = false
 
-    override fun onFieldFocusChanged(field: FormItem) = Unit
+    fun onFieldFocusChanged(field: FormItem) = Unit
 
-    override fun onFormChanged(change: FormChange) = Unit
+    override fun onFormAction(action: FormAction) = Unit
 
-    override fun onOptionChanged(field: FormItem, value: String?) {
+    fun onOptionChanged(field: FormItem, value: String?) {
         // Only a value that toBoolean reads as true ("true" in any case) selects the option. Any
         // other string deselects it, and a null value or a null option key changes nothing.
-        val option = field.item.value ?: return
+        val option = (field as? FormFieldModel)?.id ?: return
         val toggle = value?.toBoolean() ?: return
         if (toggle) {
             selectedOptions.add(option)
@@ -185,9 +182,10 @@ internal class ExitSurveyViewModel(
         }
     }
 
-    override fun onFieldValueChanged(field: FormItem, value: String?) = Unit
+    // The options' checkboxes report their ticks as field values.
+    override fun onFieldValueChanged(field: FormItem, value: String?) = onOptionChanged(field, value)
 
-    override fun onFieldListChanged(field: FormItem, list: List<String>) = Unit
+    override fun onFieldValuesChanged(field: FormItem, values: List<String>?) = Unit
 
-    override fun onFormClosed() = Unit
+    fun onFormClosed() = Unit
 }

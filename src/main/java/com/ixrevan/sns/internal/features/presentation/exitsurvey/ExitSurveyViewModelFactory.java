@@ -2,15 +2,16 @@ package com.ixrevan.sns.internal.features.presentation.exitsurvey;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.DocumentProcessor;
 
-public final class ExitSurveyViewModelFactory extends androidx.lifecycle.a_2 {
+public final class ExitSurveyViewModelFactory extends AbstractSavedStateViewModelFactory {
 
     public final DependencyContainer dependencies;
 
@@ -20,10 +21,10 @@ public final class ExitSurveyViewModelFactory extends androidx.lifecycle.a_2 {
     }
 
     @Override
-    public final c0_2 create(String key, Class modelClass, Q_2 savedStateHandle) {
+    public final ViewModel create(String key, Class modelClass, SavedStateHandle savedStateHandle) {
         // A new view model is built on each call. key and modelClass are ignored, so the result is
-        // always ExitSurveyViewModel. Repositories are read from the container through getValue.
-        return new ExitSurveyViewModel(savedStateHandle, (CommonRepository) this.dependencies.commonRepository.getValue(),
-                (DynamicRepository) this.dependencies.dynamicRepository.getValue(), new DocumentProcessor(this.dependencies));
+        // always ExitSurveyViewModel. Repositories are read from the container.
+        return new ExitSurveyViewModel(savedStateHandle, this.dependencies.getCommonRepository(),
+                this.dependencies.getDynamicRepository(), new DocumentProcessor(this.dependencies));
     }
 }

@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.exitsurvey;
 
-import D9.a_2;
-import E9.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument provider that always returns the fragment given at construction.
  */
-public final class FragmentProvider extends t_2 implements a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
 
     public final ExitSurveyFragment fragment;
 

@@ -2,9 +2,9 @@ package com.ixrevan.sns.internal.features.presentation.exitsurvey;
 
 import java.util.List;
 
-import com.ixrevan.sns.internal.core.presentation.form.FormValueProvider;
+import com.ixrevan.sns.internal.core.presentation.form.FormLookup;
 
-public final class SelectedOptionsFormField implements FormValueProvider {
+public final class SelectedOptionsFormField implements FormLookup {
 
     public final ExitSurveyViewModel viewModel;
 
@@ -13,7 +13,7 @@ public final class SelectedOptionsFormField implements FormValueProvider {
     }
 
     @Override
-    public final List getValues(String itemId, String fieldName) {
+    public final List getList(String itemId, String fieldName) {
         // This provider supplies no list values; only getValue yields data.
         return null;
     }

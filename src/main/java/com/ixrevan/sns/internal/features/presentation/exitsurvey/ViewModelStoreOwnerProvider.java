@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.exitsurvey;
 
-import D9.a_2;
-import E9.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreOwnerProvider extends t_2 implements a_2 {
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
 
     public final FragmentProvider fragmentProvider;
 
@@ -16,8 +16,8 @@ public final class ViewModelStoreOwnerProvider extends t_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        // The fragment is cast to h0_2 on each call, so a fragment that is not one throws
+        // The fragment is cast to ViewModelStoreOwner on each call, so a fragment that is not one throws
         // ClassCastException.
-        return (h0_2) fragmentProvider.invoke();
+        return (ViewModelStoreOwner) fragmentProvider.invoke();
     }
 }

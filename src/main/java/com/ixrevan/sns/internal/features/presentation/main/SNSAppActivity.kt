@@ -18,6 +18,10 @@ import com.ixrevan.sns.internal.features.presentation.error.SNSErrorFragment
 import com.ixrevan.sns.internal.core.common.ActivityHolder
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
+import com.ixrevan.sns.internal.features.domain.DocumentProcessor
+import com.ixrevan.sns.internal.features.presentation.exitsurvey.ExitSurveyFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * The SDK's one activity: shows the step the server names in its container, first its intro
@@ -52,7 +56,7 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
         }
         appViewModel.finish.observe(this) {
             finishReason = it
-            finish()
+            if (it == FinishReason.Back || it == FinishReason.BackPress) closeOrSurvey() else finish()
         }
         appViewModel.start()
     }
@@ -62,7 +66,22 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
         // On the error screen back leaves it as cancelled; its listener decides what follows.
         val error = supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) as? SNSErrorFragment
         val screen = supportFragmentManager.findFragmentById(R.id.sns_container) as? com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
-        if (error != null) error.onFinishCalled(FinishReason.BackPress) else if (screen?.onFinishCalled(FinishReason.BackPress) != true) appViewModel.back()
+        // Back on the exit survey cancels it: the step shows again.
+        if (supportFragmentManager.findFragmentByTag(EXIT_SURVEY_TAG) != null) supportFragmentManager.popBackStack()
+        else if (error != null) error.onFinishCalled(FinishReason.BackPress) else if (screen?.onFinishCalled(FinishReason.BackPress) != true) appViewModel.back()
+    }
+
+    /**
+     * The user leaves mid-flow: where the client has an exit survey, it asks first (and closes the
+     * SDK once answered); otherwise, or when it has been answered, the SDK closes.
+     */
+    private fun closeOrSurvey() {
+        if (supportFragmentManager.findFragmentByTag(EXIT_SURVEY_TAG) != null) return finish()
+        lifecycleScope.launch {
+            if (runCatching { DocumentProcessor(SdkHolder.container!!).resolve() }.getOrNull() == null) return@launch finish()
+            supportFragmentManager.beginTransaction().replace(R.id.sns_container, ExitSurveyFragment(), EXIT_SURVEY_TAG)
+                .addToBackStack(EXIT_SURVEY_TAG).commit()
+        }
     }
 
     /** Opens a link from a screen in the browser. */
@@ -95,6 +114,10 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     /** Reads the chip of [access]'s document over NFC in place of the current screen. */
     fun openDocument(access: com.ixrevan.sns.internal.features.data.model.common.AccessMode) {
         supportFragmentManager.beginTransaction().replace(R.id.sns_container, com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdScreen.newInstance(access), StepFragment.TAG).commit()
+    }
+
+    private companion object {
+        const val EXIT_SURVEY_TAG = "SNSExitSurveyFragment"
     }
 
     override fun onDestroy() {

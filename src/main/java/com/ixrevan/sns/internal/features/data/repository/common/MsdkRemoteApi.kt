@@ -50,8 +50,9 @@ internal interface MsdkRemoteApi {
     @GET("/resources/sdkIntegrations/agreements")
     suspend fun fetchAgreements(): List<RemoteCountryItem>
 
+    /** The client's settings, each value the JSON it is (kotlinx decodes no map of Any). */
     @GET("resources/sdkIntegrations/-/clientIntegrationSettings")
-    suspend fun fetchClientIntegrationSettings(): Map<String, Any>
+    suspend fun fetchClientIntegrationSettings(): kotlinx.serialization.json.JsonObject
 
     /**
      * The request body lists the flags wanted; the result maps each flag name to its model.
