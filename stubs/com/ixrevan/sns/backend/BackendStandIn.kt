@@ -155,7 +155,9 @@ class BackendStandIn(
             "sns_prompt_doubleSide_action_no" to "No",
             "sns_exit_survey_title" to "Why are you leaving?", "sns_exit_survey_option_noDocument" to "I don't have my document",
             "sns_exit_survey_option_later" to "I'll do it later", "sns_exit_survey_action_continue" to "Send",
-            "sns_exit_survey_action_skip" to "Skip", "sns_exit_survey_thanks" to "Thanks for telling us"),
+            "sns_exit_survey_action_skip" to "Skip", "sns_exit_survey_thanks" to "Thanks for telling us",
+            "sns_support_title" to "Need help?", "sns_support_subtitle" to "Reach our support team",
+            "sns_support_applicantId_title" to "Your applicant ID", "sns_support_action_copy" to "Copy"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */

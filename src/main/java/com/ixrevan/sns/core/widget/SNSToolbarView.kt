@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.annotation.Keep
+import android.content.ContextWrapper
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 
 /** The bar at the top of a screen, with its close button (start) and its option button (end). */
 @Keep
@@ -25,6 +27,13 @@ class SNSToolbarView @JvmOverloads constructor(
     private val optionButton = ImageButton(context).also {
         it.setBackgroundResource(android.R.color.transparent)
         it.visibility = GONE
+        it.setImageResource(com.ixrevan.sns.R.drawable.sns_ic_support)
+        // The option button opens the support screen over the current one.
+        it.setOnClickListener { view ->
+            var host = view.context
+            while (host is ContextWrapper && host !is SNSAppActivity) host = host.baseContext
+            (host as? SNSAppActivity)?.showSupport()
+        }
         addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
     }
 

@@ -187,6 +187,29 @@ class FlowScreensTest {
     }
 
     @Test
+    fun theToolbarsOptionButtonOpensSupportWithTheClientsItemsWhoseCopyPutsTheApplicantIdOnTheClipboard() {
+        backend.clientSettings["supportItems"] = Json.parseToJsonElement(
+            """[{"title":"E-mail us","subtitle":"support@pufferfish.example","url":"mailto:support@pufferfish.example"}]""")
+        val activity = startIdReuse()
+        activity.type("ada@example.org")
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the code sent") { activity.text(R.id.sns_title) == "Check your e-mail" }
+        val option = activity.findViewById<ViewGroup>(R.id.sns_toolbar)!!.getChildAt(1)
+        assertEquals(View.VISIBLE, option.visibility)
+        option.performClick()
+        idleUntil("the support screen") { activity.text(R.id.sns_title) == "Need help?" }
+        assertEquals(backend.applicantId, activity.text(R.id.sns_applicant_id))
+        assertEquals("Your applicant ID", activity.text(R.id.sns_info_title))
+        assertNotNull(find(activity.window.decorView) { it is TextView && it.text.toString() == "E-mail us" })
+        activity.click(R.id.sns_copy)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(backend.applicantId, clipboard!!.primaryClip!!.getItemAt(0).text.toString())
+        // Back returns to the screen support was opened over.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil("the ID-reuse screen again") { activity.text(R.id.sns_title) == "Check your e-mail" }
+    }
+
+    @Test
     fun idReuseLogsInWithTheEmailedCodeAndAfterTheConsentOpensTheProfilePageWithItsCookie() {
         val activity = startIdReuse()
         // A request the backend fails shows the simple error sheet, which its button dismisses.

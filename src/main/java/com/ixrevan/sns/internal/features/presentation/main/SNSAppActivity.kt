@@ -20,6 +20,7 @@ import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.features.domain.DocumentProcessor
 import com.ixrevan.sns.internal.features.presentation.exitsurvey.ExitSurveyFragment
+import com.ixrevan.sns.internal.features.presentation.support.SupportFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -82,6 +83,12 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
             supportFragmentManager.beginTransaction().replace(R.id.sns_container, ExitSurveyFragment(), EXIT_SURVEY_TAG)
                 .addToBackStack(EXIT_SURVEY_TAG).commit()
         }
+    }
+
+    /** Shows the support screen over the current one; back returns to it. */
+    fun showSupport() {
+        supportFragmentManager.beginTransaction().replace(R.id.sns_container, SupportFragment(), SupportFragment.TAG)
+            .addToBackStack(SupportFragment.TAG).commit()
     }
 
     /** Opens a link from a screen in the browser. */

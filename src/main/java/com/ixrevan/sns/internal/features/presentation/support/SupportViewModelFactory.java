@@ -21,7 +21,7 @@ public final class SupportViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public final ViewModel create(Class cls) {
-        // Calling getValue here creates each lazy repository if it does not exist yet.
-        return new SupportViewModel(this.dependencies.context, (SettingsRepository) this.dependencies.settingsRepository.getValue(), (CommonRepository) this.dependencies.commonRepository.getValue(), (DynamicRepository) this.dependencies.dynamicRepository.getValue());
+        // Calling getValue here creates the settings repository if it does not exist yet.
+        return new SupportViewModel(this.dependencies.getContext(), (SettingsRepository) this.dependencies.settingsRepository.getValue(), this.dependencies.getCommonRepository(), this.dependencies.getDynamicRepository());
     }
 }

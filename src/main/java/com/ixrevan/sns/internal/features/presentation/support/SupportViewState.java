@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen state for the support page; two states are equal only when all six fields are equal, with
  * supportItems compared by List.equals, so element order matters.
  */
-public final class SupportViewState implements BaseViewState {
+public final class SupportViewState extends BaseViewState {
     public final List supportItems;
     public final CharSequence subtitle;
     public final CharSequence applicantId;
