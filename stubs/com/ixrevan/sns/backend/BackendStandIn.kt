@@ -152,7 +152,18 @@ class BackendStandIn(
             "sns_alert_action_confirm" to "Leave", "sns_alert_action_dismiss" to "Dismiss", "sns_dialog_nfc_title" to "Turn on NFC",
             "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings",
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
-            "sns_prompt_doubleSide_action_no" to "No"),
+            "sns_prompt_doubleSide_action_no" to "No",
+            "sns_geolocation_intro_title" to "Confirm your address", "sns_geolocation_intro_subtitle_location" to "Share your location to find your address",
+            "sns_geolocation_intro_subtitle_divider" to "or", "sns_geolocation_intro_subtitle_document" to "upload a document instead",
+            "sns_geolocation_action_allowAccess" to "Allow access", "sns_geolocation_action_allowAccessInTime" to "Try again in {time}",
+            "sns_geolocation_action_uploadDocument" to "Upload a document", "sns_geolocation_action_cannotShare" to "I can't share my location",
+            "sns_geolocation_vpnWarning_title" to "Turn off your VPN", "sns_geolocation_vpnWarning_subtitle_location" to "Your location looks hidden",
+            "sns_geolocation_vpnWarning_action_retry" to "Try again", "sns_geolocation_vpnWarning_action_retryInTime" to "Try again in {time}",
+            "sns_geolocation_detection_invalidLocation" to "We could not find your address", "sns_geolocation_form_subtitle" to "Check your address",
+            "sns_geolocation_form_action_retry" to "Detect again", "sns_geolocation_form_action_retryInTime" to "Detect again in {time}",
+            "sns_geolocation_form_documentFallback_text" to "Wrong address?", "sns_geolocation_form_documentFallback_action_upload" to "Upload a document",
+            "sns_data_field_town" to "Town", "sns_data_field_street" to "Street", "sns_data_field_postCode" to "Post code",
+            "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
@@ -190,6 +201,9 @@ class BackendStandIn(
 
     /** The idDocSet's videoRequired by idDocSetType ("liveness" makes a selfie step a face step). */
     val videoRequired = mutableMapOf<String, String>()
+
+    /** The idDocSet's captureMode by idDocSetType ("gps" makes a proof-of-residence step the geolocation screen). */
+    val captureMode = mutableMapOf<String, String>()
 
     // The liveness server: the answer it gives, the face fragments it asks for, what it got, and
     // the codes its sockets were closed with.
@@ -641,6 +655,7 @@ class BackendStandIn(
             idDocSetType?.let { put("idDocSetType", it) }
             if (idDocSetType?.contains("QUESTIONNAIRE") == true) put("idDocSet", obj("questionnaireDefId" to questionnaireDefId))
             videoRequired[idDocSetType]?.let { put("idDocSet", obj("videoRequired" to it)) }
+            captureMode[idDocSetType]?.let { put("idDocSet", obj("captureMode" to it)) }
             restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())

@@ -13,6 +13,7 @@ fun interface SNSIconHandler {
         BIN("sns_ic_bin"), ADD("sns_ic_add"), CLOSE("sns_ic_close"), WARNING("sns_ic_warning"),
         INSTANT_ACTION("sns_ic_instant_action"), LOCK("sns_ic_lock"), SUCCESS_FILLED("sns_ic_success_filled"),
         ICON_LAUNCH("sns_ic_launch"),
+        LOCATION_ON("sns_ic_location_on"), LOCATION_OFF("sns_ic_location_off"),
     }
 
     /** The icons of a result screen, by the names a handler resolves. */

@@ -67,6 +67,9 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
     /** Sends the screen's opening to analytics. */
     open fun trackOpen() = analyticsDelegate.logShowScreen(screen, idDocSetType, openPayload)
 
+    /** A debug line under the screen's log tag. */
+    fun log(message: String) = com.ixrevan.sns.internal.log.SnsLog.d(logTag, message)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         provideViewBinding(inflater, container).also { viewBinding = it }.root
 

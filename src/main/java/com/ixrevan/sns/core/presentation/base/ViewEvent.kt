@@ -23,3 +23,7 @@ class ErrorEvent(val error: com.ixrevan.sns.internal.features.data.model.common.
 
 /** The screen hands [code] (and [data]) to whoever opened it, then closes. */
 class ResultEvent(val code: Int, val data: android.os.Bundle?) : ViewEvent
+
+/** The same as [ViewIntent] and [ApplicantData], under the names the geo view model gives them. */
+typealias ViewModelIntent = ViewIntent
+typealias ViewModelState = ApplicantData

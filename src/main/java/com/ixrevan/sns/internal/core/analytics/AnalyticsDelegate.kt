@@ -45,7 +45,8 @@ class AnalyticsDelegate @JvmOverloads constructor(
     @JvmOverloads
     fun click(control: Control, params: Map<String, Any?> = emptyMap()) = sendEvent(screen, idDocSetType, control, params)
     fun track(control: Control): Unit = click(control)
-    fun trackClick(control: Control, params: Map<String, Any?>): Unit = click(control, params)
+    fun trackClick(control: Control, params: Map<String, Any?> = emptyMap()): Unit = click(control, params)
+    fun trackScreen(screen: Screen, idDocSetType: String?, params: Map<String, Any?>): Unit = logShowScreen(screen, idDocSetType, params)
 
     fun trackButtonClick(screen: Screen, idDocSetType: String?, control: Control, params: Map<String, Any?>, popup: Popup): Unit =
         send(screen, idDocSetType, control, params, popup)
@@ -73,3 +74,7 @@ class AnalyticsDelegate @JvmOverloads constructor(
             trackPopupControl(screen, idDocSetType, control, params, popup)
     }
 }
+
+/** A screen's analytics and one event, as the geo view model names them. */
+typealias ScreenEvent = AnalyticsDelegate
+typealias ActionEvent = AnalyticsEventBuilder

@@ -107,3 +107,6 @@ val Configuration.isDarkMode: Boolean get() = ConfigurationUtils.isNightMode(thi
 /** Observes with a plain Kotlin callback. */
 fun <T> androidx.lifecycle.LiveData<T>.observe(owner: androidx.lifecycle.LifecycleOwner, onChanged: (T) -> Unit) =
     observe(owner, androidx.lifecycle.Observer<T> { onChanged(it) })
+
+/** Hides each of [views]. */
+fun hideViews(vararg views: android.view.View) = views.forEach { it.visibility = android.view.View.GONE }

@@ -71,6 +71,12 @@ object SdkHolder {
     @Volatile
     internal var container: DependencyContainer? = null
 
+    /** The modules plugged into the SDK, by class name. */
+    @JvmField
+    val pluggedModules: MutableMap<String, com.ixrevan.sns.core.SNSModule> = java.util.concurrent.ConcurrentHashMap()
+
+    fun getPluggedModule(name: String): com.ixrevan.sns.core.SNSModule? = pluggedModules[name]
+
     /** Passes a state to the launched SDK, which tells the host's handler. */
     @JvmStatic
     fun reportState(state: SNSSDKState) {

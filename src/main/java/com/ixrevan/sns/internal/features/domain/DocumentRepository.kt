@@ -55,3 +55,6 @@ internal class DocumentRepository(
         CountryDocumentsResult(data.currentCountryKey, sets.values.flatten().distinct())
     }
 }
+
+/** The countries, as the geo view model asks for them. */
+internal typealias CountriesUseCase = DocumentRepository

@@ -13,7 +13,7 @@ import kotlin.time.Duration.Companion.seconds
 
 internal class PermissionController2(
     private val logger: FeatureLogger,
-    private val permissions: Set<Permission>
+    val permissions: Set<Permission>
 ) {
 
     /**
@@ -37,6 +37,15 @@ internal class PermissionController2(
      */
     private val resultChannel = Channel<Boolean>(Channel.BUFFERED)
     val resultFlow = resultChannel.receiveAsFlow()
+
+    /** Where the screen's side of a request is: [Requesting], [SettingsOpened] or [Cancelled]. */
+    val state = MutableStateFlow<PermissionRequest2>(IdleState)
+
+    /** The user cancelling the settings dialog denies the pending request. */
+    fun setState(value: PermissionRequest2) {
+        state.value = value
+        if (value === Cancelled) resolve(CountryResolver)
+    }
 
     /**
      * Set while a request waits for its outcome; later callers await the same deferred.
@@ -162,7 +171,7 @@ internal class PermissionController2(
         }
     }
 
-    private fun log(s: String) = FeatureLogger.log(logger, "PermissionController $s")
+    fun log(s: String) = FeatureLogger.log(logger, "PermissionController $s")
 
     private companion object {
         val peekTimeout = 5.seconds

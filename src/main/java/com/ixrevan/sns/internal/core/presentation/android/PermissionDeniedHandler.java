@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
-import com.ixrevan.sns.internal.core.common.LifecycleUtils;
-import com.ixrevan.sns.internal.core.common.NotificationChannelUtils;
+import com.ixrevan.sns.internal.core.common.FlowExtensions;
 import com.ixrevan.sns.internal.core.presentation.common.BaseDialogController;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
 import com.ixrevan.sns.internal.features.presentation.geo.GeoFragment;
@@ -43,46 +42,46 @@ public final class PermissionDeniedHandler extends BaseDialogController {
     }
 
     public static final CharSequence getLabel(Permission permission) {
-        return permission.label;
+        return permission.id;
     }
 
     public static final void onCancelClicked(PermissionDeniedHandler handler, DialogInterface dialog, int which) {
-        PermissionsState permissionsState = (PermissionsState) handler.stateLazy.getValue();
+        PermissionController2 permissionsState = (PermissionController2) handler.stateLazy.getValue();
         permissionsState.log("cancelled by user");
         permissionsState.setState(Cancelled.INSTANCE);
     }
 
     @Override
-    public final String getName() {
+    public final String getLogPrefix() {
         return name;
     }
 
     @Override
     public final void onCreated() {
-        ((PermissionsState) stateLazy.getValue()).onSettingsReturn(getMissingPermissions());
+        ((PermissionController2) stateLazy.getValue()).onSettingsReturn(getMissingPermissions());
     }
 
     @Override
     public final void onResumed() {
-        ((PermissionsState) stateLazy.getValue()).onSettingsReturn(getMissingPermissions());
+        ((PermissionController2) stateLazy.getValue()).onSettingsReturn(getMissingPermissions());
     }
 
     @Override
     public final void onStopped() {
-        ((PermissionsState) stateLazy.getValue()).grantedPermissions.setValue(null);
+        ((PermissionController2) stateLazy.getValue()).getGrantedPermissions().setValue(null);
     }
 
     @Override
     public final void onViewCreated() {
         // This is the registry key. Permission labels are joined with "_", with no length limit,
         // and then scoped by uniqueTag.
-        String key = CollectionsKt.joinToString(((PermissionsState) stateLazy.getValue()).permissions, "_", "", "", -1, "...", given0 -> getLabel((Permission) given0));
+        String key = CollectionsKt.joinToString(((PermissionController2) stateLazy.getValue()).getPermissions(), "_", "", "", -1, "...", given0 -> getLabel((Permission) given0));
         ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         ActivityResultCallback callback = given0 -> onPermissionsResult(this, (Map) given0);
-        permissionLauncher = fragment.requireActivity().getActivityResultRegistry().register(uniqueTag(key), fragment.getViewLifecycleOwner(), contract, callback);
+        permissionLauncher = screen.requireActivity().getActivityResultRegistry().register(uniqueTag(key), screen.getViewLifecycleOwner(), contract, callback);
         // Requests are collected only while the view lifecycle is active, and the launcher is
         // registered first so that it exists when a request arrives.
-        LifecycleUtils.observe(((PermissionsState) stateLazy.getValue()).request, fragment.getViewLifecycleOwner(), new PermissionEventCollector(this, null));
+        FlowExtensions.observe(((PermissionController2) stateLazy.getValue()).getScope(), screen.getViewLifecycleOwner(), new PermissionEventCollector(this, null));
     }
 
     @Override
@@ -100,17 +99,12 @@ public final class PermissionDeniedHandler extends BaseDialogController {
      * with no manifest name count as granted. requireContext throws if the fragment is detached.
      */
     public final Set getMissingPermissions() {
-        Iterable permissions = ((PermissionsState) stateLazy.getValue()).permissions;
+        Iterable permissions = ((PermissionController2) stateLazy.getValue()).getPermissions();
         ArrayList missing = new ArrayList<>();
         for (Object element : permissions) {
             Permission permission = (Permission) element;
-            boolean granted;
-            if (permission instanceof SpecialPermission) {
-                granted = NotificationChannelUtils.isGranted(fragment.requireContext(), ((SpecialPermission) permission).type);
-            } else {
-                String manifestPermission = permission.manifestPermission;
-                granted = manifestPermission == null || ContextCompat.checkSelfPermission(fragment.requireContext(), manifestPermission) == 0;
-            }
+            String manifestPermission = permission.getRuntimeName();
+            boolean granted = manifestPermission == null || ContextCompat.checkSelfPermission(screen.requireContext(), manifestPermission) == 0;
             if (!granted) {
                 missing.add(element);
             }
@@ -122,7 +116,7 @@ public final class PermissionDeniedHandler extends BaseDialogController {
     public final AlertDialog createDialog(LocalizedStrings localizedStrings) {
         // A dialog appears only while the request is ShowingSettingsDialog with a non-null
         // permission. Otherwise null is returned.
-        Object value = ((PermissionsState) stateLazy.getValue()).request.getValue();
+        Object value = ((PermissionController2) stateLazy.getValue()).getScope().getValue();
         ShowingSettingsDialog showingSettingsDialog;
         if (value instanceof ShowingSettingsDialog) {
             showingSettingsDialog = (ShowingSettingsDialog) value;
@@ -130,11 +124,11 @@ public final class PermissionDeniedHandler extends BaseDialogController {
             showingSettingsDialog = null;
         }
         if (showingSettingsDialog != null) {
-            RationalePermission permission = showingSettingsDialog.permission;
+            IdentifiedPermission permission = showingSettingsDialog.permission;
             if (permission != null) {
                 // Cancelling the dialog through its cancel listener is handled exactly like the
                 // Cancel button.
-                return new SNSAlertDialogBuilder(fragment.requireContext()).setMessage(localizedStrings.getString(permission.rationaleId)).setCancelable(false)
+                return new SNSAlertDialogBuilder(screen.requireContext()).setMessage(localizedStrings.getString("sns_alert_lackOfLocationPermissions")).setCancelable(false)
                         .setPositiveButton(localizedStrings.getString("sns_alert_action_settings"),
                         (dialog, which) -> onSettingsClicked(this, dialog, which))
                         .setNegativeButton(localizedStrings.getString("sns_alert_action_cancel"), (dialog, which) -> onCancelClicked(this, dialog, which))
@@ -145,12 +139,12 @@ public final class PermissionDeniedHandler extends BaseDialogController {
     }
 
     public static final void onSettingsClicked(PermissionDeniedHandler handler, DialogInterface dialog, int which) {
-        PermissionsState permissionsState = (PermissionsState) handler.stateLazy.getValue();
+        PermissionController2 permissionsState = (PermissionController2) handler.stateLazy.getValue();
         permissionsState.log("opened app settings");
         // SettingsOpened is stored before settings start, so a later onSettingsReturn can see that
         // the user was sent there.
-        permissionsState.state.setValue(SettingsOpened.INSTANCE);
-        FragmentActivity activity = handler.fragment.requireActivity();
+        permissionsState.setState(SettingsOpened.INSTANCE);
+        FragmentActivity activity = handler.screen.requireActivity();
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
@@ -158,12 +152,12 @@ public final class PermissionDeniedHandler extends BaseDialogController {
     }
 
     public static final void onDialogCancelled(PermissionDeniedHandler handler, DialogInterface dialog) {
-        PermissionsState permissionsState = (PermissionsState) handler.stateLazy.getValue();
+        PermissionController2 permissionsState = (PermissionController2) handler.stateLazy.getValue();
         permissionsState.log("cancelled by user");
         permissionsState.setState(Cancelled.INSTANCE);
     }
 
     public static final void onPermissionsResult(PermissionDeniedHandler handler, Map result) {
-        ((PermissionsState) handler.stateLazy.getValue()).onRequestResult(handler.getMissingPermissions());
+        ((PermissionController2) handler.stateLazy.getValue()).onRuntimeResult(handler.getMissingPermissions());
     }
 }

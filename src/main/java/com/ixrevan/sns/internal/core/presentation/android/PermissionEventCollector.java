@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * Handles each PermissionRequest emitted by the state's request flow, for as long as the view
  * lifecycle is observed.
  */
-public final class PermissionEventCollector extends SuspendLambda implements Function2 {
+public final class PermissionEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PermissionDeniedHandler $receiver;
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        PermissionRequest request = (PermissionRequest) value;
+        PermissionRequest2 request = (PermissionRequest2) value;
         Continuation continuation = (Continuation) completion;
         // A fresh instance is made per emission so that L$0 holds only that emission's request.
         PermissionEventCollector permissionEventCollector = new PermissionEventCollector($receiver, continuation);
@@ -33,11 +33,11 @@ public final class PermissionEventCollector extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        PermissionRequest request = (PermissionRequest) this.L$0;
+        PermissionRequest2 request = (PermissionRequest2) this.L$0;
         if (request instanceof RequestRuntimePermissions) {
             PermissionDeniedHandler handler = this.$receiver;
             Collection permissions = ((RequestRuntimePermissions) request).permissions;
-            ((PermissionsState) handler.stateLazy.getValue()).state.setValue(Requesting.INSTANCE);
+            ((PermissionController2) handler.stateLazy.getValue()).setState(Requesting.INSTANCE);
             ActivityResultLauncher launcher = handler.permissionLauncher;
             if (launcher != null) {
                 // The collection must hold String names, because toArray into String[] fails on
@@ -46,7 +46,7 @@ public final class PermissionEventCollector extends SuspendLambda implements Fun
             }
         } else if (request instanceof ShowingSettingsDialog) {
             // The dialog content comes from createDialog, which reads the same request value.
-            this.$receiver.showDialog();
+            this.$receiver.show();
         }
         return Unit.INSTANCE;
     }

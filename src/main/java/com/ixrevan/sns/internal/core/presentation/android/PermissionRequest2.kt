@@ -10,6 +10,11 @@ interface PermissionRequest2
 /** No request is pending. */
 object IdleState : PermissionRequest2
 
+/** The screen's side of a request: the system asks the user, the app settings are open, or the user cancelled. */
+object Requesting : PermissionRequest2
+object SettingsOpened : PermissionRequest2
+object Cancelled : PermissionRequest2
+
 /** How a permission request ended. */
 sealed interface DocTypeResolver
 
@@ -38,3 +43,8 @@ class FinePermission : IdentifiedPermission("Fine", Manifest.permission.ACCESS_F
     override fun equals(other: Any?) = other is FinePermission
     override fun hashCode() = id.hashCode()
 }
+
+/** The permission controller and its answers, as the geo view model names them. */
+internal typealias PermissionsController = PermissionController2
+typealias PermissionGranted = SimulationConfigDto
+typealias PermissionDenied = CountryResolver

@@ -22,4 +22,10 @@ data class FormState(
     val fields: List<FormInput>,
     val values: Map<String, Any>?,
     val errors: FormErrors,
-)
+) {
+    companion object {
+        /** No form yet. */
+        @JvmField
+        val Idle = FormState(0, emptyList(), null, FormErrors())
+    }
+}

@@ -46,3 +46,26 @@ interface FormViewModel {
         fun formViewModel(): FormViewModel
     }
 }
+
+/** The form's state, as the geo view model names it. */
+typealias FormEvent = FormState
+
+/** Where a form's values come from, kept up to date with the screen's state by [setState]. */
+interface FormFieldsAdapter : FormLookup {
+    fun setState(state: com.ixrevan.sns.core.presentation.base.BaseViewState?)
+}
+
+/** A form's view model that gives its form as [formEvents] and its values through [formController]. */
+interface FormController : FormViewModel {
+    val formController: FormFieldsAdapter
+    val formEvents: StateFlow<FormState>
+
+    override fun getFormStateFlow(): StateFlow<FormState> = formEvents
+    override fun getFormLookup(): FormLookup? = formController
+}
+
+/** A screen that shows a [FormController]'s form in its FormFragment. */
+interface FormHost : FormViewModel.Holder {
+    val formController: FormController
+    override fun formViewModel(): FormViewModel = formController
+}

@@ -1,10 +1,11 @@
 package com.ixrevan.sns.internal.features.domain.geo;
 
+import com.ixrevan.sns.internal.features.data.model.common.AddressFieldValue;
 import java.util.ArrayList;
 
 public final class LocationSuccess implements LocationResult {
 
-    public final ArrayList items;
+    public final ArrayList<AddressFieldValue> items;
 
     public final Long timeToResendInSec;
 
@@ -31,7 +32,7 @@ public final class LocationSuccess implements LocationResult {
         return "Success(items=" + this.items + ", timeToResendInSec=" + this.timeToResendInSec + ")";
     }
 
-    public LocationSuccess(ArrayList arrayList, Long l) {
+    public LocationSuccess(ArrayList<AddressFieldValue> arrayList, Long l) {
         this.items = arrayList;
         this.timeToResendInSec = l;
     }

@@ -27,10 +27,10 @@ public final class ButtonSpec {
             return false;
         }
         ButtonSpec buttonSpec = (ButtonSpec) obj;
-        if (!E9.s_2.b(this.text, buttonSpec.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, buttonSpec.text)) {
             return false;
         }
-        if (!E9.s_2.b(this.intent, buttonSpec.intent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.intent, buttonSpec.intent)) {
             return false;
         }
         return true;

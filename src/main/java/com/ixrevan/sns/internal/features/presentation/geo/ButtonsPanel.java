@@ -21,10 +21,10 @@ public final class ButtonsPanel {
             return false;
         }
         ButtonsPanel buttonsPanel = (ButtonsPanel) obj;
-        if (!E9.s_2.b(this.primaryButton, buttonsPanel.primaryButton)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryButton, buttonsPanel.primaryButton)) {
             return false;
         }
-        if (!E9.s_2.b(this.secondaryButton, buttonsPanel.secondaryButton)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.secondaryButton, buttonsPanel.secondaryButton)) {
             return false;
         }
         return true;

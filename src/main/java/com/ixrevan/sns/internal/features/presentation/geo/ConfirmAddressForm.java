@@ -30,16 +30,16 @@ public final class ConfirmAddressForm extends GeoState {
         ConfirmAddressForm confirmAddressForm = (ConfirmAddressForm) obj;
         // CharSequence equality depends on the implementation's equals. The same characters held
         // in different CharSequence classes may compare unequal, which makes two states differ.
-        if (!E9.s_2.b(this.title, confirmAddressForm.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, confirmAddressForm.title)) {
             return false;
         }
-        if (!E9.s_2.b(this.subtitle, confirmAddressForm.subtitle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, confirmAddressForm.subtitle)) {
             return false;
         }
-        if (!E9.s_2.b(this.formItems, confirmAddressForm.formItems)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.formItems, confirmAddressForm.formItems)) {
             return false;
         }
-        if (!E9.s_2.b(this.buttonsPanel, confirmAddressForm.buttonsPanel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonsPanel, confirmAddressForm.buttonsPanel)) {
             return false;
         }
         return true;

@@ -1,14 +1,18 @@
 package com.ixrevan.sns.internal.features.presentation.geo;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import com.ixrevan.sns.internal.core.presentation.form.FormValueProvider;
-import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
-import com.ixrevan.sns.internal.features.data.model.common.FieldInfo;
-import com.ixrevan.sns.internal.features.data.model.common.OptionItem;
+import com.ixrevan.sns.core.presentation.base.BaseViewState;
+import com.ixrevan.sns.internal.core.presentation.form.FormErrors;
+import com.ixrevan.sns.internal.core.presentation.form.FormFieldsAdapter;
+import com.ixrevan.sns.internal.core.presentation.form.FormInput;
+import com.ixrevan.sns.internal.core.presentation.form.FormState;
+import com.ixrevan.sns.internal.features.data.model.common.AddressField;
+import com.ixrevan.sns.internal.features.data.model.common.AddressFieldValue;
 
-public final class GeoFormFieldAdapter implements FormValueProvider {
+public final class GeoFormFieldAdapter implements FormFieldsAdapter {
 
     public final ProofOfAddressGeoViewModel viewModel;
 
@@ -17,7 +21,7 @@ public final class GeoFormFieldAdapter implements FormValueProvider {
     }
 
     @Override
-    public final List getValues(String itemId, String fieldName) {
+    public final List getList(String itemId, String fieldName) {
         // This adapter supplies no list values; only getValue yields data.
         return null;
     }
@@ -26,19 +30,31 @@ public final class GeoFormFieldAdapter implements FormValueProvider {
     @Override
     public final String getValue(String itemId, String fieldName) {
         // itemId is ignored, so only the field name selects an item.
-        SavedStateProperty addressDataState = this.viewModel.addressDataState;
-        L9.k_2 property = ProofOfAddressGeoViewModel.delegatedProperties[0];
         // The saved address list is read again on every lookup. A null list would fail here.
-        Iterator it = ((List) addressDataState.getValue()).iterator();
+        Iterator it = this.viewModel.getAddressDataCache().iterator();
         while (true) {
             if (!it.hasNext()) {
                 return null;
             }
-            OptionItem optionItem = (OptionItem) it.next();
-            FieldInfo fieldInfo = optionItem.definition.field;
-            if (E9.s_2.b(fieldInfo != null ? fieldInfo.getName() : null, fieldName)) {
-                return optionItem.value;
+            AddressFieldValue optionItem = (AddressFieldValue) it.next();
+            AddressField fieldInfo = optionItem.getField();
+            if (kotlin.jvm.internal.Intrinsics.areEqual(fieldInfo != null ? fieldInfo.getId() : null, fieldName)) {
+                return optionItem.getValue();
             }
+        }
+    }
+
+    /**
+     * An address form state becomes the form's one page, under its title and subtitle; other
+     * states leave the form as it is.
+     */
+    @Override
+    public final void setState(BaseViewState state) {
+        if (state instanceof ConfirmAddressForm) {
+            ConfirmAddressForm form = (ConfirmAddressForm) state;
+            String title = form.title != null ? form.title.toString() : null;
+            String subtitle = form.subtitle != null ? form.subtitle.toString() : null;
+            this.viewModel.getFormEventFlow().setValue(new FormState(0, Collections.singletonList(new FormInput(0, title, subtitle, form.formItems)), null, new FormErrors()));
         }
     }
 }

@@ -13,10 +13,11 @@ import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.internal.core.presentation.android.location.LocationSource
 import com.ixrevan.sns.databinding.SnsFragmentGeoBinding
 import com.ixrevan.sns.internal.core.common.SdkHolder
-import com.ixrevan.sns.internal.core.common.bindClick
-import com.ixrevan.sns.internal.core.common.bindText
+import com.ixrevan.sns.internal.core.common.ClickUtils
+import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 import com.ixrevan.sns.internal.core.common.hideViews
 import com.ixrevan.sns.internal.core.presentation.android.PermissionDeniedHandler
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationAcquisitionPresenter
@@ -41,9 +42,9 @@ internal class GeoFragment : BaseFragment<SnsFragmentGeoBinding, GeoState, Proof
      * be resolved while the fragment is still being constructed.
      */
     init {
-        LocationServicePresenter(this) { geoViewModel.locationHandler }
+        LocationServicePresenter(this) { geoViewModel.locationController }
         PermissionDeniedHandler(this) { geoViewModel.permissionsController }
-        LocationAcquisitionPresenter(this) { geoViewModel.locationPermissionHandler }
+        LocationAcquisitionPresenter(this) { geoViewModel.locationProvider as LocationSource }
     }
 
     override val viewModel: ProofOfAddressGeoViewModel
@@ -87,12 +88,12 @@ internal class GeoFragment : BaseFragment<SnsFragmentGeoBinding, GeoState, Proof
                         viewBinding?.apply {
                             icon.isVisible = true
                             icon.setImageDrawable(SdkHolder.iconHandler.onResolveIcon(requireContext(), panel.icon.imageName))
-                            title.bindText(panel.title)
-                            subtitle1.bindText(panel.subtitle1)
+                            ConfigurationUtils.setTextOrHide(title, panel.title)
+                            ConfigurationUtils.setTextOrHide(subtitle1, panel.subtitle1)
                             // A null dividerText hides the divider line between the two subtitles.
                             subtitleDivider.isVisible = panel.dividerText != null
                             subtitleDivider.text = panel.dividerText
-                            subtitle2.bindText(panel.subtitle2)
+                            ConfigurationUtils.setTextOrHide(subtitle2, panel.subtitle2)
                         }
                     }
                     state.buttonsPanel.let { panel ->
@@ -132,14 +133,14 @@ internal class GeoFragment : BaseFragment<SnsFragmentGeoBinding, GeoState, Proof
         intent?.let { spec ->
             text = spec.text
             isEnabled = spec.hasIntent
-            bindClick({
+            ClickUtils.setOnClick({
                 // A click with a null intent sends nothing to the view model.
                 spec.intent?.let { geoViewModel.intent(it) }
             }, this)
         }
     }
 
-    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): SnsFragmentGeoBinding {
         return SnsFragmentGeoBinding.inflate(inflater, container, false)
     }
 }

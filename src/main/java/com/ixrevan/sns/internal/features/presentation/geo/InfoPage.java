@@ -22,10 +22,10 @@ public final class InfoPage extends GeoState {
             return false;
         }
         InfoPage infoPage = (InfoPage) obj;
-        if (!E9.s_2.b(this.infoPanel, infoPage.infoPanel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.infoPanel, infoPage.infoPanel)) {
             return false;
         }
-        if (!E9.s_2.b(this.buttonsPanel, infoPage.buttonsPanel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonsPanel, infoPage.buttonsPanel)) {
             return false;
         }
         return true;

@@ -38,16 +38,16 @@ public final class InfoPanel {
         if (this.icon != infoPanel.icon) {
             return false;
         }
-        if (!E9.s_2.b(this.title, infoPanel.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, infoPanel.title)) {
             return false;
         }
-        if (!E9.s_2.b(this.subtitle1, infoPanel.subtitle1)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle1, infoPanel.subtitle1)) {
             return false;
         }
-        if (!E9.s_2.b(this.dividerText, infoPanel.dividerText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dividerText, infoPanel.dividerText)) {
             return false;
         }
-        if (!E9.s_2.b(this.subtitle2, infoPanel.subtitle2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle2, infoPanel.subtitle2)) {
             return false;
         }
         return true;

@@ -14,11 +14,11 @@ import com.ixrevan.sns.internal.core.analytics.PrimaryAction
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionState
 import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.analytics.ScreenEvent
-import com.ixrevan.sns.internal.core.common.SuccessfulCompletion
-import com.ixrevan.sns.internal.core.common.collectIn
+import com.ixrevan.sns.internal.core.common.FinishResult
+import com.ixrevan.sns.internal.core.common.launchCollect
 import com.ixrevan.sns.internal.core.common.collectLatestIn
-import com.ixrevan.sns.internal.core.presentation.android.CoarseLocationPermission
-import com.ixrevan.sns.internal.core.presentation.android.FineLocationPermission
+import com.ixrevan.sns.internal.core.presentation.android.CoarsePermission
+import com.ixrevan.sns.internal.core.presentation.android.FinePermission
 import com.ixrevan.sns.internal.core.presentation.android.Permission
 import com.ixrevan.sns.internal.core.presentation.android.PermissionDenied
 import com.ixrevan.sns.internal.core.presentation.android.PermissionGranted
@@ -29,14 +29,16 @@ import com.ixrevan.sns.internal.core.presentation.android.location.LocationProvi
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceController
 import com.ixrevan.sns.internal.core.presentation.form.FormEvent
 import com.ixrevan.sns.internal.core.presentation.form.FormFieldsAdapter
-import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
-import com.ixrevan.sns.internal.core.presentation.form.model.ActionTextFormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.CountryFormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.DividerFormItem
+import com.ixrevan.sns.internal.core.presentation.form.FormController
+import com.ixrevan.sns.internal.core.presentation.form.model.CompromisedContinuation
+import com.ixrevan.sns.internal.core.presentation.form.model.CountryFieldModel
+import com.ixrevan.sns.internal.core.presentation.form.model.DividerFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
+import com.ixrevan.sns.internal.core.presentation.form.model.FormActionPayload
+import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.SelectFormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.TextFormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.SelectionFieldModel
+import com.ixrevan.sns.internal.core.presentation.form.model.TextFieldModel
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.AddressFieldItem
 import com.ixrevan.sns.internal.features.data.model.common.AddressFieldValue
@@ -45,23 +47,23 @@ import com.ixrevan.sns.internal.features.data.model.common.CountryFieldName
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.FlatNumberFieldName
 import com.ixrevan.sns.internal.features.data.model.common.PostCodeFieldName
-import com.ixrevan.sns.internal.features.data.model.common.SNSException
+import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.internal.features.data.model.common.StateFieldName
 import com.ixrevan.sns.internal.features.data.model.common.StreetFieldName
 import com.ixrevan.sns.internal.features.data.model.common.SubStreetFieldName
 import com.ixrevan.sns.internal.features.data.model.common.TownFieldName
-import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldDescription
-import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldOption
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.ApplicantOptionResponse
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldSpec
 import com.ixrevan.sns.internal.features.data.model.geo.GeoLocation
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicStrings
 import com.ixrevan.sns.internal.features.domain.CountriesUseCase
 import com.ixrevan.sns.internal.features.domain.geo.AddressByLocationUseCase
-import com.ixrevan.sns.internal.features.domain.geo.AddressLookupError
-import com.ixrevan.sns.internal.features.domain.geo.AddressLookupNotFound
-import com.ixrevan.sns.internal.features.domain.geo.AddressLookupSuccess
-import com.ixrevan.sns.internal.features.domain.geo.AddressLookupVpnDetected
+import com.ixrevan.sns.internal.features.domain.geo.LocationFailure
+import com.ixrevan.sns.internal.features.domain.geo.LocationSuccess
+import com.ixrevan.sns.internal.features.domain.geo.LocationUnknownLocation
+import com.ixrevan.sns.internal.features.domain.geo.LocationViolationsFound
 import com.ixrevan.sns.internal.features.domain.geo.GeoConfigUseCase
 import com.ixrevan.sns.internal.features.domain.geo.LocationUseCase
 import com.ixrevan.sns.internal.features.presentation.verification.CountdownStorage
@@ -73,6 +75,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -89,7 +92,7 @@ internal class ProofOfAddressGeoViewModel(
     val documentUploadAllowed: Boolean,
     private val countriesUseCase: CountriesUseCase,
     private val countdownStorage: CountdownStorage,
-    private val document: Document,
+    val document: Document,
     locationControllerFactory: () -> LocationServiceController,
     permissionsControllerFactory: (Set<Permission>) -> PermissionsController,
     locationProviderFactory: () -> LocationProvider,
@@ -97,7 +100,7 @@ internal class ProofOfAddressGeoViewModel(
     commonRepository,
     dynamicRepository,
     ViewModelOptions(3),
-), FormViewModel {
+), FormController {
 
     companion object {
         /**
@@ -132,19 +135,19 @@ internal class ProofOfAddressGeoViewModel(
 
     var isCompactLayout: Boolean = false
 
-    private val locationController = locationControllerFactory()
+    val locationController = locationControllerFactory()
 
     /**
      * Fine and coarse location are requested as one set, so a single request() answer covers both.
      */
-    private val permissionsController = permissionsControllerFactory(
+    val permissionsController = permissionsControllerFactory(
         setOf(
-            FineLocationPermission,
-            CoarseLocationPermission,
+            FinePermission(),
+            CoarsePermission(),
         )
     )
 
-    private val locationProvider = locationProviderFactory()
+    val locationProvider = locationProviderFactory()
 
     /**
      * Eagerly shared with a null start, so the countdown value is read even before any screen
@@ -159,7 +162,7 @@ internal class ProofOfAddressGeoViewModel(
      * Holds the address fields from the last successful lookup plus the user's edits. It is kept
      * in saved state so the form can be rebuilt after recreation.
      */
-    private var addressDataCache: List<AddressFieldValue> by
+    var addressDataCache: List<AddressFieldValue> by
         SavedStateProperty(savedStateHandle, STATE_ADDRESS_DATA_CACHE, emptyList<AddressFieldValue>(), false)
 
     private var locationAccessRefusedCounter: Int by
@@ -175,7 +178,7 @@ internal class ProofOfAddressGeoViewModel(
     private val vpnWarningFlow = savedStateHandle.getStateFlow(STATE_VPN_WARNING_COUNTER, 0)
 
     private val geoState = MutableStateFlow<GeoState>(GeoIntroState)
-    private val formEventFlow = MutableStateFlow(FormEvent.Idle)
+    val formEventFlow = MutableStateFlow(FormEvent.Idle)
 
     // Field options per country code, used for the state field.
     var fieldOptions: Map<String, Map<String, String>> = emptyMap()
@@ -189,20 +192,20 @@ internal class ProofOfAddressGeoViewModel(
             formAdapter.setState(it)
         }
 
-        screenChanges.collectIn(viewModelScope) { screen ->
+        screenChanges.launchCollect(viewModelScope) { screen ->
             createAnalyticsEvent().trackScreen(screen, document.type.value, emptyMap())
         }
 
         // Only the permission-denied state returns to the intro once permission is granted. The
         // service-disabled state is left alone.
-        permissionsController.status.collectIn(viewModelScope) { status ->
-            if (status == PermissionGranted && geoState.value is LocationPermissionDeniedState) {
+        permissionsController.resultFlow.launchCollect(viewModelScope) { granted ->
+            if (granted && geoState.value is LocationPermissionDeniedState) {
                 geoState.value = GeoIntroState
             }
         }
     }
 
-    override fun onFormReady() {}
+    fun onFormReady() {}
 
     override val formController: FormFieldsAdapter
         get() = formAdapter
@@ -236,7 +239,7 @@ internal class ProofOfAddressGeoViewModel(
         emptyMap(),
     )
 
-    override val documentType: String?
+    override val documentType: String
         get() = document.type.value
 
     /**
@@ -285,7 +288,7 @@ internal class ProofOfAddressGeoViewModel(
         super.intent(viewIntent)
     }
 
-    override fun onFieldFocusChanged(field: FormItem) {}
+    fun onFieldFocusChanged(field: FormItem) {}
 
     private suspend fun sendAddress() {
         // Each call maps the outcome to a new GeoState. A null state means the flow finished or an
@@ -303,7 +306,7 @@ internal class ProofOfAddressGeoViewModel(
                     // a not-found address both lead to the invalid-location screen.
                     when (val addressResult = acquireAddress(locationResult.location)) {
                         AddressSubmitted -> {
-                            finish(SuccessfulCompletion())
+                            finish(FinishResult())
                             null
                         }
                         is AddressFormRequired -> AddressFormState(addressResult.items)
@@ -311,7 +314,7 @@ internal class ProofOfAddressGeoViewModel(
                         AddressCountryMissing -> InvalidLocationState()
                         is AddressNotFound -> InvalidLocationState()
                         is AddressRequestFailed -> {
-                            throwError(SNSException(addressResult.exception), document.type.value)
+                            throwError(SNSException.of(addressResult.exception), document.type.value)
                             null
                         }
                     }
@@ -370,13 +373,13 @@ internal class ProofOfAddressGeoViewModel(
             return LocationServiceDisabled
         }
 
-        when (permissionsController.request()) {
-            PermissionDenied -> {
+        when (permissionsController.requestPermissions()) {
+            is PermissionDenied -> {
                 locationAccessRefusedCounter++
                 trackLocationFailed()
                 return LocationAccessDenied
             }
-            PermissionGranted -> Unit
+            is PermissionGranted -> Unit
         }
 
         // The finally block clears the progress whether the fetch succeeds, fails or throws.
@@ -401,19 +404,19 @@ internal class ProofOfAddressGeoViewModel(
         }
     }
 
-    override fun onFieldError(field: FormItem, error: String?) {}
+    fun onFieldError(field: FormItem, error: String?) {}
 
-    override fun onOptionsChanged(field: FormItem, options: List<*>) {}
+    fun onOptionsChanged(field: FormItem, options: List<*>) {}
 
-    override fun shouldShowField(name: String): Boolean = false
+    fun shouldShowField(name: String): Boolean = false
 
     /**
      * isAuthorized is always true here because this is reached only after PermissionGranted.
      */
     private fun trackLocationAcquired(geoLocation: GeoLocation) {
-        val event = ActionEvent().action(PrimaryAction.Geolocation)
-        event.states.add(PrimaryActionState.Completed)
-        event.payload = listOfNotNull(
+        val event = ActionEvent().withAction(PrimaryAction.Geolocation)
+        event.segments.add(PrimaryActionState.Completed)
+        event.params = listOfNotNull(
             "attempt" to attemptCount,
             "isAuthorized" to true,
             "accuracy" to geoLocation.accuracy.toString(),
@@ -528,13 +531,15 @@ internal class ProofOfAddressGeoViewModel(
                 ) { formItems, button -> formItems to button }
                 AddressFormViewStateFlow(content, formTitle, formSubtitle, items)
             }
+            // The shown states (InfoPage, ConfirmAddressForm) are built here, never kept as a step.
+            else -> emptyFlow()
         }
     }
 
     private suspend fun trackLocationStarted() {
-        val event = ActionEvent().action(PrimaryAction.Geolocation)
-        event.states.add(PrimaryActionState.Started)
-        event.payload = listOfNotNull(
+        val event = ActionEvent().withAction(PrimaryAction.Geolocation)
+        event.segments.add(PrimaryActionState.Started)
+        event.params = listOfNotNull(
             "attempt" to attemptCount,
             "isAuthorized" to isPermissionGranted(permissionsController),
         ).toMap()
@@ -542,9 +547,9 @@ internal class ProofOfAddressGeoViewModel(
     }
 
     private suspend fun trackLocationFailed() {
-        val event = ActionEvent().action(PrimaryAction.Geolocation)
-        event.states.add(PrimaryActionState.Failed)
-        event.payload = listOfNotNull(
+        val event = ActionEvent().withAction(PrimaryAction.Geolocation)
+        event.segments.add(PrimaryActionState.Failed)
+        event.params = listOfNotNull(
             "attempt" to attemptCount,
             "isAuthorized" to isPermissionGranted(permissionsController),
         ).toMap()
@@ -568,35 +573,34 @@ internal class ProofOfAddressGeoViewModel(
 
         // Next retry is allowed after the delay from the server, 10 seconds by default.
         when (lookupResult) {
-            is AddressLookupSuccess -> countdownStorage.save(
+            is LocationSuccess -> countdownStorage.save(
                 ADDRESS_COUNTDOWN_KEY,
-                (lookupResult.retryAfterSeconds ?: 10L) * 1000L + System.currentTimeMillis(),
+                (lookupResult.timeToResendInSec ?: 10L) * 1000L + System.currentTimeMillis(),
             )
-            is AddressLookupVpnDetected -> countdownStorage.save(
+            is LocationViolationsFound -> countdownStorage.save(
                 ADDRESS_COUNTDOWN_KEY,
-                (lookupResult.retryAfterSeconds ?: 10L) * 1000L + System.currentTimeMillis(),
+                (lookupResult.timeToResendInSec ?: 10L) * 1000L + System.currentTimeMillis(),
             )
-            is AddressLookupNotFound -> countdownStorage.save(
+            is LocationUnknownLocation -> countdownStorage.save(
                 ADDRESS_COUNTDOWN_KEY,
-                (lookupResult.retryAfterSeconds ?: 10L) * 1000L + System.currentTimeMillis(),
+                (lookupResult.timeToResendInSec ?: 10L) * 1000L + System.currentTimeMillis(),
             )
-            is AddressLookupError -> Unit
+            is LocationFailure -> Unit
         }
 
         // A VPN result raises vpnWarningCounter; a successful lookup resets it to 0. Not-found and
         // error results leave it unchanged.
         val result: AddressRequestResult = when (lookupResult) {
-            is AddressLookupVpnDetected -> {
+            is LocationViolationsFound -> {
                 vpnWarningCounter++
                 AddressVpnDetected(lookupResult.violations)
             }
-            is AddressLookupNotFound -> AddressNotFound()
-            is AddressLookupError -> AddressRequestFailed(lookupResult.exception)
-            is AddressLookupSuccess -> {
+            is LocationUnknownLocation -> AddressNotFound()
+            is LocationSuccess -> {
                 vpnWarningCounter = 0
                 // This triggers only when a country field is present and blank. If the field is
                 // absent, it does not count as missing.
-                val countryMissing = lookupResult.fields.any {
+                val countryMissing = lookupResult.items.any {
                     it.field.fieldName == CountryFieldName && it.value.isNullOrBlank()
                 }
                 if (countryMissing) {
@@ -606,11 +610,12 @@ internal class ProofOfAddressGeoViewModel(
                 } else {
                     // The cache is written before the items are built, so later rebuilds and edits
                     // start from the looked-up values.
-                    addressDataCache = lookupResult.fields
+                    addressDataCache = lookupResult.items
                     val strings = getStrings()
-                    AddressFormRequired(buildFormItems(strings, lookupResult.fields, countries, fieldOptions))
+                    AddressFormRequired(buildFormItems(strings, lookupResult.items, countries, fieldOptions))
                 }
             }
+            else -> AddressRequestFailed((lookupResult as LocationFailure).error)
         }
 
         logGeo("acquireAddress: result=${result::class.simpleName}")
@@ -618,14 +623,14 @@ internal class ProofOfAddressGeoViewModel(
     }
 
     private suspend fun isPermissionGranted(controller: PermissionsController): Boolean {
-        return controller.checkStatus() == PermissionGranted
+        return controller.peekPermissions() == PermissionGranted
     }
 
     override fun onFieldValueChanged(field: FormItem, value: String?) {
         val newState = ArrayList(addressDataCache)
         // The field is matched by fieldName value against the form field name. A change for a
         // field that cannot be matched is ignored.
-        val index = newState.indexOfFirst { it.field.fieldName?.value == field.formField.name }
+        val index = newState.indexOfFirst { it.field.fieldName?.value == (field as? FormFieldModel)?.id }
 
         if (index < 0) {
             return
@@ -684,60 +689,53 @@ internal class ProofOfAddressGeoViewModel(
 
         val items = ArrayList<FormItem>()
         for (item in tempList) {
-            val fieldData = FieldDescription(
-                name = item.field.id,
+            val fieldData = FieldSpec(
+                id = item.field.id,
                 title = item.label?.toString(),
-                placeholder = item.placeholder?.toString(),
+                hint = item.placeholder?.toString(),
                 required = item.field.isRequired,
-                inputType = "android_tetxt_cap_words",
             )
 
             // Country, town and state fields are read-only when not editable. The street,
             // sub-street, post code, building and flat fields are always editable.
             val formItem: FormItem? = when (item.field.fieldName) {
-                CountryFieldName -> CountryFormItem(
-                    "geo+poa",
+                CountryFieldName -> CountryFieldModel(
                     fieldData,
+                    "geo+poa",
                     countries ?: emptyMap(),
-                    null,
-                    !item.isEditable,
                     item.error,
-                    timestamp,
                 )
-                TownFieldName -> TextFormItem(
-                    fieldData, "geo+poa", null, !item.isEditable, item.error, null, timestamp,
+                TownFieldName -> TextFieldModel(
+                    fieldData, "geo+poa", item.error,
                 )
                 StreetFieldName,
                 SubStreetFieldName,
                 PostCodeFieldName,
                 BuildingNumberFieldName,
-                FlatNumberFieldName -> TextFormItem(
-                    fieldData, "geo+poa", null, false, item.error, null, timestamp,
+                FlatNumberFieldName -> TextFieldModel(
+                    fieldData, "geo+poa", item.error,
                 )
                 StateFieldName -> {
                     // Without a country value, or with no options for that country, the state
                     // field falls back to free text.
                     val fieldOptions = idDocFieldSetOptions[countryCode ?: ""]
                         ?.entries
-                        ?.map { FieldOption(it.key, it.value) }
+                        ?.map { ApplicantOptionResponse(it.key, it.value) }
                     if (fieldOptions != null && fieldOptions.isNotEmpty()) {
-                        SelectFormItem(
-                            FieldDescription(
-                                name = item.field.fieldName!!.value,
+                        SelectionFieldModel(
+                            FieldSpec(
+                                id = item.field.fieldName!!.value,
                                 title = item.label?.toString(),
-                                placeholder = item.placeholder?.toString(),
+                                hint = item.placeholder?.toString(),
                                 required = item.field.isRequired,
                                 options = fieldOptions,
                             ),
                             "geo+poa",
-                            null,
-                            !item.isEditable,
                             item.error,
-                            timestamp,
                         )
                     } else {
-                        TextFormItem(
-                            fieldData, "geo+poa", null, !item.isEditable, item.error, null, timestamp,
+                        TextFieldModel(
+                            fieldData, "geo+poa", item.error,
                         )
                     }
                 }
@@ -749,14 +747,16 @@ internal class ProofOfAddressGeoViewModel(
         }
 
         if (!isCompactLayout) {
-            val value = ActionTextFormItem(
+            val value = CompromisedContinuation(
+                FieldSpec("upload_document"),
+                "geo+poa",
                 strings.getString("sns_geolocation_form_documentFallback_text"),
                 strings.getString("sns_geolocation_form_documentFallback_action_upload"),
-                FormAction(),
+                FormAction("geo+poa", null, null, FormActionPayload("upload_document", null), FormItem.Action.Type.NORMAL, "upload_document"),
             )
 
             // The fallback goes right after the last required field, followed by a divider.
-            val lastRequiredIndex = items.indexOfLast { it.formField.required == true }
+            val lastRequiredIndex = items.indexOfLast { (it as? FormFieldModel)?.getSpec()?.required == true }
             // Example: items [req, req, opt] give lastRequiredIndex = 1 and insertAt = 2,
             // producing [req, req, fallback, divider, opt]. With no required item the fallback
             // goes first. When the last item is required the fallback goes last and no divider is
@@ -766,7 +766,7 @@ internal class ProofOfAddressGeoViewModel(
             newItems.add(insertAt, value)
 
             if (insertAt < newItems.size - 1) {
-                newItems.add(lastRequiredIndex + 2, DividerFormItem("geo+poa"))
+                newItems.add(lastRequiredIndex + 2, DividerFieldModel(FieldSpec(), "geo+poa"))
             }
 
             return newItems

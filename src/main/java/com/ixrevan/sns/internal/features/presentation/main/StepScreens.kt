@@ -11,6 +11,8 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2fa
 import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.ProofOfResidence
+import com.ixrevan.sns.internal.features.presentation.geo.GeoFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdent
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
@@ -38,6 +40,8 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
     is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)
     VideoIdent -> EnterPhoneFragment.newInstance()
+    // The geolocation form of proof of address: its document set is captured by location.
+    is ProofOfResidence if type.captureMode == "gps" -> GeoFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }

@@ -54,3 +54,6 @@ data class LocalizedStrings(
         return "Strings(strings=$strings, agreements=$agreements)"
     }
 }
+
+/** The session strings, as the geo view model names them. */
+typealias DynamicStrings = LocalizedStrings

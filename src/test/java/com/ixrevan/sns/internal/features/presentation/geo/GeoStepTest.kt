@@ -1,0 +1,118 @@
+package com.ixrevan.sns.internal.features.presentation.geo
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.Button
+import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
+import com.ixrevan.sns.R
+import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.core.SNSCoreModule
+import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.internal.core.common.SdkHolder
+import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import im.qqvu.xiyou.MainActivity
+import io.flutter.plugin.common.MethodCall
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.Assert.fail
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 8: proof of address by geolocation, from the SDK's start, Robolectric's LocationManager giving the fix. */
+@RunWith(RobolectricTestRunner::class)
+class GeoStepTest {
+    private val backend = BackendStandIn().apply {
+        steps = listOf("idDocSet" to "PROOF_OF_RESIDENCE", "verificationInProgress" to null)
+        captureMode["PROOF_OF_RESIDENCE"] = "gps"
+    }
+    private val app = org.robolectric.RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5237; longitude = -0.1585; accuracy = 12f; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    @After
+    fun close() {
+        SdkHolder.pluggedModules.clear()
+        backend.close()
+    }
+
+    private fun launch(): SNSAppActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dart = main.flutterEngine!!.dartExecutor
+        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
+        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL,
+            MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
+        return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(main.application).nextStartedActivity).setup().get()
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun SNSAppActivity.geo() = supportFragmentManager.findFragmentById(R.id.sns_container) as? GeoFragment
+    private fun SNSAppActivity.button(id: Int) = geo()?.view?.findViewById<Button>(id)
+
+    /** The intro's "allow access", once shown. */
+    private fun SNSAppActivity.allowAccess() {
+        idleUntil("the intro") { button(R.id.primary_button)?.text == "Allow access" && button(R.id.primary_button)!!.isEnabled }
+        assertEquals("Upload a document", button(R.id.secondary_button)!!.text)
+        button(R.id.primary_button)!!.performClick()
+    }
+
+    @Test
+    fun allowingLocationSendsTheFixAndTheAddressFoundFillsTheFormToEdit() {
+        backend.gpsAddress = backend.gpsAddress - "postCode"
+        val activity = launch()
+        activity.allowAccess()
+        idleUntil("the address form") {
+            activity.geo()?.childFragmentManager?.findFragmentById(R.id.sns_form_placeholder) is FormFragment &&
+                activity.geo()!!.requireView().findViewById<View>(R.id.placeholder)?.visibility == View.VISIBLE
+        }
+        assertEquals(51.5237, backend.gpsFixes.single()["lat"]!!.jsonPrimitive.content.toDouble(), 1e-9)
+
+        val vm = activity.geo()!!.viewModel
+        val rows = vm.getFormStateFlow().value.fields.single().items.filterIsInstance<FormFieldModel>()
+        val street = rows.single { it.id == "street" }
+        assertEquals("Baker Street", vm.getFormLookup()!!.getValue("geo+poa", "street"))
+        // A required field the lookup left empty carries its error.
+        assertEquals(null, street.getError())
+        assertEquals("Required", rows.single { it.id == "postCode" }.getError())
+
+        (activity.geo()!!.childFragmentManager.findFragmentById(R.id.sns_form_placeholder) as FormFragment)
+            .formListener!!.onValueChanged(street, "Baker Street 2")
+        assertEquals("Baker Street 2", vm.getFormLookup()!!.getValue("geo+poa", "street"))
+    }
+
+    @Test
+    fun withTheFormSkippedTheAddressFoundCompletesTheStep() {
+        SdkHolder.pluggedModules[SNSCoreModule::class.java.name] = SNSCoreModule(skipGeolocationForm = true)
+        val activity = launch()
+        activity.allowAccess()
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        assertEquals(1, backend.gpsFixes.size)
+    }
+}
