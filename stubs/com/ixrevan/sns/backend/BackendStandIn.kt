@@ -169,7 +169,18 @@ class BackendStandIn(
             "sns_support_applicantId_title" to "Your applicant ID", "sns_support_action_copy" to "Copy",
             "sns_eid_nfcScan_hint_searching" to "Hold the ID card to the phone", "sns_eid_nfcScan_hint_scanning" to "Reading the ID card",
             "sns_ekyc_error_common" to "The ID check failed",
-            "sns_confirmation_result_ekyc_failure_title" to "ID check failed", "sns_alert_nfcIsNotSupported" to "This phone cannot read ID cards"),
+            "sns_confirmation_result_ekyc_failure_title" to "ID check failed", "sns_alert_nfcIsNotSupported" to "This phone cannot read ID cards",
+            "sns_geolocation_intro_title" to "Confirm your address", "sns_geolocation_intro_subtitle_location" to "Share your location to find your address",
+            "sns_geolocation_intro_subtitle_divider" to "or", "sns_geolocation_intro_subtitle_document" to "upload a document instead",
+            "sns_geolocation_action_allowAccess" to "Allow access", "sns_geolocation_action_allowAccessInTime" to "Try again in {time}",
+            "sns_geolocation_action_uploadDocument" to "Upload a document", "sns_geolocation_action_cannotShare" to "I can't share my location",
+            "sns_geolocation_vpnWarning_title" to "Turn off your VPN", "sns_geolocation_vpnWarning_subtitle_location" to "Your location looks hidden",
+            "sns_geolocation_vpnWarning_action_retry" to "Try again", "sns_geolocation_vpnWarning_action_retryInTime" to "Try again in {time}",
+            "sns_geolocation_detection_invalidLocation" to "We could not find your address", "sns_geolocation_form_subtitle" to "Check your address",
+            "sns_geolocation_form_action_retry" to "Detect again", "sns_geolocation_form_action_retryInTime" to "Detect again in {time}",
+            "sns_geolocation_form_documentFallback_text" to "Wrong address?", "sns_geolocation_form_documentFallback_action_upload" to "Upload a document",
+            "sns_data_field_town" to "Town", "sns_data_field_street" to "Street", "sns_data_field_postCode" to "Post code",
+            "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */
@@ -209,6 +220,9 @@ class BackendStandIn(
 
     /** The idDocSet's videoRequired by idDocSetType ("liveness" makes a selfie step a face step). */
     val videoRequired = mutableMapOf<String, String>()
+
+    /** The idDocSet's captureMode by idDocSetType ("gps" makes a proof-of-residence step the geolocation screen). */
+    val captureMode = mutableMapOf<String, String>()
 
     // The liveness server: the answer it gives, the face fragments it asks for, what it got, and
     // the codes its sockets were closed with.
@@ -693,6 +707,7 @@ class BackendStandIn(
             idDocSetType?.let { put("idDocSetType", it) }
             if (idDocSetType?.contains("QUESTIONNAIRE") == true) put("idDocSet", obj("questionnaireDefId" to questionnaireDefId))
             videoRequired[idDocSetType]?.let { put("idDocSet", obj("videoRequired" to it)) }
+            captureMode[idDocSetType]?.let { put("idDocSet", obj("captureMode" to it)) }
             restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())
