@@ -50,7 +50,7 @@ class BackendStandIn(
 ) : AutoCloseable {
 
     /** A document image as uploaded. */
-    class Image(val bytes: ByteArray, val idDocSetType: String, val metadata: JsonObject, val action: Boolean)
+    class Image(val bytes: ByteArray, val idDocSetType: String, val metadata: JsonObject, val action: Boolean, val phrase: String? = null)
 
     private val server = MockWebServer()
     private val lock = Any()
@@ -162,13 +162,33 @@ class BackendStandIn(
             "sns_alert_action_confirm" to "Leave", "sns_alert_action_dismiss" to "Dismiss", "sns_dialog_nfc_title" to "Turn on NFC",
             "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings",
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
-            "sns_prompt_doubleSide_action_no" to "No",
+            "sns_prompt_doubleSide_action_no" to "No", "sns_preview_selfie_photo_title" to "Your selfie",
+            "sns_preview_selfie_video_title" to "Your video selfie", "sns_preview_selfie_action_accept" to "Send",
+            "sns_preview_selfie_action_retake" to "Retake", "sns_videoSelfie_phrase" to "I confirm my application, zwölf",
+            "sns_exit_survey_title" to "Why are you leaving?", "sns_exit_survey_option_noDocument" to "I don't have my document",
+            "sns_exit_survey_option_later" to "I'll do it later", "sns_exit_survey_action_continue" to "Send",
+            "sns_exit_survey_action_skip" to "Skip", "sns_exit_survey_thanks" to "Thanks for telling us",
+            "sns_support_title" to "Need help?", "sns_support_subtitle" to "Reach our support team",
+            "sns_support_applicantId_title" to "Your applicant ID", "sns_support_action_copy" to "Copy",
             "sns_eid_nfcScan_hint_searching" to "Hold the ID card to the phone", "sns_eid_nfcScan_hint_scanning" to "Reading the ID card",
             "sns_ekyc_error_common" to "The ID check failed",
             "sns_confirmation_result_ekyc_failure_title" to "ID check failed", "sns_alert_nfcIsNotSupported" to "This phone cannot read ID cards",
-            "sns_eid_pinInfo_text" to "The 6-digit PIN you chose for your ID card"),
+            "sns_eid_pinInfo_text" to "The 6-digit PIN you chose for your ID card",
+            "sns_geolocation_intro_title" to "Confirm your address", "sns_geolocation_intro_subtitle_location" to "Share your location to find your address",
+            "sns_geolocation_intro_subtitle_divider" to "or", "sns_geolocation_intro_subtitle_document" to "upload a document instead",
+            "sns_geolocation_action_allowAccess" to "Allow access", "sns_geolocation_action_allowAccessInTime" to "Try again in {time}",
+            "sns_geolocation_action_uploadDocument" to "Upload a document", "sns_geolocation_action_cannotShare" to "I can't share my location",
+            "sns_geolocation_vpnWarning_title" to "Turn off your VPN", "sns_geolocation_vpnWarning_subtitle_location" to "Your location looks hidden",
+            "sns_geolocation_vpnWarning_action_retry" to "Try again", "sns_geolocation_vpnWarning_action_retryInTime" to "Try again in {time}",
+            "sns_geolocation_detection_invalidLocation" to "We could not find your address", "sns_geolocation_form_subtitle" to "Check your address",
+            "sns_geolocation_form_action_retry" to "Detect again", "sns_geolocation_form_action_retryInTime" to "Detect again in {time}",
+            "sns_geolocation_form_documentFallback_text" to "Wrong address?", "sns_geolocation_form_documentFallback_action_upload" to "Upload a document",
+            "sns_data_field_town" to "Town", "sns_data_field_street" to "Street", "sns_data_field_postCode" to "Post code",
+            "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
+    /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */
+    val clientSettings = mutableMapOf<String, JsonElement>("clientName" to JsonPrimitive("Pufferfish"), "geoRequired" to JsonPrimitive(true))
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
     /** The config's own texts, served with the country names (the restrictions screen's, by restriction code). */
     val configTexts = mutableMapOf(
@@ -204,6 +224,9 @@ class BackendStandIn(
 
     /** The idDocSet's videoRequired by idDocSetType ("liveness" makes a selfie step a face step). */
     val videoRequired = mutableMapOf<String, String>()
+
+    /** The idDocSet's captureMode by idDocSetType ("gps" makes a proof-of-residence step the geolocation screen). */
+    val captureMode = mutableMapOf<String, String>()
 
     // The liveness server: the answer it gives, the face fragments it asks for, what it got, and
     // the codes its sockets were closed with.
@@ -243,7 +266,8 @@ class BackendStandIn(
     override fun close() {
         sockets.forEach { it.close(1001, "server stopped") }
         timer.shutdownNow()
-        server.shutdown()
+        // An answer still being written when a test ends may outlast the server's five-second wait: the port closes anyway.
+        runCatching { server.shutdown() }
     }
 
     /**
@@ -319,7 +343,7 @@ class BackendStandIn(
             path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
             path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, restrictionJson(it)) } ?: MockResponse().setResponseCode(204)
             path == "/resources/sdkIntegrations/agreements" -> json(200, JsonArray(countryNames.keys.map { obj("country" to it, "text" to "I agree to the processing of my data ($it)") }))
-            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, buildJsonObject { put("clientName", "Pufferfish"); put("geoRequired", true) })
+            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, JsonObject(clientSettings))
             path == "/resources/featureFlags/msdk" ->
                 json(200, JsonObject(body(req)["flags"]!!.jsonArray.map { it.str()!! }.filter { it in featureFlags }.associateWith { featureFlags.getValue(it) }))
             path == "/resources/sdk/applicant/applicantData" -> applicantData(req, action = false)
@@ -528,7 +552,9 @@ class BackendStandIn(
                     }
                 }
                 val id = nextId++
-                images[id] = Image(bytes ?: return json(400, error("no image")), type, meta, action)
+                // A video selfie's phrase comes in a header, as Base64 of its UTF-8 bytes.
+                val phrase = req.getHeader("X-Video-Selfie-Phrase")?.let { String(java.util.Base64.getDecoder().decode(it)) }
+                images[id] = Image(bytes ?: return json(400, error("no image")), type, meta, action, phrase)
                 documents[type] = "uploaded"
                 applicantChanged()
                 json(200, buildJsonObject { put("imageId", id); put("idDocSetType", type); if (action) put("actionId", actionId) })
@@ -686,6 +712,9 @@ class BackendStandIn(
         phone?.let { put("phone", it) }
         put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))
         put("nfc", JsonObject(nfc))
+        // The identity types each set accepts, in any country.
+        val types = documentsByCountries.values.flatMap { it.entries }.groupBy({ it.key }, { it.value }).mapValues { (_, v) -> v.flatten().distinct() }
+        put("idDocTypes", JsonObject(types.mapValues { (_, v) -> JsonArray(v.map { JsonPrimitive(it) }) }))
     }
 
     private fun navigation(full: Boolean) = buildJsonObject {
@@ -701,6 +730,7 @@ class BackendStandIn(
             idDocSetType?.let { put("idDocSetType", it) }
             if (idDocSetType?.contains("QUESTIONNAIRE") == true) put("idDocSet", obj("questionnaireDefId" to questionnaireDefId))
             videoRequired[idDocSetType]?.let { put("idDocSet", obj("videoRequired" to it)) }
+            captureMode[idDocSetType]?.let { put("idDocSet", obj("captureMode" to it)) }
             restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())

@@ -3,6 +3,8 @@ package com.ixrevan.sns.internal.features.presentation.main
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType
+import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreviewFragment
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
 import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
 import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
@@ -12,6 +14,8 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2fa
 import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.ProofOfResidence
+import com.ixrevan.sns.internal.features.presentation.geo.GeoFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdent
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
@@ -42,6 +46,9 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
     is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)
     VideoIdent -> EnterPhoneFragment.newInstance()
+    // The geolocation form of proof of address: its document set is captured by location.
+    is ProofOfResidence if type.captureMode == "gps" -> GeoFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
+    is Selfie -> SelfiePreviewFragment.newInstance(Document(DocumentType(type.idDocSetType), null), type.videoRequired)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
 }
