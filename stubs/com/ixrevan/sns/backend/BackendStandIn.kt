@@ -97,6 +97,11 @@ class BackendStandIn(
      * or "oauth" (the applicant allows it on the source's page).
      */
     @Volatile var ekycSource = "code"
+    /**
+     * The eKYC sources by country that the config lists (each an id, the document set it serves as
+     * "value", the form "fields" it asks for and its "confirmationType"); none by default.
+     */
+    @Volatile var ekycSources: JsonObject? = null
     // The eID server: the mobile token it issued per confirmation, the confirmations that failed
     // and the certificate it holds (the eID reader pins it).
     private val eidTokens = mutableMapOf<String, String>()
@@ -184,7 +189,9 @@ class BackendStandIn(
             "sns_geolocation_form_action_retry" to "Detect again", "sns_geolocation_form_action_retryInTime" to "Detect again in {time}",
             "sns_geolocation_form_documentFallback_text" to "Wrong address?", "sns_geolocation_form_documentFallback_action_upload" to "Upload a document",
             "sns_data_field_town" to "Town", "sns_data_field_street" to "Street", "sns_data_field_postCode" to "Post code",
-            "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings"),
+            "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings",
+            "sns_ekyc_country_placeholder" to "Country", "sns_ekyc_source_title" to "Source", "sns_ekyc_action_continue" to "Continue",
+            "sns_ekyc_source_bureau_name" to "Credit bureau", "sns_ekyc_source_bank_name" to "Your bank", "sns_data_field_firstName" to "First name"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */
@@ -698,6 +705,7 @@ class BackendStandIn(
         }))
         put("applicantDataFields", JsonArray(applicantDataFields))
         put("phoneMasks", JsonObject(phoneMasks))
+        ekycSources?.let { put("ekycSources", it) }
         // The Kinegram reader's server; the connector's stand-in reads the chip itself.
         put("nfcSettings", buildJsonObject { put("clientUrl", baseUrl + "kinegram"); put("clientId", "pufferfish") })
     }

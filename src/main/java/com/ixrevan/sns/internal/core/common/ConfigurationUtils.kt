@@ -95,6 +95,11 @@ object ConfigurationUtils {
     @JvmStatic
     fun clearPin(view: SNSPinView) = view.setText("")
 
+    /** The parameters that have a value. */
+    @JvmStatic
+    fun normalize(params: Map<String, Any?>): Map<String, Any> =
+        params.filterValues { it != null }.mapValues { it.value!! }
+
 }
 
 /** Sets the text; a null one empties the view, which keeps its style attributes. */

@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DocumentFilter {
     // Keeps, per key, only the documents whose value equals str; keys left without documents are dropped.
-    public Map filterDocumentsByValue(String str, Map map) {
+    public Map<String, List<DocumentItem>> filterDocumentsByValue(String str, Map<String, List<DocumentItem>> map) {
         // A null map yields null, not an empty map.
         if (map == null) {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) map.entrySet()) {
             String key = (String) entry.getKey();
             List list = (List) entry.getValue();
             ArrayList matching = new ArrayList();

@@ -125,7 +125,7 @@ public abstract class FieldValueResolver {
                         if (documents != null) {
                             Map map = (Map) kotlin.collections.CollectionsKt.firstOrNull(documents);
                             if (map != null) {
-                                str = (String) map.get(fieldType.getKey());
+                                str = (String) map.get(fieldType.key());
                             }
                             return str;
                         }

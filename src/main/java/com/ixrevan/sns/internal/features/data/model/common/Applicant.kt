@@ -17,7 +17,14 @@ data class Applicant(
     val nfc: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.response.NfcDocumentSet> = emptyMap(),
     /** The identity types each document set accepts, by set type. */
     val idDocTypes: Map<String, List<String>> = emptyMap(),
+    val info: ApplicantInfo? = null,
 ) {
+    fun info(): ApplicantInfo? = info
+
+    fun email(): String? = email
+
+    fun phone(): String? = phone
+
     data class Level(val name: String?)
 
     /** The document sets, in order, with their lock. */
@@ -45,6 +52,24 @@ data class Applicant(
             lockedDocuments = status.lockedDocuments.orEmpty().toSet(),
             nfc = status.nfc.orEmpty(),
             idDocTypes = status.idDocTypes.orEmpty(),
+            info = status.info,
         )
     }
 }
+
+/** What the applicant told about themselves, and the data read from their documents. */
+@kotlinx.serialization.Serializable
+data class ApplicantInfo(
+    @JvmField val firstName: String? = null,
+    @JvmField val middleName: String? = null,
+    @JvmField val lastName: String? = null,
+    @JvmField val tin: String? = null,
+    @JvmField val birthCountry: String? = null,
+    @JvmField val birthState: String? = null,
+    @JvmField val citizenship: String? = null,
+    @JvmField val street: String? = null,
+    @JvmField val city: String? = null,
+    @JvmField val postalCode: String? = null,
+    @JvmField val state: String? = null,
+    @JvmField val documents: List<Map<String, String>>? = null,
+)

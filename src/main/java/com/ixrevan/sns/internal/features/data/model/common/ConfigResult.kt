@@ -21,6 +21,10 @@ data class ConfigResult(
     /** Country code to its dial code and phone masks. */
     val phoneMasks: Map<String, CountryCodeInfo> = emptyMap(),
     val nfcSettings: com.ixrevan.sns.internal.features.data.model.common.remote.NfcSettings? = null,
+    /** The eKYC sources by country. */
+    val ekycSources: Map<String, List<DocumentItem>>? = null,
+    /** The OAuth sources' instructions are skipped. */
+    val skipEkycOauth: Boolean? = null,
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -33,6 +37,8 @@ data class ConfigResult(
             applicantDataFields = response.applicantDataFields,
             phoneMasks = response.phoneMasks.mapValues { (code, mask) -> CountryCodeInfo(response.countryNames[code] ?: code, mask.dialCode, mask.masks) },
             nfcSettings = response.nfcSettings,
+            ekycSources = response.ekycSources,
+            skipEkycOauth = response.skipEkycOauth,
         )
     }
 }

@@ -32,3 +32,31 @@ class ItemIdField(@JvmField val id: Int) : FieldType("tin_$id")
 
 /** Settings of the applicant-data form: the states of each country that has them (country code to state code to name). */
 class AppDataSettings(@JvmField val countryStates: Map<String, Map<String, String>>?)
+
+// The applicant's own data, as the forms prefill it.
+object FirstNameType : FieldType("firstName")
+object MiddleNameType : FieldType("middleName")
+object LastNameType : FieldType("lastName")
+object EmailType : FieldType("email")
+object PhoneType : FieldType("phone")
+object CitizenshipType : FieldType("nationality")
+object StreetType : FieldType("street")
+object CityType : FieldType("town")
+object PostalCodeType : FieldType("postCode")
+object StateType : FieldType("state")
+
+// The fields of the applicant's first document, by their key in it.
+object DocNumberType : FieldType("number")
+object DocDateType : FieldType("issuedDate")
+object DocCountryType : FieldType("issuingCountry")
+object DocStateType : FieldType("issuingState")
+object DocCityType : FieldType("issuingCity")
+object DocOtherType : FieldType("other")
+
+/** The eKYC form's country picker. */
+typealias CountryKey = CountryType
+
+typealias CountryOfBirthKey = BirthCountryType
+
+/** A field whose choices depend on the country of birth. */
+typealias CountryOfBirthDependentKey = BirthStateType

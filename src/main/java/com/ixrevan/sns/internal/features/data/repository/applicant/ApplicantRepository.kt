@@ -80,7 +80,7 @@ internal interface ApplicantRepository {
     suspend fun esignState(request: EsignProvideDataRequest): EsignResponse
 
     /** Starts an eKYC session for the document set. */
-    suspend fun createSession(applicantId: String, idDocSetType: String): EkycResponse
+    suspend fun createSession(applicantId: String, idDocSetType: String, fields: Map<String, String> = emptyMap()): EkycResponse
 
     suspend fun confirmEkyc(applicantId: String, confirmationId: String, code: String): EkycResponse
 

@@ -108,8 +108,8 @@ internal class ApplicantRepository2(
     override suspend fun esignState(request: EsignProvideDataRequest): EsignResponse =
         api.provideEsignData(applicantId(), request)
 
-    override suspend fun createSession(applicantId: String, idDocSetType: String): EkycResponse =
-        api.submitEkyc(applicantId, idDocSetType, EkycSubmitData())
+    override suspend fun createSession(applicantId: String, idDocSetType: String, fields: Map<String, String>): EkycResponse =
+        api.submitEkyc(applicantId, idDocSetType, EkycSubmitData(fields))
 
     override suspend fun confirmEkyc(applicantId: String, confirmationId: String, code: String): EkycResponse =
         api.confirmEkyc(applicantId, confirmationId, EkycConfirmData(code))

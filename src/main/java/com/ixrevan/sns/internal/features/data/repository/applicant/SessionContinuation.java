@@ -21,6 +21,6 @@ public final class SessionContinuation extends kotlin.coroutines.jvm.internal.Co
         this.label |= Integer.MIN_VALUE;
         // Both ids are passed as null; applicantId and sessionId saved here carry them across the
         // suspension into the resumed createSession.
-        return this.repository.createSession(null, null, this);
+        return this.repository.createSession(null, null, kotlin.collections.MapsKt.emptyMap(), this);
     }
 }

@@ -5,7 +5,7 @@ internal class BuildFlowState(
     private val viewModel: EkycPreviewViewModel,
     private val stepName: String,
     private val items: ArrayList<*>,
-    private val config: EkycOauthInstructions,
+    private val config: EkycOauthInstructions?,
 ) {
     suspend operator fun invoke(prev: EkycScopeState): CameraFrame {
         // A previous state that is not a CameraFrame is replaced by a freshly loaded frame.

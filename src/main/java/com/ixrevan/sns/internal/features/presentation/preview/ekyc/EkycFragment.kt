@@ -17,9 +17,16 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseState
 import com.ixrevan.sns.core.presentation.base.BaseStateFragment
 import com.ixrevan.sns.core.widget.pincode.SNSPinView
+import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 
-/** The eKYC step's screen: the code the source sent (submitted once complete), its error and the resend action. */
-internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewModel>() {
+/**
+ * The eKYC step's screen: the source form (in a FormFragment) and its continue button, the code the
+ * source sent (submitted once complete), its error and the resend action.
+ */
+internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewModel>(), FormViewModel.Holder {
+
+    override fun formViewModel(): FormViewModel = viewModel
 
     override val viewModel: EkycPreviewViewModel by viewModels {
         object : ViewModelProvider.Factory {
@@ -87,6 +94,8 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
     fun getPinView(): SNSPinView? = view?.findViewById(R.id.sns_pin_code)
 
     override fun handleState(state: BaseState, savedInstanceState: Bundle?) {
+        view?.findViewById<View>(R.id.sns_ekyc_form)?.isVisible = state is CameraFrame
+        if (state is CameraFrame) return showSourceForm(state)
         if (state is EkycOauthState) return instructionsSheet.showSheet()
         val code = state as? EkycResendResult ?: return
         val pin = getPinView() ?: return
@@ -109,6 +118,16 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
             pin.text = null
             viewModel.resend()
         }
+    }
+
+    private fun showSourceForm(state: CameraFrame) {
+        if (childFragmentManager.findFragmentById(R.id.sns_form_placeholder) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.sns_form_placeholder, FormFragment.create("SNSEkycFragment", idDocSetType)).commitNow()
+        }
+        val button = view?.findViewById<TextView>(R.id.sns_primary_button) ?: return
+        button.text = state.continueLabel
+        button.setOnClickListener { viewModel.submitSource() }
     }
 
     companion object {

@@ -13,13 +13,42 @@ import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepo
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.presentation.utils.DurationFormatter
+import com.ixrevan.sns.internal.core.presentation.form.FieldId
+import com.ixrevan.sns.internal.core.presentation.form.FormErrors
+import com.ixrevan.sns.internal.core.presentation.form.FormInput
+import com.ixrevan.sns.internal.core.presentation.form.FormLookup
+import com.ixrevan.sns.internal.core.presentation.form.FormState
+import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
+import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItemUtils
+import com.ixrevan.sns.internal.core.presentation.form.model.PhoneFieldValidator
+import com.ixrevan.sns.internal.features.data.model.common.Applicant
+import com.ixrevan.sns.internal.features.data.model.common.ConfigResult
+import com.ixrevan.sns.internal.features.data.model.common.DocumentItem
+import com.ixrevan.sns.internal.features.data.model.common.FieldType
+import com.ixrevan.sns.internal.features.data.model.common.FlowState
+import com.ixrevan.sns.internal.features.data.model.common.FormField
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.ConfirmationType
+import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
+import com.ixrevan.sns.internal.features.domain.appdata.AppDataItem
+import com.ixrevan.sns.internal.features.domain.ekyc.DocumentFilter
+import com.ixrevan.sns.internal.features.domain.ekyc.EkycDocumentUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
 
+/** What the source form is built from: the session's config, the applicant and the countries that have sources. */
+class EkycResources(val config: ConfigResult?, val applicant: Applicant?, val countries: Map<String, String>)
+
+/** The chosen source's form fields and how it confirms the check. */
+class EkycSourceData(val fields: List<FormField>, val confirmationType: ConfirmationType?)
+
 /**
- * The eKYC step: it starts the check of the step's document set; the source sends a code, which
+ * The eKYC step: where the config lists sources for it, the country and source are chosen and the
+ * source's form filled first; it then starts the check of the step's document set; the source sends a code, which
  * the screen takes and confirms, or has the ID card read (eID) or the applicant allow it on its own
  * page (OAuth), after which the check's status is polled; the step completes once the check is done.
  */
@@ -29,7 +58,7 @@ class EkycPreviewViewModel internal constructor(
     dynamicRepository: DynamicRepository,
     internal val applicantRepository: ApplicantRepository,
     private val applicantDataLoader: ApplicantDataLoader,
-) : BaseStateViewModel<EkycScopeState>(commonRepository, dynamicRepository) {
+) : BaseStateViewModel<EkycScopeState>(commonRepository, dynamicRepository), FormViewModel {
 
     override val defaultState: EkycScopeState get() = EkycEmptyState
 
@@ -42,8 +71,109 @@ class EkycPreviewViewModel internal constructor(
     private val prepared = CompletableDeferred<Unit>()
 
     override suspend fun onPrepare() {
-        startCheck()
+        // With sources for this step in the config, the country and source are chosen first.
+        if (documentFilter.filterDocumentsByValue(idDocSetType, getConfig()?.ekycSources).isNullOrEmpty()) startCheck() else loadSourceForm()
         prepared.complete(Unit)
+    }
+
+    internal val flowState = FlowState(idDocSetType, "ekyc")
+    internal val documentFilter = DocumentFilter()
+    internal val ekycDocumentUseCase = EkycDocumentUseCase { getStrings() }
+
+    /** The session's config, the applicant and the countries offered, once the source form loads. */
+    internal var resources: EkycResources? = null
+    internal val applicant: Applicant? get() = resources?.applicant
+
+    /** The source the step is fixed to; the country and source are then not asked for. */
+    internal val flowSource: String? = null
+    internal var selectedSourceId: String? = null
+
+    /** The values the form was built with (country, source and prefilled fields). */
+    internal var savedParams: Map<String, Any> = emptyMap()
+    private var appDataItems: List<AppDataItem> = emptyList()
+    private var country: String? = null
+    private val entered = mutableMapOf<String, String>()
+    private val formState = MutableStateFlow(FormState.Idle)
+
+    private suspend fun loadSourceForm() {
+        val config = getConfig()
+        val sources = documentFilter.filterDocumentsByValue(idDocSetType, config?.ekycSources).orEmpty()
+        val applicant = runCatching { dynamicRepository.getApplicant(true) }.getOrNull()
+        resources = EkycResources(config, applicant, sources.keys.associateWith { config?.localization?.get(it) ?: it })
+        appDataItems = runCatching { loadApplicant() }.getOrNull()?.fields.orEmpty()
+            .map { (key, value) -> AppDataItem(FormField(FieldType.of(key), false), value) }
+        EkycSourceUpdateCoroutine(this, null, appDataItems)()
+    }
+
+    fun currentCountry(): String? = country
+
+    internal fun currentFlowId(): String = flowState.stateId
+
+    internal fun loadCameraFrame() = CameraFrame()
+
+    /** The sources of the chosen country. */
+    private fun sources(): List<DocumentItem>? = country?.let { documentFilter.filterDocumentsByValue(idDocSetType, getConfig()?.ekycSources)?.get(it) }
+
+    internal fun sourceData(): EkycSourceData? = sources()?.firstOrNull { it.id == selectedSourceId }?.let { source ->
+        EkycSourceData(source.fields.map { FormField(FieldType.of(it.id.orEmpty()), it.required == true, it.label) }, source.confirmationType)
+    }
+
+    /** Rebuilds the form for the source [sourceId] of the chosen country. */
+    @Suppress("UNUSED_PARAMETER")
+    internal fun createSourceUpdater(strings: LocalizedStrings, country: String?, sourceId: String): suspend () -> Unit =
+        { EkycSourceUpdateCoroutine(this, sourceId, appDataItems)() }
+
+    /** The values entered, by field key. */
+    fun fieldValues(): Map<String, String> = entered
+
+    /** The form's values: those it was built with, then those entered. */
+    fun fields(): Map<String, Any> = savedParams + entered
+
+    /** The rows of the source form to show. */
+    internal fun showForm(items: List<*>) {
+        formState.value = FormState(0, listOf(FormInput(0, null, null, items.filterIsInstance<FormFieldModel>())), fields(), FormErrors())
+    }
+
+    override fun getFormStateFlow() = formState
+
+    override fun getFormLookup(): FormLookup = FormValueProvider(this)
+
+    override fun onFieldValueChanged(field: FormItem, value: String?) {
+        val id = (field as FormFieldModel).id ?: return
+        if (value == null) entered.remove(id) else entered[id] = value
+        // A new country or source rebuilds the form; a country with one source takes it.
+        when (id) {
+            "country" -> {
+                country = value
+                viewModelScope.launch { EkycSourceUpdateCoroutine(this@EkycPreviewViewModel, sources()?.singleOrNull()?.id, appDataItems)() }
+            }
+            "source_id" -> viewModelScope.launch { createSourceUpdater(getStrings(), country, value ?: return@launch)() }
+        }
+    }
+
+    /** The instructions of the chosen OAuth source. */
+    private var sourceInstructions: EkycOauthInstructions? = null
+
+    /** Sends the source form: with a source chosen and each required field filled (else its error shows), the check starts with the values. */
+    fun submitSource() {
+        val frame = currentState() as? CameraFrame ?: return
+        if (selectedSourceId == null) return
+        val values = fields()
+        viewModelScope.launch {
+            val required = getString("sns_data_error_fieldIsRequired")
+            val rows = formState.value.fields.flatMap { it.items }
+            val checked = rows.map { row -> PhoneFieldValidator.validate(row.getSpec(), values[row.id] as? String)?.let { FormItemUtils.withError(row, required) } ?: row }
+            if (checked != rows) {
+                formState.value = formState.value.copy(fields = listOf(FormInput(0, null, null, checked)),
+                    errors = FormErrors(checked.filter { it.getError() != null }.associate { FieldId(it.getSectionId().orEmpty(), it.id.orEmpty()) to required.orEmpty() }))
+                return@launch
+            }
+            sourceInstructions = frame.config
+            @Suppress("UNCHECKED_CAST")
+            updateState(EmptySuspendLambda(null) as suspend (EkycScopeState) -> EkycScopeState)
+            // The values kept for the device's own checks ("msdk_local_…") are not sent.
+            startCheck(values.filterKeys { !it.startsWith("msdk_local_") }.mapValues { it.value.toString() })
+        }
     }
 
     suspend fun awaitViewModelPrepared() = prepared.await()
@@ -53,11 +183,11 @@ class EkycPreviewViewModel internal constructor(
         viewModelScope.launch { startCheck() }
     }
 
-    private suspend fun startCheck() {
+    private suspend fun startCheck(fields: Map<String, String> = emptyMap()) {
         showProgress(true)
         try {
             val applicant = loadApplicant() ?: return
-            handleResponse(applicantRepository.createSession(applicant.id, idDocSetType))
+            handleResponse(applicantRepository.createSession(applicant.id, idDocSetType, fields))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -80,7 +210,7 @@ class EkycPreviewViewModel internal constructor(
                 polledConfirmationId = response.confirmationId
                 val oauthUrl = response.oauthUrl
                 updateState {
-                    val instructions = EkycOauthInstructions(getString("sns_ekyc_instructions_oauth_title"), null, getString("sns_ekyc_action_continue"))
+                    val instructions = sourceInstructions ?: EkycOauthInstructions(getString("sns_ekyc_instructions_oauth_title"), null, getString("sns_ekyc_action_continue"))
                     EkycOauthState(instructions, InstructionsSource(oauthUrl.substringBeforeLast('/') + "/", oauthUrl))
                 }
             }

@@ -30,3 +30,29 @@ class InstructionsSource(@JvmField val baseUrl: String, val url: String)
 
 /** The source confirms the check on its own page: the [instructions] before it, then the page ([source]). */
 data class EkycOauthState(val instructions: EkycOauthInstructions, val source: InstructionsSource) : EkycScopeState()
+
+/**
+ * The source form of the step [flowId]: its rows ([items]: country, source, instructions and the
+ * source's fields), the chosen source ([stepName]), the continue label and an OAuth source's
+ * instructions ([config]).
+ */
+data class CameraFrame(
+    val flowId: String? = null,
+    val continueLabel: String? = null,
+    val stepName: String? = null,
+    val items: ArrayList<*> = ArrayList<Any>(),
+    val config: EkycOauthInstructions? = null,
+) : EkycScopeState()
+
+/** Puts the source form built for [sourceId] on screen. */
+internal class EkycSourceStateUpdate(
+    private val presenter: EkycPreviewViewModel,
+    private val sourceId: String?,
+    private val formItems: ArrayList<Any>,
+    private val oauthInstructions: EkycOauthInstructions?,
+) : suspend (EkycScopeState) -> EkycScopeState {
+    override suspend fun invoke(prev: EkycScopeState): EkycScopeState {
+        presenter.showForm(formItems)
+        return BuildFlowState(presenter, sourceId.orEmpty(), formItems, oauthInstructions)(prev)
+    }
+}

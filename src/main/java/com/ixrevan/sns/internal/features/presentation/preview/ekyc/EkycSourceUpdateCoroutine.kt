@@ -207,7 +207,7 @@ internal class EkycSourceUpdateCoroutine(
         // The saved params include every non-null field value gathered above.
         this.presenter.savedParams = params
         this.presenter.updateState(
-            transform = EkycSourceStateUpdate(this.presenter, this.sourceId, formItems, oauthInstructions, null)
+            transform = EkycSourceStateUpdate(this.presenter, this.sourceId, formItems, oauthInstructions)
         )
     }
 }

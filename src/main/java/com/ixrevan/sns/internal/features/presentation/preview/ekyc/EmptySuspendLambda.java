@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function2;
  * Ignores the incoming EkycScopeState and always yields EkycEmptyState.INSTANCE. Nothing is
  * captured, so create drops its argument.
  */
-public final class EmptySuspendLambda extends v9.m_2 implements Function2 {
+public final class EmptySuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public EmptySuspendLambda(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EmptySuspendLambda) create((EkycScopeState) obj, (Continuation) obj2)).invokeSuspend(n9.H_2.a);
+        return ((EmptySuspendLambda) create((EkycScopeState) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class EmptySuspendLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         return EkycEmptyState.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc;
 
-import com.ixrevan.sns.internal.core.presentation.form.FormDataSource;
+import com.ixrevan.sns.internal.core.presentation.form.FormLookup;
 
 import java.util.List;
 
-public final class FormValueProvider implements FormDataSource {
+public final class FormValueProvider implements FormLookup {
     public final EkycPreviewViewModel viewModel;
 
     public FormValueProvider(EkycPreviewViewModel ekycPreviewViewModel) {
@@ -12,13 +12,13 @@ public final class FormValueProvider implements FormDataSource {
     }
 
     @Override
-    public String stringValue(String str, String str2) {
+    public String getValue(String str, String str2) {
         // Only the second argument is used, as the key into fields(). A missing key gives null.
         return (String) this.viewModel.fields().get(str2);
     }
 
     @Override
-    public List listValue(String str, String str2) {
+    public List getList(String str, String str2) {
         // List values are never supplied.
         return null;
     }

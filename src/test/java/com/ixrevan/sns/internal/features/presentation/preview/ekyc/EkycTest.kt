@@ -9,6 +9,11 @@ import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.ixrevan.sns.core.widget.pincode.SNSPinView
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
@@ -58,10 +63,31 @@ class EkycTest {
     private fun SNSAppActivity.ekyc() = supportFragmentManager.findFragmentById(R.id.sns_container) as? EkycFragment
     private fun SNSAppActivity.pin() = ekyc()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)
 
+    private fun SNSAppActivity.form() = ekyc()?.childFragmentManager?.findFragmentById(R.id.sns_form_placeholder) as? FormFragment
+    private fun SNSAppActivity.row(id: String) =
+        ekyc()?.viewModel?.getFormStateFlow()?.value?.fields?.singleOrNull()?.items?.filterIsInstance<FormFieldModel>()?.firstOrNull { it.id == id }
+
     @Test
-    fun theCodeIsSubmittedAtFullLengthAndAWrongOneShowsItsMessageAndOffersANewOne() {
+    fun theCountrySourceAndItsFormComeFirstThenTheCodeIsSubmittedAtFullLengthAndAWrongOneShowsItsMessage() {
+        backend.ekycSources = Json.parseToJsonElement("""{"DEU": [{"id": "bureau", "value": "E_KYC", "confirmationType": "code",
+            "fields": [{"id": "firstName", "required": true}]}, {"id": "bank", "value": "E_KYC"}]}""").jsonObject
         val activity = launch()
+        // The country first; Germany has two sources, so the source is asked for next, then its field.
+        idleUntil("the country") { activity.form() != null && activity.row("country") != null }
+        activity.form()!!.formListener!!.onValueChanged(activity.row("country")!!, "DEU")
+        idleUntil("the sources") { activity.row("source_id") != null }
+        assertEquals(listOf("Credit bureau", "Your bank"), activity.row("source_id")!!.getSpec().options!!.map { it.title })
+        activity.form()!!.formListener!!.onValueChanged(activity.row("source_id")!!, "bureau")
+        idleUntil("the source's form") { activity.row("firstName") != null }
+        // A required field left empty shows its error and nothing is sent.
+        val continueButton = activity.ekyc()!!.requireView().findViewById<Button>(R.id.sns_primary_button)!!
+        continueButton.performClick()
+        idleUntil("the field's error") { activity.row("firstName")?.getError() == "Required" }
+        activity.form()!!.formListener!!.onValueChanged(activity.row("firstName")!!, "Ada")
+        continueButton.performClick()
         idleUntil("the code entry") { activity.pin()?.isShown == true }
+        val sent = backend.submissions.last { it.first == "ekyc:E_KYC" }.second.jsonObject["fields"]!!.jsonObject
+        assertEquals(mapOf("country" to "DEU", "source_id" to "bureau", "firstName" to "Ada"), sent.mapValues { it.value.jsonPrimitive.content })
         val code = backend.outbox.getValue(backend.applicantId)
         // Five digits send nothing; the sixth submits the code.
         activity.pin()!!.setText(code.take(5))

@@ -21,6 +21,8 @@ data class MsdkInitResponse(
     val applicantDataFields: List<RemoteFormField> = emptyList(),
     val phoneMasks: Map<String, PhoneMask> = emptyMap(),
     val nfcSettings: NfcSettings? = null,
+    val ekycSources: Map<String, List<com.ixrevan.sns.internal.features.data.model.common.DocumentItem>>? = null,
+    val skipEkycOauth: Boolean? = null,
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */

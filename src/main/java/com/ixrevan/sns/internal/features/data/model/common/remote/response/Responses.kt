@@ -20,6 +20,7 @@ data class ApplicantStatus(
     val nfc: Map<String, NfcDocumentSet>? = null,
     /** The identity types each document set accepts, by set type. */
     val idDocTypes: Map<String, List<String>>? = null,
+    val info: com.ixrevan.sns.internal.features.data.model.common.ApplicantInfo? = null,
 )
 
 /** A document set's NFC mode ("required", "optional", "disabled") and its uploaded pages with NFC data. */
