@@ -72,3 +72,13 @@ fun SnsLog.loggerFor(types: Set<LoggerType>): Logger = FanOutLogger(loggers.filt
 /** The SDK's log, as the NFC use cases name it. */
 val logSdk: Logger2 get() = SnsLog.logger
 val logSdkCommon: Logger2 get() = SnsLog.common.logger
+
+/** The log tag of [owner] (its class name). */
+@JvmName("logTagOf")
+fun logTag(owner: Any): String = owner.logTag()
+
+/** Logs only to the loggers of [types]. */
+fun SnsLog.withTypes(types: List<LoggerType>): Logger = loggerFor(types.toSet())
+
+/** The logger every log goes to. */
+val SnsLog.defaultLogger: Logger2 get() = logger

@@ -67,3 +67,12 @@ class AnalyticsEventBuilder {
         else -> JsonPrimitive(v.toString())
     }
 }
+
+/** The values every analytics event of the session carries (the document type and side being taken). */
+enum class GlobalStatePayload(val key: String) { IdDocType("idDocType"), IdDocSubType("idDocSubType") }
+
+/** The session's global analytics state: what is being taken now. */
+object AnalyticsHolder {
+    @JvmField
+    val globalState: MutableMap<GlobalStatePayload, Any> = java.util.concurrent.ConcurrentHashMap()
+}

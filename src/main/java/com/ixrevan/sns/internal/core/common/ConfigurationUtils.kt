@@ -40,6 +40,18 @@ object ConfigurationUtils {
     }
 
     @JvmStatic
+    /**
+     * A copy of [uri]'s content in the cache (named by its type, else the first of [mimeTypes]), as
+     * a file:// uri; null when it can't be read.
+     */
+    fun resolveTempFile(context: android.content.Context, uri: android.net.Uri, mimeTypes: String): android.net.Uri? = runCatching {
+        val type = context.contentResolver.getType(uri) ?: mimeTypes.split(',').first().trim()
+        val extension = android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "jpg"
+        val file = java.io.File(context.cacheDir, "sns_picked_${System.currentTimeMillis()}.$extension")
+        context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        android.net.Uri.fromFile(file)
+    }.getOrNull()
+
     fun applicationId(): String = SdkHolder.appContext?.packageName.orEmpty()
 
     /** Gives [view] the focus and opens the keyboard for it. */

@@ -34,6 +34,14 @@ internal class DocumentRepository(
     }
 
     /**
+     * The country a document is taken for: where the document needs one and the session offers a
+     * single country, that one; else none (the user picks it).
+     */
+    suspend fun fetchCountry(required: Boolean): Result<DocumentCountry> = loadSession(false).map { data ->
+        DocumentCountry(if (required) data.includedCountries.keys.singleOrNull() else null)
+    }
+
+    /**
      * The config's countries with their dial codes and phone masks, for a phone field. No country
      * is chosen: the dial code typed picks it. A locked phone (isPhoneVerificationLocked) keeps
      * its number and needs no masks.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.ixrevan.sns.internal.features.data.model.common.remote.NfcDocumentInfo;
 
-import lang.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable key plus optional NFC document info. CREATOR must read in the order writeToParcel
@@ -48,7 +48,7 @@ public final class UploadResult implements Parcelable {
             return false;
         }
         UploadResult uploadResult = (UploadResult) obj;
-        if (!ObjectUtils.areEqual(this.key, uploadResult.key) || !ObjectUtils.areEqual(this.doc, uploadResult.doc)) {
+        if (!Intrinsics.areEqual(this.key, uploadResult.key) || !Intrinsics.areEqual(this.doc, uploadResult.doc)) {
             return false;
         }
         return true;

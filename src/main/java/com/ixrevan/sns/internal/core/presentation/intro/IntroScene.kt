@@ -6,6 +6,9 @@ package com.ixrevan.sns.internal.core.presentation.intro
  */
 enum class IntroScene(val sceneName: String) {
     CONFIRMATION("confirmation"),
+    SCAN_FRONTSIDE("scanFrontSide"),
+    SCAN_BACKSIDE("scanBackSide"),
+    PHOTOSELFIE("photoSelfie"),
     MRTD_PREPARING("preparing"),
     MRTD_SCANNING("scanning"),
     MRTD_SCANNED("scanned"),

@@ -81,7 +81,7 @@ sealed class PreviewResult : Parcelable {
 typealias PhotoResult = PreviewResult
 
 /** The preview closed without an answer; [document] goes back to the pages. */
-data class PreviewClosed(val document: DocumentRecord?) : PreviewResult() {
+data class PreviewClosed(@JvmField val document: DocumentRecord?) : PreviewResult() {
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeParcelable(document, flags)
 
     companion object {
@@ -94,7 +94,7 @@ data class PreviewClosed(val document: DocumentRecord?) : PreviewResult() {
 }
 
 /** Retake [document]; [completed] when the pages are complete without it. */
-data class PreviewRetake(val document: DocumentRecord?, val completed: Boolean) : PreviewResult() {
+data class PreviewRetake(@JvmField val document: DocumentRecord?, @JvmField val completed: Boolean) : PreviewResult() {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(document, flags)
         dest.writeInt(if (completed) 1 else 0)
@@ -150,3 +150,27 @@ data class UploadWarnings(
     val uploads: List<*>,
     val idDocType: String?,
 ) : DocumentUploadResult()
+
+/** Where a page's upload stands. */
+sealed class UploadState {
+    companion object {
+        /** The page is up. */
+        @JvmField
+        val FINISHED: UploadState = Done
+    }
+}
+
+/** The page waits for its upload. */
+object Pending : UploadState()
+
+/** The page is up. */
+object Done : UploadState()
+
+/** The page is going up: [progress] percent sent. */
+data class UploadProgress(val progress: Int) : UploadState()
+
+/** A page waiting to be processed before it joins the pages. */
+data class PendingDocument(val record: DocumentRecord)
+
+/** Where a captured page goes (the screens' own kinds of it). */
+open class DocumentTarget

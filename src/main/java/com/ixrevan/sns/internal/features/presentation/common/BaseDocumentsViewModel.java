@@ -16,7 +16,7 @@ import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentTarget;
-import com.ixrevan.sns.internal.features.domain.documents.ImageProperties;
+import com.ixrevan.sns.internal.features.domain.documents.DocumentMeta;
 import com.ixrevan.sns.internal.features.domain.documents.PendingDocument;
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted;
 import com.ixrevan.sns.internal.features.domain.documents.PreviewClosed;
@@ -61,8 +61,31 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
         // From here on, picker callbacks (onDocumentsPicked, onNothingPicked) reach this instance.
         // Another view model assigned to the same docCaptureViewModel would take them over.
         docCaptureViewModel.listener = this;
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelInitJob(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, DocumentJobs.job(new ObserveEventsLambda(this)));
     }
+
+    /** The document capture under the names the screens' parts read it by. */
+    public final DocCaptureViewModel getPreviewController() {
+        return this.docCaptureViewModel;
+    }
+
+    public final DocCaptureViewModel getDocumentCapture() {
+        return this.docCaptureViewModel;
+    }
+
+    /**
+     * Uploads the pages ([results], of the country [docData] resolved just before); what the upload
+     * came to goes to onDocumentsUploadCompleted, a failure to onError.
+     */
+    public final Object makeUpload(String docData, List results, Continuation continuation) {
+        AppLogger.log(this.logger, "SNSImageDocumentsAwareViewModel", "makeUpload, country=" + docData + ", pages=" + results.size());
+        return this.docCaptureViewModel.uploadDocuments(new DocumentsUploadCompletedReference(this), error -> {
+            onError(error.getMessage(), error);
+            return kotlin.Unit.INSTANCE;
+        }, null, continuation);
+    }
+
+    public abstract Object onDocumentsUploadCompleted(com.ixrevan.sns.internal.features.domain.documents.DocumentUploadResult result, Continuation continuation);
 
     public abstract Object processDocument(PendingDocument document, Continuation continuation);
 
@@ -77,7 +100,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
     public abstract void onPrimaryAction();
 
     /**
-     * Only resultCode -1 shows progress and processes the result. 100 runs ImagePickCancelledJob;
+     * Only resultCode -1 shows progress and processes the result. 100 runs the cancelled pick's reload;
      * any other code is logged and otherwise ignored.
      */
     public final void onImagePicked(DocumentRecord result, CompositeResult compositeResult, int resultCode) {
@@ -86,11 +109,11 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
         if (resultCode == -1) {
             // Progress stays on until onDocumentsPicked or onNothingPicked turns it off.
             showProgress(true);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessPickedImageJob(compositeResult, this, result, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, DocumentJobs.pickedJob(compositeResult, this, result));
             return;
         }
         if (resultCode == 100) {
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImagePickCancelledJob(this, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, DocumentJobs.job(new ObserveStateLambda(this)));
         }
     }
 
@@ -101,7 +124,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
     @Override
     public final void showCamera(boolean retake) {
         AppLogger.log(this.logger, "SNSImageDocumentsAwareViewModel", "showCamera, retake=" + retake);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowCameraJob(this, retake, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, DocumentJobs.job(new FireEventLambda(this, retake)));
     }
 
     /**
@@ -138,7 +161,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
         }
         if (viewIntent instanceof ShowImageSourcePicker) {
             int viewId = ((ShowImageSourcePicker) viewIntent).viewId;
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageSourcePickerJob(this, viewId, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageSourcePickerHandler(this, viewId, null));
             return;
         }
         if (viewIntent instanceof DismissBottomSheet) {
@@ -174,7 +197,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
             Context appContext = onGalleryImagePicked.appContext;
             String mimeType = onGalleryImagePicked.mimeType;
             Uri uri = onGalleryImagePicked.uri;
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GalleryImagePickedContinuation(this, appContext, mimeType, uri, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, DocumentJobs.galleryJob(this, appContext, mimeType, uri));
         }
     }
 
@@ -200,7 +223,7 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
                 throw new kotlin.NoWhenBranchMatchedException();
             }
             showProgress(true);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AcceptPreviewJob(this, null, previewResult, this));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, DocumentJobs.acceptJob(this, previewResult));
         }
     }
 
@@ -209,19 +232,19 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
      * record's file path.
      */
     @Override
-    public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, Continuation continuation) {
         AppLogger.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, " + list);
         // Turns off the progress that onImagePicked switched on before processing.
         showProgress(false);
         DocumentRecord documentRecord = (DocumentRecord) kotlin.collections.CollectionsKt.last(list);
         File file = documentRecord.file;
         boolean isFromCamera = documentRecord.isFromCamera;
-        Map propertiesByPath = bitmapsWithProperties.propertiesByPath;
+        Map propertiesByPath = bitmapsWithProperties.properties;
         File recordFile = documentRecord.file;
         // Properties are keyed by absolute path. A path with no stored properties leaves the
         // rotation null.
-        ImageProperties imageProperties = (ImageProperties) propertiesByPath.get(recordFile != null ? recordFile.getAbsolutePath() : null);
-        Integer rotation = imageProperties != null ? kotlin.coroutines.jvm.internal.Boxing.boxInt(imageProperties.rotation) : null;
+        DocumentMeta imageProperties = (DocumentMeta) propertiesByPath.get(recordFile != null ? recordFile.getAbsolutePath() : null);
+        Integer rotation = imageProperties != null ? imageProperties.getOrientation() : null;
         fireEvent(new RequestPhotoPreview(new PreviewPhoto(file, isFromCamera, rotation)));
         AppLogger.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, no issues with images");
         return kotlin.Unit.INSTANCE;

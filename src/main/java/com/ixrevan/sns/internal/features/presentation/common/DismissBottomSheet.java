@@ -16,7 +16,7 @@ public final class DismissBottomSheet implements ViewIntent {
         if (!(other instanceof DismissBottomSheet)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

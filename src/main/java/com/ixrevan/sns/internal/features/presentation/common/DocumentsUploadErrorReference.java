@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.common;
 
-public final class DocumentsUploadErrorReference extends E9.a_2 implements kotlin.jvm.functions.Function3 {
+public final class DocumentsUploadErrorReference extends kotlin.jvm.internal.AdaptedFunctionReference implements kotlin.jvm.functions.Function3 {
     public DocumentsUploadErrorReference(Object obj) {
         super(3, obj, BaseDocumentsViewModel.class, "onDocumentsUploadError", "onDocumentsUploadError(Ljava/lang/Throwable;Ljava/lang/String;)V", 4);
     }

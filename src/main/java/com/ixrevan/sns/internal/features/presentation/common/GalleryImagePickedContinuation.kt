@@ -28,7 +28,7 @@ internal suspend fun BaseDocumentsViewModel.onGalleryImagePicked(context: Contex
 
         // The same file fills both arguments; the side comes from the current capture side.
         val result = DocumentRecord(file, file, side = documentCapture.sideStateHolder.currentSide())
-        documentCapture.handlePickerResult(result)
+        documentCapture.onPickerResult(result)
     }.onFailure {
         logger.e("SNSImageDocumentsAwareViewModel", message = it.message.orEmpty(), error = it)
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that applies a rotation change for an image file on behalf of
  * BaseDocumentsViewModel.
  */
-public final class ImageRotationChangedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ImageRotationChangedHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseDocumentsViewModel this$0;
     public final File $file;
     public final int $rotation;
@@ -42,8 +42,8 @@ public final class ImageRotationChangedHandler extends kotlin.coroutines.jvm.int
         AppLogger.log(this.this$0.logger, "SNSImageDocumentsAwareViewModel", "imageRotationChanged, " + this.$file + ", " + this.$rotation);
         // The preview is told first and the image is rotated afterwards, and both receive the same
         // rotation and file.
-        this.this$0.previewController.onPhotoRotationChanged(this.$rotation, this.$file);
-        this.this$0.rotateImage(this.$rotation, this.$file);
+        this.this$0.getPreviewController().onPhotoRotationChanged(this.$rotation, this.$file);
+        this.this$0.applyRotation(this.$rotation, this.$file);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that handles a request to show the image source picker for the given index.
  */
-public final class ImageSourcePickerHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ImageSourcePickerHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseDocumentsViewModel this$0;
     public final int $index;
 
@@ -40,16 +40,16 @@ public final class ImageSourcePickerHandler extends kotlin.coroutines.jvm.intern
         kotlin.ResultKt.throwOnFailure(obj);
         AppLogger.log(this.this$0.logger, "SNSImageDocumentsAwareViewModel", "showImageSourcePicker");
         // With no picker results yet, the picker opens for this index.
-        if (this.this$0.previewController.getPickerResults().isEmpty()) {
+        if (this.this$0.getPreviewController().getPickerResults().isEmpty()) {
             this.this$0.fireEvent(new ImageSourcePickerEvent(this.$index));
         } else {
             // An already uploaded result raises an event; otherwise submitting is disabled.
-            List<DocumentRecord> pickerResults = this.this$0.previewController.getPickerResults();
+            List<DocumentRecord> pickerResults = this.this$0.getPreviewController().getPickerResults();
             // Only a non-empty list is scanned, and the first uploaded record ends the scan.
             if (pickerResults == null || !pickerResults.isEmpty()) {
                 Iterator it = pickerResults.iterator();
                 while (it.hasNext()) {
-                    if (((DocumentRecord) it.next()).uploaded) {
+                    if (((DocumentRecord) it.next()).isUploaded) {
                         this.this$0.fireEvent(DocumentsUploadedEvent.INSTANCE);
                         return kotlin.Unit.INSTANCE;
                     }

@@ -17,7 +17,7 @@ internal class LoadDocumentLambda(
         if (documentResult != null) {
             fragment.previewController.onPickerResults(documentResult)
         } else {
-            fragment.previewController.handlePickerResult(document)
+            fragment.previewController.onPickerResult(document)
         }
     }
 }

@@ -24,8 +24,8 @@ internal class UploadDocumentLambda(
             }
 
             photoResult.makeUpload(
-                docData = photoResult.previewController.resolveCountry(),
-                results = photoResult.previewController.collectPickerResults()
+                photoResult.previewController.resolveCountry(),
+                photoResult.previewController.collectPickerResults()
             )
         } finally {
             fragment.showProgress(false)

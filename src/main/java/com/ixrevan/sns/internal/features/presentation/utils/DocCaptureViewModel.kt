@@ -12,14 +12,15 @@ import com.ixrevan.sns.internal.core.common.PdfDecoder
 import com.ixrevan.sns.internal.core.common.decodeSampledBitmap
 import com.ixrevan.sns.internal.core.presentation.intro.IntroScene
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
-import com.ixrevan.sns.internal.features.data.model.common.ApiResponse
+import com.ixrevan.sns.internal.features.data.model.common.ConfigResult
+import com.ixrevan.sns.internal.features.data.model.common.documentConfig
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.CompositeDocumentPickerResult
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.model.common.IntroParams
-import com.ixrevan.sns.internal.features.data.model.common.MrtdSeed
+import com.ixrevan.sns.internal.features.data.model.common.AccessMode
 import com.ixrevan.sns.internal.features.data.model.common.UploadFailure
 import com.ixrevan.sns.internal.features.data.model.common.UploadSuccess
 import com.ixrevan.sns.internal.features.data.model.common.VideoRequiredType
@@ -54,6 +55,8 @@ import com.ixrevan.sns.internal.ff.FeatureFlags
 import com.ixrevan.sns.internal.log.LoggerType
 import com.ixrevan.sns.internal.log.SnsLog
 import com.ixrevan.sns.internal.log.logTag
+import com.ixrevan.sns.internal.log.withTypes
+import com.ixrevan.sns.internal.log.defaultLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -74,7 +77,7 @@ internal open class DocCaptureViewModel(
     private val resultsMapper: AppLogger,
     private val nfcUseCase: MrtdErrorMapper,
     private val mrtdUseCase: MrtdDataCollector,
-    private val sideStateHolder: DocumentSideState
+    val sideStateHolder: DocumentSideState
 ) {
 
     /**
@@ -101,8 +104,9 @@ internal open class DocCaptureViewModel(
      * This is not saved. It is null until loadApplicant succeeds, and isDocumentTypeInConfig is
      * false until then.
      */
-    private var applicantConfig: ApiResponse? = null
+    private var applicantConfig: ConfigResult? = null
 
+    @JvmField
     var listener: BaseViewModel? = null
 
     val isDocumentTypeInConfig: Boolean get() {
@@ -166,7 +170,7 @@ internal open class DocCaptureViewModel(
     open suspend fun clearPickerResults() {
         sideStateHolder.side = IdentitySide.Front
         pickerResults = pickerResults.toMutableList().apply { clear() }
-        listener?.let { (it as DocCaptureHost).setSubmitEnabled(true) }
+        listener?.let { (it as DocumentPickerListener).setSubmitEnabled(true) }
     }
 
     /**
@@ -317,7 +321,7 @@ internal open class DocCaptureViewModel(
 
         val properties = loadBitmaps(imageResults)
         val listener = listener ?: return
-        (listener as DocCaptureHost).submit(properties, imageResults)
+        (listener as DocumentPickerListener).onDocumentsPicked(properties, imageResults)
     }
 
     open suspend fun onPickerResult(result: DocumentRecord?) {
@@ -331,7 +335,7 @@ internal open class DocCaptureViewModel(
 
                 AnalyticsHolder.globalState[GlobalStatePayload.IdDocSubType] = sideStateHolder.side.value
             }
-            listener?.let { (it as DocCaptureHost).setProgressVisible(pickerResults.isEmpty()) }
+            listener?.let { (it as DocumentPickerListener).onNothingPicked(pickerResults.isEmpty()) }
             return
         }
         addPickerResult(result)
@@ -343,14 +347,14 @@ internal open class DocCaptureViewModel(
         val properties = loadBitmaps(loadOutput)
 
         val listener = listener ?: return
-        (listener as DocCaptureHost).submit(properties, loadOutput)
+        (listener as DocumentPickerListener).onDocumentsPicked(properties, loadOutput)
     }
 
     /**
      * Bitmaps and metadata are keyed by the file's absolute path. Records without a file, or
      * without a source file, are skipped. The default 1920 caps the decoded size.
      */
-    suspend fun loadBitmaps(files: List<DocumentRecord> = pickerResults, maxSize: Int = 1920): BitmapsResult {
+    suspend fun loadBitmaps(files: List<DocumentRecord> = pickerResults, maxSize: Int = 1920): BitmapsWithProperties {
         val properties = documentProperties.toMutableMap()
         val bitmaps = LinkedHashMap<String, Bitmap>()
         files.forEach { doc ->
@@ -380,14 +384,14 @@ internal open class DocCaptureViewModel(
             // Orientation is detected once per key. An entry already present, including one set by
             // onPhotoRotationChanged, is left as is.
             if (!isPdf && !properties.containsKey(key)) {
-                val rotation = idUtils.getRotationAsync(ioDispatcher, bitmap)
+                val rotation = idUtils.rotationFor(ioDispatcher, bitmap)
                 properties[key] = DocumentMeta(orientation = rotation)
             }
         }
         // The saved state gets an unmodifiable copy. The caller gets the working map.
         documentProperties = if (properties.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(properties))
 
-        return BitmapsResult(bitmaps, properties)
+        return BitmapsWithProperties(bitmaps, properties)
     }
 
     /**
@@ -403,7 +407,8 @@ internal open class DocCaptureViewModel(
         } catch (e: Throwable) {
             SnsLog.defaultLogger.e(logTag(this@DocCaptureViewModel), e.message ?: "", e)
             SnsLog.common.logger.d("DocCapture", "Can't decode image", e)
-            GlobalScope.launch(Dispatchers.Main) { PdfDecodeErrorLogger(e) }
+            @Suppress("UNCHECKED_CAST")
+            GlobalScope.launch(Dispatchers.Main, block = PdfDecodeErrorLogger(e, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             null
         }
     }
@@ -418,7 +423,8 @@ internal open class DocCaptureViewModel(
         } catch (e: Throwable) {
             SnsLog.defaultLogger.e(logTag(this), e.message ?: "", e)
             SnsLog.common.logger.d("DocCapture", "decodePdf errro: ${e.message}", e)
-            GlobalScope.launch(Dispatchers.Main) { PdfDecodeErrorLogger(e) }
+            @Suppress("UNCHECKED_CAST")
+            GlobalScope.launch(Dispatchers.Main, block = PdfDecodeErrorLogger(e, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             null
         }
     }
@@ -458,6 +464,23 @@ internal open class DocCaptureViewModel(
         loadApplicant()
     }
 
+    /** The country resolved anew through the applicant; null while it isn't loaded. */
+    suspend fun resolveCountry(): String? {
+        (repository as DynamicDataRepository).fetchApplicant(false).data?.let { resolveCountry(it) }
+        return country
+    }
+
+    /** The pages taken so far. */
+    fun collectPickerResults(): List<DocumentRecord> = pickerResults
+
+    /** A page the preview didn't accept leaves the pages; its side is taken again. */
+    fun onPreviewResult(document: DocumentRecord?) {
+        document?.let { removeDocument(it) }
+    }
+
+    /** A pick that was cancelled: the side and progress are set back as for an empty result. */
+    suspend fun reload() = onPickerResult(null)
+
     open suspend fun resolveCountry(applicant: Applicant) {
         val doc = applicant.getDocument(document.type)
         val countryRequired = doc != null && doc.requiresCountry()
@@ -467,7 +490,7 @@ internal open class DocCaptureViewModel(
         SnsLog.common.logger.d("DocCapture", "resolve country, country = $country", null)
     }
 
-    open suspend fun showCamera(retake: Boolean): Any? {
+    open suspend fun showCamera(retake: Boolean): com.ixrevan.sns.core.presentation.base.ViewEvent? {
         SnsLog.common.logger.d("DocCapture", "showCamera, retake=$retake", null)
         // On retake the last page's side becomes current before the sides to capture are computed.
         if (retake) {
@@ -519,7 +542,7 @@ internal open class DocCaptureViewModel(
         )
     }
 
-    open fun createCaptureParams(retake: Boolean, applicant: Applicant, config: ApiResponse): DocumentCaptureParams {
+    open fun createCaptureParams(retake: Boolean, applicant: Applicant, config: ConfigResult): DocumentCaptureParams {
         val type = document.type
         // Identity photos are allowed while there are no pages or every page was captured. A
         // selfie not allowed by config is allowed only when its video requirement equals Disabled.
@@ -579,7 +602,7 @@ internal open class DocCaptureViewModel(
         results.forEach { addPickerResult(it) }
         val listener = listener ?: return
         val properties = loadBitmaps()
-        (listener as DocCaptureHost).submit(properties, this.pickerResults)
+        (listener as DocumentPickerListener).onDocumentsPicked(properties, this.pickerResults)
     }
 
     suspend fun uploadDocuments(
@@ -589,7 +612,7 @@ internal open class DocCaptureViewModel(
     ) {
         // The rotation stored for each record id is written into its file before upload.
         pickerResults.forEach { doc ->
-            val id = idUtils.getId(doc)
+            val id = idUtils.filePath(doc)
             val orientation = documentProperties[id]?.orientation
             val file = doc.file
             if (orientation != null && file != null) {
@@ -654,8 +677,8 @@ internal open class DocCaptureViewModel(
         val warningsFound = hasWarnings(idDocs)
         // An NFC error that carries a throwable returns NfcError before warnings or type changes
         // are looked at.
-        val error = nfcUseCase.mapError(document, idDocs.firstNotNullOfOrNull { it.doc?.nfcSeed })
-        val mrtdSeed: MrtdSeed?
+        val error = nfcUseCase.mapError(document, idDocs.firstNotNullOfOrNull { it.doc?.imageId })
+        val mrtdSeed: AccessMode?
         if (error != null) {
             SnsLog.common.logger.d("DocCapture", "Document requires NFC but it's unavailable, document type: ${document.type}", null)
             val throwable = error.throwable
@@ -666,8 +689,8 @@ internal open class DocCaptureViewModel(
         } else {
             val mrtdResult = mrtdUseCase.readMrtdData(
                 document = document,
-                docSet = info,
-                uploadResults = idDocs.mapNotNull { it.doc },
+                applicantDocument = info,
+                nfcDocuments = ArrayList(idDocs.mapNotNull { it.doc }),
             )
             mrtdResult.exceptionOrNull()?.let {
                 SnsLog.withTypes(arrayOf(LoggerType.KIBANA).toList())
@@ -762,7 +785,7 @@ internal open class DocCaptureViewModel(
     }
 
     companion object {
-        private val idUtils = DocumentIdUtils()
+        private val idUtils = DocumentIdUtils
 
         // upload warnings that point to a wrong sideness of the document
         private val SIDENESS_WARNINGS = arrayOf("shouldBeDoubleSided", "sameSides", "inconsistentDocument")

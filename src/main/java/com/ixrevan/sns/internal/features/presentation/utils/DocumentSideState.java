@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.utils;
 
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 import com.ixrevan.sns.internal.features.data.model.common.Document;
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide;
@@ -19,7 +18,7 @@ public final class DocumentSideState {
      * Index 0 is side and index 1 is sideness. getSide reads index 0, so the order must stay in
      * step with the getters.
      */
-    public static final L9.k_2[] propertyDelegates = {PropertyReferences.create(DocumentSideState.class, "side", "getSide()Lcom/ixrevan/sns/internal/features/data/model/common/IdentitySide;", 0), PropertyReferences.create(DocumentSideState.class, "sideness", "getSideness()Lcom/ixrevan/sns/internal/features/domain/documents/DocumentSideness;", 0)};
+    public static final kotlin.reflect.KProperty1[] propertyDelegates = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(DocumentSideState.class, "side", "getSide()Lcom/ixrevan/sns/internal/features/data/model/common/IdentitySide;", 0)), kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(DocumentSideState.class, "sideness", "getSideness()Lcom/ixrevan/sns/internal/features/domain/documents/DocumentSideness;", 0))};
 
     public DocumentSideState(androidx.lifecycle.SavedStateHandle savedStateHandle, Document document, SecondSidePolicy secondSidePolicy) {
         this.document = document;
@@ -32,7 +31,24 @@ public final class DocumentSideState {
 
     public final IdentitySide getSide() {
         SavedStateProperty savedStateProperty = this.sideProperty;
-        L9.k_2 property = propertyDelegates[0];
+        kotlin.reflect.KProperty1 property = propertyDelegates[0];
         return (IdentitySide) savedStateProperty.getValue();
+    }
+
+    public final void setSide(IdentitySide side) {
+        this.sideProperty.set(side);
+    }
+
+    /** The side the next page is taken for. */
+    public final IdentitySide currentSide() {
+        return getSide();
+    }
+
+    public final DocumentSideness getSideness() {
+        return (DocumentSideness) this.sidenessProperty.getValue();
+    }
+
+    public final void setSideness(DocumentSideness sideness) {
+        this.sidenessProperty.set(sideness);
     }
 }

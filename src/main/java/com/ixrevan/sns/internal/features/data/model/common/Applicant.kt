@@ -17,13 +17,20 @@ data class Applicant(
     val nfc: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.response.NfcDocumentSet> = emptyMap(),
     /** The identity types each document set accepts, by set type. */
     val idDocTypes: Map<String, List<String>> = emptyMap(),
+    /** What each document set takes besides its pages, by set type (see [VideoRequiredType]). */
+    val videoRequired: Map<String, String> = emptyMap(),
 ) {
     data class Level(val name: String?)
 
     /** The document sets, in order, with their lock. */
     class DocumentSet(@JvmField val documents: List<ApplicantDocument>)
 
-    fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments, nfc[it]?.nfcMode) })
+    fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments, nfc[it]?.nfcMode, videoRequired[it]) })
+
+    val documentSets: DocumentSet get() = getDocumentSet()
+
+    /** A reviewed applicant can't change its documents any more. */
+    fun isLocked() = reviewStatus == "completed"
 
     fun getDocument(type: DocumentType): ApplicantDocument? = getDocumentSet().documents.firstOrNull { it.type == type }
 
@@ -45,6 +52,7 @@ data class Applicant(
             lockedDocuments = status.lockedDocuments.orEmpty().toSet(),
             nfc = status.nfc.orEmpty(),
             idDocTypes = status.idDocTypes.orEmpty(),
+            videoRequired = status.videoRequired.orEmpty(),
         )
     }
 }

@@ -29,7 +29,25 @@ data class NfcDocumentInfo(
     val country: String? = null,
     val imageId: String? = null,
     val mrtdConfig: MrtdConfig? = null,
-) {
+    /** What the backend found wrong with the page ("sameSides", …). */
+    val warnings: List<String>? = null,
+) : android.os.Parcelable {
+    override fun describeContents() = 0
+
+    /** Parcelled as its JSON. */
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) =
+        dest.writeString(kotlinx.serialization.json.Json.encodeToString(serializer(), this))
+
+    companion object {
+        @JvmField
+        val CREATOR = object : android.os.Parcelable.Creator<NfcDocumentInfo> {
+            override fun createFromParcel(source: android.os.Parcel) =
+                kotlinx.serialization.json.Json.decodeFromString(serializer(), source.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<NfcDocumentInfo>(size)
+        }
+    }
+
     /** The server has data to open the chip with. */
     val hasAccessData: Boolean get() = mrtdConfig?.mrtdSeed != null || mrtdConfig?.documentNumber != null
 }

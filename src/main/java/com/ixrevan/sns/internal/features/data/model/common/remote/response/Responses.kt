@@ -20,6 +20,8 @@ data class ApplicantStatus(
     val nfc: Map<String, NfcDocumentSet>? = null,
     /** The identity types each document set accepts, by set type. */
     val idDocTypes: Map<String, List<String>>? = null,
+    /** What each document set takes besides its pages, by set type ("disabled", "enabled", …). */
+    val videoRequired: Map<String, String>? = null,
 )
 
 /** A document set's NFC mode ("required", "optional", "disabled") and its uploaded pages with NFC data. */
