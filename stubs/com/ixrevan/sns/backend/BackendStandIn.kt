@@ -92,6 +92,13 @@ class BackendStandIn(
     private val esignFiles = mutableMapOf<String, Int>()
     /** Failure reasons the eKYC screens reported (as "eidWrongCan"). */
     val ekycErrors = mutableListOf<String>()
+    /** How the eKYC source confirms a check: "code" (a code it sends) or "eid" (an ID card read over NFC). */
+    @Volatile var ekycSource = "code"
+    // The eID server: the mobile token it issued per confirmation, the confirmations that failed
+    // and the certificate it holds (the eID reader pins it).
+    private val eidTokens = mutableMapOf<String, String>()
+    private val failedChecks = mutableSetOf<String>()
+    val eidCertificatePem = "-----BEGIN CERTIFICATE-----\n" + Base64.getEncoder().encodeToString(UUID.randomUUID().toString().toByteArray()) + "\n-----END CERTIFICATE-----"
     @Volatile var videoIdentStatus = "none"
     /** The applicant's restriction code (e.g. "vpn", "country"), null when not restricted; a reload may lift it when retryable. */
     @Volatile var restriction: String? = null
@@ -154,9 +161,30 @@ class BackendStandIn(
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
             "sns_prompt_doubleSide_action_no" to "No", "sns_preview_selfie_photo_title" to "Your selfie",
             "sns_preview_selfie_video_title" to "Your video selfie", "sns_preview_selfie_action_accept" to "Send",
-            "sns_preview_selfie_action_retake" to "Retake", "sns_videoSelfie_phrase" to "I confirm my application, zwölf"),
+            "sns_preview_selfie_action_retake" to "Retake", "sns_videoSelfie_phrase" to "I confirm my application, zwölf",
+            "sns_exit_survey_title" to "Why are you leaving?", "sns_exit_survey_option_noDocument" to "I don't have my document",
+            "sns_exit_survey_option_later" to "I'll do it later", "sns_exit_survey_action_continue" to "Send",
+            "sns_exit_survey_action_skip" to "Skip", "sns_exit_survey_thanks" to "Thanks for telling us",
+            "sns_support_title" to "Need help?", "sns_support_subtitle" to "Reach our support team",
+            "sns_support_applicantId_title" to "Your applicant ID", "sns_support_action_copy" to "Copy",
+            "sns_eid_nfcScan_hint_searching" to "Hold the ID card to the phone", "sns_eid_nfcScan_hint_scanning" to "Reading the ID card",
+            "sns_ekyc_error_common" to "The ID check failed",
+            "sns_confirmation_result_ekyc_failure_title" to "ID check failed", "sns_alert_nfcIsNotSupported" to "This phone cannot read ID cards",
+            "sns_geolocation_intro_title" to "Confirm your address", "sns_geolocation_intro_subtitle_location" to "Share your location to find your address",
+            "sns_geolocation_intro_subtitle_divider" to "or", "sns_geolocation_intro_subtitle_document" to "upload a document instead",
+            "sns_geolocation_action_allowAccess" to "Allow access", "sns_geolocation_action_allowAccessInTime" to "Try again in {time}",
+            "sns_geolocation_action_uploadDocument" to "Upload a document", "sns_geolocation_action_cannotShare" to "I can't share my location",
+            "sns_geolocation_vpnWarning_title" to "Turn off your VPN", "sns_geolocation_vpnWarning_subtitle_location" to "Your location looks hidden",
+            "sns_geolocation_vpnWarning_action_retry" to "Try again", "sns_geolocation_vpnWarning_action_retryInTime" to "Try again in {time}",
+            "sns_geolocation_detection_invalidLocation" to "We could not find your address", "sns_geolocation_form_subtitle" to "Check your address",
+            "sns_geolocation_form_action_retry" to "Detect again", "sns_geolocation_form_action_retryInTime" to "Detect again in {time}",
+            "sns_geolocation_form_documentFallback_text" to "Wrong address?", "sns_geolocation_form_documentFallback_action_upload" to "Upload a document",
+            "sns_data_field_town" to "Town", "sns_data_field_street" to "Street", "sns_data_field_postCode" to "Post code",
+            "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
+    /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */
+    val clientSettings = mutableMapOf<String, JsonElement>("clientName" to JsonPrimitive("Pufferfish"), "geoRequired" to JsonPrimitive(true))
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
     /** The config's own texts, served with the country names (the restrictions screen's, by restriction code). */
     val configTexts = mutableMapOf(
@@ -192,6 +220,9 @@ class BackendStandIn(
 
     /** The idDocSet's videoRequired by idDocSetType ("liveness" makes a selfie step a face step). */
     val videoRequired = mutableMapOf<String, String>()
+
+    /** The idDocSet's captureMode by idDocSetType ("gps" makes a proof-of-residence step the geolocation screen). */
+    val captureMode = mutableMapOf<String, String>()
 
     // The liveness server: the answer it gives, the face fragments it asks for, what it got, and
     // the codes its sockets were closed with.
@@ -231,7 +262,8 @@ class BackendStandIn(
     override fun close() {
         sockets.forEach { it.close(1001, "server stopped") }
         timer.shutdownNow()
-        server.shutdown()
+        // An answer still being written when a test ends may outlast the server's five-second wait: the port closes anyway.
+        runCatching { server.shutdown() }
     }
 
     /**
@@ -279,6 +311,7 @@ class BackendStandIn(
             sessions += session
             return json(200, session(session))
         }
+        if (path.startsWith("/eid/")) return eidServer(req, path.removePrefix("/eid/"))
         if (path == "/ws/liveness3d") {
             if (url.queryParameter("token") !in sessions) return json(401, error("unknown token"))
             return MockResponse().withWebSocketUpgrade(LivenessSocket())
@@ -305,7 +338,7 @@ class BackendStandIn(
             path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
             path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, restrictionJson(it)) } ?: MockResponse().setResponseCode(204)
             path == "/resources/sdkIntegrations/agreements" -> json(200, JsonArray(countryNames.keys.map { obj("country" to it, "text" to "I agree to the processing of my data ($it)") }))
-            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, buildJsonObject { put("clientName", "Pufferfish"); put("geoRequired", true) })
+            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, JsonObject(clientSettings))
             path == "/resources/featureFlags/msdk" ->
                 json(200, JsonObject(body(req)["flags"]!!.jsonArray.map { it.str()!! }.filter { it in featureFlags }.associateWith { featureFlags.getValue(it) }))
             path == "/resources/sdk/applicant/applicantData" -> applicantData(req, action = false)
@@ -383,12 +416,25 @@ class BackendStandIn(
                 "submit" -> {
                     val type = req.requestUrl!!.queryParameter("idDocSetType") ?: return json(400, error("no idDocSetType"))
                     submissions += "ekyc:$type" to body(req)
-                    json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type")))
+                    val confirmationId = issueCode(id, "ekyc:$type")
+                    if (ekycSource == "eid") {
+                        val mobileToken = UUID.randomUUID().toString().also { eidTokens[confirmationId] = it }
+                        json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "mobileToken" to mobileToken,
+                            "eidUrl" to baseUrl + "eid/" + confirmationId, "certificatePem" to eidCertificatePem))
+                    } else {
+                        json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "rules" to obj("maxLength" to 6)))
+                    }
                 }
                 "confirm" -> {
                     val b = body(req)
                     // A device-side failure (as an eID reading) is reported instead of a code.
-                    b["error"]?.str()?.let { ekycErrors += it; return json(200, obj("status" to "failed")) }
+                    b["error"]?.str()?.let { ekycErrors += it; failedChecks += rest[2]; return json(200, obj("status" to "failed")) }
+                    // Without a code the client asks how the check stands.
+                    if (b["code"]?.str() == null) return json(200, obj("status" to when {
+                        rest[2] in failedChecks -> "failed"
+                        confirmationTargets[rest[2]]?.let { documents[it.removePrefix("ekyc:")] } == "completed" -> "completed"
+                        else -> "pending"
+                    }))
                     if (!checkCode(rest[2], b["code"]?.str())) return json(400, error("wrong code"))
                     documents[confirmationTargets.getValue(rest[2]).removePrefix("ekyc:")] = "completed"
                     applicantChanged()
@@ -594,6 +640,19 @@ class BackendStandIn(
         return id
     }
 
+    /**
+     * The eID server of an eKYC check: it takes the card the reader proved when the mobile token is
+     * the one it issued, completes the check and answers with its certificate's fingerprint.
+     */
+    private fun eidServer(req: RecordedRequest, confirmationId: String): MockResponse {
+        val b = body(req)
+        if (b["token"]?.str() == null || eidTokens[confirmationId] != b["token"]?.str()) return json(401, error("unknown token"))
+        documents[confirmationTargets.getValue(confirmationId).removePrefix("ekyc:")] = "completed"
+        applicantChanged()
+        val fingerprint = MessageDigest.getInstance("SHA-256").digest(eidCertificatePem.trim().toByteArray()).joinToString("") { "%02x".format(it) }
+        return json(200, obj("documentNumber" to b["documentNumber"]?.str())).setHeader("X-Pin-Fingerprint", fingerprint)
+    }
+
     /** A right code is used up; a wrong one is refused and the code stays valid. */
     private fun checkCode(id: String, code: String?): Boolean =
         (code != null && codes[id] == code).also { if (it) codes.remove(id) }
@@ -648,6 +707,7 @@ class BackendStandIn(
             idDocSetType?.let { put("idDocSetType", it) }
             if (idDocSetType?.contains("QUESTIONNAIRE") == true) put("idDocSet", obj("questionnaireDefId" to questionnaireDefId))
             videoRequired[idDocSetType]?.let { put("idDocSet", obj("videoRequired" to it)) }
+            captureMode[idDocSetType]?.let { put("idDocSet", obj("captureMode" to it)) }
             restriction?.let { put("restriction", restrictionJson(it)) }
         })
         put("version", version.toString())

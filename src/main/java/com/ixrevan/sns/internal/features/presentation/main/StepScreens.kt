@@ -8,17 +8,22 @@ import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePrevi
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
 import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
 import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
+import com.ixrevan.sns.internal.features.domain.navigation.model.EKyc
 import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
 import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2fa
 import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
+import com.ixrevan.sns.internal.features.domain.navigation.model.ProofOfResidence
+import com.ixrevan.sns.internal.features.presentation.geo.GeoFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdent
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.camera.photo.CameraFragment
 import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
+import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycFragment
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
 import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.mrtdScreenFor
 import com.ixrevan.sns.internal.features.presentation.prooface.SNSLiveness3dFaceFragment
@@ -33,6 +38,7 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     RestrictionsFragment().apply { arguments = bundleOf("arg_initial_state" to it) }
 } ?: when (val type = state.step.type) {
     is ESign -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to Document(type.documentType, null)) }
+    is EKyc -> EkycFragment().apply { arguments = bundleOf(IdDocSetTypeProvider.ARG_ID_DOC_SET_TYPE to type.idDocSetType) }
     is ApplicantData -> ApplicantDataFragment.newInstance(type.idDocSetType)
     is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
     is Identity -> mrtdScreenFor(type.idDocSetType) ?: CameraFragment.newInstance(type.idDocSetType)
@@ -40,6 +46,8 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
     is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)
     VideoIdent -> EnterPhoneFragment.newInstance()
+    // The geolocation form of proof of address: its document set is captured by location.
+    is ProofOfResidence if type.captureMode == "gps" -> GeoFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     is Selfie -> SelfiePreviewFragment.newInstance(Document(DocumentType(type.idDocSetType), null), type.videoRequired)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)

@@ -43,7 +43,17 @@ data class ApplicantActionStatus(
 data class EkycResponse(
     val status: String,
     val confirmationId: String? = null,
+    /** The rules of the code the source sent for the confirmation. */
+    @JvmField val rules: FieldRules? = null,
+    /** An eID source's reading: the mobile token, the eID server and its pinned certificate. */
+    val mobileToken: String? = null,
+    val eidUrl: String? = null,
+    val certificatePem: String? = null,
 )
+
+/** The rules of a code to enter: its length. */
+@Serializable
+data class FieldRules(@JvmField val maxLength: Int? = null)
 
 @Serializable
 data class EkycSkipResponse(
