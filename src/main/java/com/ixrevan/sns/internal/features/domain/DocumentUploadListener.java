@@ -21,7 +21,7 @@ public final class DocumentUploadListener implements FileHelper {
 
     public final String describeDocument() {
         DocumentRecord documentRecord = this.document;
-        return documentRecord.docType + ", side=" + documentRecord.side;
+        return documentRecord.idDocType + ", side=" + documentRecord.side;
     }
 
     @Override

@@ -8,9 +8,7 @@ import com.ixrevan.sns.internal.features.data.model.common.UploadOutcome
 import com.ixrevan.sns.internal.features.data.model.common.UploadSuccess
 import com.ixrevan.sns.internal.features.data.model.common.remote.NfcDocumentInfo
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
-import com.ixrevan.sns.internal.features.data.utils.FileHelper
 import com.ixrevan.sns.internal.features.domain.documents.DocumentSideness
-import com.ixrevan.sns.internal.features.domain.documents.UploadProgress
 import com.ixrevan.sns.internal.features.domain.documents.UploadState
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -48,9 +46,11 @@ fun hasWarnings(uploads: List<UploadResult>) = uploads.any { !it.doc?.warnings.i
  */
 internal class CountryPrefillUseCase(private val applicantRepository: ApplicantRepository2) {
 
+    @JvmField
     var callback: UploadCallback? = null
 
     /** Percent sent of each page. */
+    @JvmField
     val uploadProgress: MutableMap<DocumentRecord, Int> = java.util.concurrent.ConcurrentHashMap()
 
     fun overallProgress(): Int = if (uploadProgress.isEmpty()) 0 else uploadProgress.values.sum() / uploadProgress.size
@@ -70,20 +70,11 @@ internal class CountryPrefillUseCase(private val applicantRepository: ApplicantR
     private suspend fun upload(applicantId: String, request: DocumentCallback, page: DocumentRecord): UploadResult {
         val file = page.file ?: throw IllegalStateException("A page without its file")
         val country = page.country ?: request.country
-        val listener = object : FileHelper {
-            override fun onUploadProgress(progress: Int) = report(page, progress)
-
-            override fun onUploadFinished() = report(page, 100)
-        }
         val imageId = applicantRepository.uploadDocument(applicantId, file, request.document.type.value, page.side,
-            country?.let { mapOf("country" to it) }.orEmpty(), page.idDocType?.let(::DocumentType), listener)
+            country?.let { mapOf("country" to it) }.orEmpty(), page.idDocType?.let(::DocumentType), DocumentUploadListener(page, this))
         return UploadResult(imageId.toString(), NfcDocumentInfo(page.idDocType, country, imageId.toString()))
     }
 
-    private fun report(page: DocumentRecord, percent: Int) {
-        uploadProgress[page] = percent
-        callback?.onStateChanged(page, if (percent >= 100) UploadState.FINISHED else UploadProgress(percent), overallProgress())
-    }
 }
 
 /** The country a document is taken for, if one is known. */
