@@ -8,19 +8,24 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.SNSCoreModule
 import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.internal.core.common.BundleUtils
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
+import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import im.qqvu.xiyou.MainActivity
 import io.flutter.plugin.common.MethodCall
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.Assert.fail
@@ -105,6 +110,27 @@ class GeoStepTest {
         (activity.geo()!!.childFragmentManager.findFragmentById(R.id.sns_form_placeholder) as FormFragment)
             .formListener!!.onValueChanged(street, "Baker Street 2")
         assertEquals("Baker Street 2", vm.getFormLookup()!!.getValue("geo+poa", "street"))
+    }
+
+    @Test
+    fun aViolationShowsItsWarningWithTheRetryCountdown_uploadingADocumentInsteadHandsTheDocumentBack() {
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5; longitude = -0.1; accuracy = 5000f; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val activity = launch()
+        activity.allowAccess()
+        idleUntil("the warning") { activity.geo()?.view?.findViewById<TextView>(R.id.title)?.text == "Turn off your VPN" }
+        val retry = activity.button(R.id.primary_button)!!
+        assertTrue(retry.text.matches(Regex("Try again in \\d+s")))
+        assertFalse(retry.isEnabled)
+
+        var fallback: Document? = null
+        activity.supportFragmentManager.setFragmentResultListener("geo_request_fallback", activity) { _, result ->
+            fallback = BundleUtils.get(result, "geo_fallback_document", Document::class.java, null)
+        }
+        activity.button(R.id.secondary_button)!!.performClick()
+        idleUntil("the document handed back") { fallback != null }
+        assertEquals("PROOF_OF_RESIDENCE", fallback!!.type.value)
     }
 
     @Test
