@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Drives runtime permission requests for GeoFragment from a shared PermissionsState. It shows a
+ * Drives runtime permission requests for GeoFragment from the view model's PermissionController2. It shows a
  * settings dialog when the state asks for it.
  */
 public final class PermissionDeniedHandler extends BaseDialogController {
@@ -95,7 +95,7 @@ public final class PermissionDeniedHandler extends BaseDialogController {
     }
 
     /**
-     * Asks the system directly. Special permissions use NotificationChannelUtils, and permissions
+     * Asks the system directly; permissions
      * with no manifest name count as granted. requireContext throws if the fragment is detached.
      */
     public final Set getMissingPermissions() {

@@ -684,9 +684,6 @@ internal class ProofOfAddressGeoViewModel(
 
         val countryCode = geoData.firstOrNull { it.field.fieldName == CountryFieldName }?.value
 
-        // All items from one build share this timestamp.
-        val timestamp = System.currentTimeMillis().toString()
-
         val items = ArrayList<FormItem>()
         for (item in tempList) {
             val fieldData = FieldSpec(
@@ -696,8 +693,8 @@ internal class ProofOfAddressGeoViewModel(
                 required = item.field.isRequired,
             )
 
-            // Country, town and state fields are read-only when not editable. The street,
-            // sub-street, post code, building and flat fields are always editable.
+            // The form rows have no read-only mode: every field can be edited, and whether the
+            // lookup filled it (isEditable) does not change the row.
             val formItem: FormItem? = when (item.field.fieldName) {
                 CountryFieldName -> CountryFieldModel(
                     fieldData,
