@@ -20,6 +20,9 @@ class FinishFlag(success: Boolean) : FinishResult(success)
 /** The step ends with a success flag, as the e-sign screen reports it. */
 class CompletionResult(success: Boolean) : FinishResult(success)
 
+/** The step's flow is done (the payment-method selector after its method was added). */
+object FinishReasonCompleted : FinishResult(true)
+
 /** The user closes the whole SDK from a screen. */
 class CloseReason : FinishResult(false)
 

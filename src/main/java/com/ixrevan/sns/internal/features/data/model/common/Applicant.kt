@@ -15,6 +15,8 @@ data class Applicant(
     val phone: String? = null,
     val lockedDocuments: Set<String> = emptySet(),
     val nfc: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.response.NfcDocumentSet> = emptyMap(),
+    /** The payment methods each document set takes, by set type. */
+    val paymentMethods: Map<String, PaymentMethods> = emptyMap(),
 ) {
     data class Level(val name: String?)
 
@@ -22,6 +24,11 @@ data class Applicant(
     class DocumentSet(@JvmField val documents: List<ApplicantDocument>)
 
     fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments, nfc[it]?.nfcMode) })
+
+    /** What the applicant's document set [type] takes besides its pages; null when the applicant has no such set. */
+    class DocumentSetInfo(val paymentMethods: PaymentMethods?)
+
+    fun findDocumentInfo(type: DocumentType): DocumentSetInfo? = documents[type.value]?.let { DocumentSetInfo(paymentMethods[type.value]) }
 
     fun getDocument(type: DocumentType): ApplicantDocument? = getDocumentSet().documents.firstOrNull { it.type == type }
 
@@ -39,6 +46,7 @@ data class Applicant(
             phone = status.phone,
             lockedDocuments = status.lockedDocuments.orEmpty().toSet(),
             nfc = status.nfc.orEmpty(),
+            paymentMethods = status.paymentMethods.orEmpty(),
         )
     }
 }

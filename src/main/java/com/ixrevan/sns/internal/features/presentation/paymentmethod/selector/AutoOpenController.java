@@ -4,6 +4,9 @@ import com.ixrevan.sns.internal.features.domain.utils.FeatureLogger;
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.PaymentMethodOption;
 import com.ixrevan.sns.internal.log.SnsLog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Opens at most one payment option automatically, and only once ready is true and an option is
  * pending.
@@ -21,10 +24,10 @@ public final class AutoOpenController {
 
     public final FireOpenEventReference openAction;
 
-    public final D9.a_2 readyCheck;
+    public final Function0<Unit> readyCheck;
     public final FeatureLogger logger;
 
-    public AutoOpenController(FireOpenEventReference fireOpenEventReference, D9.a_2 readyCheck, FeatureLogger featureLogger) {
+    public AutoOpenController(FireOpenEventReference fireOpenEventReference, Function0<Unit> readyCheck, FeatureLogger featureLogger) {
         this.openAction = fireOpenEventReference;
         this.readyCheck = readyCheck;
         this.logger = featureLogger;
@@ -39,7 +42,7 @@ public final class AutoOpenController {
                 this.opened = true;
                 this.pending = null;
                 FeatureLogger featureLogger = this.logger;
-                SnsLog.instance.logger.d(featureLogger.tag, "tryFire: opening " + "bankCard", null);
+                SnsLog.instance.logger.d(featureLogger.getTag(), "tryFire: opening " + "bankCard", null);
                 // If this throws for a non-bank-card option, opened stays true and no later
                 // request is honoured.
                 this.openAction.invoke(paymentMethodOption);
@@ -54,12 +57,12 @@ public final class AutoOpenController {
     public final void requestAutoOpen(PaymentMethodOption paymentMethodOption) {
         if (!this.opened) {
             FeatureLogger featureLogger = this.logger;
-            SnsLog.instance.logger.d(featureLogger.tag, "requestAutoOpen: pending=" + "bankCard", null);
+            SnsLog.instance.logger.d(featureLogger.getTag(), "requestAutoOpen: pending=" + "bankCard", null);
             this.pending = paymentMethodOption;
             tryFire();
             return;
         }
         FeatureLogger featureLogger2 = this.logger;
-        SnsLog.instance.logger.d(featureLogger2.tag, "requestAutoOpen(" + "bankCard" + ") ignored: already opened", null);
+        SnsLog.instance.logger.d(featureLogger2.getTag(), "requestAutoOpen(" + "bankCard" + ") ignored: already opened", null);
     }
 }

@@ -24,17 +24,11 @@ internal class FilteringCollector(
         // One item per method, and each is titled with the bank-card string.
         val items = methods.map { _ ->
             val resolvedTitle = strings?.get("sns_paymentmethods_method_bankCard_title").orEmpty()
-            SelectableItem(title = resolvedTitle, selected = "bankCard" == value)
+            SelectableItem(resolvedTitle, "bankCard" == value)
         }
 
         delegate.emit(
-            SelectorViewState(
-                title = title,
-                sectionHeader = sectionHeader,
-                continueButtonText = continueText,
-                continueEnabled = hasSelection,
-                items = items
-            )
+            SelectorViewState(title, sectionHeader, continueText, hasSelection, ArrayList(items))
         )
     }
 }

@@ -14,7 +14,7 @@ public final class OnItemSelected implements ViewIntent {
         if (!(obj instanceof OnItemSelected)) {
             return false;
         }
-        return E9.s_2.b("bankCard", "bankCard");
+        return kotlin.jvm.internal.Intrinsics.areEqual("bankCard", "bankCard");
     }
 
     public final int hashCode() {

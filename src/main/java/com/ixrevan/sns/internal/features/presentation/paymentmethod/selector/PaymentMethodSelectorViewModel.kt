@@ -12,14 +12,12 @@ import com.ixrevan.sns.internal.core.common.FinishReasonCompleted
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
-import com.ixrevan.sns.internal.features.domain.utils.AppLogger
 import com.ixrevan.sns.internal.features.domain.utils.FeatureLogger
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.BankCardOption
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.PaymentMethodOption
-import com.ixrevan.sns.internal.log.SNSLogger
+import com.ixrevan.sns.internal.log.SnsLog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -35,23 +33,23 @@ internal class PaymentMethodSelectorViewModel(
     ViewModelOptions(3),
 ) {
 
-    private val logger = FeatureLogger("SNSPaymentMethodSelector", AppLogger(0))
+    private val logger = FeatureLogger("SNSPaymentMethodSelector")
     private val selectedMethod = MutableStateFlow<String?>(null)
     /**
      * Opening is delegated to openSelected, and finishing always completes the flow with
      * FinishReasonCompleted.
      */
-    private val autoOpener = AutoOpenController(openHandler = ::openSelected, { finish(FinishReasonCompleted) }, logger)
+    private val autoOpener = AutoOpenController(FireOpenEventReference(this), { finish(FinishReasonCompleted) }, logger)
 
-    private val analyticsDelegate = AnalyticsDelegate(Screen.PaymentMethodsSelectorScreen, document.type.id)
+    private val analyticsDelegate = AnalyticsDelegate(Screen.PaymentMethodsSelectorScreen, document.type.value)
 
-    override fun getDocumentType(): String = "PAYMENT_METHODS"
+    override val documentType: String get() = "PAYMENT_METHODS"
 
     /**
      * Options are built once per applicantData. Zero options raise an error, and exactly one
      * option requests an auto-open, so the user can skip the list.
      */
-    override fun buildViewStateFlow(applicantData: ApplicantData): Flow<PaymentMethodSelectorViewState?> {
+    override fun buildViewStateFlow(applicantData: ApplicantData): Flow<SelectorViewState?> {
         val options = buildPaymentMethods(applicantData)
 
         if (options.isEmpty()) {
@@ -67,30 +65,23 @@ internal class PaymentMethodSelectorViewModel(
             selectedMethod.value = "bankCard"
         }
 
-        val configuration = applicantData.configuration
-        // Only the selection is re-read on each emission; the same options list and configuration
-        // are reused.
-        return selectedMethod.map { selected ->
-            PaymentMethodSelectorViewState(
-                options = options,
-                selectedKey = selected,
-                configuration = configuration,
-            )
-        }
+        // Only the selection is re-read on each emission; the same options list and strings are
+        // reused.
+        return FilteringFlow(selectedMethod, applicantData.strings, options)
     }
 
     override fun intent(event: ViewIntent) {
         when (event) {
-            is PaymentMethodSelectorIntent.OnItemSelected -> selectItem()
-            is PaymentMethodSelectorIntent.OnContinueClicked -> onContinueClicked()
-            is PaymentMethodSelectorIntent.OnResumed -> {
+            is OnItemSelected -> selectItem()
+            ContinueClicked -> onContinueClicked()
+            ScreenResumed -> {
                 // The flag is set before either branch runs. If the screen resumes after an option
                 // was already opened, the user has come back from it, so the screen finishes
                 // instead of opening again.
-                autoOpener.pendingResume = true
+                autoOpener.ready = true
                 if (autoOpener.opened) {
-                    SNSLogger.common.logger.d(autoOpener.logger.tag, "onResumed after open → finishAfterReturn", null)
-                    autoOpener.finishHandler.invoke()
+                    SnsLog.instance.logger.d(autoOpener.logger.tag, "onResumed after open → finishAfterReturn", null)
+                    autoOpener.readyCheck.invoke()
                 } else {
                     autoOpener.tryFire()
                 }
@@ -117,13 +108,14 @@ internal class PaymentMethodSelectorViewModel(
 
     private suspend fun openSelected(selectedKey: String?) {
         logger.d("openSelected, key=$selectedKey")
+        openBankCardFlow(selectedKey)
     }
 
     /**
      * Returns an empty list if the applicant, its document info, paymentMethods or methods is
      * missing. A bank card is added only when it is enabled, so the list holds at most one entry.
      */
-    private fun buildPaymentMethods(applicantData: ApplicantData?): List<PaymentMethodOption> {
+    fun buildPaymentMethods(applicantData: ApplicantData?): List<PaymentMethodOption> {
         val applicant = applicantData?.applicant
         val details = applicant?.findDocumentInfo(document.type)
         val props = details?.paymentMethods ?: return emptyList()

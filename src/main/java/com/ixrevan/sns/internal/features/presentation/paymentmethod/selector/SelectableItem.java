@@ -18,7 +18,7 @@ public final class SelectableItem {
         }
         SelectableItem selectableItem = (SelectableItem) obj;
         // Equality depends only on title and isSelected.
-        return E9.s_2.b("bankCard", "bankCard") && E9.s_2.b(this.title, selectableItem.title) && this.isSelected == selectableItem.isSelected;
+        return kotlin.jvm.internal.Intrinsics.areEqual("bankCard", "bankCard") && kotlin.jvm.internal.Intrinsics.areEqual(this.title, selectableItem.title) && this.isSelected == selectableItem.isSelected;
     }
 
     public final int hashCode() {

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.paymentmethod.selector;
 
-import com.ixrevan.sentry.android.HashCombiner;
 import com.ixrevan.sns.core.presentation.base.BaseViewState;
 
 import java.util.ArrayList;
@@ -14,9 +13,9 @@ public final class SelectorViewState extends BaseViewState {
     public final String sectionHeader;
     public final String continueButtonText;
     public final boolean continueEnabled;
-    public final ArrayList items;
+    public final ArrayList<SelectableItem> items;
 
-    public SelectorViewState(String str, String str2, String str3, boolean z, ArrayList arrayList) {
+    public SelectorViewState(String str, String str2, String str3, boolean z, ArrayList<SelectableItem> arrayList) {
         this.title = str;
         this.sectionHeader = str2;
         this.continueButtonText = str3;
@@ -33,14 +32,14 @@ public final class SelectorViewState extends BaseViewState {
         }
         SelectorViewState selectorViewState = (SelectorViewState) obj;
         // Two states are equal only when all five fields match.
-        return E9.s_2.b(this.title, selectorViewState.title) && E9.s_2.b(this.sectionHeader, selectorViewState.sectionHeader) && E9.s_2.b(this.continueButtonText, selectorViewState.continueButtonText) && this.continueEnabled == selectorViewState.continueEnabled && E9.s_2.b(this.items, selectorViewState.items);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, selectorViewState.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.sectionHeader, selectorViewState.sectionHeader) && kotlin.jvm.internal.Intrinsics.areEqual(this.continueButtonText, selectorViewState.continueButtonText) && this.continueEnabled == selectorViewState.continueEnabled && kotlin.jvm.internal.Intrinsics.areEqual(this.items, selectorViewState.items);
     }
 
     public final int hashCode() {
         // Title, sectionHeader and continueButtonText are folded with multiplier 31 before
         // continueEnabled and items are mixed in. A null string field or items list throws
         // NullPointerException.
-        return this.items.hashCode() + HashCombiner.combine(this.continueEnabled, (this.continueButtonText.hashCode() + ((this.sectionHeader.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31, 31);
+        return this.items.hashCode() + (Boolean.hashCode(this.continueEnabled) + (this.continueButtonText.hashCode() + ((this.sectionHeader.hashCode() + (this.title.hashCode() * 31)) * 31)) * 31) * 31;
     }
 
     public final String toString() {

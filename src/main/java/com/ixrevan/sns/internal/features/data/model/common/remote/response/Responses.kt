@@ -18,6 +18,8 @@ data class ApplicantStatus(
     val lockedDocuments: List<String>? = null,
     /** The document sets whose chips are read over NFC: how (required, optional) and the pages that have a chip. */
     val nfc: Map<String, NfcDocumentSet>? = null,
+    /** The payment methods each document set takes, by set type. */
+    val paymentMethods: Map<String, com.ixrevan.sns.internal.features.data.model.common.PaymentMethods>? = null,
 )
 
 /** A document set's NFC mode ("required", "optional", "disabled") and its uploaded pages with NFC data. */
