@@ -50,7 +50,7 @@ class BackendStandIn(
 ) : AutoCloseable {
 
     /** A document image as uploaded. */
-    class Image(val bytes: ByteArray, val idDocSetType: String, val metadata: JsonObject, val action: Boolean)
+    class Image(val bytes: ByteArray, val idDocSetType: String, val metadata: JsonObject, val action: Boolean, val phrase: String? = null)
 
     private val server = MockWebServer()
     private val lock = Any()
@@ -92,6 +92,16 @@ class BackendStandIn(
     private val esignFiles = mutableMapOf<String, Int>()
     /** Failure reasons the eKYC screens reported (as "eidWrongCan"). */
     val ekycErrors = mutableListOf<String>()
+    /**
+     * How the eKYC source confirms a check: "code" (a code it sends), "eid" (an ID card read over NFC)
+     * or "oauth" (the applicant allows it on the source's page).
+     */
+    @Volatile var ekycSource = "code"
+    // The eID server: the mobile token it issued per confirmation, the confirmations that failed
+    // and the certificate it holds (the eID reader pins it).
+    private val eidTokens = mutableMapOf<String, String>()
+    private val failedChecks = mutableSetOf<String>()
+    val eidCertificatePem = "-----BEGIN CERTIFICATE-----\n" + Base64.getEncoder().encodeToString(UUID.randomUUID().toString().toByteArray()) + "\n-----END CERTIFICATE-----"
     @Volatile var videoIdentStatus = "none"
     /** The applicant's restriction code (e.g. "vpn", "country"), null when not restricted; a reload may lift it when retryable. */
     @Volatile var restriction: String? = null
@@ -152,7 +162,18 @@ class BackendStandIn(
             "sns_alert_action_confirm" to "Leave", "sns_alert_action_dismiss" to "Dismiss", "sns_dialog_nfc_title" to "Turn on NFC",
             "sns_dialog_nfc_message" to "The chip is read over NFC", "sns_dialog_nfc_action_settings" to "Settings",
             "sns_prompt_doubleSide_text" to "Does your document have a second side?", "sns_prompt_doubleSide_action_yes" to "Yes",
-            "sns_prompt_doubleSide_action_no" to "No",
+            "sns_prompt_doubleSide_action_no" to "No", "sns_preview_selfie_photo_title" to "Your selfie",
+            "sns_preview_selfie_video_title" to "Your video selfie", "sns_preview_selfie_action_accept" to "Send",
+            "sns_preview_selfie_action_retake" to "Retake", "sns_videoSelfie_phrase" to "I confirm my application, zwölf",
+            "sns_exit_survey_title" to "Why are you leaving?", "sns_exit_survey_option_noDocument" to "I don't have my document",
+            "sns_exit_survey_option_later" to "I'll do it later", "sns_exit_survey_action_continue" to "Send",
+            "sns_exit_survey_action_skip" to "Skip", "sns_exit_survey_thanks" to "Thanks for telling us",
+            "sns_support_title" to "Need help?", "sns_support_subtitle" to "Reach our support team",
+            "sns_support_applicantId_title" to "Your applicant ID", "sns_support_action_copy" to "Copy",
+            "sns_eid_nfcScan_hint_searching" to "Hold the ID card to the phone", "sns_eid_nfcScan_hint_scanning" to "Reading the ID card",
+            "sns_ekyc_error_common" to "The ID check failed",
+            "sns_confirmation_result_ekyc_failure_title" to "ID check failed", "sns_alert_nfcIsNotSupported" to "This phone cannot read ID cards",
+            "sns_eid_pinInfo_text" to "The 6-digit PIN you chose for your ID card",
             "sns_geolocation_intro_title" to "Confirm your address", "sns_geolocation_intro_subtitle_location" to "Share your location to find your address",
             "sns_geolocation_intro_subtitle_divider" to "or", "sns_geolocation_intro_subtitle_document" to "upload a document instead",
             "sns_geolocation_action_allowAccess" to "Allow access", "sns_geolocation_action_allowAccessInTime" to "Try again in {time}",
@@ -166,6 +187,8 @@ class BackendStandIn(
             "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
+    /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */
+    val clientSettings = mutableMapOf<String, JsonElement>("clientName" to JsonPrimitive("Pufferfish"), "geoRequired" to JsonPrimitive(true))
     val countryNames = mutableMapOf("GBR" to "United Kingdom", "DEU" to "Germany")
     /** The config's own texts, served with the country names (the restrictions screen's, by restriction code). */
     val configTexts = mutableMapOf(
@@ -243,7 +266,8 @@ class BackendStandIn(
     override fun close() {
         sockets.forEach { it.close(1001, "server stopped") }
         timer.shutdownNow()
-        server.shutdown()
+        // An answer still being written when a test ends may outlast the server's five-second wait: the port closes anyway.
+        runCatching { server.shutdown() }
     }
 
     /**
@@ -291,6 +315,8 @@ class BackendStandIn(
             sessions += session
             return json(200, session(session))
         }
+        if (path.startsWith("/eid/")) return eidServer(req, path.removePrefix("/eid/"))
+        if (path.startsWith("/oauth/")) return oauthPage(path.removePrefix("/oauth/"))
         if (path == "/ws/liveness3d") {
             if (url.queryParameter("token") !in sessions) return json(401, error("unknown token"))
             return MockResponse().withWebSocketUpgrade(LivenessSocket())
@@ -317,7 +343,7 @@ class BackendStandIn(
             path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
             path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, restrictionJson(it)) } ?: MockResponse().setResponseCode(204)
             path == "/resources/sdkIntegrations/agreements" -> json(200, JsonArray(countryNames.keys.map { obj("country" to it, "text" to "I agree to the processing of my data ($it)") }))
-            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, buildJsonObject { put("clientName", "Pufferfish"); put("geoRequired", true) })
+            path == "/resources/sdkIntegrations/-/clientIntegrationSettings" -> json(200, JsonObject(clientSettings))
             path == "/resources/featureFlags/msdk" ->
                 json(200, JsonObject(body(req)["flags"]!!.jsonArray.map { it.str()!! }.filter { it in featureFlags }.associateWith { featureFlags.getValue(it) }))
             path == "/resources/sdk/applicant/applicantData" -> applicantData(req, action = false)
@@ -395,12 +421,27 @@ class BackendStandIn(
                 "submit" -> {
                     val type = req.requestUrl!!.queryParameter("idDocSetType") ?: return json(400, error("no idDocSetType"))
                     submissions += "ekyc:$type" to body(req)
-                    json(200, obj("status" to "confirmationRequired", "confirmationId" to issueCode(id, "ekyc:$type")))
+                    val confirmationId = issueCode(id, "ekyc:$type")
+                    if (ekycSource == "eid") {
+                        val mobileToken = UUID.randomUUID().toString().also { eidTokens[confirmationId] = it }
+                        json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "mobileToken" to mobileToken,
+                            "eidUrl" to baseUrl + "eid/" + confirmationId, "certificatePem" to eidCertificatePem))
+                    } else if (ekycSource == "oauth") {
+                        json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "oauthUrl" to baseUrl + "oauth/" + confirmationId))
+                    } else {
+                        json(200, obj("status" to "confirmationRequired", "confirmationId" to confirmationId, "rules" to obj("maxLength" to 6)))
+                    }
                 }
                 "confirm" -> {
                     val b = body(req)
                     // A device-side failure (as an eID reading) is reported instead of a code.
-                    b["error"]?.str()?.let { ekycErrors += it; return json(200, obj("status" to "failed")) }
+                    b["error"]?.str()?.let { ekycErrors += it; failedChecks += rest[2]; return json(200, obj("status" to "failed")) }
+                    // Without a code the client asks how the check stands.
+                    if (b["code"]?.str() == null) return json(200, obj("status" to when {
+                        rest[2] in failedChecks -> "failed"
+                        confirmationTargets[rest[2]]?.let { documents[it.removePrefix("ekyc:")] } == "completed" -> "completed"
+                        else -> "pending"
+                    }))
                     if (!checkCode(rest[2], b["code"]?.str())) return json(400, error("wrong code"))
                     documents[confirmationTargets.getValue(rest[2]).removePrefix("ekyc:")] = "completed"
                     applicantChanged()
@@ -511,7 +552,9 @@ class BackendStandIn(
                     }
                 }
                 val id = nextId++
-                images[id] = Image(bytes ?: return json(400, error("no image")), type, meta, action)
+                // A video selfie's phrase comes in a header, as Base64 of its UTF-8 bytes.
+                val phrase = req.getHeader("X-Video-Selfie-Phrase")?.let { String(java.util.Base64.getDecoder().decode(it)) }
+                images[id] = Image(bytes ?: return json(400, error("no image")), type, meta, action, phrase)
                 documents[type] = "uploaded"
                 applicantChanged()
                 json(200, buildJsonObject { put("imageId", id); put("idDocSetType", type); if (action) put("actionId", actionId) })
@@ -604,6 +647,35 @@ class BackendStandIn(
         return id
     }
 
+    /**
+     * The eID server of an eKYC check: it takes the card the reader proved when the mobile token is
+     * the one it issued, completes the check and answers with its certificate's fingerprint.
+     */
+    private fun eidServer(req: RecordedRequest, confirmationId: String): MockResponse {
+        val b = body(req)
+        if (b["token"]?.str() == null || eidTokens[confirmationId] != b["token"]?.str()) return json(401, error("unknown token"))
+        documents[confirmationTargets.getValue(confirmationId).removePrefix("ekyc:")] = "completed"
+        applicantChanged()
+        val fingerprint = MessageDigest.getInstance("SHA-256").digest(eidCertificatePem.trim().toByteArray()).joinToString("") { "%02x".format(it) }
+        return json(200, obj("documentNumber" to b["documentNumber"]?.str())).setHeader("X-Pin-Fingerprint", fingerprint)
+    }
+
+    /**
+     * The eKYC source's page: it asks the applicant to allow the check; allowing completes it and
+     * sends the browser back to the app ([OAUTH_RETURN]).
+     */
+    private fun oauthPage(page: String): MockResponse {
+        val confirmationId = page.removeSuffix("/allow")
+        val target = confirmationTargets[confirmationId] ?: return json(404, error("unknown check"))
+        if (page.endsWith("/allow")) {
+            documents[target.removePrefix("ekyc:")] = "completed"
+            applicantChanged()
+            return MockResponse().setResponseCode(302).setHeader("Location", "$OAUTH_RETURN?check=$confirmationId")
+        }
+        return MockResponse().setHeader("Content-Type", "text/html")
+            .setBody("<html><body><p>Share your data with the verification?</p><a href=\"/oauth/$confirmationId/allow\">Allow</a></body></html>")
+    }
+
     /** A right code is used up; a wrong one is refused and the code stays valid. */
     private fun checkCode(id: String, code: String?): Boolean =
         (code != null && codes[id] == code).also { if (it) codes.remove(id) }
@@ -640,6 +712,9 @@ class BackendStandIn(
         phone?.let { put("phone", it) }
         put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))
         put("nfc", JsonObject(nfc))
+        // The identity types each set accepts, in any country.
+        val types = documentsByCountries.values.flatMap { it.entries }.groupBy({ it.key }, { it.value }).mapValues { (_, v) -> v.flatten().distinct() }
+        put("idDocTypes", JsonObject(types.mapValues { (_, v) -> JsonArray(v.map { JsonPrimitive(it) }) }))
     }
 
     private fun navigation(full: Boolean) = buildJsonObject {
@@ -738,6 +813,9 @@ class BackendStandIn(
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString())
 
     companion object {
+        /** Where the source's page sends the browser once the check is allowed. */
+        const val OAUTH_RETURN = "sns-ekyc://done"
+
         /** Runs the stand-in until the process is stopped, printing its URLs and the host token. */
         @JvmStatic
         fun main(args: Array<String>) {

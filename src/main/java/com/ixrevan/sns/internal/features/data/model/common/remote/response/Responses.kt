@@ -18,6 +18,8 @@ data class ApplicantStatus(
     val lockedDocuments: List<String>? = null,
     /** The document sets whose chips are read over NFC: how (required, optional) and the pages that have a chip. */
     val nfc: Map<String, NfcDocumentSet>? = null,
+    /** The identity types each document set accepts, by set type. */
+    val idDocTypes: Map<String, List<String>>? = null,
     /** The payment methods each document set takes, by set type. */
     val paymentMethods: Map<String, com.ixrevan.sns.internal.features.data.model.common.PaymentMethods>? = null,
 )
@@ -41,7 +43,19 @@ data class ApplicantActionStatus(
 data class EkycResponse(
     val status: String,
     val confirmationId: String? = null,
+    /** The rules of the code the source sent for the confirmation. */
+    @JvmField val rules: FieldRules? = null,
+    /** An eID source's reading: the mobile token, the eID server and its pinned certificate. */
+    val mobileToken: String? = null,
+    val eidUrl: String? = null,
+    val certificatePem: String? = null,
+    /** An OAuth source's page, where the applicant allows the check. */
+    val oauthUrl: String? = null,
 )
+
+/** The rules of a code to enter: its length. */
+@Serializable
+data class FieldRules(@JvmField val maxLength: Int? = null)
 
 @Serializable
 data class EkycSkipResponse(
