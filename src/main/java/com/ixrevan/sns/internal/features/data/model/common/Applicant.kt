@@ -19,6 +19,8 @@ data class Applicant(
     val idDocTypes: Map<String, List<String>> = emptyMap(),
     /** What each document set takes besides its pages, by set type (see [VideoRequiredType]). */
     val videoRequired: Map<String, String> = emptyMap(),
+    /** The payment methods each document set takes, by set type. */
+    val paymentMethods: Map<String, PaymentMethods> = emptyMap(),
 ) {
     data class Level(val name: String?)
 
@@ -31,6 +33,11 @@ data class Applicant(
 
     /** A reviewed applicant can't change its documents any more. */
     fun isLocked() = reviewStatus == "completed"
+
+    /** What the applicant's document set [type] takes besides its pages; null when the applicant has no such set. */
+    class DocumentSetInfo(val paymentMethods: PaymentMethods?)
+
+    fun findDocumentInfo(type: DocumentType): DocumentSetInfo? = documents[type.value]?.let { DocumentSetInfo(paymentMethods[type.value]) }
 
     fun getDocument(type: DocumentType): ApplicantDocument? = getDocumentSet().documents.firstOrNull { it.type == type }
 
@@ -53,6 +60,7 @@ data class Applicant(
             nfc = status.nfc.orEmpty(),
             idDocTypes = status.idDocTypes.orEmpty(),
             videoRequired = status.videoRequired.orEmpty(),
+            paymentMethods = status.paymentMethods.orEmpty(),
         )
     }
 }

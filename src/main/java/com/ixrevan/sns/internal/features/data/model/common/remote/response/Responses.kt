@@ -22,6 +22,8 @@ data class ApplicantStatus(
     val idDocTypes: Map<String, List<String>>? = null,
     /** What each document set takes besides its pages, by set type ("disabled", "enabled", …). */
     val videoRequired: Map<String, String>? = null,
+    /** The payment methods each document set takes, by set type. */
+    val paymentMethods: Map<String, com.ixrevan.sns.internal.features.data.model.common.PaymentMethods>? = null,
 )
 
 /** A document set's NFC mode ("required", "optional", "disabled") and its uploaded pages with NFC data. */
