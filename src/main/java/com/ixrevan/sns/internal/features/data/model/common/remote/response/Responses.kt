@@ -20,6 +20,10 @@ data class ApplicantStatus(
     val nfc: Map<String, NfcDocumentSet>? = null,
     /** The identity types each document set accepts, by set type. */
     val idDocTypes: Map<String, List<String>>? = null,
+    /** What each document set takes besides its pages, by set type ("disabled", "enabled", …). */
+    val videoRequired: Map<String, String>? = null,
+    /** The payment methods each document set takes, by set type. */
+    val paymentMethods: Map<String, com.ixrevan.sns.internal.features.data.model.common.PaymentMethods>? = null,
     val info: com.ixrevan.sns.internal.features.data.model.common.ApplicantInfo? = null,
 )
 
