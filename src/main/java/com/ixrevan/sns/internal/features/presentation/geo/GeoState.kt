@@ -3,13 +3,10 @@ package com.ixrevan.sns.internal.features.presentation.geo
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.core.presentation.base.ViewIntent
-import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import com.ixrevan.sns.internal.features.data.model.geo.Location2
-import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
 import com.ixrevan.sns.internal.log.SnsLog
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -64,24 +61,13 @@ internal class AddressRequestFailed(val exception: Throwable) : AddressRequestRe
 
 internal fun logGeo(message: String) = SnsLog.d("SumSubGeo", message)
 
-/** The screen analytics names for each step: the address form, or the proof-of-address screen. */
-internal fun ScreenChangesFlow(states: Flow<GeoState>, viewModel: ProofOfAddressGeoViewModel): Flow<Screen> =
-    states.map { if (it is AddressFormState) Screen.ProofOfAddressFormScreen else Screen.ProofOfAddressScreen }
+/** The screen analytics names for each step (the address form, or the proof-of-address screen), as the view model names them. */
+internal typealias ScreenChangesFlow = StateMappedFlow
+internal typealias GeoStep = GeoState
+internal typealias FormStep = AddressFormState
 
-/**
- * The retry button: while the retry countdown runs, the [key] text with the seconds left and no
- * intent (the button is disabled); after it, the [fallbackKey] text, which tries again.
- */
-internal fun CountdownButtonFlow(
-    countdown: StateFlow<Long?>,
-    viewModel: ProofOfAddressGeoViewModel,
-    strings: LocalizedStrings,
-    key: String,
-    fallbackKey: String,
-): Flow<ButtonSpec> = countdown.map { seconds ->
-    if (seconds != null) ProofOfAddressGeoViewModel.countdownButtonText(strings, key, seconds)
-    else ButtonSpec(strings.getString(fallbackKey) ?: "", ContinueIntent)
-}
+/** The retry button from the retry countdown, as the view model names it. */
+internal typealias CountdownButtonFlow = MappedFlowWithLabels
 
 /**
  * An info page: the texts, the primary button, and the way out. In the full layout the document
@@ -90,15 +76,15 @@ internal fun CountdownButtonFlow(
  */
 private fun ProofOfAddressGeoViewModel.infoPages(content: Flow<Pair<ButtonSpec, Pair<Int, Int>>>, info: InfoPanel): Flow<GeoState> = flow {
     val strings = getStrings()
-    emitAll(content.map { (button, counters) ->
+    emitAll(MappedInfoFlow(content.map { (button, counters) ->
         val (refused, vpnWarnings) = counters
         val secondary = when {
             !isCompactLayout -> ButtonSpec(strings.getString("sns_geolocation_action_uploadDocument") ?: "", SkipIntent)
             refused >= 2 || vpnWarnings > 1 -> ButtonSpec(strings.getString("sns_geolocation_action_cannotShare") ?: "", CannotShareIntent)
             else -> null
         }
-        InfoPage(info, ButtonsPanel(button, secondary))
-    })
+        ButtonsPanel(button, secondary)
+    }, info))
 }
 
 internal fun ProofOfAddressGeoViewModel.IntroViewStateFlow(content: Flow<Pair<ButtonSpec, Pair<Int, Int>>>, info: InfoPanel) = infoPages(content, info)

@@ -1,6 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.geo;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
 
@@ -8,7 +12,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedString
  * Each source value passes through a ResolvedTextCollector holding the label key and its fallback
  * key.
  */
-public final class MappedFlowWithLabels implements U9.g_2 {
+public final class MappedFlowWithLabels implements Flow<ButtonSpec> {
 
     public final String fallbackKey;
 
@@ -16,11 +20,11 @@ public final class MappedFlowWithLabels implements U9.g_2 {
 
     public final LocalizedStrings localizedStrings;
 
-    public final U9.g_2 source;
+    public final Flow source;
 
     public final ProofOfAddressGeoViewModel viewModel;
 
-    public MappedFlowWithLabels(U9.g_2 source, ProofOfAddressGeoViewModel proofOfAddressGeoViewModel, LocalizedStrings localizedStrings, String key, String fallbackKey) {
+    public MappedFlowWithLabels(Flow source, ProofOfAddressGeoViewModel proofOfAddressGeoViewModel, LocalizedStrings localizedStrings, String key, String fallbackKey) {
         this.source = source;
         this.viewModel = proofOfAddressGeoViewModel;
         this.localizedStrings = localizedStrings;
@@ -29,10 +33,9 @@ public final class MappedFlowWithLabels implements U9.g_2 {
     }
 
     @Override
-    public Object collect(U9.h_2 flowCollector, Continuation continuation) {
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object objCollect = this.source.collect(new ResolvedTextCollector(flowCollector, this.viewModel, this.localizedStrings, this.key, this.fallbackKey), continuation);
-        // Only a result equal to u9.c_2.f() is passed up. Every other collect result becomes
-        // n9.H_2.a.
-        return objCollect == u9.c_2.f() ? objCollect : n9.H_2.a;
+        // Only the suspended marker is passed up. Every other collect result becomes Unit.
+        return objCollect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCollect : Unit.INSTANCE;
     }
 }

@@ -1,22 +1,26 @@
 package com.ixrevan.sns.internal.features.presentation.geo;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class MappedInfoFlow implements U9.g_2 {
+public final class MappedInfoFlow implements Flow<InfoPage> {
 
     public final InfoPanel panel;
 
-    public final U9.g_2 source;
+    public final Flow source;
 
-    public MappedInfoFlow(U9.g_2 source, InfoPanel infoPanel) {
+    public MappedInfoFlow(Flow source, InfoPanel infoPanel) {
         this.source = source;
         this.panel = infoPanel;
     }
 
     @Override
-    public Object collect(U9.h_2 flowCollector, Continuation continuation) {
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Every source value is mapped by a FieldMappingCollector bound to the fixed panel.
         Object objCollect = this.source.collect(new FieldMappingCollector(flowCollector, this.panel), continuation);
-        return objCollect == u9.c_2.f() ? objCollect : n9.H_2.a;
+        return objCollect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCollect : Unit.INSTANCE;
     }
 }

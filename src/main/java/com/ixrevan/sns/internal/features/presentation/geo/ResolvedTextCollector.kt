@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns the remaining countdown into a button spec; without a countdown the
- * fallback text is shown with the Next action.
+ * fallback text is shown with the Continue intent.
  */
 internal class ResolvedTextCollector(
     private val downstream: FlowCollector<ButtonSpec>,
@@ -16,10 +16,10 @@ internal class ResolvedTextCollector(
 ) : FlowCollector<Long?> {
     override suspend fun emit(value: Long?) {
         val resolved = when {
-            // A non-null countdown is formatted from key; null shows the fallback text with Next,
+            // A non-null countdown is formatted from key; null shows the fallback text with Continue,
             // and a missing fallback string becomes empty.
-            value != null -> viewModel.formatCountdownMessage(dynamicRepository, key, value)
-            else -> ButtonSpec(dynamicRepository.getString(fallbackKey).orEmpty(), Button.Type.Action.Next)
+            value != null -> ProofOfAddressGeoViewModel.countdownButtonText(dynamicRepository, key, value)
+            else -> ButtonSpec(dynamicRepository.getString(fallbackKey).orEmpty(), ContinueIntent)
         }
         downstream.emit(resolved)
     }

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.geo;
 
+import com.ixrevan.sns.internal.core.analytics.Screen;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Maps each value of the view model's state flow to screen output through the screen mapping
  * collector, which needs the view model.
  */
-public final class StateMappedFlow implements Flow {
+public final class StateMappedFlow implements Flow<Screen> {
     public final Flow $this_unsafeFlow$inlined;
     public final ProofOfAddressGeoViewModel this$0;
 
