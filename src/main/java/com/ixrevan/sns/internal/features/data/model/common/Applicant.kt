@@ -17,6 +17,8 @@ data class Applicant(
     val nfc: Map<String, com.ixrevan.sns.internal.features.data.model.common.remote.response.NfcDocumentSet> = emptyMap(),
     /** The identity types each document set accepts, by set type. */
     val idDocTypes: Map<String, List<String>> = emptyMap(),
+    /** What each document set takes besides its pages, by set type (see [VideoRequiredType]). */
+    val videoRequired: Map<String, String> = emptyMap(),
     /** The payment methods each document set takes, by set type. */
     val paymentMethods: Map<String, PaymentMethods> = emptyMap(),
 ) {
@@ -25,7 +27,12 @@ data class Applicant(
     /** The document sets, in order, with their lock. */
     class DocumentSet(@JvmField val documents: List<ApplicantDocument>)
 
-    fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments, nfc[it]?.nfcMode) })
+    fun getDocumentSet() = DocumentSet(documents.keys.map { ApplicantDocument(DocumentType(it), it in lockedDocuments, nfc[it]?.nfcMode, videoRequired[it]) })
+
+    val documentSets: DocumentSet get() = getDocumentSet()
+
+    /** A reviewed applicant can't change its documents any more. */
+    fun isLocked() = reviewStatus == "completed"
 
     /** What the applicant's document set [type] takes besides its pages; null when the applicant has no such set. */
     class DocumentSetInfo(val paymentMethods: PaymentMethods?)
@@ -52,6 +59,7 @@ data class Applicant(
             lockedDocuments = status.lockedDocuments.orEmpty().toSet(),
             nfc = status.nfc.orEmpty(),
             idDocTypes = status.idDocTypes.orEmpty(),
+            videoRequired = status.videoRequired.orEmpty(),
             paymentMethods = status.paymentMethods.orEmpty(),
         )
     }
