@@ -1,9 +1,8 @@
 package com.ixrevan.sns.core
 
-import android.os.Looper
 import android.widget.TextView
-import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.features.presentation.preview.applicantdata.ApplicantDataFragment
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.core.common.SdkHolder
@@ -13,23 +12,18 @@ import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.core.domain.SdkConfig
 import com.ixrevan.sns.internal.features.presentation.main.LoadingScreen
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
-import im.qqvu.xiyou.MainActivity
-import io.flutter.plugin.common.MethodCall
+import com.ixrevan.sns.launchSdk
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -51,29 +45,8 @@ class SdkStartTest {
     fun close() = backend.close()
 
     /** Dart calls "launch"; the SDK's activity is started from the intent the launch sent. */
-    private fun launch(token: String = backend.accessToken): ActivityController<SNSAppActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dart = main.flutterEngine!!.dartExecutor
-        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { message, reply ->
-            (message as MethodCall).let { toDart += it.method to it.arguments as Map<*, *> }
-            reply?.reply(listOf("success", null))
-        }
-        var reply: Any? = null
-        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL,
-            MethodCall("launch", mapOf("accessToken" to token, "apiUrl" to backend.baseUrl))) { reply = it }
-        assertEquals(listOf("success", null), reply)
-        val intent = shadowOf(main.application).nextStartedActivity
-        return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup()
-    }
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun launch(token: String = backend.accessToken) =
+        launchSdk(backend, token, toDart = { toDart += it.method to it.arguments as Map<*, *> })
 
     private fun shownStep(activity: SNSAppActivity): String? =
         activity.findViewById<TextView>(R.id.sns_title)?.text?.toString()

@@ -11,17 +11,16 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrevan.sns.internal.features.presentation.dialogs.bottomsheet.TermsAndConditionsDialog
 import com.ixrevan.sns.internal.features.presentation.error.ErrorDialog
 import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
-import im.qqvu.xiyou.MainActivity
-import io.flutter.plugin.common.MethodCall
+import com.ixrevan.sns.launchSdk
 import kotlinx.serialization.json.Json
 import java.time.Duration
 import org.junit.After
@@ -29,13 +28,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The error, restrictions, exit survey, support, ID-reuse and terms screens, each reached from the
@@ -51,26 +47,7 @@ class FlowScreensTest {
     @After
     fun close() = backend.close()
 
-    private fun launch(): ActivityController<SNSAppActivity> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dart = main.flutterEngine!!.dartExecutor
-        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { message, reply ->
-            (message as MethodCall).let { toDart += it.method to it.arguments as Map<*, *> }
-            reply?.reply(listOf("success", null))
-        }
-        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL,
-            MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
-        return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(main.application).nextStartedActivity).setup()
-    }
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun launch() = launchSdk(backend, toDart = { toDart += it.method to it.arguments as Map<*, *> })
 
     private fun SNSAppActivity.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 

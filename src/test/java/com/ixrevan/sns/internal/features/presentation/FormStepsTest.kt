@@ -10,14 +10,13 @@ import android.widget.CheckBox
 import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.TextView
-import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.widget.SNSApplicantDataFieldView
 import com.ixrevan.sns.core.widget.applicantData.*
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
-import im.qqvu.xiyou.MainActivity
-import io.flutter.plugin.common.MethodCall
+import com.ixrevan.sns.launchSdk
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -32,10 +31,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -53,6 +50,10 @@ class FormStepsTest {
 
     @After
     fun close() = backend.close()
+
+    private fun launch(): SNSAppActivity = launchSdk(backend).get().also { activity ->
+        idleUntil("the form") { views<SNSApplicantDataBaseFieldView>(activity).isNotEmpty() }
+    }
 
     private fun row(type: String, id: String, label: String? = null, required: Boolean = false, build: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit = {}) =
         buildJsonObject {
@@ -91,27 +92,6 @@ class FormStepsTest {
         row("description", "terms", "By continuing you accept the <a href=\"https://example.org/terms\">terms</a>"),
         row("divider", "div"),
     )
-
-    /** Dart calls "launch"; the SDK's activity starts and shows the step's form. */
-    private fun launch(): SNSAppActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dart = main.flutterEngine!!.dartExecutor
-        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
-        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL, MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
-        val intent = shadowOf(main.application).nextStartedActivity
-        val activity = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
-        idleUntil("the form") { views<SNSApplicantDataBaseFieldView>(activity).isNotEmpty() }
-        return activity
-    }
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
 
     private inline fun <reified T : View> views(activity: Activity): List<T> = views(activity.window.decorView)
 

@@ -1,27 +1,23 @@
 package com.ixrevan.sns.internal.features.presentation.esign
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
-import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.presentation.form.FormFragment
 import com.ixrevan.sns.core.widget.pincode.SNSPinView
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiselectFieldModel
 import com.ixrevan.sns.internal.features.presentation.error.SNSErrorFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.otp.OtpInputFragment
-import im.qqvu.xiyou.MainActivity
-import io.flutter.plugin.common.MethodCall
+import com.ixrevan.sns.launchSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -37,24 +33,7 @@ class ESignTest {
     @After
     fun close() = backend.close()
 
-    private fun launch(): SNSAppActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dart = main.flutterEngine!!.dartExecutor
-        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
-        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL,
-            MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
-        return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(main.application).nextStartedActivity).setup().get()
-    }
-
-    /** Runs the main looper (its clock moved on by [step] each round) until [condition] holds. */
-    private fun idleUntil(what: String, step: Duration = Duration.ZERO, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(step)
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun launch() = launchSdk(backend).get()
 
     private fun SNSAppActivity.esign() = supportFragmentManager.findFragmentById(R.id.sns_container) as? ESignFragment
     private fun SNSAppActivity.content() = esign()?.viewModel?.currentState()?.content

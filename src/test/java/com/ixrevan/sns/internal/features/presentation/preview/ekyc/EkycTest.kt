@@ -1,32 +1,28 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
-import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
+import com.ixrevan.sns.launchSdk
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import com.ixrevan.sns.core.widget.pincode.SNSPinView
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
-import im.qqvu.xiyou.MainActivity
-import io.flutter.plugin.common.MethodCall
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -42,23 +38,7 @@ class EkycTest {
     @After
     fun close() = backend.close()
 
-    private fun launch(): SNSAppActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dart = main.flutterEngine!!.dartExecutor
-        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
-        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL,
-            MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
-        return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(main.application).nextStartedActivity).setup().get()
-    }
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun launch() = launchSdk(backend).get()
 
     private fun SNSAppActivity.ekyc() = supportFragmentManager.findFragmentById(R.id.sns_container) as? EkycFragment
     private fun SNSAppActivity.pin() = ekyc()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)

@@ -3,25 +3,21 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.nfc.NfcAdapter
-import android.os.Looper
 import android.widget.EditText
-import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.features.presentation.error.SNSErrorFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycFragment
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidMainScreen
+import com.ixrevan.sns.launchSdk
 import de.authada.eid.EidCard
 import de.authada.eid.EidCardSlot
-import im.qqvu.xiyou.MainActivity
-import io.flutter.plugin.common.MethodCall
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -44,23 +40,10 @@ class EidTest {
 
     private fun launch(nfcOn: Boolean = true): SNSAppActivity {
         ShadowNfcAdapter.setNfcHardwareExists(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
-        val dart = main.flutterEngine!!.dartExecutor
-        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
-        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL, MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
-        val intent = shadowOf(main.application).nextStartedActivity
-        shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(nfcOn)
-        return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
-    }
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
+        return launchSdk(backend) { main ->
+            shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+            shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(nfcOn)
+        }.get()
     }
 
     private fun SNSAppActivity.screen() = supportFragmentManager.findFragmentById(R.id.sns_container)

@@ -10,22 +10,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.launchSdk
 import emrtd.EmrtdChipStandIn
-import im.qqvu.xiyou.MainActivity
-import io.flutter.plugin.common.MethodCall
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -65,23 +62,10 @@ class MrtdScreenTest {
 
     private fun launch(hardware: Boolean = true, nfcOn: Boolean = true): SNSAppActivity {
         ShadowNfcAdapter.setNfcHardwareExists(hardware)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, hardware)
-        val dart = main.flutterEngine!!.dartExecutor
-        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
-        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL, MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
-        val intent = shadowOf(main.application).nextStartedActivity
-        NfcAdapter.getDefaultAdapter(main)?.let { shadowOf(it).setEnabled(nfcOn) }
-        return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
-    }
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
+        return launchSdk(backend) { main ->
+            shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, hardware)
+            NfcAdapter.getDefaultAdapter(main)?.let { shadowOf(it).setEnabled(nfcOn) }
+        }.get()
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
