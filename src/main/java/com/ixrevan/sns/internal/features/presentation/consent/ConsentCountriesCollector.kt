@@ -4,19 +4,17 @@ import com.ixrevan.sns.core.data.model.FlowType
 import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.features.data.model.common.CountryNames
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
-import com.ixrevan.sns.internal.features.presentation.utils.DocumentRequirements
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun ConsentViewModel.collectCountries(flow: FlowCollector<List<CountryListItem>>) {
     val countries = mutableListOf<CountryListItem>()
     getStrings().countries?.forEachIndexed { index, data ->
-        if (DocumentRequirements.containsMatchingType(data)) return@forEachIndexed
         countries.add(
             CountryListItem(
                 index,
                 CountryItem(
-                    data.code?.code ?: "",
-                    getData()?.response?.let { CountryNames.getCountryName(data.agreement?.country, it.countries) } ?: ""
+                    data.country,
+                    getData()?.config?.let { CountryNames.getCountryName(data.country, it.localization) } ?: ""
                 )
             )
         )
@@ -29,7 +27,7 @@ internal suspend fun ConsentViewModel.collectCountries(flow: FlowCollector<List<
 
     if (countries.isEmpty()) {
         // Nothing to choose from: finish the step
-        val isLifecycle = getData()?.response?.flowType == FlowType.Standalone
+        val isLifecycle = getData()?.config?.flowType == FlowType.Standalone
         // Passes false only for the Standalone flow type.
         finish(FinishResult(!isLifecycle), true)
     }

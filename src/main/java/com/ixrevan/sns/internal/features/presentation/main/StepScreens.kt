@@ -6,7 +6,9 @@ import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreviewFragment
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
+import com.ixrevan.sns.internal.features.domain.navigation.model.Agreement
 import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
+import com.ixrevan.sns.internal.features.presentation.consent.ConsentFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
 import com.ixrevan.sns.internal.features.domain.navigation.model.EKyc
 import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
@@ -43,6 +45,7 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
     is Identity -> mrtdScreenFor(type.idDocSetType) ?: CameraFragment.newInstance(type.idDocSetType)
     is ReusableKyc2fa -> SumsubIdFragment()
+    Agreement -> ConsentFragment()
     is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)
     is PhoneVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.PHONE)
     VideoIdent -> EnterPhoneFragment.newInstance()

@@ -21,6 +21,8 @@ data class ConfigResult(
     /** Country code to its dial code and phone masks. */
     val phoneMasks: Map<String, CountryCodeInfo> = emptyMap(),
     val nfcSettings: com.ixrevan.sns.internal.features.data.model.common.remote.NfcSettings? = null,
+    /** How the SDK runs the flow; a consent step with nothing to choose ends by it. */
+    val flowType: com.ixrevan.sns.core.data.model.FlowType? = null,
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -33,6 +35,7 @@ data class ConfigResult(
             applicantDataFields = response.applicantDataFields,
             phoneMasks = response.phoneMasks.mapValues { (code, mask) -> CountryCodeInfo(response.countryNames[code] ?: code, mask.dialCode, mask.masks) },
             nfcSettings = response.nfcSettings,
+            flowType = response.flowType,
         )
     }
 }

@@ -16,4 +16,7 @@ object CountryNames {
     fun updateNames(localization: Map<String, String>) {
         names = localization
     }
+
+    /** The name of [code] in [names], or the code itself where it has none. */
+    fun getCountryName(code: String?, names: Map<String, String>): String = names[code] ?: code.orEmpty()
 }

@@ -27,7 +27,8 @@ internal class LoadLocalizationLambda(private val repository: DynamicDataReposit
 
         return LocalizedStrings(
             agreements = agreements.map { it.text },
-            strings = i18n
+            strings = i18n,
+            countries = agreements,
         )
     }
 }

@@ -6,7 +6,9 @@ import com.ixrevan.sns.internal.log.tag
 
 data class LocalizedStrings(
     val agreements: List<String>?,
-    val strings: Map<String, String>
+    val strings: Map<String, String>,
+    /** The agreements as the server lists them, one per country (the consent step's choice). */
+    val countries: List<com.ixrevan.sns.internal.features.data.model.common.remote.RemoteCountryItem>? = null,
 ) {
     constructor(): this(null, emptyMap())
 

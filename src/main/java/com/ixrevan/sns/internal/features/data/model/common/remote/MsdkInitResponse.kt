@@ -21,6 +21,7 @@ data class MsdkInitResponse(
     val applicantDataFields: List<RemoteFormField> = emptyList(),
     val phoneMasks: Map<String, PhoneMask> = emptyMap(),
     val nfcSettings: NfcSettings? = null,
+    val flowType: com.ixrevan.sns.core.data.model.FlowType? = null,
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */
