@@ -21,7 +21,14 @@ data class Applicant(
     val videoRequired: Map<String, String> = emptyMap(),
     /** The payment methods each document set takes, by set type. */
     val paymentMethods: Map<String, PaymentMethods> = emptyMap(),
+    val info: ApplicantInfo? = null,
 ) {
+    fun info(): ApplicantInfo? = info
+
+    fun email(): String? = email
+
+    fun phone(): String? = phone
+
     data class Level(val name: String?)
 
     /** The document sets, in order, with their lock. */
@@ -61,6 +68,24 @@ data class Applicant(
             idDocTypes = status.idDocTypes.orEmpty(),
             videoRequired = status.videoRequired.orEmpty(),
             paymentMethods = status.paymentMethods.orEmpty(),
+            info = status.info,
         )
     }
 }
+
+/** What the applicant told about themselves, and the data read from their documents. */
+@kotlinx.serialization.Serializable
+data class ApplicantInfo(
+    @JvmField val firstName: String? = null,
+    @JvmField val middleName: String? = null,
+    @JvmField val lastName: String? = null,
+    @JvmField val tin: String? = null,
+    @JvmField val birthCountry: String? = null,
+    @JvmField val birthState: String? = null,
+    @JvmField val citizenship: String? = null,
+    @JvmField val street: String? = null,
+    @JvmField val city: String? = null,
+    @JvmField val postalCode: String? = null,
+    @JvmField val state: String? = null,
+    @JvmField val documents: List<Map<String, String>>? = null,
+)

@@ -23,6 +23,10 @@ data class ConfigResult(
     val nfcSettings: com.ixrevan.sns.internal.features.data.model.common.remote.NfcSettings? = null,
     /** How the SDK runs the flow; a consent step with nothing to choose ends by it. */
     val flowType: com.ixrevan.sns.core.data.model.FlowType? = null,
+    /** The eKYC sources by country. */
+    val ekycSources: Map<String, List<DocumentItem>>? = null,
+    /** The OAuth sources' instructions are skipped. */
+    val skipEkycOauth: Boolean? = null,
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -36,6 +40,8 @@ data class ConfigResult(
             phoneMasks = response.phoneMasks.mapValues { (code, mask) -> CountryCodeInfo(response.countryNames[code] ?: code, mask.dialCode, mask.masks) },
             nfcSettings = response.nfcSettings,
             flowType = response.flowType,
+            ekycSources = response.ekycSources,
+            skipEkycOauth = response.skipEkycOauth,
         )
     }
 }

@@ -22,6 +22,8 @@ data class MsdkInitResponse(
     val phoneMasks: Map<String, PhoneMask> = emptyMap(),
     val nfcSettings: NfcSettings? = null,
     val flowType: com.ixrevan.sns.core.data.model.FlowType? = null,
+    val ekycSources: Map<String, List<com.ixrevan.sns.internal.features.data.model.common.DocumentItem>>? = null,
+    val skipEkycOauth: Boolean? = null,
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */

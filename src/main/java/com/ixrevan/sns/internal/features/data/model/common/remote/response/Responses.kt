@@ -24,6 +24,7 @@ data class ApplicantStatus(
     val videoRequired: Map<String, String>? = null,
     /** The payment methods each document set takes, by set type. */
     val paymentMethods: Map<String, com.ixrevan.sns.internal.features.data.model.common.PaymentMethods>? = null,
+    val info: com.ixrevan.sns.internal.features.data.model.common.ApplicantInfo? = null,
 )
 
 /** A document set's NFC mode ("required", "optional", "disabled") and its uploaded pages with NFC data. */
