@@ -21,6 +21,8 @@ data class ConfigResult(
     /** Country code to its dial code and phone masks. */
     val phoneMasks: Map<String, CountryCodeInfo> = emptyMap(),
     val nfcSettings: com.ixrevan.sns.internal.features.data.model.common.remote.NfcSettings? = null,
+    /** How the SDK runs the flow; a consent step with nothing to choose ends by it. */
+    val flowType: com.ixrevan.sns.core.data.model.FlowType? = null,
     /** The eKYC sources by country. */
     val ekycSources: Map<String, List<DocumentItem>>? = null,
     /** The OAuth sources' instructions are skipped. */
@@ -37,6 +39,7 @@ data class ConfigResult(
             applicantDataFields = response.applicantDataFields,
             phoneMasks = response.phoneMasks.mapValues { (code, mask) -> CountryCodeInfo(response.countryNames[code] ?: code, mask.dialCode, mask.masks) },
             nfcSettings = response.nfcSettings,
+            flowType = response.flowType,
             ekycSources = response.ekycSources,
             skipEkycOauth = response.skipEkycOauth,
         )

@@ -21,6 +21,7 @@ data class MsdkInitResponse(
     val applicantDataFields: List<RemoteFormField> = emptyList(),
     val phoneMasks: Map<String, PhoneMask> = emptyMap(),
     val nfcSettings: NfcSettings? = null,
+    val flowType: com.ixrevan.sns.core.data.model.FlowType? = null,
     val ekycSources: Map<String, List<com.ixrevan.sns.internal.features.data.model.common.DocumentItem>>? = null,
     val skipEkycOauth: Boolean? = null,
 )
