@@ -1,7 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +11,7 @@ import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.listener.SNSEvent
 import androidx.exifinterface.media.ExifInterface
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.features.domain.ImageOrientationFixer
 import androidx.core.os.bundleOf
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
@@ -28,7 +28,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,15 +53,6 @@ class DocumentsTest {
         SNSMobileSDK.Builder(app).withAccessToken(backend.accessToken).withBaseUrl(backend.baseUrl)
             .withEventHandler { events += it }.build().launch()
         return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    }
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
     }
 
     private fun rows(list: ViewGroup) = (0 until list.childCount).map { list.getChildAt(it) as TextView }

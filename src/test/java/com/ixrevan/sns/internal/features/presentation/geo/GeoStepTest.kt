@@ -4,23 +4,21 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.SNSCoreModule
 import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.core.common.BundleUtils
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
-import im.qqvu.xiyou.MainActivity
-import io.flutter.plugin.common.MethodCall
+import com.ixrevan.sns.launchSdk
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -60,23 +57,7 @@ class GeoStepTest {
         backend.close()
     }
 
-    private fun launch(): SNSAppActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dart = main.flutterEngine!!.dartExecutor
-        dart.setDartHandler(SNSMobileSdkPlugin.CHANNEL) { _, reply -> reply?.reply(listOf("success", null)) }
-        dart.sendFromDart(SNSMobileSdkPlugin.CHANNEL,
-            MethodCall("launch", mapOf("accessToken" to backend.accessToken, "apiUrl" to backend.baseUrl))) {}
-        return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(main.application).nextStartedActivity).setup().get()
-    }
-
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun launch() = launchSdk(backend).get()
 
     private fun SNSAppActivity.geo() = supportFragmentManager.findFragmentById(R.id.sns_container) as? GeoFragment
     private fun SNSAppActivity.button(id: Int) = geo()?.view?.findViewById<Button>(id)
