@@ -31,6 +31,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.widget.CompoundButtonCompat
 import com.ixrevan.sns.R
+import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.presentation.helper.ThemeTextHelper
 import com.ixrevan.sns.core.theme.SNSColorElement
@@ -131,12 +132,12 @@ class ThemeAndWidgetsTest {
     @Test
     fun theDialogControllerShowsTheThemedDialogWithTheSessionsStringsAndDismissesItWithTheView() {
         val activity = launchThemed()
-        repeat(300) { if (activity.findViewById<View>(R.id.sns_title) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleUntil("the first step") { activity.findViewById<View>(R.id.sns_title) != null }
         val screen = DialogScreen()
         activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, screen).commitNow()
         screen.dialog.show()
-        var shown: AlertDialog? = null
-        repeat(300) { shown = ShadowDialog.getLatestDialog() as AlertDialog?; if (shown?.isShowing != true) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleUntil("the dialog") { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
+        val shown = ShadowDialog.getLatestDialog() as AlertDialog?
         assertTrue(shown!!.isShowing)
         assertEquals("Continue", shown!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertEquals(Color.MAGENTA, shown!!.getButton(DialogInterface.BUTTON_POSITIVE).currentTextColor)
@@ -146,15 +147,15 @@ class ThemeAndWidgetsTest {
 
     /** The latest dialog, once it shows. */
     private fun shownDialog(): AlertDialog {
-        var shown: AlertDialog? = null
-        repeat(300) { shown = ShadowDialog.getLatestDialog() as AlertDialog?; if (shown?.isShowing != true) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleUntil("the dialog") { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
+        val shown = ShadowDialog.getLatestDialog() as AlertDialog?
         return shown!!.also { assertTrue(it.isShowing) }
     }
 
     @Test
     fun aMissingSettingsPermissionIsAskedForInADialogThatOpensTheSystemSettingsAndIsGrantedOnReturn() {
         val activity = launchThemed()
-        repeat(300) { if (activity.findViewById<View>(R.id.sns_title) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleUntil("the first step") { activity.findViewById<View>(R.id.sns_title) != null }
         val screen = SettingsScreen().apply { arguments = Bundle() }
         activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, screen).commitNow()
         val appOps = shadowOf(activity.getSystemService(AppOpsManager::class.java))
@@ -183,7 +184,7 @@ class ThemeAndWidgetsTest {
     @Test
     fun theBottomSheetHostShowsOneThemedSheetAndLetsItGo() {
         val activity = launchThemed()
-        repeat(300) { if (activity.findViewById<View>(R.id.sns_title) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        idleUntil("the first step") { activity.findViewById<View>(R.id.sns_title) != null }
         val screen = SheetScreen()
         activity.supportFragmentManager.beginTransaction().replace(R.id.sns_container, screen).commitNow()
         screen.sheet.showSheet()

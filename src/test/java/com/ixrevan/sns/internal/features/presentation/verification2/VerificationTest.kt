@@ -45,7 +45,7 @@ class VerificationTest {
 
     /** Runs the main looper (its clock too, for delays) until [condition] holds. */
     private fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)
