@@ -41,7 +41,7 @@ public final class CameraPickerPresenter extends ScreenLifecycleNode {
             if (documentResults != null) {
                 List documents = documentResults.documents;
                 if (documents != null) {
-                    DocumentRecord firstRecord = (DocumentRecord) o9.y_2.h0(documents);
+                    DocumentRecord firstRecord = (DocumentRecord) kotlin.collections.CollectionsKt.firstOrNull(documents);
                     if (firstRecord != null) {
                         documentRecord = firstRecord;
                     }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.camera;
 
-import Q.y_2;
+import androidx.camera.video.Quality;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoParams {
     public final int bitRate;
-    public final y_2 quality;
-    public final y_2 fallbackQuality;
+    public final Quality quality;
+    public final Quality fallbackQuality;
     public final long durationLimitMs;
     public final long fileSizeLimitBytes;
 
     /**
-     * Defaults: bitRate 0, both limits 0, y_2.b as quality and y_2.a as fallback.
+     * Defaults: bitRate 0, both limits 0, Quality.HD as quality and Quality.SD as fallback.
      */
     public VideoParams() {
-        this(0, y_2.b, y_2.a, 0L, 0L);
+        this(0, Quality.HD, Quality.SD, 0L, 0L);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class VideoParams {
         return "VideoParams(bitRate=" + this.bitRate + ", quality=" + this.quality + ", fallbackQuality=" + this.fallbackQuality + ", durationLimitMs=" + this.durationLimitMs + ", fileSizeLimitBytes=" + this.fileSizeLimitBytes + ")";
     }
 
-    public VideoParams(int r32, y_2 videoQuality, y_2 videoQuality2, long j, long j10) {
+    public VideoParams(int r32, Quality videoQuality, Quality videoQuality2, long j, long j10) {
         this.bitRate = r32;
         this.quality = videoQuality;
         this.fallbackQuality = videoQuality2;

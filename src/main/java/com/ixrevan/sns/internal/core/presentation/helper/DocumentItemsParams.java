@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.core.presentation.helper;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrevan.sns.internal.features.data.model.common.Applicant;
-import com.ixrevan.sns.internal.features.data.model.common.ApplicantStatus;
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.ApplicantStatus;
 
 import java.util.List;
 
