@@ -111,6 +111,8 @@ class BackendStandIn(
     /** The applicant's restriction code (e.g. "vpn", "country"), null when not restricted; a reload may lift it when retryable. */
     @Volatile var restriction: String? = null
     @Volatile var restrictionRetryable = true
+    /** How long the strings take to answer (a slow network: they come after the applicant and the config). */
+    @Volatile var stringsDelayMs = 0L
 
     // Strings and settings it serves.
     val strings = mutableMapOf(
@@ -346,6 +348,7 @@ class BackendStandIn(
         return when {
             path == "/resources/sdkIntegrations/msdkReinit" -> json(200, session(token!!))
             path == "/resources/msdk/i18n" -> json(200, JsonObject((strings[url.queryParameter("lang")] ?: strings.getValue("en")).mapValues { JsonPrimitive(it.value) }))
+                .setHeadersDelay(stringsDelayMs, java.util.concurrent.TimeUnit.MILLISECONDS)
             path == "/resources/sdk/applicant/withIdDocsStatus" -> json(200, status(applicantId, reviewStatus))
             path == "/resources/sdk/applicantAction/withIdDocsStatus" -> json(200, status(actionId, actionStatus))
             path == "/resources/sdk/state/restriction" -> restriction?.let { json(200, restrictionJson(it)) } ?: MockResponse().setResponseCode(204)

@@ -98,6 +98,8 @@ class SdkStartTest {
 
     @Test
     fun whereTheConfigAsksForInstructionsTheIntroShowsBeforeTheStepAndItsButtonContinues() {
+        // The strings come last: the first screen waits for them, so the intro's keys are localized.
+        backend.stringsDelayMs = 700
         backend.instructions["APPLICANT_DATA"] = buildJsonObject {
             put("title", "sns_step_welcome_title")
             put("subtitle", "Have your <b>passport</b> ready")
