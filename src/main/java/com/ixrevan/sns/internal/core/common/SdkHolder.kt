@@ -43,6 +43,10 @@ object SdkHolder {
     @Volatile
     var iconHandler: SNSIconHandler = SNSDefaultIconHandler
 
+    /** The host's preferred document (country and type) by document set, if it gives any. */
+    @Volatile
+    var preferredDocumentsDefinitions: Map<String, com.ixrevan.sns.core.data.model.SNSDocumentDefinition>? = null
+
     /** The host's own instruction views, if it gives any. */
     @JvmStatic
     var instructionsViewHandler: com.ixrevan.sns.core.data.listener.SNSInstructionsViewHandler? = null

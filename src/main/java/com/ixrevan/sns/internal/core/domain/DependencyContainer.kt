@@ -67,6 +67,19 @@ internal class DependencyContainer(
         ApplicantRepository2(ApplicantApiHolderImpl(network.create(ApplicantApi::class.java), network.create(ApplicantResourcesApi::class.java)))
     /** What the screens' texts are built with: the session's strings as loaded now. */
     val applicantExtensions: ApplicantExtensions get() = ConfigHolder(dynamicRepository.currentStrings())
+    /** The texts' holder the document screens read. */
+    val configHolder: ConfigHolder get() = ConfigHolder(dynamicRepository.currentStrings())
+    /** The document capture's collaborators: device checks, sides, countries and document types. */
+    @JvmField val deviceInfoProvider: Lazy<com.ixrevan.sns.internal.core.common.DeviceInfoProvider> = lazy { com.ixrevan.sns.internal.core.common.DeviceInfoProvider() }
+    @JvmField val documentDataSource: Lazy<com.ixrevan.sns.internal.features.domain.DocumentDataSource> = lazy {
+        com.ixrevan.sns.internal.features.domain.DocumentDataSource(com.ixrevan.sns.internal.features.domain.DocumentSource(this))
+    }
+    @JvmField val sidenessResolver: Lazy<com.ixrevan.sns.internal.features.domain.DocumentSidenessResolver> = lazy {
+        com.ixrevan.sns.internal.features.domain.DocumentSidenessResolver(dynamicRepository, documentDataSource.value)
+    }
+    @JvmField val documentRepository2: Lazy<com.ixrevan.sns.internal.features.domain.DocumentRepository2> = lazy {
+        com.ixrevan.sns.internal.features.domain.DocumentRepository2(com.ixrevan.sns.internal.features.domain.DocumentRepository(commonRepository, dynamicRepository))
+    }
     /** The SDK settings the screens read; the host sets none here. */
     val settingsMap: Map<String, Any?> = emptyMap()
     /** Instructions shown in this session before a step's own screens; the hosts keep their own. */

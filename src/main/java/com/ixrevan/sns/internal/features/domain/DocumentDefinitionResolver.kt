@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.domain
 
 import com.ixrevan.sns.core.data.model.SNSDocumentDefinition
 import com.ixrevan.sns.internal.core.common.SdkHolder
-import com.ixrevan.sns.internal.features.data.model.common.CountryNames
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepository
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.domain.documents.DocumentDefinitionResult
 import com.ixrevan.sns.internal.log.SnsLog
@@ -13,8 +13,8 @@ import com.ixrevan.sns.internal.log.SnsLog
  */
 internal class DocumentDefinitionResolver(
     private val dynamicConfig: DynamicStringsHolder,
-    private val countryResolver: CountryResolver,
-    private val docTypeResolver: DocTypeResolver,
+    private val countryResolver: DocumentRepository2,
+    private val docTypeResolver: DocumentDataSource,
     private val sidenessResolver: SidenessResolver,
 ) {
 
@@ -32,7 +32,7 @@ internal class DocumentDefinitionResolver(
 
         // With no cached config there is no country list. Resolution then stops even when the
         // definition names no country.
-        val countriesMap = dynamicConfig.repository.cachedConfig()?.let { CountryNames.fromResponse(it) }
+        val countriesMap = (dynamicConfig.repository as DynamicDataRepository).currentConfig()?.localization
 
         if (countriesMap == null || (definitionCountry != null && !countriesMap.containsKey(definitionCountry))) {
             logDebug("Preferred definition's country is not valid. Definition country: $definitionCountry.")
@@ -59,10 +59,9 @@ internal class DocumentDefinitionResolver(
     }
 
     private fun findPreferredDefinition(document: Document): SNSDocumentDefinition? {
-        // A submitted document reopens for capture only after rejection. Until then no preferred
-        // definition applies.
-        if (document.isSubmitted && !document.isRejected) {
-            logDebug("Document is submitted and not rejected.")
+        // A submitted document takes no preferred definition.
+        if (document.isSubmitted()) {
+            logDebug("Document is submitted.")
             return null
         }
 
@@ -76,7 +75,7 @@ internal class DocumentDefinitionResolver(
         }
 
         // Definitions are keyed by the document type's name.
-        val preferredDefinition = allPreferredDefinitions[document.type.name]
+        val preferredDefinition = allPreferredDefinitions[document.type.value]
 
         if (preferredDefinition == null) {
             logDebug("Can not find preferred definition for the document type: ${document.type}.")
@@ -90,6 +89,6 @@ internal class DocumentDefinitionResolver(
     }
 
     private fun logDebug(message: String) {
-        SnsLog.logger.d(tag, message)
+        SnsLog.d(tag, message)
     }
 }

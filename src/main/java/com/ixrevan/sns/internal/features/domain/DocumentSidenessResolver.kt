@@ -8,10 +8,10 @@ import com.ixrevan.sns.internal.log.SnsLog
 
 internal class DocumentSidenessResolver(
     private val repository: DynamicRepository,
-    private val dataSource: DocTypeResolver
-) {
+    private val dataSource: DocumentDataSource
+) : SidenessResolver {
 
-    suspend fun resolveDocumentSideness(document: Document, doctype: String?, pathToDoctype: String?): DocumentSideness {
+    override suspend fun resolveDocumentSideness(document: Document, doctype: String?, pathToDoctype: String?): DocumentSideness {
         SnsLog.logger.d("DocCapture", "resolveDocumentSideness for $doctype and $pathToDoctype", null)
 
         // A missing doctype yields UNKNOWN without fetching the dynamic response.

@@ -27,6 +27,8 @@ data class ConfigResult(
     val ekycSources: Map<String, List<DocumentItem>>? = null,
     /** The OAuth sources' instructions are skipped. */
     val skipEkycOauth: Boolean? = null,
+    /** The document types' definitions: country to idDocType to its fields (doubleSided). */
+    val docTypes: Map<String, Any?> = emptyMap(),
 ) {
     companion object {
         fun from(response: MsdkInitResponse) = ConfigResult(
@@ -42,6 +44,15 @@ data class ConfigResult(
             flowType = response.flowType,
             ekycSources = response.ekycSources,
             skipEkycOauth = response.skipEkycOauth,
+            docTypes = (response.docTypes?.let { plain(it) } as Map<String, Any?>?).orEmpty(),
         )
+
+        /** A JSON object as plain maps, lists and values. */
+        private fun plain(element: kotlinx.serialization.json.JsonElement): Any? = when (element) {
+            is kotlinx.serialization.json.JsonObject -> element.mapValues { plain(it.value) }
+            is kotlinx.serialization.json.JsonArray -> element.map(::plain)
+            is kotlinx.serialization.json.JsonNull -> null
+            is kotlinx.serialization.json.JsonPrimitive -> if (element.isString) element.content else element.content.toBooleanStrictOrNull() ?: element.content.toDoubleOrNull()
+        }
     }
 }

@@ -197,6 +197,9 @@ internal class DynamicDataRepository(
 
     suspend fun fetchApplicantConfig(force: Boolean): ApiResponse<ConfigResult> = loadConfig(force)
 
+    /** The config's document type definitions (country to idDocType to its fields, such as doubleSided). */
+    suspend fun fetchResponse(): DocTypeDefinitions? = (loadConfig(false).result() as ConfigResult?)?.let { DocTypeDefinitions(it.docTypes) }
+
     override suspend fun fetchApplicant(force: Boolean): ApiResponse<Applicant> = currApplicant(force)
 
     override suspend fun getApplicant(cached: Boolean): Applicant = currApplicant(!cached).let {
@@ -244,3 +247,6 @@ internal class DynamicDataRepository(
         return result
     }
 }
+
+/** The document type definitions of the session config, as nested maps. */
+class DocTypeDefinitions(val values: Map<String, Any?>)

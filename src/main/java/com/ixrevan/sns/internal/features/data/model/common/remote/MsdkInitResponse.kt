@@ -24,6 +24,8 @@ data class MsdkInitResponse(
     val flowType: com.ixrevan.sns.core.data.model.FlowType? = null,
     val ekycSources: Map<String, List<com.ixrevan.sns.internal.features.data.model.common.DocumentItem>>? = null,
     val skipEkycOauth: Boolean? = null,
+    /** The document types' definitions by country and idDocType (doubleSided). */
+    val docTypes: JsonObject? = null,
 )
 
 /** One entry of the agreements list: the country it applies to and its text. */

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.common;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -24,7 +23,7 @@ public final class CreationExtrasLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
         // Owners that do not implement HasDefaultViewModelProviderFactory fall back to
         // CreationExtras.Empty. A view model created through this path then receives no default
         // extras from the owner.

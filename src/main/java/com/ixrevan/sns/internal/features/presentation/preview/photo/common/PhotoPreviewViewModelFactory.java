@@ -47,17 +47,17 @@ public final class PhotoPreviewViewModelFactory extends AbstractSavedStateViewMo
     public final ViewModel create(String key, Class modelClass, SavedStateHandle savedStateHandle) {
         // This one DocumentRepository instance is shared by the DocCaptureViewModel and the
         // PhotoPreviewViewModel built below.
-        DocumentRepository documentRepository = new DocumentRepository((CommonRepository) this.dependencyContainer.commonRepository.getValue(), (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue());
+        DocumentRepository documentRepository = new DocumentRepository((CommonRepository) this.dependencyContainer.getCommonRepository(), (DynamicRepository) this.dependencyContainer.getDynamicRepository());
         Document document = this.document;
-        CommonRepository commonRepository = (CommonRepository) this.dependencyContainer.commonRepository.getValue();
-        DynamicRepository dynamicRepository = (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue();
-        ConfigHolder configHolder = this.dependencyContainer.configHolder;
+        CommonRepository commonRepository = (CommonRepository) this.dependencyContainer.getCommonRepository();
+        DynamicRepository dynamicRepository = (DynamicRepository) this.dependencyContainer.getDynamicRepository();
+        ConfigHolder configHolder = this.dependencyContainer.getConfigHolder();
         // The capture view model and its DocumentSideState get the same SavedStateHandle as the
         // preview view model, so their saved keys share one store. The second side is always
         // prompted.
-        DocCaptureViewModel docCaptureViewModel = new DocCaptureViewModel(this.document, savedStateHandle, (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue(), (DocumentSidenessResolver) this.dependencyContainer.sidenessResolver.getValue(), new ImageOrientationFixer(), new CountryPrefillUseCase(this.dependencyContainer), (DeviceInfoProvider) this.dependencyContainer.deviceInfoProvider.getValue(), documentRepository, new AppLogger(), new MrtdErrorMapper(this.dependencyContainer), new MrtdDataCollector(this.dependencyContainer), new DocumentSideState(savedStateHandle, this.document, SecondSidePolicy.AlwaysPrompt));
+        DocCaptureViewModel docCaptureViewModel = new DocCaptureViewModel(this.document, savedStateHandle, (DynamicRepository) this.dependencyContainer.getDynamicRepository(), (DocumentSidenessResolver) this.dependencyContainer.sidenessResolver.getValue(), new ImageOrientationFixer(), new CountryPrefillUseCase(this.dependencyContainer.getApplicantRepository()), (DeviceInfoProvider) this.dependencyContainer.deviceInfoProvider.getValue(), documentRepository, new AppLogger(), new MrtdErrorMapper(this.dependencyContainer), new MrtdDataCollector(this.dependencyContainer), new DocumentSideState(savedStateHandle, this.document, SecondSidePolicy.AlwaysPrompt));
         MrtdVerifier mrtdVerifier = new MrtdVerifier(this.dependencyContainer);
-        DocumentTypeUseCase documentTypeUseCase = new DocumentTypeUseCase(this.dependencyContainer.configHolder);
+        DocumentTypeUseCase documentTypeUseCase = new DocumentTypeUseCase(this.dependencyContainer.getConfigHolder());
         return new PhotoPreviewViewModel(document, savedStateHandle, commonRepository, dynamicRepository, configHolder, documentRepository, mrtdVerifier, docCaptureViewModel, documentTypeUseCase);
     }
 }

@@ -10,7 +10,6 @@ import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.ApiResponse
 import com.ixrevan.sns.internal.features.data.model.common.Document
-import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
@@ -19,7 +18,7 @@ import com.ixrevan.sns.internal.features.domain.CountryResultData
 import com.ixrevan.sns.internal.features.domain.DocumentRepository
 import com.ixrevan.sns.internal.features.domain.documents.DocumentSubmitUseCase
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdVerifier
-import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCameraTag
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocCaptureLog as DocumentCameraTag
 import com.ixrevan.sns.internal.features.presentation.preview.photo.DocumentPreviewStep
 import com.ixrevan.sns.internal.features.presentation.utils.SecondSideStep
 import com.ixrevan.sns.internal.log.SnsLog
@@ -64,10 +63,9 @@ internal class IdentityPhotoPreviewStep(
     private var showSelectorOnStart: Boolean by SavedStateProperty(savedStateHandle, "showSelectorOnStart", true, false)
 
     override suspend fun loadTitle(): String {
-        return HtmlTextUtils.format(
-            DocumentRecord.of(viewModel.documentType).title(strings, null),
-            (extensionsRepository as ConfigHolder).config.placeholders
-        )
+        // The chosen type's name as the selector lists it, else the step's title.
+        val title = strings?.localized("sns_iddoc_listing_${viewModel.documentType}") ?: super.loadTitle()
+        return (extensionsRepository as ConfigHolder).config.context?.let { HtmlTextUtils.format(title, it).toString() } ?: title
     }
 
     override fun getSecondSideStep(): SecondSideStep = viewModel.getSecondSideStep()
@@ -94,10 +92,10 @@ internal class IdentityPhotoPreviewStep(
             null
         )
 
-        val skipStep = viewModel.isDocumentTypeInConfig()
+        val skipStep = viewModel.isDocumentTypeInConfig
         // These are the same checks prepareFirstSide uses, so the step finishes here instead of
         // restarting capture.
-        if (SdkHolder.getPreferredDocumentsDefinitions() != null || skipStep) {
+        if (SdkHolder.preferredDocumentsDefinitions != null || skipStep) {
             SnsLog.logger.delegate.d(logTag(DocumentCameraTag), "On instructions showed, finish", null)
             finish()
         } else {
@@ -116,7 +114,7 @@ internal class IdentityPhotoPreviewStep(
         }
     }
 
-    override suspend fun onApplicantLoaded(applicant: Applicant, response: ApiResponse) {
+    override suspend fun onApplicantLoaded(applicant: Applicant, response: ApiResponse<*>) {
         if (showSelectorOnStart) {
             // Cleared before the suspending call, so a later applicant load never reopens the
             // selector.
@@ -128,9 +126,9 @@ internal class IdentityPhotoPreviewStep(
     override fun onCountryResult(result: CountryResultData) {
         countries = result.countries
         countriesMap = result.countriesMap
-        val countryCodes = result.countryCodes
-        // Takes the first non-null of primary, secondary and fallback.
-        viewModel.country = countryCodes.primary ?: countryCodes.secondary ?: countryCodes.fallback
+        val countryCodes = result.userCountryData
+        // Takes the first non-null of the fixed, the applicant's and the located country.
+        viewModel.country = countryCodes.fixedInfoCountry ?: countryCodes.infoCountry ?: countryCodes.geoIpCountry
     }
 
     /**

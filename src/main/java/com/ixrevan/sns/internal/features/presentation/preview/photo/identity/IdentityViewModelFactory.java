@@ -51,9 +51,9 @@ public final class IdentityViewModelFactory extends AbstractSavedStateViewModelF
         // This one DocumentRepository instance is shared by IdentityPhotoViewModel and
         // IdentityPhotoPreviewStep.
         DocumentRepository documentRepository = new DocumentRepository(
-                (CommonRepository) this.dependencyContainer.commonRepository.getValue(),
-                (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue());
-        DynamicStringsHolder dynamicStringsHolder = new DynamicStringsHolder((DynamicRepository) this.dependencyContainer.dynamicRepository.getValue());
+                (CommonRepository) this.dependencyContainer.getCommonRepository(),
+                (DynamicRepository) this.dependencyContainer.getDynamicRepository());
+        DynamicStringsHolder dynamicStringsHolder = new DynamicStringsHolder((DynamicRepository) this.dependencyContainer.getDynamicRepository());
         // The definition resolver gets its own DynamicStringsHolder, built over the container's
         // dynamic repository.
         DocumentDefinitionResolver documentDefinitionResolver = new DocumentDefinitionResolver(dynamicStringsHolder,
@@ -61,10 +61,10 @@ public final class IdentityViewModelFactory extends AbstractSavedStateViewModelF
                 (DocumentDataSource) this.dependencyContainer.documentDataSource.getValue(),
                 (DocumentSidenessResolver) this.dependencyContainer.sidenessResolver.getValue());
         Document document = this.document;
-        DynamicRepository dynamicRepository = (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue();
+        DynamicRepository dynamicRepository = (DynamicRepository) this.dependencyContainer.getDynamicRepository();
         DocumentSidenessResolver sidenessResolver = (DocumentSidenessResolver) this.dependencyContainer.sidenessResolver.getValue();
         ImageOrientationFixer imageOrientationFixer = new ImageOrientationFixer();
-        CountryPrefillUseCase countryPrefillUseCase = new CountryPrefillUseCase(this.dependencyContainer);
+        CountryPrefillUseCase countryPrefillUseCase = new CountryPrefillUseCase(this.dependencyContainer.getApplicantRepository());
         DeviceInfoProvider deviceInfoProvider = (DeviceInfoProvider) this.dependencyContainer.deviceInfoProvider.getValue();
         DocumentRepository2 documentRepository2 = (DocumentRepository2) this.dependencyContainer.documentRepository2.getValue();
         AppLogger appLogger = new AppLogger();
@@ -81,10 +81,10 @@ public final class IdentityViewModelFactory extends AbstractSavedStateViewModelF
                 mrtdErrorMapper, mrtdDataCollector, documentRepository2, documentDefinitionResolver,
                 appLogger, documentSideState);
         Document previewDocument = this.document;
-        CommonRepository commonRepository = (CommonRepository) this.dependencyContainer.commonRepository.getValue();
-        DynamicRepository previewDynamicRepository = (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue();
+        CommonRepository commonRepository = (CommonRepository) this.dependencyContainer.getCommonRepository();
+        DynamicRepository previewDynamicRepository = (DynamicRepository) this.dependencyContainer.getDynamicRepository();
         DependencyContainer dependencyContainer = this.dependencyContainer;
-        ConfigHolder configHolder = dependencyContainer.configHolder;
+        ConfigHolder configHolder = dependencyContainer.getConfigHolder();
         // Needs identityPhotoViewModel, so it must be built after it. The preview step receives
         // the same view model instance.
         DocumentSubmitUseCase documentSubmitUseCase = new DocumentSubmitUseCase(identityPhotoViewModel, configHolder);

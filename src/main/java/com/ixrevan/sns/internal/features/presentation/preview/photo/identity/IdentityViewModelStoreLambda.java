@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,6 +22,6 @@ public final class IdentityViewModelStoreLambda extends Lambda implements Functi
     public final Object invoke() {
         // Evaluated on every invocation, so the store is read at call time and never captured once
         // here.
-        return FragmentViewModelLazyKt.a(this.owner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

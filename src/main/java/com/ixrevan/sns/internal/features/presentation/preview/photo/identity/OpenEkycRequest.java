@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
 
-import com.ixrevan.sentry.HashCodes;
 import com.ixrevan.sns.internal.features.data.model.common.Document;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +23,7 @@ public final class OpenEkycRequest implements com.ixrevan.sns.core.presentation.
     public final int hashCode() {
         // document and sourceId are dereferenced directly, so a null in either makes hashCode
         // throw NullPointerException.
-        return this.sourceId.hashCode() + HashCodes.combine(this.countryKey, this.document.hashCode() * 31, 31);
+        return this.sourceId.hashCode() + (this.document.hashCode() * 31 + (this.countryKey == null ? 0 : this.countryKey.hashCode())) * 31;
     }
 
     @Override

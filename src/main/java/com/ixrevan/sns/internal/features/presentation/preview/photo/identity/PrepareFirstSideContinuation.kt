@@ -9,7 +9,7 @@ internal suspend fun prepareFirstSide(
     val viewModel = ownerStep.viewModel
     // With a photo, a configured document type or preferred definitions, nothing is recaptured;
     // the owner finishes only when it is a CountryResult.
-    if (viewModel.hasPhoto() || viewModel.isDocumentTypeInConfig() || SdkHolder.getPreferredDocumentsDefinitions() != null) {
+    if (viewModel.hasPhoto() || viewModel.isDocumentTypeInConfig || SdkHolder.preferredDocumentsDefinitions != null) {
         val documentStep = viewModel.owner
         if (documentStep is CountryResult) documentStep.finish()
         return
