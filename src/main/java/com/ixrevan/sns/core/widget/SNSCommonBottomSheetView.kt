@@ -29,10 +29,13 @@ class SNSCommonBottomSheetView @JvmOverloads constructor(
 
     private var stateCallback: ((Boolean) -> Unit)? = null
 
+    /** Whether a tap outside the body hides the sheet. */
+    private var dismissOnTouchOutside = true
+
     init {
         setBackgroundColor(0x66000000)
         addView(body, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
-        setOnClickListener { hide() }
+        setOnClickListener { if (dismissOnTouchOutside) hide() }
     }
 
     /** Replaces the body's content with [layout]; returns the inflated view. */
@@ -45,6 +48,12 @@ class SNSCommonBottomSheetView @JvmOverloads constructor(
     fun setStateCallback(callback: ((Boolean) -> Unit)?) {
         stateCallback = callback
     }
+
+    fun setDismissOnTouchOutside(dismiss: Boolean) {
+        dismissOnTouchOutside = dismiss
+    }
+
+    fun isHidden(): Boolean = visibility != VISIBLE
 
     fun show() {
         visibility = VISIBLE

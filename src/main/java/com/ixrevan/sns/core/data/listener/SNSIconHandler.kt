@@ -14,6 +14,7 @@ fun interface SNSIconHandler {
         INSTANT_ACTION("sns_ic_instant_action"), LOCK("sns_ic_lock"), SUCCESS_FILLED("sns_ic_success_filled"),
         ICON_LAUNCH("sns_ic_launch"),
         LOCATION_ON("sns_ic_location_on"), LOCATION_OFF("sns_ic_location_off"),
+        WARNING_OUTLINE("sns_ic_warning_outline"), ATTACHMENT("sns_ic_attachment"),
     }
 
     /** The icons of a result screen, by the names a handler resolves. */

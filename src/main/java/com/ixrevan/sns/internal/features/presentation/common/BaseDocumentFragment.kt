@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
@@ -13,7 +15,6 @@ import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
 import com.ixrevan.sns.internal.core.analytics.Control
-import com.ixrevan.sns.internal.core.analytics.trackClick
 import com.ixrevan.sns.internal.core.common.AppNavigator
 import com.ixrevan.sns.internal.core.common.GalleryTypes
 import com.ixrevan.sns.internal.core.common.observe
@@ -22,12 +23,13 @@ import com.ixrevan.sns.internal.core.presentation.common.MediaHandler
 import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord
 import com.ixrevan.sns.internal.features.data.model.common.DocumentResults
 import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
-import com.ixrevan.sns.internal.features.domain.documents.NavigateToFlow
-import com.ixrevan.sns.internal.features.domain.documents.OpenPhotoPickerEvent
-import com.ixrevan.sns.internal.features.domain.documents.PhotoResult
-import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
+import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
+import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.features.domain.documents.ShowDocumentCamera
+import com.ixrevan.sns.internal.features.domain.documents.ShowIntro
+//import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
-import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimpleDocumentViewerFragment
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentCallbacks
 import com.ixrevan.sns.internal.log.LogTag
 import com.ixrevan.sns.internal.log.SnsLog
@@ -56,35 +58,35 @@ internal abstract class BaseDocumentFragment<V : ViewBinding, S : BaseViewState,
     override fun handleEvent(event: ViewEvent) {
         when (event) {
             is ImageSourcePickerEvent -> view?.findViewById<View>(event.viewId)?.let { mediaHandler.showSourceMenu(it) }
-            is NavigateToFlow -> {
+            is ShowIntro -> {
                 // The host must be SNSAppActivity or this cast throws. The request key ties the
                 // instructions result back to this screen.
-                appListener?.let { (it as SNSAppActivity).navigator.value.showInstructions(event.first, event.second, getInstructionsRequestKey()) }
+                appListener?.let { (it as SNSAppActivity).navigator.value.showInstructions(event.params, event.next, getInstructionsRequestKey()) }
             }
-            is OpenPhotoPickerEvent -> {
+            is ShowDocumentCamera -> {
                 // The result key must match the "request_photo_picker" listener registered in
                 // onViewCreated.
-                navigateTo(event.params.run {
-                    PhotoDocumentPickerFragment.newInstance(
-                        cameraBackOnly,
-                        documentType.type,
-                        subTypes,
-                        isPdfAllowed,
-                        country,
-                        captureMode,
-                        skipIntro,
-                        idDocSetType,
-                        null,
-                        false
-                    ).forResult("request_photo_picker")
-                }, "SNSPhotoDocumentPickerFragment2")
+//                navigateTo(event.params.run {
+//                    PhotoDocumentPickerFragment.newInstance(
+//                        cameraBackOnly,
+//                        documentType.type,
+//                        subTypes,
+//                        isPdfAllowed,
+//                        country,
+//                        captureMode,
+//                        skipIntro,
+//                        idDocSetType,
+//                        null,
+//                        false
+//                    ).forResult("request_photo_picker")
+//                }, "SNSPhotoDocumentPickerFragment2")
             }
             is RequestPhotoPreview     -> {
                 // Read outside apply so the value comes from this fragment and not from the new
                 // fragment receiver.
                 val docSetType = idDocSetType
-                navigateTo(SimpleDocumentViewerFragment().apply {
-                    arguments = bundleOf("image_data" to event.photo, "doc_set_type" to docSetType)
+                navigateTo(SimplePreviewFragment.newInstance(event.photo.file ?: return).apply {
+                    requireArguments().putString(ARG_ID_DOC_SET_TYPE, docSetType)
                 }.forResult("request_photo_viewer"), "SNSSimpleDocumentViewerFragment")
             }
             is OpenGalleryEvent        -> {
@@ -135,26 +137,15 @@ internal abstract class BaseDocumentFragment<V : ViewBinding, S : BaseViewState,
         requireActivity().supportFragmentManager.setFragmentResultListener("request_image_rotation", this, ::onImageRotationResult)
         requireActivity().supportFragmentManager.setFragmentResultListener(getInstructionsRequestKey(), this, ::onInstructionsResult)
 
-        // Each button runs its action first, then hides the sheet.
-        viewModel.warningSheetFlow.observe(viewLifecycleOwner) { warning ->
-            getBottomSheetView().apply {
-                setTitle(warning.title)
-                setText(warning.description)
-                setPrimaryBtnTitle(R.string.sns_title_continue, listener = View.OnClickListener {
-                    warning.primaryAction()
-                    hide()
-                })
-                setSecondaryBtnTitle(R.string.sns_cancel, listener = View.OnClickListener {
-                    warning.secondaryAction()
-                    hide()
-                })
-            }.show()
-        }
+        // Each warning state is shown in the screen's sheet; its closing sends the state's intent.
+        @Suppress("UNCHECKED_CAST")
+        val showWarning = WarningBottomSheetCollector(this, null) as suspend (WarningSheetState?) -> Unit
+        viewLifecycleOwner.lifecycleScope.launch { (viewModel.warningStateFlow as kotlinx.coroutines.flow.StateFlow<WarningSheetState?>).collectLatest(showWarning) }
     }
 
     open fun onIndexSelected(index: Int) {}
 
-    abstract fun getBottomSheetView(): SNSCommonBottomSheetView
+    abstract fun getBottomSheetView(): SNSCommonBottomSheetView?
 
     /**
      * Includes the doc set type and the class name, so screens of another class or doc set don't
@@ -166,7 +157,7 @@ internal abstract class BaseDocumentFragment<V : ViewBinding, S : BaseViewState,
 
     private fun onDocumentFieldSelected(index: Int) {
         analyticsDelegate.trackClick(Control.DocumentField, mapOf("hasDocument" to false))
-        viewModel.intent(SidenessResolver(index))
+        viewModel.intent(ShowImageSourcePicker(index))
     }
 
     private fun onDeleteClicked(index: Int) {
@@ -187,7 +178,7 @@ internal abstract class BaseDocumentFragment<V : ViewBinding, S : BaseViewState,
     private fun onGalleryImagePicked(requestId: String, uri: Uri?) {
         if (uri != null) {
             try {
-                viewModel.intent(GalleryImagePicked(requireContext().applicationContext, resources.getString(R.string.sns_gallery_type), uri))
+                viewModel.intent(OnGalleryImagePicked(requireContext().applicationContext, resources.getString(R.string.sns_gallery_type), uri))
             } catch (e: Exception) {
                 SnsLog.logger.e(LogTag.getTag(this), e.message.orEmpty(), e)
             }
@@ -205,7 +196,10 @@ internal abstract class BaseDocumentFragment<V : ViewBinding, S : BaseViewState,
     }
 
     private fun onPreviewResult(key: String, bundle: Bundle) {
-        bundle.getParcelable<PhotoResult>("result_data")?.let { viewModel.intent(OnPhotoPreviewed(it)) }
+        // The plain preview accepts its file (RESULT_OK) or asks for the last page again.
+        val file = bundle.getSerializable(SimplePreviewFragment.ARG_FILE) as File?
+        val accepted = bundle.getInt(RESULT_CODE) == Activity.RESULT_OK
+        viewModel.intent(OnPhotoPreviewed(if (accepted) PreviewAccepted(file, null) else PreviewRetake(viewModel.documentCapture.collectPickerResults().lastOrNull(), false)))
     }
 
     private fun onImageRotationResult(key: String, bundle: Bundle) {

@@ -18,5 +18,10 @@ object DocumentsCompletedEvent : ViewEvent
 /** The pages are uploaded already; nothing is picked anew. */
 object DocumentsUploadedEvent : ViewEvent
 
-/** A warning sheet: its title and its button's text. */
-class WarningSheetState(@JvmField val title: CharSequence, @JvmField val buttonText: CharSequence)
+/** Open the gallery for the next page. */
+object OpenGalleryEvent : ViewEvent
+
+/** A warning sheet: its title, its button's text and the [intent] its closing sends. */
+class WarningSheetState @JvmOverloads constructor(
+    @JvmField val title: CharSequence, @JvmField val buttonText: CharSequence, @JvmField val intent: ViewIntent = DismissBottomSheet(),
+)

@@ -14,7 +14,7 @@ public final class OpenCameraAction extends kotlin.jvm.internal.FunctionReferenc
     @Override
     public final Object invoke() {
         BaseFragment receiver = (BaseDocumentFragment) this.receiver;
-        ((BaseDocumentsViewModel) receiver.getViewModel$idensic_mobile_sdk_aar_defaultRelease()).intent(OpenCamera.INSTANCE);
+        ((BaseDocumentsViewModel) receiver.getViewModel()).intent(OpenCamera.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.common;
 
-import com.ixrevan.sns.internal.core.presentation.android.GalleryLauncher;
+import com.ixrevan.sns.internal.core.presentation.android.PhotoPicker;
 
 /**
  * Bound reference to BaseDocumentFragment.openGallery. Nothing happens when the fragment has no
- * galleryLauncher.
+ * photoPicker.
  */
 public final class OpenGalleryAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public OpenGalleryAction(BaseDocumentFragment fragment) {
@@ -14,10 +14,10 @@ public final class OpenGalleryAction extends kotlin.jvm.internal.FunctionReferen
     @Override
     public final Object invoke() {
         BaseDocumentFragment receiver = (BaseDocumentFragment) this.receiver;
-        GalleryLauncher galleryLauncher = receiver.galleryLauncher;
+        PhotoPicker photoPicker = receiver.getPhotoPicker();
         // The current time in milliseconds, as text, is the argument passed to launch.
-        if (galleryLauncher != null && !galleryLauncher.launch(String.valueOf(System.currentTimeMillis()))) {
-            ((BaseDocumentsViewModel) receiver.getViewModel$idensic_mobile_sdk_aar_defaultRelease()).getClass();
+        if (photoPicker != null && !photoPicker.launch(String.valueOf(System.currentTimeMillis()))) {
+            ((BaseDocumentsViewModel) receiver.getViewModel()).getClass();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Collects warning state for a fragment. Each non-null state builds a fresh presenter and shows
  * the sheet; null shows nothing.
  */
-public final class WarningBottomSheetCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class WarningBottomSheetCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final BaseDocumentFragment host;
@@ -19,7 +19,7 @@ public final class WarningBottomSheetCollector extends kotlin.coroutines.jvm.int
      * decides what dismissal does.
      */
     public static final kotlin.Unit dispatchIntent(BaseDocumentFragment baseDocumentFragment, WarningSheetState warningSheetState) {
-        ((BaseDocumentsViewModel) baseDocumentFragment.getViewModel$idensic_mobile_sdk_aar_defaultRelease()).intent(warningSheetState.intent);
+        ((BaseDocumentsViewModel) baseDocumentFragment.getViewModel()).intent(warningSheetState.intent);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -39,7 +39,7 @@ public final class WarningBottomSheetCollector extends kotlin.coroutines.jvm.int
         kotlin.ResultKt.throwOnFailure(obj);
         WarningSheetState warningSheetState = (WarningSheetState) this.state;
         if (warningSheetState != null) {
-            SNSCommonBottomSheetView bottomSheet = this.host.getBottomSheet();
+            SNSCommonBottomSheetView bottomSheet = this.host.getBottomSheetView();
             // When the fragment has no bottom sheet, the state is dropped without error.
             if (bottomSheet != null) {
                 BaseDocumentFragment host = this.host;

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixrevan.sns.R$id;
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.data.listener.SNSIconHandler;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
@@ -18,9 +17,9 @@ import com.ixrevan.sns.core.widget.SNSSecondaryButton;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.SdkHolder;
-import com.ixrevan.sns.internal.core.common.ViewExtensions;
+import com.ixrevan.sns.internal.core.common.ClickUtils;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSCustomizationThemeImpl;
-import com.ixrevan.sns.internal.core.presentation.theme.ThemeColor;
+import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 
 import java.util.Map;
 
@@ -58,17 +57,17 @@ public final class WarningBottomSheetPresenter {
      * The exception at the end therefore names the first view that is missing.
      */
     public final void showWarningSheet(CharSequence title, CharSequence buttonText) {
-        View view = this.bottomSheetView.inflate(R$layout.sns_warning_bottom_sheet);
+        View view = this.bottomSheetView.inflate(R.layout.sns_warning_bottom_sheet);
         // id of the view being looked up, reported if it is missing
-        int viewId = R$id.sns_handle;
+        int viewId = R.id.sns_handle;
         if ((SNSBottomSheetHandleView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) != null) {
-            viewId = R$id.sns_warning_icon;
+            viewId = R.id.sns_warning_icon;
             ImageView snsWarningIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (snsWarningIcon != null) {
-                viewId = R$id.sns_warning_message;
+                viewId = R.id.sns_warning_message;
                 TextView snsWarningMessage = (SNSSubtitle2TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (snsWarningMessage != null) {
-                    viewId = R$id.sns_warning_primary_button;
+                    viewId = R.id.sns_warning_primary_button;
                     TextView snsWarningPrimaryButton = (SNSSecondaryButton) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (snsWarningPrimaryButton != null) {
                         Context context = this.bottomSheetView.getContext();
@@ -87,7 +86,7 @@ public final class WarningBottomSheetPresenter {
                             Map colors = sNSCustomizationThemeImpl.colors;
                             Number color = null;
                             if (colors != null) {
-                                ThemeColor themeColor = (ThemeColor) colors.get(sNSColorElement.getValue());
+                                ThemeColorPair themeColor = (ThemeColorPair) colors.get(sNSColorElement.getValue());
                                 if (themeColor != null) {
                                     // Night mode picks the dark variant and day mode the light
                                     // one. A missing variant leaves the icon untinted.
@@ -100,7 +99,7 @@ public final class WarningBottomSheetPresenter {
                         }
                         snsWarningMessage.setText(title);
                         snsWarningPrimaryButton.setText(buttonText);
-                        ViewExtensions.setOnClickAction(() -> hideSheet(this), snsWarningPrimaryButton);
+                        ClickUtils.setOnClick(() -> hideSheet(this), snsWarningPrimaryButton);
                         this.bottomSheetView.setStateCallback(visible -> onSheetStateChanged(this, ((Boolean) visible).booleanValue()));
                         // Touches outside do not close the sheet; the primary button hides it.
                         this.bottomSheetView.setDismissOnTouchOutside(false);

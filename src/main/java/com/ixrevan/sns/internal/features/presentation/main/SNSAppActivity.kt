@@ -115,6 +115,9 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
         else -> appViewModel.back()
     }
 
+    /** The navigation document screens ask for (instructions, a page's preview). */
+    val navigator = lazy { com.ixrevan.sns.internal.core.common.AppNavigator(this) }
+
     /** A screen failed: the error screen shows it. */
     fun showError(error: com.ixrevan.sns.internal.features.data.model.common.ErrorModel) = appViewModel.showError(error)
 

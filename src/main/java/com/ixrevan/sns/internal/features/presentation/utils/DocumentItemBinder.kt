@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.utils
 
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.widget.SNSFileItemView
-import com.ixrevan.sns.internal.core.common.ClickGuard
+import com.ixrevan.sns.internal.core.common.ClickUtils
 import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
 import com.ixrevan.sns.internal.features.domain.documents.Done
@@ -35,7 +35,7 @@ internal class DocumentItemBinder(
             view.setText(if (isOptional) texts.optionalDocumentLabel else texts.documentLabel)
             view.setError(details.error)
             view.setImageBitmap(details.bitmap, details.rotation)
-            when (val state = details.uploadState) {
+            when (val state = details.state) {
                 is Pending -> {
                     view.setProgress(0, false)
                     view.setDescription(null)
@@ -63,7 +63,7 @@ internal class DocumentItemBinder(
             // The end (remove) icon appears only once a bitmap is present.
             if (isInteractive) {
                 view.setEndIconVisible(details.bitmap != null)
-                ClickGuard.bind({ onDocumentClick(details) }, view)
+                ClickUtils.setOnClick({ onDocumentClick(details) }, view)
             } else {
                 view.setEndIconVisible(false)
                 // This drops any click listener left on this view by an earlier bind.
@@ -81,7 +81,7 @@ internal class DocumentItemBinder(
             if (isInteractive) {
                 // An empty-slot click reports the view id, while a remove click reports the
                 // argument index.
-                ClickGuard.bind({ onEmptyClick(view.id) }, view)
+                ClickUtils.setOnClick({ onEmptyClick(view.id) }, view)
             } else {
                 view.setOnClickListener(null)
             }
