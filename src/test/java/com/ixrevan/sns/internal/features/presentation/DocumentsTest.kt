@@ -116,7 +116,8 @@ class DocumentsTest {
         val activity = openViewer(file)
         val backStack = mutableListOf<Int>()
         activity.supportFragmentManager.addOnBackStackChangedListener { backStack += activity.supportFragmentManager.backStackEntryCount }
-        idleUntil("the viewer to open and close") { backStack == listOf(1, 0) }
+        // The viewer opens over the document selector, which the step's screen opened.
+        idleUntil("the viewer to open and close") { backStack == listOf(2, 1) }
         assertTrue(activity.findViewById<View>(R.id.sns_country) != null)
     }
 
@@ -196,6 +197,8 @@ class DocumentsTest {
         val activity = launch("idDocSet" to "IDENTITY", "welcome" to null)
         idleUntil("the document chooser") { activity.findViewById<View>(R.id.sns_country)?.isEnabled == true }
         fun pick(file: File) {
+            idleUntil("the document camera") { activity.findViewById<View>(R.id.sns_gallery) != null }
+            activity.findViewById<View>(R.id.sns_gallery)!!.performClick()
             var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
             idleUntil("the gallery") { request = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } ?: request; request != null }
             shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
@@ -204,7 +207,7 @@ class DocumentsTest {
             idleUntil("the preview") { activity.findViewById<android.widget.ImageView>(R.id.sns_image)?.drawable != null }
             activity.findViewById<View>(R.id.sns_continue)!!.performClick()
         }
-        // Germany issues the id card alone: it is chosen at once and continue opens the gallery.
+        // Germany issues the id card alone: it is chosen at once and continue opens the document camera.
         activity.findViewById<View>(R.id.sns_country)!!.performClick()
         idleUntil("the picker") { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is CountryPickerDialog } } }
         val picker = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CountryPickerDialog>().single()
@@ -229,12 +232,12 @@ class DocumentsTest {
         pick(back)
         accept()
 
-        // Both pages go up with their sides and the country; the step completes.
+        // Both pages go up (together) with their sides and the country; the step completes.
         idleUntil("the next step") { backend.stepIndex == 1 }
-        val pages = backend.images.values.map { it.metadata }
-        assertEquals(listOf("FRONT_SIDE", "BACK_SIDE"), pages.map { it["idDocSubType"]!!.toString().trim('"') })
-        assertEquals(setOf("\"ID_CARD\"/\"DEU\""), pages.map { "${it["idDocType"]}/${it["country"]}" }.toSet())
-        assertEquals(listOf(front.readBytes().size, back.readBytes().size), backend.images.values.map { it.bytes.size })
+        val pages = backend.images.values.associateBy { it.metadata["idDocSubType"]!!.toString().trim('"') }
+        assertEquals(setOf("FRONT_SIDE", "BACK_SIDE"), pages.keys)
+        assertEquals(setOf("\"ID_CARD\"/\"DEU\""), pages.values.map { "${it.metadata["idDocType"]}/${it.metadata["country"]}" }.toSet())
+        assertEquals(listOf(front.readBytes().size, back.readBytes().size), listOf("FRONT_SIDE", "BACK_SIDE").map { pages.getValue(it).bytes.size })
     }
 
     /** Answers the next gallery request of the SDK's activity with [file]; returns the MIME type asked for. */

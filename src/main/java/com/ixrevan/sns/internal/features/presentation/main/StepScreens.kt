@@ -22,7 +22,7 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdent
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
-import com.ixrevan.sns.internal.features.presentation.camera.photo.CameraFragment
+import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityFragment
 import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycFragment
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
@@ -43,7 +43,7 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is EKyc -> EkycFragment().apply { arguments = bundleOf(IdDocSetTypeProvider.ARG_ID_DOC_SET_TYPE to type.idDocSetType) }
     is ApplicantData -> ApplicantDataFragment.newInstance(type.idDocSetType)
     is Questionnaire -> SNSQuestionnaireFragment.newInstance(type.idDocSetType, type.questionnaireDefId)
-    is Identity -> mrtdScreenFor(type.idDocSetType) ?: CameraFragment.newInstance(type.idDocSetType)
+    is Identity -> mrtdScreenFor(type.idDocSetType) ?: IdentityFragment.newInstance(Document(DocumentType(type.idDocSetType), null))
     is ReusableKyc2fa -> SumsubIdFragment()
     Agreement -> ConsentFragment()
     is EmailVerification -> VerificationStepHostFragment.newInstance(ValidationIdentifierType.EMAIL)

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.ApplicantData
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
+import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.core.domain.ConfigHolder
 import com.ixrevan.sns.internal.features.data.model.common.ApiResponse
@@ -16,7 +17,11 @@ import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
 import com.ixrevan.sns.internal.features.domain.DocumentRepository
+import com.ixrevan.sns.internal.features.domain.documents.DocumentSideness
 import com.ixrevan.sns.internal.features.domain.documents.DocumentTarget
+import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
+import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
+import com.ixrevan.sns.internal.features.domain.documents.ShowIntro
 import com.ixrevan.sns.internal.features.domain.documents.DocumentTypeChanged
 import com.ixrevan.sns.internal.features.domain.documents.DocumentUploadResult
 import com.ixrevan.sns.internal.features.domain.documents.NfcError
@@ -25,6 +30,8 @@ import com.ixrevan.sns.internal.features.domain.documents.UploadWarnings
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdVerifier
 import com.ixrevan.sns.internal.features.domain.utils.AppLogger
 import com.ixrevan.sns.internal.features.presentation.common.BaseDocumentsViewModel
+import com.ixrevan.sns.internal.features.presentation.common.OnInstructionsShowed
+import com.ixrevan.sns.internal.features.presentation.common.OnPhotoPreviewed
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
 import com.ixrevan.sns.internal.features.presentation.utils.DocCaptureViewModel
 import com.ixrevan.sns.internal.features.presentation.utils.SecondSideStep
@@ -94,10 +101,32 @@ internal abstract class DocumentPreviewStep(
 
     open fun getSecondSideStep(): SecondSideStep = viewModel.getSecondSideStep()
 
-    /** Instructions closed: their payload goes on where confirmed, else the camera opens. */
+    /**
+     * Instructions closed: a payload goes on as fired; confirmed without one (the camera's event
+     * is not parcelled), the camera opens past its intro.
+     */
     open fun onInstructionsShown(isOpenPicker: Boolean, instructionsState: Parcelable?) {
-        onInstructionsShowed(isOpenPicker, instructionsState)
-        if (!isOpenPicker) showCamera(false)
+        if (instructionsState != null || !isOpenPicker) return onInstructionsShowed(isOpenPicker, instructionsState)
+        viewModelScope.launch { viewModel.showCamera(false)?.let { fireEvent((it as? ShowIntro)?.next ?: it) } }
+    }
+
+    /** The preview accepted before the second side was answered for; it uploads once it is. */
+    private var pendingAccept: PreviewResult? = null
+
+    /**
+     * Instructions go to [onInstructionsShown]; an accepted page uploads only once no side is
+     * missing: until then the second side is asked for.
+     */
+    override fun intent(viewIntent: ViewIntent) {
+        val preview = (viewIntent as? OnPhotoPreviewed)?.result
+        when {
+            viewIntent is OnInstructionsShowed -> onInstructionsShown(viewIntent.success, viewIntent.payload)
+            preview is PreviewAccepted && getSecondSideStep() != SecondSideStep.Proceed -> {
+                pendingAccept = preview
+                checkPreviewState()
+            }
+            else -> super.intent(viewIntent)
+        }
     }
 
     override fun buildViewStateFlow(data: ApplicantData): Flow<BaseViewState?> {
@@ -107,7 +136,7 @@ internal abstract class DocumentPreviewStep(
 
     /**
      * A changed document type retakes the pages, warnings show their sheet, an NFC error ends
-     * with it; else the second side is asked for where needed, or the step completes.
+     * with it; else the step completes.
      */
     override suspend fun onDocumentsUploadCompleted(result: DocumentUploadResult): Any? {
         pages.value = viewModel.collectPickerResults()
@@ -115,25 +144,24 @@ internal abstract class DocumentPreviewStep(
             is NfcError -> throwError(result.exception, documentType)
             is UploadWarnings -> showWarningBottomSheet(result.warnings.joinToString("\n"), strings?.localized("sns_general_continue").orEmpty())
             is DocumentTypeChanged -> showCamera(true)
-            else -> checkPreviewState()
+            else -> finish(FinishResult(true))
         }
         return Unit
     }
 
-    /** The second side, or the step's end. */
-    suspend fun checkPreviewState() {
-        when (getSecondSideStep()) {
-            SecondSideStep.Proceed -> finish(FinishResult(true))
-            SecondSideStep.RequestBackSide -> onSecondSideAnswer(true)
-            SecondSideStep.Prompt -> fireEvent(SecondSideQuestion)
-        }
+    /** A document known to have two sides takes the back at once; else the user is asked. */
+    fun checkPreviewState() {
+        if (getSecondSideStep() == SecondSideStep.RequestBackSide) onSecondSideAnswer(true) else fireEvent(SecondSideQuestion)
     }
 
-    /** The answer to the second-side question: yes takes the back side, no completes the step. */
+    /** Yes takes the back side; no makes the document one-sided and uploads what is taken. */
     fun onSecondSideAnswer(yes: Boolean) {
-        if (!yes) return finish(FinishResult(true))
-        viewModel.syncSideWithPages()
-        showCamera(false)
+        if (yes) {
+            viewModel.syncSideWithPages()
+            return showCamera(false)
+        }
+        viewModel.sideStateHolder.sideness = DocumentSideness.SINGLE
+        pendingAccept?.let { super.intent(OnPhotoPreviewed(it)) }
     }
 
     override suspend fun processDocument(document: PendingDocument): Any? = viewModel.addPickerResult(document.record)

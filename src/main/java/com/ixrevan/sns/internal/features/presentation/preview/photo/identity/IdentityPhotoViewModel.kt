@@ -76,6 +76,10 @@ internal class IdentityPhotoViewModel(
         owner?.showCamera(false)
     }
 
+    /** A page the camera hands back is of the side and the document type being taken. */
+    override suspend fun onPickerResult(result: DocumentRecord?) =
+        super.onPickerResult(result?.copy(side = result.side ?: sideStateHolder.side, idDocType = idDocType))
+
     /** An empty pick is replayed to restart the side. */
     suspend fun handlePickerResult(result: DocumentRecord?) = onPickerResult(result)
 
