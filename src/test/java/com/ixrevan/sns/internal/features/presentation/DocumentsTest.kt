@@ -195,19 +195,34 @@ class DocumentsTest {
         val front = File(cache, "front.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         val back = File(cache, "back.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         val activity = launch("idDocSet" to "IDENTITY", "welcome" to null)
+        chooseGermany(activity)
+
+        // A file that can't be decoded shows its error and only retake; nothing uploads.
+        pickPage(activity, broken)
+        idleUntil("the error") { activity.findViewById<TextView>(R.id.sns_error)?.visibility == View.VISIBLE }
+        assertEquals("This file can't be read", activity.findViewById<TextView>(R.id.sns_error)!!.text.toString())
+        assertTrue(backend.images.isEmpty())
+        activity.findViewById<View>(R.id.sns_retake)!!.performClick()
+
+        // The front, then yes to the second-side question, then the back.
+        pickPage(activity, front)
+        accept(activity)
+        idleUntil("the second-side question") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        pickPage(activity, back)
+        accept(activity)
+
+        // Both pages go up (together) with their sides and the country; the step completes.
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        val pages = backend.images.values.associateBy { it.metadata["idDocSubType"]!!.toString().trim('"') }
+        assertEquals(setOf("FRONT_SIDE", "BACK_SIDE"), pages.keys)
+        assertEquals(setOf("\"ID_CARD\"/\"DEU\""), pages.values.map { "${it.metadata["idDocType"]}/${it.metadata["country"]}" }.toSet())
+        assertEquals(listOf(front.readBytes().size, back.readBytes().size), listOf("FRONT_SIDE", "BACK_SIDE").map { pages.getValue(it).bytes.size })
+    }
+
+    /** On the document selector, Germany (which issues the id card alone) and continue, which opens the document camera. */
+    private fun chooseGermany(activity: SNSAppActivity) {
         idleUntil("the document chooser") { activity.findViewById<View>(R.id.sns_country)?.isEnabled == true }
-        fun pick(file: File) {
-            idleUntil("the document camera") { activity.findViewById<View>(R.id.sns_gallery) != null }
-            activity.findViewById<View>(R.id.sns_gallery)!!.performClick()
-            var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-            idleUntil("the gallery") { request = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } ?: request; request != null }
-            shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
-        }
-        fun accept() {
-            idleUntil("the preview") { activity.findViewById<android.widget.ImageView>(R.id.sns_image)?.drawable != null }
-            activity.findViewById<View>(R.id.sns_continue)!!.performClick()
-        }
-        // Germany issues the id card alone: it is chosen at once and continue opens the document camera.
         activity.findViewById<View>(R.id.sns_country)!!.performClick()
         idleUntil("the picker") { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is CountryPickerDialog } } }
         val picker = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CountryPickerDialog>().single()
@@ -216,28 +231,36 @@ class DocumentsTest {
         recycler.getChildAt(0).performClick()
         idleUntil("Germany's documents") { activity.findViewById<View>(R.id.sns_continue)!!.isEnabled }
         activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+    }
 
-        // A file that can't be decoded shows its error and only retake; nothing uploads.
-        pick(broken)
-        idleUntil("the error") { activity.findViewById<TextView>(R.id.sns_error)?.visibility == View.VISIBLE }
-        assertEquals("This file can't be read", activity.findViewById<TextView>(R.id.sns_error)!!.text.toString())
-        assertTrue(backend.images.isEmpty())
-        activity.findViewById<View>(R.id.sns_retake)!!.performClick()
+    /** The document camera's gallery answered with [file]. */
+    private fun pickPage(activity: SNSAppActivity, file: File) {
+        idleUntil("the document camera") { activity.findViewById<View>(R.id.sns_gallery) != null }
+        activity.findViewById<View>(R.id.sns_gallery)!!.performClick()
+        pickFromGallery(activity, file)
+    }
 
-        // The front, then yes to the second-side question, then the back.
-        pick(front)
-        accept()
+    private fun accept(activity: SNSAppActivity) {
+        idleUntil("the preview") { activity.findViewById<android.widget.ImageView>(R.id.sns_image)?.drawable != null }
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+    }
+
+    @Test
+    fun noToTheSecondSideQuestionUploadsTheFrontAloneAndCompletesTheStep() {
+        val front = File(RuntimeEnvironment.getApplication().cacheDir, "single.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val activity = launch("idDocSet" to "IDENTITY", "welcome" to null)
+        chooseGermany(activity)
+        pickPage(activity, front)
+        accept(activity)
         idleUntil("the second-side question") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        pick(back)
-        accept()
+        assertTrue(backend.images.isEmpty())
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        // Both pages go up (together) with their sides and the country; the step completes.
+        // A single page goes up without a side; the step completes.
         idleUntil("the next step") { backend.stepIndex == 1 }
-        val pages = backend.images.values.associateBy { it.metadata["idDocSubType"]!!.toString().trim('"') }
-        assertEquals(setOf("FRONT_SIDE", "BACK_SIDE"), pages.keys)
-        assertEquals(setOf("\"ID_CARD\"/\"DEU\""), pages.values.map { "${it.metadata["idDocType"]}/${it.metadata["country"]}" }.toSet())
-        assertEquals(listOf(front.readBytes().size, back.readBytes().size), listOf("FRONT_SIDE", "BACK_SIDE").map { pages.getValue(it).bytes.size })
+        val page = backend.images.values.single()
+        assertEquals(null, page.metadata["idDocSubType"])
+        assertEquals(front.readBytes().size, page.bytes.size)
     }
 
     /** Answers the next gallery request of the SDK's activity with [file]; returns the MIME type asked for. */

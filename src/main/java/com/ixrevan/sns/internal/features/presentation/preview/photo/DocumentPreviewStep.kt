@@ -22,7 +22,6 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentTarget
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.ShowIntro
-import com.ixrevan.sns.internal.features.domain.documents.DocumentTypeChanged
 import com.ixrevan.sns.internal.features.domain.documents.DocumentUploadResult
 import com.ixrevan.sns.internal.features.domain.documents.NfcError
 import com.ixrevan.sns.internal.features.domain.documents.PendingDocument
@@ -135,15 +134,14 @@ internal abstract class DocumentPreviewStep(
     }
 
     /**
-     * A changed document type retakes the pages, warnings show their sheet, an NFC error ends
-     * with it; else the step completes.
+     * Warnings show their sheet, an NFC error ends with it; else (a type the server recognised
+     * anew is applied to the pages already) the step completes.
      */
     override suspend fun onDocumentsUploadCompleted(result: DocumentUploadResult): Any? {
         pages.value = viewModel.collectPickerResults()
         when (result) {
             is NfcError -> throwError(result.exception, documentType)
             is UploadWarnings -> showWarningBottomSheet(result.warnings.joinToString("\n"), strings?.localized("sns_general_continue").orEmpty())
-            is DocumentTypeChanged -> showCamera(true)
             else -> finish(FinishResult(true))
         }
         return Unit

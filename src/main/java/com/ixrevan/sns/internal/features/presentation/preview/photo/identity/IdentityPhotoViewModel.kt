@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.identity
 
 import androidx.lifecycle.SavedStateHandle
 import com.ixrevan.sns.internal.core.common.DeviceInfoProvider
+import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
@@ -79,6 +80,11 @@ internal class IdentityPhotoViewModel(
     /** A page the camera hands back is of the side and the document type being taken. */
     override suspend fun onPickerResult(result: DocumentRecord?) =
         super.onPickerResult(result?.copy(side = result.side ?: sideStateHolder.side, idDocType = idDocType))
+
+    /** The country chosen in the selector stays; without one it is resolved as for any document. */
+    override suspend fun resolveCountry(applicant: Applicant) {
+        if (country == null) super.resolveCountry(applicant)
+    }
 
     /** An empty pick is replayed to restart the side. */
     suspend fun handlePickerResult(result: DocumentRecord?) = onPickerResult(result)
