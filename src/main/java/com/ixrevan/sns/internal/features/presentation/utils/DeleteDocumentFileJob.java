@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Deletes the record's file, if it has one, and logs the outcome; a failed delete is only logged,
  * never thrown.
  */
-public final class DeleteDocumentFileJob extends SuspendLambda implements Function2 {
+public final class DeleteDocumentFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentRecord $document;
     public final DocCaptureViewModel this$0;
 

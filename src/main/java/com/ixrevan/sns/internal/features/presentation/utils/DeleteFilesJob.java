@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Deletes the files in list order and logs each result; a failed delete is logged and the loop
  * continues with the next file.
  */
-public final class DeleteFilesJob extends SuspendLambda implements Function2 {
+public final class DeleteFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<File> $files;
     public final DocCaptureViewModel this$0;
 

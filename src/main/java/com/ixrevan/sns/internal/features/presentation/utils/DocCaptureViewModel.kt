@@ -74,7 +74,7 @@ internal open class DocCaptureViewModel(
     private val uploadParams: CountryPrefillUseCase,
     private val ioDispatcher: DeviceInfoProvider,
     private val uploadUseCase: DocumentRepository,
-    private val resultsMapper: AppLogger,
+    @JvmField val resultsMapper: AppLogger,
     private val nfcUseCase: MrtdErrorMapper,
     private val mrtdUseCase: MrtdDataCollector,
     val sideStateHolder: DocumentSideState
@@ -154,9 +154,8 @@ internal open class DocCaptureViewModel(
         val properties = documentProperties.toMutableMap()
         properties.remove(document.file?.absolutePath)
         documentProperties = properties
-        GlobalScope.launch(Dispatchers.IO) {
-            document.file?.delete()
-        }
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO, block = DeleteDocumentFileJob(document, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     open fun setIdDocTypeInfo(idDocType: String) {
@@ -182,9 +181,8 @@ internal open class DocCaptureViewModel(
         if (files.isEmpty()) return
         SnsLog.common.logger.d("DocCapture", "deleting ${files.size} files", null)
 
-        GlobalScope.launch(Dispatchers.IO) {
-            files.forEach { file -> file.delete() }
-        }
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO, block = DeleteFilesJob(ArrayList(files), this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**
@@ -408,7 +406,7 @@ internal open class DocCaptureViewModel(
             SnsLog.defaultLogger.e(logTag(this@DocCaptureViewModel), e.message ?: "", e)
             SnsLog.common.logger.d("DocCapture", "Can't decode image", e)
             @Suppress("UNCHECKED_CAST")
-            GlobalScope.launch(Dispatchers.Main, block = PdfDecodeErrorLogger(e, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            GlobalScope.launch(Dispatchers.Main, block = ImageDecodeErrorLogger(e, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             null
         }
     }
