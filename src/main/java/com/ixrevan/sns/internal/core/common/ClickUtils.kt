@@ -7,3 +7,6 @@ object ClickUtils {
     @JvmStatic
     fun setOnClick(action: () -> Unit, view: View) = view.setOnClickListener { action() }
 }
+
+/** A click on this view runs [action]. */
+fun View.setOnClick(action: () -> Unit) = ClickUtils.setOnClick(action, this)

@@ -24,3 +24,8 @@ object HtmlTextUtils {
     /** A text as a screen shows it: a plain string is read as HTML, styled text stays as it is. */
     fun format(text: CharSequence, context: Context): CharSequence = if (text is String) parseHtml(text, context) else text
 }
+
+/** A session text on this view, read as HTML when it is a plain string. */
+fun android.widget.TextView.setLocalizedText(text: CharSequence?) {
+    this.text = text?.let { HtmlTextUtils.format(it, context) }
+}

@@ -23,8 +23,8 @@ internal class MediaHandler(
             val camera = screen.viewModel.getString("sns_prompt_documentSource_action_camera")
             val gallery = screen.viewModel.getString("sns_prompt_documentSource_action_gallery")
             PopupMenu(anchor.context, anchor).apply {
-                menu.add(camera).setOnMenuItemClickListener { choose(Control.DocumentSourceCamera, cameraAction) }
-                menu.add(gallery).setOnMenuItemClickListener { choose(Control.DocumentSourceGallery, galleryAction) }
+                menu.add(0, CAMERA, 0, camera).setOnMenuItemClickListener { choose(Control.DocumentSourceCamera, cameraAction) }
+                menu.add(0, GALLERY, 1, gallery).setOnMenuItemClickListener { choose(Control.DocumentSourceGallery, galleryAction) }
             }.show()
         }
     }
@@ -33,5 +33,11 @@ internal class MediaHandler(
         screen.analyticsDelegate.trackClick(control)
         action()
         return true
+    }
+
+    companion object {
+        /** The menu's item ids. */
+        const val CAMERA = 1
+        const val GALLERY = 2
     }
 }

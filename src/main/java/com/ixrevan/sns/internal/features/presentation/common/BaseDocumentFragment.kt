@@ -27,7 +27,8 @@ import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
 import com.ixrevan.sns.internal.features.domain.documents.ShowDocumentCamera
 import com.ixrevan.sns.internal.features.domain.documents.ShowIntro
-//import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentCallbacks
@@ -66,20 +67,20 @@ internal abstract class BaseDocumentFragment<V : ViewBinding, S : BaseViewState,
             is ShowDocumentCamera -> {
                 // The result key must match the "request_photo_picker" listener registered in
                 // onViewCreated.
-//                navigateTo(event.params.run {
-//                    PhotoDocumentPickerFragment.newInstance(
-//                        cameraBackOnly,
-//                        documentType.type,
-//                        subTypes,
-//                        isPdfAllowed,
-//                        country,
-//                        captureMode,
-//                        skipIntro,
-//                        idDocSetType,
-//                        null,
-//                        false
-//                    ).forResult("request_photo_picker")
-//                }, "SNSPhotoDocumentPickerFragment2")
+                navigateTo(event.params.run {
+                    PhotoDocumentPickerFragment.newInstance(
+                        sides == listOf(IdentitySide.Back),
+                        document.type,
+                        sides.map { it.value },
+                        isPhotoAllowed,
+                        country,
+                        captureMode,
+                        skipIntro,
+                        idDocSetType,
+                        null,
+                        false
+                    ).forResult("request_photo_picker")
+                }, "SNSPhotoDocumentPickerFragment2")
             }
             is RequestPhotoPreview     -> {
                 // Read outside apply so the value comes from this fragment and not from the new

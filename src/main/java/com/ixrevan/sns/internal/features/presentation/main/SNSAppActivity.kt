@@ -118,6 +118,9 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     /** The navigation document screens ask for (instructions, a page's preview). */
     val navigator = lazy { com.ixrevan.sns.internal.core.common.AppNavigator(this) }
 
+    /** The documents of [documentType]'s step are up: the flow goes on (the server names the next step). */
+    fun onDocumentUploaded(documentType: com.ixrevan.sns.internal.features.data.model.common.DocumentType) = appViewModel.next()
+
     /** A screen failed: the error screen shows it. */
     fun showError(error: com.ixrevan.sns.internal.features.data.model.common.ErrorModel) = appViewModel.showError(error)
 

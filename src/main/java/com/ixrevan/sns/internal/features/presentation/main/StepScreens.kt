@@ -18,6 +18,7 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2fa
 import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
 import com.ixrevan.sns.internal.features.domain.navigation.model.ProofOfResidence
 import com.ixrevan.sns.internal.features.presentation.geo.GeoFragment
+import com.ixrevan.sns.internal.features.presentation.poa.PoaOwner
 import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdent
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
@@ -51,6 +52,8 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     VideoIdent -> EnterPhoneFragment.newInstance()
     // The geolocation form of proof of address: its document set is captured by location.
     is ProofOfResidence if type.captureMode == "gps" -> GeoFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
+    // Any other proof of address is a document upload.
+    is ProofOfResidence -> PoaOwner().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     is Selfie -> SelfiePreviewFragment.newInstance(Document(DocumentType(type.idDocSetType), null), type.videoRequired)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)

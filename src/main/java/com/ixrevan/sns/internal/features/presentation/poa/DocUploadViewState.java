@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.poa;
 
-import com.ixrevan.sentry.android.HashCombiner;
+import com.ixrevan.sentry.android.HashUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,9 +160,9 @@ public final class DocUploadViewState extends PoaViewState {
         CharSequence primaryButtonTitle = this.primaryButtonTitle;
         // Each button's enabled flag is folded in through HashCombiner right after its title, in
         // the same order equals uses.
-        int primaryButtonHash = HashCombiner.combine(this.primaryButtonEnabled, (secondFileHash + (primaryButtonTitle == null ? 0 : primaryButtonTitle.hashCode())) * 31, 31);
+        int primaryButtonHash = HashUtils.combine(this.primaryButtonEnabled, (secondFileHash + (primaryButtonTitle == null ? 0 : primaryButtonTitle.hashCode())) * 31, 31);
         CharSequence examplesButtonTitle = this.examplesButtonTitle;
-        int examplesButtonHash = HashCombiner.combine(this.examplesButtonEnabled, (primaryButtonHash + (examplesButtonTitle == null ? 0 : examplesButtonTitle.hashCode())) * 31, 31);
+        int examplesButtonHash = HashUtils.combine(this.examplesButtonEnabled, (primaryButtonHash + (examplesButtonTitle == null ? 0 : examplesButtonTitle.hashCode())) * 31, 31);
         ShowMoreExamplesIntent exampleButtonAction = this.exampleButtonAction;
         // exampleButtonAction is dereferenced directly, unlike the nullable label fields around
         // it.

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.poa;
 
-import com.ixrevan.sentry.android.HashCombiner;
+import com.ixrevan.sentry.android.HashUtils;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class FileState {
         DocumentDetails doc = this.doc;
         // A null doc counts as 0. isEnabled and isOptional are folded in through HashCombiner in
         // equals order, and isClickable is added last without a further multiply.
-        return Boolean.hashCode(this.isClickable) + HashCombiner.combine(this.isOptional, HashCombiner.combine(this.isEnabled, (doc == null ? 0 : doc.hashCode()) * 31, 31), 31);
+        return Boolean.hashCode(this.isClickable) + HashUtils.combine(this.isOptional, HashUtils.combine(this.isEnabled, (doc == null ? 0 : doc.hashCode()) * 31, 31), 31);
     }
 
     @Override

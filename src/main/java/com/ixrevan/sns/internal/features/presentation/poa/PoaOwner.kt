@@ -33,6 +33,8 @@ import com.ixrevan.sns.internal.core.common.setOnClick
 import com.ixrevan.sns.internal.core.presentation.widget.SNSStepState
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.presentation.common.BaseDocumentFragment
+import com.ixrevan.sns.internal.features.presentation.common.PrimaryActionClicked
+import com.ixrevan.sns.internal.features.presentation.common.ShowImageSourcePicker
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentUploadTexts
 import com.ixrevan.sns.core.presentation.helper.ThemeTextHelper
@@ -95,10 +97,10 @@ internal class PoaOwner : BaseDocumentFragment<SnsFragmentPoaBinding, PoaViewSta
         super.onViewCreated(view, savedInstanceState)
         // Both file views are bound here with no data. renderDocUploadState rebinds them with
         // state on every render.
-        fileItemHelper.bind(viewBinding?.snsFile1, viewBinding?.snsFile2)
+        documentCallbacks.bindActions(viewBinding?.snsFile1, viewBinding?.snsFile2)
     }
 
-    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): SnsFragmentPoaBinding =
         SnsFragmentPoaBinding.inflate(inflater, container, false)
 
     private fun renderDocUploadState(state: DocUploadViewState) {
@@ -143,20 +145,20 @@ internal class PoaOwner : BaseDocumentFragment<SnsFragmentPoaBinding, PoaViewSta
 
         binding.snsFileFormatsTextView.text = state.fileFormats
         val fileTexts = DocumentUploadTexts(
-            addFile = state.addFile,
-            optionalAddFile = state.optionalAddFile,
-            documentLabel = state.documentLabel,
-            optionalDocumentLabel = state.optionalDocumentLabel,
-            uploading = state.uploading,
-            processing = state.processing,
-            optionalSuffix = state.optionalSuffix,
+            state.addFile,
+            state.optionalAddFile,
+            state.documentLabel,
+            state.optionalDocumentLabel,
+            state.uploading,
+            state.processing,
+            state.optionalSuffix,
         )
 
         binding.snsFile1.run {
-            fileItemHelper.bind(
-                fileView = this,
-                data = state.firstFile.doc,
-                isClickable = state.firstFile.isClickable,
+            documentCallbacks.bind(
+                view = this,
+                details = state.firstFile.doc,
+                isInteractive = state.firstFile.isClickable,
                 isOptional = state.firstFile.isOptional,
                 texts = fileTexts
             )
@@ -167,10 +169,10 @@ internal class PoaOwner : BaseDocumentFragment<SnsFragmentPoaBinding, PoaViewSta
             // The second file slot is optional. A null secondFile hides the view instead of
             // binding it.
             state.secondFile?.let { fileState ->
-                fileItemHelper.bind(
-                    fileView = this,
-                    data = fileState.doc,
-                    isClickable = fileState.isClickable,
+                documentCallbacks.bind(
+                    view = this,
+                    details = fileState.doc,
+                    isInteractive = fileState.isClickable,
                     isOptional = fileState.isOptional,
                     texts = fileTexts
                 )
@@ -186,10 +188,10 @@ internal class PoaOwner : BaseDocumentFragment<SnsFragmentPoaBinding, PoaViewSta
         val binding = viewBinding ?: return
         val sheet = binding.snsPoaBottomSheet
         val view = sheet.inflate(R.layout.sns_poa_examples_bottom_sheet)
-        val button: SNSPrimaryButton = view.findViewById(R.id.sns_poa_examples_button)
-        val divider: SNSBottomSheetHandleView = view.findViewById(R.id.sns_poa_examples_divider)
-        val scroller: NestedScrollView = view.findViewById(R.id.sns_poa_examples_scroller)
-        val scrollerContent: LinearLayout = view.findViewById(R.id.sns_poa_examples_scroller_content)
+        val button: SNSPrimaryButton = view.findViewById(R.id.sns_poa_examples_button)!!
+        val divider: SNSBottomSheetHandleView = view.findViewById(R.id.sns_poa_examples_divider)!!
+        val scroller: NestedScrollView = view.findViewById(R.id.sns_poa_examples_scroller)!!
+        val scrollerContent: LinearLayout = view.findViewById(R.id.sns_poa_examples_scroller_content)!!
 
         button.text = event.closeButton
         button.setOnClick { onExamplesDismissClick(binding) }
@@ -231,9 +233,9 @@ internal class PoaOwner : BaseDocumentFragment<SnsFragmentPoaBinding, PoaViewSta
         // With a first document present, the button continues. Otherwise it sends a click intent
         // carrying the button's view id.
         if (state.firstFile.doc != null) {
-            viewModel.intent(ContinueIntent)
+            viewModel.intent(PrimaryActionClicked)
         } else {
-            viewModel.intent(ButtonClickIntent(binding.snsPrimaryButton.id))
+            viewModel.intent(ShowImageSourcePicker(binding.snsPrimaryButton.id))
         }
     }
 
@@ -246,12 +248,12 @@ internal class PoaOwner : BaseDocumentFragment<SnsFragmentPoaBinding, PoaViewSta
         // The view is inflated without a parent and attached by the caller's addView. Its root
         // must be a LinearLayout for the return cast.
         val stepTitleItem = layoutInflater.inflate(R.layout.sns_poa_examples_bottom_sheet_title, null, false)
-        val icon: SNSImageView = stepTitleItem.findViewById(R.id.sns_image)
-        val title: SNSSubtitle1TextView = stepTitleItem.findViewById(R.id.sns_title)
+        val icon: SNSImageView = stepTitleItem.findViewById(R.id.sns_image)!!
+        val title: SNSSubtitle1TextView = stepTitleItem.findViewById(R.id.sns_title)!!
 
         title.text = text
         iconCode?.let {
-            icon.setImageDrawable(SdkHolder.sdk.iconHandler.onResolveIcon(requireContext(), iconCode))
+            icon.setImageDrawable(SdkHolder.iconHandler.onResolveIcon(requireContext(), iconCode))
         }
         icon.setSnsStepState(state)
 
@@ -260,10 +262,10 @@ internal class PoaOwner : BaseDocumentFragment<SnsFragmentPoaBinding, PoaViewSta
 
     private fun createExampleItem(data: Item): ConstraintLayout {
         val item = layoutInflater.inflate(R.layout.sns_poa_examples_bottom_sheet_item, null, false)
-        val bullet: SNSH2TextView = item.findViewById(R.id.sns_bullet)
-        val subtitle: SNSBodyTextView = item.findViewById(R.id.sns_subtitle)
-        val text: SNSBodyTextView = item.findViewById(R.id.sns_text)
-        val title: SNSSubtitle2TextView = item.findViewById(R.id.sns_title)
+        val bullet: SNSH2TextView = item.findViewById(R.id.sns_bullet)!!
+        val subtitle: SNSBodyTextView = item.findViewById(R.id.sns_subtitle)!!
+        val text: SNSBodyTextView = item.findViewById(R.id.sns_text)!!
+        val title: SNSSubtitle2TextView = item.findViewById(R.id.sns_title)!!
 
         val strongColor = ThemeTextHelper.getThemeColor(item, SNSColorElement.CONTENT_STRONG)
         // The same strong colour is applied to both title and text. When the theme gives none, the

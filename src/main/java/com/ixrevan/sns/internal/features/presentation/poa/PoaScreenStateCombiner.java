@@ -1,27 +1,25 @@
 package com.ixrevan.sns.internal.features.presentation.poa;
 
 import com.ixrevan.sns.core.presentation.base.ApplicantData;
-import com.ixrevan.sns.internal.features.data.model.common.ApiResponse;
+import com.ixrevan.sns.internal.features.data.model.common.ConfigResult;
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantInfo;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails;
-import com.ixrevan.sns.internal.features.domain.documents.UploadState;
-import com.ixrevan.sns.internal.features.domain.documents.UploadedState;
+import com.ixrevan.sns.internal.features.domain.documents.Done;
+import com.ixrevan.sns.internal.features.domain.documents.Pending;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import n9.H_2;
-
-import o9.y_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Merges applicant info, the document list and the upload flag into one DocUploadViewState. Each
  * invoke works on a new instance, so one emission's inputs never overwrite another's.
  */
-public final class PoaScreenStateCombiner extends v9.m_2 implements D9.p_2 {
+public final class PoaScreenStateCombiner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public ApplicantInfo applicantInfo;
     public List documents;
     public boolean isUploading;
@@ -47,32 +45,32 @@ public final class PoaScreenStateCombiner extends v9.m_2 implements D9.p_2 {
         combiner.applicantInfo = info;
         combiner.documents = list;
         combiner.isUploading = uploading;
-        return combiner.invokeSuspend(H_2.a);
+        return combiner.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u9.c_2.f();
-        n9.s_2.b(result);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         ApplicantInfo applicantInfo = this.applicantInfo;
         List documents = this.documents;
         boolean isUploading = this.isUploading;
         PoaInteractor interactor = this.interactor;
         ApplicantData applicantData = this.applicantData;
-        LocalizedStrings strings = applicantData.localizedStrings;
-        ApiResponse apiResponse = applicantData.apiResponse;
+        LocalizedStrings strings = applicantData.getLocalizedStrings();
+        ConfigResult config = applicantData.getConfig();
         // The second slot needs the interactor to allow an optional document and at least one
         // document to exist. A null or empty list hides it.
         boolean showSecondSlot = interactor.showOptionalDocument && documents != null && !documents.isEmpty();
         DocumentDetails first;
         if (documents != null) {
-            first = (DocumentDetails) y_2.h0(documents);
+            first = (DocumentDetails) CollectionsKt.firstOrNull(documents);
         } else {
             first = null;
         }
         DocumentDetails second;
         if (documents != null) {
-            second = (DocumentDetails) y_2.i0(documents, 1);
+            second = (DocumentDetails) CollectionsKt.getOrNull(documents, 1);
         } else {
             second = null;
         }
@@ -81,16 +79,16 @@ public final class PoaScreenStateCombiner extends v9.m_2 implements D9.p_2 {
         boolean canContinue = !isUploading;
         // An uploaded document is reset to the initial state while the other slot holds one that is not uploaded
         FileState firstFile = new FileState(first != null
-                ? second == null || !(first.state instanceof UploadedState) || second.state instanceof UploadedState ? first
-                : DocumentDetails.copy$default(first, 0, null, UploadState.INSTANCE, 63) : null, true, false,
+                ? second == null || !(first.getState() instanceof Done) || second.getState() instanceof Done ? first
+                : first.withState(Pending.INSTANCE) : null, true, false,
                 canContinue);
         // The second slot is always built while uploading. When idle it is built only if
         // showSecondSlot is true. Its first flag is false only while uploading with no second
         // document.
         FileState secondFile = !isUploading && !showSecondSlot ? null
                 : new FileState(second != null
-                ? first == null || !(second.state instanceof UploadedState) || first.state instanceof UploadedState ? second
-                : DocumentDetails.copy$default(second, 0, null, UploadState.INSTANCE, 63) : null,
+                ? first == null || !(second.getState() instanceof Done) || first.getState() instanceof Done ? second
+                : second.withState(Pending.INSTANCE) : null,
                 !isUploading || second != null, true, canContinue);
         String title = strings.get("sns_poa_upload_title");
         String subtitle = strings.get("sns_poa_upload_subtitle");
@@ -100,7 +98,7 @@ public final class PoaScreenStateCombiner extends v9.m_2 implements D9.p_2 {
         String whatElseText = strings.get("sns_poa_upload_action_whatElse");
         ShowMoreExamplesIntent showMoreExamples = new ShowMoreExamplesIntent(applicantInfo);
         String examplesText = strings.get("sns_poa_upload_examples");
-        ArrayList documentItems = interactor.createDocumentItems(apiResponse, applicantInfo, strings);
+        ArrayList documentItems = interactor.createDocumentItems(config, applicantInfo, strings);
         String fileFormats = strings.get("sns_poa_upload_fileFormats");
         String addFileText = strings.get("sns_poa_upload_document_action_addFile");
         String addOptionalFileText = strings.get("sns_poa_upload_optionalDocument_action_addFile");

@@ -2,6 +2,8 @@ package com.ixrevan.sns.internal.features.presentation.poa
 
 import com.ixrevan.sns.core.presentation.base.ApplicantData
 import com.ixrevan.sns.internal.features.domain.utils.AppLogger
+import com.ixrevan.sns.internal.features.data.model.common.ApplicantInfo
+import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -13,7 +15,7 @@ internal suspend fun PoaInteractor.buildViewStateFlow(
 ) {
     // Both strings and settings are required. Without them the failure is logged, then error()
     // throws IllegalStateException out of the flow.
-    if (applicant.strings == null || applicant.settings == null) {
+    if (applicant.strings == null || applicant.config == null) {
         AppLogger.log(logger, "SNSPoaViewModelV2", "buildViewStateFlow: no strings or config")
         error("No strings or config")
     }
@@ -25,7 +27,7 @@ internal suspend fun PoaInteractor.buildViewStateFlow(
                 selectedDocumentFlow,
                 documentsFlow,
                 isUploadingFlow,
-                PoaScreenStateCombiner(applicant, this@buildViewStateFlow),
+                PoaScreenStateCombiner(applicant, this@buildViewStateFlow, null) as suspend (ApplicantInfo?, List<DocumentDetails>, Boolean) -> PoaViewState,
             ),
         )
     }

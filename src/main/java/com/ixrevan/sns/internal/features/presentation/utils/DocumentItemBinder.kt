@@ -42,12 +42,6 @@ internal class DocumentItemBinder(
                     view.setStrokeDashed(true)
                 }
 
-                is UploadState -> {
-                    view.setDescription(texts.processing)
-                    view.setProgress(0, false)
-                    view.setStrokeDashed(false)
-                }
-
                 is Done -> {
                     view.setProgress(0, false)
                     view.setDescription(null)
@@ -58,6 +52,13 @@ internal class DocumentItemBinder(
                     view.setDescription(texts.uploading)
                     view.setStrokeDashed(false)
                     view.setProgress(state.progress, false)
+                }
+
+                // Any other state: the backend is processing the page.
+                else -> {
+                    view.setDescription(texts.processing)
+                    view.setProgress(0, false)
+                    view.setStrokeDashed(false)
                 }
             }
             // The end (remove) icon appears only once a bitmap is present.
