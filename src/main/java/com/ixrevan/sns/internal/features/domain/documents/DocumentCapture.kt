@@ -31,16 +31,62 @@ data class DocumentCaptureParams(
     val captureMode: String?,
     val country: String?,
     val isFirstCapture: Boolean,
-) {
+) : Parcelable {
     /** The intro is shown before the first capture only. */
     val skipIntro: Boolean get() = !isFirstCapture
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeBooleanArray(booleanArrayOf(isSeamlessMode, isPhotoAllowed, retake, isFirstCapture))
+        dest.writeParcelable(document, flags)
+        dest.writeStringList(sides.map { it.name })
+        dest.writeString(captureMode)
+        dest.writeString(country)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DocumentCaptureParams> {
+            override fun createFromParcel(source: Parcel): DocumentCaptureParams {
+                val flags = BooleanArray(4).also(source::readBooleanArray)
+                val document = source.readParcelable<Document>(Document::class.java.classLoader)!!
+                val sides = source.createStringArrayList().orEmpty().map(IdentitySide::valueOf)
+                return DocumentCaptureParams(flags[0], document, sides, flags[1], flags[2], source.readString(), source.readString(), flags[3])
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<DocumentCaptureParams>(size)
+        }
+    }
 }
 
-/** Open the document camera. */
-data class ShowDocumentCamera(val params: DocumentCaptureParams) : ViewEvent
+/** The creator of a camera event, which parcels as its capture params. */
+private fun <T> cameraEventCreator(create: (DocumentCaptureParams) -> T, array: (Int) -> Array<T?>) = object : Parcelable.Creator<T> {
+    override fun createFromParcel(source: Parcel) = create(source.readParcelable(DocumentCaptureParams::class.java.classLoader)!!)
+    override fun newArray(size: Int) = array(size)
+}
+
+/** Open the document camera; it travels through the intro's answer. */
+data class ShowDocumentCamera(val params: DocumentCaptureParams) : ViewEvent, Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeParcelable(params, flags)
+
+    companion object {
+        @JvmField
+        val CREATOR = cameraEventCreator(::ShowDocumentCamera) { arrayOfNulls<ShowDocumentCamera>(it) }
+    }
+}
 
 /** Open the camera that takes the document with a selfie or video. */
-data class ShowCombinedCamera(val params: DocumentCaptureParams) : ViewEvent
+data class ShowCombinedCamera(val params: DocumentCaptureParams) : ViewEvent, Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeParcelable(params, flags)
+
+    companion object {
+        @JvmField
+        val CREATOR = cameraEventCreator(::ShowCombinedCamera) { arrayOfNulls<ShowCombinedCamera>(it) }
+    }
+}
 
 /** Show the intro of [params], then go on with [next]. */
 data class ShowIntro(val params: IntroParams, val next: ViewEvent) : ViewEvent

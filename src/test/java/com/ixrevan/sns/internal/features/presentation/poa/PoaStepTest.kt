@@ -10,6 +10,7 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.core.presentation.common.MediaHandler
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
 import com.ixrevan.sns.launchSdk
@@ -60,6 +61,11 @@ class PoaStepTest {
         idleUntil("the source menu") { ShadowPopupMenu.getLatestPopupMenu() != null }
         assertEquals(listOf("Take a photo", "Choose from gallery"), ShadowPopupMenu.getLatestPopupMenu()!!.menu.let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } })
         assertEquals(0, backend.images.size)
+        // Its camera opens the document camera (past the intro, which has no scene here); back returns.
+        ShadowPopupMenu.getLatestPopupMenu()!!.menu.performIdentifierAction(MediaHandler.CAMERA, 0)
+        idleUntil("the document camera") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is PhotoDocumentPickerFragment }
+        activity.supportFragmentManager.popBackStack()
+        idleUntil("the upload screen again") { activity.findViewById<View>(R.id.sns_file_1) != null }
 
         activity.addFile(R.id.sns_file_1, "bill.jpg")
         idleUntil("the first document up") { backend.images.size == 1 && activity.findViewById<View>(R.id.sns_primary_button)?.isEnabled == true }
