@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.domain
 
+import com.ixrevan.sns.internal.core.domain.DependencyContainer
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantWithAgreementList
 import com.ixrevan.sns.internal.features.data.model.common.remote.PaymentSourceInfo
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader
@@ -10,16 +11,18 @@ internal class StepSubmitUseCase(
     private val applicantRepository: ApplicantDataLoader,
     private val dynamicRepository: DynamicRepository
 ) {
+    /** Built by the screens' factories from the launch's services. */
+    constructor(container: DependencyContainer) : this(container.applicantDataLoader.value, container.dynamicRepository)
 
-    suspend fun submitStep(paymentSource: PaymentSourceInfo?): Result<Unit> {
+    suspend fun submit(paymentSource: PaymentSourceInfo?): Result<Unit> {
         return try {
             val applicant = dynamicRepository.getApplicant(cached = false)
             val api = (applicantRepository.dataSource as ApplicantDataSourceImpl).api
-            // Applicants with an agreement list submit through submitStepWithAgreements. Every
-            // other applicant type uses the plain submitStep.
+            // Applicants with an agreement list (an applicant action's) submit through the action's
+            // path. Every other applicant uses the applicant's own.
             when (applicant) {
-                is ApplicantWithAgreementList -> api.submitStepWithAgreements(paymentSource)
-                else -> api.submitStep(paymentSource)
+                is ApplicantWithAgreementList -> api.submitPaymentSourceInfo(paymentSource ?: PaymentSourceInfo())
+                else -> api.submitApplicantPaymentSourceInfo(paymentSource ?: PaymentSourceInfo())
             }
             Result.success(Unit)
         } catch (e: Throwable) {

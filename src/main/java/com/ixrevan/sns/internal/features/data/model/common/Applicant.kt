@@ -89,3 +89,6 @@ data class ApplicantInfo(
     @JvmField val state: String? = null,
     @JvmField val documents: List<Map<String, String>>? = null,
 )
+
+/** An applicant that carries an agreement list (an applicant action's); the applicants loaded here are plain [Applicant]s. */
+interface ApplicantWithAgreementList

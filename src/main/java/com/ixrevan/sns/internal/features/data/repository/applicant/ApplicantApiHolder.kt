@@ -11,3 +11,6 @@ internal class ApplicantApiHolderImpl(
     override val api: ApplicantApi,
     override val resources: ApplicantResourcesApi,
 ) : ApplicantApiHolder
+
+/** The holder under the name the use cases cast to. */
+internal typealias ApplicantDataSourceImpl = ApplicantApiHolderImpl

@@ -10,6 +10,8 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.response.Appli
 internal class ApplicantDataLoader(
     val api: ApplicantApiHolder
 ) {
+    /** The holder under the name the use cases read it by. */
+    val dataSource: ApplicantApiHolder get() = api
 
     suspend fun load(
         poaStepSettingId: String

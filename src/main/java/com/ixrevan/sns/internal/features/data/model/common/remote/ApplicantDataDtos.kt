@@ -28,7 +28,7 @@ data class ApplicantDataModel(
 
 @Serializable
 data class PaymentSourceInfo(
-    val type: String,
+    val type: String? = null,
     val fields: Map<String, String> = emptyMap(),
 )
 
