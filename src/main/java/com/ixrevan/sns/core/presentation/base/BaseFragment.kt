@@ -107,3 +107,6 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
         const val RESULT_DATA = "sns_result_data"
     }
 }
+
+/** Whether a screen's result [bundle] carries the payload its flow was started with. */
+fun hasPayload(bundle: Bundle): Boolean = bundle.containsKey("payload")

@@ -16,7 +16,7 @@ abstract class BaseState
 class ViewModelOptions @JvmOverloads constructor(val flags: Int = 0)
 
 /** The screen should end with [result]; the SDK activity moves on to the next step or closes. */
-class FinishEvent(val result: com.ixrevan.sns.internal.core.common.FinishResult) : ViewEvent
+open class FinishEvent(val result: com.ixrevan.sns.internal.core.common.FinishResult) : ViewEvent
 
 /** The screen failed: the SDK activity shows the error. */
 class ErrorEvent(val error: com.ixrevan.sns.internal.features.data.model.common.ErrorModel, val docType: String?) : ViewEvent

@@ -19,6 +19,11 @@ interface SidenessResolver {
     suspend fun resolveDocumentSideness(document: Document, country: String?, idDocType: String?): DocumentSideness
 }
 
+/** Where the config names no sides of a document's types (a payment method's card): their sideness is unknown. */
+object UnknownSideness : SidenessResolver {
+    override suspend fun resolveDocumentSideness(document: Document, country: String?, idDocType: String?) = DocumentSideness.UNKNOWN
+}
+
 /** Hears each page's upload state and the pages' overall progress (percent). */
 interface UploadCallback {
     fun onStateChanged(document: DocumentRecord, state: UploadState, total: Int)

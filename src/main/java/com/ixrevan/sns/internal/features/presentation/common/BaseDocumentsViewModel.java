@@ -75,21 +75,22 @@ public abstract class BaseDocumentsViewModel extends BaseViewModel2 implements D
 
     /**
      * Uploads the pages ([results], of the country [docData] resolved just before); what the upload
-     * came to goes to onDocumentsUploadCompleted, a failure to onError.
+     * came to goes to onDocumentsUploadCompleted, a failure to onError; a screen that hears each page's
+     * upload (an UploadCallback) is told of it.
      */
     public final Object makeUpload(String docData, List results, Continuation continuation) {
         AppLogger.log(this.logger, "SNSImageDocumentsAwareViewModel", "makeUpload, country=" + docData + ", pages=" + results.size());
         return this.docCaptureViewModel.uploadDocuments(new DocumentsUploadCompletedReference(this), error -> {
             onError(error.getMessage(), error);
             return kotlin.Unit.INSTANCE;
-        }, null, continuation);
+        }, this instanceof com.ixrevan.sns.internal.features.domain.UploadCallback ? (com.ixrevan.sns.internal.features.domain.UploadCallback) this : null, continuation);
     }
 
     public abstract Object onDocumentsUploadCompleted(com.ixrevan.sns.internal.features.domain.documents.DocumentUploadResult result, Continuation continuation);
 
     public abstract Object processDocument(PendingDocument document, Continuation continuation);
 
-    public abstract kotlin.Unit renderPickedDocuments(BitmapsWithProperties bitmapsWithProperties, List documents);
+    public abstract kotlin.Unit renderPickedDocuments(BitmapsWithProperties bitmapsWithProperties, List<DocumentRecord> documents);
 
     public abstract void applyRotation(int rotation, File file);
 

@@ -59,6 +59,7 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
             finishReason = it
             if (it == FinishReason.Back || it == FinishReason.BackPress) closeOrSurvey() else finish()
         }
+        appViewModel.flowResults.observe(this) { (key, result) -> supportFragmentManager.setFragmentResult(key, result) }
         appViewModel.start()
     }
 
@@ -117,6 +118,13 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
 
     /** The navigation document screens ask for (instructions, a page's preview). */
     val navigator = lazy { com.ixrevan.sns.internal.core.common.AppNavigator(this) }
+
+    /** Shows the payment-method selector of the document set [type] over the current screen; back returns to it. */
+    fun launchSelectorWithResult(type: com.ixrevan.sns.internal.features.data.model.common.DocumentType) {
+        val selector = com.ixrevan.sns.internal.features.presentation.paymentmethod.selector.SelectorFragment()
+        selector.arguments = androidx.core.os.bundleOf("ARGS_DOCUMENT" to com.ixrevan.sns.internal.features.data.model.common.Document(type, null))
+        supportFragmentManager.beginTransaction().replace(R.id.sns_container, selector, StepFragment.TAG).addToBackStack(null).commit()
+    }
 
     /** A screen failed: the error screen shows it. */
     fun showError(error: com.ixrevan.sns.internal.features.data.model.common.ErrorModel) = appViewModel.showError(error)

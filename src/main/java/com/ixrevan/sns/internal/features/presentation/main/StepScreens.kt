@@ -13,6 +13,8 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.ESign
 import com.ixrevan.sns.internal.features.domain.navigation.model.EKyc
 import com.ixrevan.sns.internal.features.domain.navigation.model.EmailVerification
 import com.ixrevan.sns.internal.features.domain.navigation.model.Identity
+import com.ixrevan.sns.internal.features.domain.navigation.model.IdDocSet
+import com.ixrevan.sns.internal.features.presentation.paymentmethod.selector.SelectorFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.NavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2fa
 import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerification
@@ -51,6 +53,8 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     VideoIdent -> EnterPhoneFragment.newInstance()
     // The geolocation form of proof of address: its document set is captured by location.
     is ProofOfResidence if type.captureMode == "gps" -> GeoFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
+    // The payment method of a document set: the selector of the methods the applicant's set takes.
+    is IdDocSet if "PAYMENT_METHODS" in type.idDocSetType -> SelectorFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     is Selfie -> SelfiePreviewFragment.newInstance(Document(DocumentType(type.idDocSetType), null), type.videoRequired)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)

@@ -26,7 +26,7 @@ import com.ixrevan.sns.internal.features.data.model.common.FlowState
 import com.ixrevan.sns.internal.features.data.model.common.PhotosAmount
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.BankCardUploadFragment
-import w2.P_2
+import androidx.transition.TransitionManager
 
 internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorBinding, SelectorViewState, PaymentMethodSelectorViewModel>() {
 
@@ -44,10 +44,10 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
 
     private val selectorViewModel: PaymentMethodSelectorViewModel by viewModels {
         SelectorViewModelFactory(
-            document = document,
-            owner = this,
-            serviceLocator = serviceLocator,
-            bundle = arguments
+            document,
+            this,
+            serviceLocator,
+            arguments
         )
     }
     override val viewModel: PaymentMethodSelectorViewModel
@@ -124,7 +124,7 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
                     // it was.
                     currentItems = items
 
-                    P_2.a(group)
+                    TransitionManager.beginDelayedTransition(group)
                     group.removeAllViews()
                     items.forEach { item ->
                         val radio = createRadioButton(item)
@@ -145,7 +145,7 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
             viewBinding?.let { binding ->
                 val group = binding.snsRadiogroup
                 // "bankCard" when any item is selected, null when none is.
-                val selectedKey = items.firstOrNull { it.selected }?.run { "bankCard" }
+                val selectedKey = items.firstOrNull { it.isSelected }?.run { "bankCard" }
                 // найти RadioButton с tag == SelectableItem(selectedKey); если null — снять выбор
                 var radioId = View.NO_ID
                 for (i in 0 until group.childCount) {
@@ -195,7 +195,7 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
                 IntroScene.PAYMENT_METHOD_BANK_CARD.sceneName,
                 customFields = mapOf("paymentMethod" to "bankCard")
             )
-            (listener as SNSAppActivity).appViewModel.value.startFlow(flowState, payload, key)
+            (listener as SNSAppActivity).appViewModel.startFlow(flowState, payload, key)
         }
     }
 
@@ -206,12 +206,12 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.run {
             val textAlignment =
-                SdkHolder.sdk.customization?.theme
+                SdkHolder.customization?.theme
                     ?.let { it as? SNSCustomizationThemeImpl }
                     ?.metrics
                     ?.get(SNSMetricElement.SECTION_HEADER_ALIGNMENT.value)
                     ?.let { it as? TextAlignmentMetric }
-                    ?.alignment
+                    ?.value
             if (textAlignment != null) {
                 ThemeTextHelper.applyTextAlignment(snsTitle, textAlignment)
             }

@@ -31,6 +31,6 @@ public final class SelectorViewModelFactory extends AbstractSavedStateViewModelF
      * moment.
      */
     public final ViewModel create(String str, Class cls, SavedStateHandle handle) {
-        return new PaymentMethodSelectorViewModel(this.document, (CommonRepository) this.dependencyContainer.commonRepository.getValue(), (DynamicRepository) this.dependencyContainer.dynamicRepository.getValue());
+        return new PaymentMethodSelectorViewModel(this.document, (CommonRepository) this.dependencyContainer.getCommonRepository(), (DynamicRepository) this.dependencyContainer.getDynamicRepository());
     }
 }

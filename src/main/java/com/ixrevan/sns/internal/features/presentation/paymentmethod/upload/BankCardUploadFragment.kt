@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
 import com.ixrevan.sns.databinding.DocumentUploadBinding
@@ -79,9 +80,9 @@ internal class BankCardUploadFragment :
      * first touched.
      */
     override val viewModel: PaymentMethodUploadViewModel by viewModels {
-        ViewModelFactory(
-            document = documentArg,
-            photosAmount = photosAmountArg,
+        UploadViewModelFactory(
+            documentArg,
+            photosAmountArg,
             this,
             serviceLocator,
             arguments
@@ -112,10 +113,10 @@ internal class BankCardUploadFragment :
         super.onViewCreated(view, savedInstanceState)
         // File views are attached here, before any state is rendered, because render binds them
         // through photoPicker.
-        photoPicker.attachFileViews(viewBinding?.snsFile1, viewBinding?.snsFile2)
+        documentCallbacks.bindActions(viewBinding?.snsFile1, viewBinding?.snsFile2)
     }
 
-    override fun onFileViewAction(viewId: Int) {
+    override fun onIndexSelected(viewId: Int) {
         viewModel.intent(FileViewActionIntent(viewId))
     }
 
@@ -134,7 +135,7 @@ internal class BankCardUploadFragment :
         }
     }
 
-    override fun handleSuccessState(state: DocumentUploadViewState, savedInstanceState: Bundle?) {
+    override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) {
         // Only DocUploadState changes the UI; other success states leave the views as they are.
         when (state) {
             is DocUploadState -> render(state)
@@ -151,13 +152,13 @@ internal class BankCardUploadFragment :
             viewBinding.snsSubtitle.text = state.description
             viewBinding.snsBody.text = state.disclaimer
 
-            ConfigurationUtils.onDocumentTypeChanged(viewBinding.snsDisclaimer, state.documentsNumberHint)
+            ConfigurationUtils.setTextOrGone(viewBinding.snsDisclaimer, state.documentsNumberHint)
 
             viewBinding.snsPrimaryButton.text = state.buttonState.title
             viewBinding.snsPrimaryButton.isEnabled = state.buttonState.action != null
             // The listener is set again on each render, so a click always acts on the latest
             // state.
-            ClickUtils.setButtonClickListener(
+            ClickUtils.setOnClick(
                 { onPrimaryButtonClicked(this@BankCardUploadFragment, state, viewBinding) },
                 viewBinding.snsPrimaryButton
             )
@@ -168,20 +169,12 @@ internal class BankCardUploadFragment :
 
             val texts = documentType.texts
 
-            val fileViewTexts = DocumentUploadTexts(
-                title1 = texts.title1,
-                title2 = texts.title2,
-                fileFormatsText = texts.fileFormatsText,
-                fileFormatsTextBold = texts.fileFormatsTextBold,
-                noImageError = texts.noImageError,
-                fileTypeError = texts.fileTypeError,
-                fileSizeError = texts.fileSizeError
-            )
+            val fileViewTexts: DocumentUploadTexts = texts
 
             // The first side is always shown and enabled.
             viewBinding.snsFile1.apply {
                 val side1 = documentType.side1
-                photoPicker.bindFileView(this, side1.side, side1.title, side1.status, fileViewTexts)
+                documentCallbacks.bind(this, side1.status, true, false, fileViewTexts)
                 isVisible = true
                 isEnabled = true
             }
@@ -190,7 +183,7 @@ internal class BankCardUploadFragment :
             // binding from an earlier state stays visible.
             documentType.side2?.let {
                 viewBinding.snsFile2.apply {
-                    photoPicker.bindFileView(this, it.side, it.title, it.status, fileViewTexts)
+                    documentCallbacks.bind(this, it.status, true, false, fileViewTexts)
                     isVisible = true
                     isEnabled = true
                 }

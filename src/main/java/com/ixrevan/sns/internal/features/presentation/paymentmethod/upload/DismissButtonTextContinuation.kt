@@ -8,13 +8,13 @@ internal class DismissButtonTextContinuation(
 ) {
 
     /**
-     * Reuses the warning sheet: the document disclaimer is the text, and the localized
+     * Reuses the warning sheet: the document's warning is the text, and the localized
      * "sns_alert_action_dismiss" string is the action label.
      */
     suspend operator fun invoke() {
-        viewModel.showWarningSheet(
-            description = documentDetails.disclaimer,
-            actionText = viewModel.getString("sns_alert_action_dismiss")
+        viewModel.showWarningBottomSheet(
+            documentDetails.error ?: "",
+            viewModel.getString("sns_alert_action_dismiss").orEmpty()
         )
     }
 }

@@ -1,7 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.paymentmethod.upload
 
 import androidx.lifecycle.viewModelScope
-import com.ixrevan.sns.core.presentation.base.PreviewState
+import com.ixrevan.sns.core.presentation.base.ApplicantData as PreviewState
+import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.internal.core.domain.ConfigHolder
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -17,14 +18,19 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
 import com.ixrevan.sns.internal.features.domain.documents.DocumentUploadRequest
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsFetcher
 import com.ixrevan.sns.internal.features.domain.documents.IdleUploadProgress
-import com.ixrevan.sns.internal.features.domain.documents.UploadProgress
+import com.ixrevan.sns.internal.features.domain.documents.UploadState
+import com.ixrevan.sns.internal.features.domain.documents.PendingDocument
+import com.ixrevan.sns.internal.features.domain.documents.DocumentTarget
+import com.ixrevan.sns.internal.features.domain.UploadCallback
 import com.ixrevan.sns.internal.features.domain.documents.UploadResult
 import com.ixrevan.sns.internal.features.domain.documents.UploadResultLoaded
 import com.ixrevan.sns.internal.features.domain.utils.AppLogger
 import com.ixrevan.sns.internal.features.domain.utils.FeatureLogger
 import com.ixrevan.sns.internal.features.presentation.common.BaseDocumentsViewModel
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
-import com.ixrevan.sns.internal.features.presentation.utils.DocumentPreviewController
+import com.ixrevan.sns.internal.features.presentation.utils.DocCaptureViewModel
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentIdUtils
+import com.ixrevan.sns.internal.features.presentation.common.OpenGalleryEvent
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,12 +43,12 @@ internal class PaymentMethodUploadViewModel(
     private val photosAmount: PhotosAmount,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
-    savedStateOwner: BaseViewModel,
+    savedStateOwner: DocCaptureViewModel,
     private val documentsUseCase: DocumentsFetcher,
     private val submitDocumentsUseCase: StepSubmitUseCase,
     configHolder: ConfigHolder,
     appLogger: AppLogger,
-) : BaseDocumentsViewModel(commonRepository, dynamicRepository, savedStateOwner, appLogger) {
+) : BaseDocumentsViewModel(commonRepository, dynamicRepository, savedStateOwner, appLogger), UploadCallback {
 
     private val repositoryExtensions: ApplicantExtensions = configHolder
     private val logger = FeatureLogger("SNSBankCardUpload", appLogger)
@@ -57,7 +63,7 @@ internal class PaymentMethodUploadViewModel(
     private var strings: Map<String, CharSequence>? = null
 
     init {
-        savedStateOwner.isMultiplePhotos = multiplePhotos
+        savedStateOwner.acceptMultiplePages = multiplePhotos
     }
 
     override fun renderPickedDocuments(
@@ -76,36 +82,35 @@ internal class PaymentMethodUploadViewModel(
         }
         val list: List<DocumentDetails> =
             documents.mapNotNull { document ->
-                val documentId = DocumentPreviewController.toId(document)
+                val documentId = DocumentIdUtils.filePath(document)
                 documentId?.let {
                     DocumentDetails(
-                        selectedImages[it],
-                        document.filePath,
-                        selectedProperties[it]?.sideness ?: 0,
-                        selectedProperties.containsKey(it),
-                        documentId = documentId,
-                        img = strings?.get(documentId)
+                        document.file,
+                        document.side,
+                        selectedImages[it] as android.graphics.Bitmap?,
+                        (selectedProperties[it] as com.ixrevan.sns.internal.features.domain.documents.DocumentMeta?)?.orientation ?: 0,
+                        strings?.get(documentId)
                     )
                 }
             }
         selectedDocuments.value = list
         // With more than one photo the picker is reopened at once so the next image can be added.
         if (multiplePhotos) {
-            previewController.openDocumentPicker()
+            fireEvent(OpenGalleryEvent)
         }
     }
 
-    override fun buildViewStateFlow(previewState: PreviewState): Flow<*> {
+    override fun buildViewStateFlow(previewState: PreviewState): Flow<BaseViewState?> {
         return combine(selectedDocuments, uploadingState) { documents, isUploading ->
             PaymentMethodUploadViewState(previewState, documents, isUploading, isTwoPhotos)
         }
     }
 
-    override fun openDocumentPicker() {
+    override fun onPrimaryAction() {
         logger.d("uploadDocuments")
         // A picker request is blocked while any selected document still carries a warning text;
         // the warning event is shown instead, and the cached warnings stay in place.
-        val documentWithWarning = selectedDocuments.value?.firstOrNull { !it.img.isNullOrEmpty() }
+        val documentWithWarning = selectedDocuments.value?.firstOrNull { !it.error.isNullOrEmpty() }
         if (documentWithWarning != null) {
             viewModelScope.launch {
                 fireEvent(DocumentWarningEvent(documentWithWarning))
@@ -115,17 +120,17 @@ internal class PaymentMethodUploadViewModel(
         // Warnings are dropped only once the picker really opens, so documents rendered afterwards
         // start without one.
         strings = null
-        super.openDocumentPicker()
+        viewModelScope.launch { makeUpload(previewController.resolveCountry(), previewController.collectPickerResults()) }
     }
 
-    override fun getDocumentType(): String {
-        return "PAYMENT_METHODS"
-    }
+    override val documentType: String
+        get() = "PAYMENT_METHODS"
+
 
     override fun intent(intent: ViewIntent) {
         when(intent) {
             is RemoveDocumentIntent -> {
-                previewController.removeDoc(intent.documentDetails)
+                intent.documentDetails.file?.let { previewController.removeDoc(it) }
                 // A null selection stays null; removal relies on equality with the intent's
                 // document.
                 selectedDocuments.update {
@@ -138,8 +143,8 @@ internal class PaymentMethodUploadViewModel(
         }
     }
 
-    override fun onUploadProgress(docTypeId: DocumentRecord, progress: UploadProgress, total: Int) {
-        logger.d("Upload progress ${DocumentPreviewController.toId(docTypeId)}:$progress, total:$total")
+    override fun onStateChanged(docTypeId: DocumentRecord, progress: UploadState, total: Int) {
+        logger.d("Upload progress ${DocumentIdUtils.filePath(docTypeId)}:$progress, total:$total")
         uploadingState.update {
             true
         }
@@ -148,15 +153,15 @@ internal class PaymentMethodUploadViewModel(
                 documentDetails.takeIf {
                     // Progress is matched by comparing the id with the record's absolute file
                     // path; a record without a file path matches no document.
-                    it.documentId == docTypeId.filePath?.absolutePath
+                    it.file?.absolutePath == docTypeId.file?.absolutePath
                 }?.let {
-                    documentDetails.copy(progress = progress)
+                    documentDetails.copy(state = progress)
                 } ?: documentDetails
             }
         }
     }
 
-    override suspend fun processPreview(result: UploadResult) {
+    override suspend fun onDocumentsUploadCompleted(result: UploadResult) {
         logger.d("onDocumentsUploadCompleted, $result")
         // The uploading flag is cleared before the result is handled, so it is reset whatever
         // branch runs below.
@@ -171,7 +176,7 @@ internal class PaymentMethodUploadViewModel(
                     onError("PAYMENT_METHODS", error)
                     return
                 }
-                previewController.onPreviewShowed()
+                previewController.clearPickerResults()
                 fireEvent(DocumentSubmittedEvent(document))
             }
             is DocumentUploadRequest -> {
@@ -181,20 +186,28 @@ internal class PaymentMethodUploadViewModel(
         }
     }
 
+    /** The card's photos come from the picker alone: no captured page waits for processing. */
+    override suspend fun processDocument(document: PendingDocument): Any = Unit
+
+    override fun onDocumentCaptured(result: DocumentRecord, target: DocumentTarget, code: Int) = Unit
+
+    /** The button follows the photos and their upload (see [PaymentMethodUploadViewState]). */
+    override fun setSubmitEnabled(enabled: Boolean) = Unit
+
     override fun onError(id: String?, e: Throwable) {
         logger.e(e) { "onDocumentsUploadError" }
         uploadingState.update { false }
         throwError(e, id)
     }
 
-    override fun rotateImage(rotation: Int, file: File) {
+    override fun applyRotation(rotation: Int, file: File) {
         selectedDocuments.update {
             it?.map { documentDetails ->
                 documentDetails.takeIf {
                     // Rotation is matched by file, and only the stored angle changes.
-                    it.filePath == file
+                    it.file == file
                 }?.let {
-                    documentDetails.copy(angle = rotation)
+                    documentDetails.copy(rotation = rotation)
                 } ?: documentDetails
             }
         }
@@ -203,15 +216,15 @@ internal class PaymentMethodUploadViewModel(
     private suspend fun loadStrings(result: DocumentUploadRequest) {
         logger.d("Show warnings")
         strings = documentsUseCase.getWarnings(
-            previewController.documentType,
+            previewController.document.type.value,
             result,
             getStrings()
         ).getOrNull()
         selectedDocuments.update {
             it?.map {
                 it.copy(
-                    img = strings?.get(it.documentId),
-                    progress = IdleUploadProgress
+                    error = strings?.get(it.file?.absolutePath),
+                    state = IdleUploadProgress
                 )
             }
         }

@@ -10,12 +10,13 @@ import com.ixrevan.sns.internal.core.common.DeviceInfoProvider;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.data.model.common.Document;
 import com.ixrevan.sns.internal.features.data.model.common.PhotosAmount;
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.CountryPrefillUseCase;
 import com.ixrevan.sns.internal.features.domain.DocumentRepository;
-import com.ixrevan.sns.internal.features.domain.DocumentSidenessResolver;
+import com.ixrevan.sns.internal.features.domain.UnknownSideness;
+import com.ixrevan.sns.internal.core.domain.ConfigHolder;
+import com.ixrevan.sns.internal.features.presentation.utils.DocCaptureViewModel;
 import com.ixrevan.sns.internal.features.domain.ImageOrientationFixer;
 import com.ixrevan.sns.internal.features.domain.StepSubmitUseCase;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsFetcher;
@@ -40,7 +41,7 @@ public final class UploadViewModelFactory extends AbstractSavedStateViewModelFac
      * owner is passed to the super call as the saved-state owner. bundle holds the default
      * arguments for the handle and may be null.
      */
-    public UploadViewModelFactory(Document document, PhotosAmount photosAmount, UploadOwner owner, DependencyContainer dependencyContainer, Bundle bundle) {
+    public UploadViewModelFactory(Document document, PhotosAmount photosAmount, BankCardUploadFragment owner, DependencyContainer dependencyContainer, Bundle bundle) {
         super(owner, bundle);
         this.document = document;
         this.photosAmount = photosAmount;
@@ -51,12 +52,13 @@ public final class UploadViewModelFactory extends AbstractSavedStateViewModelFac
     public final ViewModel create(String key, Class modelClass, SavedStateHandle savedStateHandle) {
         // This one logger instance goes both into the interactors and into the returned view
         // model.
-        AppLogger appLogger = new AppLogger(0);
-        // The same savedStateHandle backs UploadInteractors and DocumentSideState, so both work on
+        AppLogger appLogger = new AppLogger();
+        // The same savedStateHandle backs the document capture and DocumentSideState, so both work on
         // one saved state. The second-side policy is fixed to AlwaysPrompt here.
-        UploadInteractors uploadInteractors = new UploadInteractors(this.document, savedStateHandle, (DynamicRepository) this.container.dynamicRepository.getValue(), (DocumentSidenessResolver) this.container.documentSidenessResolver.getValue(), new ImageOrientationFixer(), new StepSubmitUseCase(this.container), (DeviceInfoProvider) this.container.deviceInfoProvider.getValue(), new CountryPrefillUseCase((CommonRepository) this.container.commonRepository.getValue(), (DynamicRepository) this.container.dynamicRepository.getValue()), appLogger, new MrtdErrorMapper(this.container), new MrtdDataCollector(this.container), new DocumentSideState(savedStateHandle, this.document, SecondSidePolicy.AlwaysPrompt));
+        DocCaptureViewModel uploadInteractors = new DocCaptureViewModel(this.document, savedStateHandle, this.container.getDynamicRepository(), UnknownSideness.INSTANCE, new ImageOrientationFixer(), new CountryPrefillUseCase(this.container.getApplicantRepository()), new DeviceInfoProvider(), new DocumentRepository(this.container.getCommonRepository(), this.container.getDynamicRepository()), appLogger, new MrtdErrorMapper(this.container), new MrtdDataCollector(this.container), new DocumentSideState(savedStateHandle, this.document, SecondSidePolicy.AlwaysPrompt));
         Document document = this.document;
         PhotosAmount photosAmount = this.photosAmount;
-        return new PaymentMethodUploadViewModel(document, photosAmount, (CommonRepository) this.container.commonRepository.getValue(), (DynamicRepository) this.container.dynamicRepository.getValue(), uploadInteractors, new DocumentsFetcher(this.container.configHolder), new DocumentRepository((ApplicantDataLoader) this.container.applicantDataLoader.getValue(), (DynamicRepository) this.container.dynamicRepository.getValue()), this.container.configHolder, appLogger);
+        ConfigHolder configHolder = (ConfigHolder) this.container.getApplicantExtensions();
+        return new PaymentMethodUploadViewModel(document, photosAmount, this.container.getCommonRepository(), this.container.getDynamicRepository(), uploadInteractors, new DocumentsFetcher(configHolder), new StepSubmitUseCase(this.container), configHolder, appLogger);
     }
 }
