@@ -79,6 +79,8 @@ class BackendStandIn(
     val images = mutableMapOf<Int, Image>()
     val agreements = mutableListOf<JsonObject>()
     val submissions = mutableListOf<Pair<String, JsonElement>>()
+    /** The document sets that take a bank card as payment method, with the photos of it they ask for ("ONE", "TWO", "SOME"). */
+    val bankCards = mutableMapOf<String, String>()
     /** Document sets whose chips the SDK reads over NFC: their nfcMode and uploaded pages with NFC data (see [nfcDocument]). */
     val nfc = mutableMapOf<String, JsonObject>()
     /** E-sign: "PENDING" until the code is confirmed, then "SUBMITTED". */
@@ -193,7 +195,11 @@ class BackendStandIn(
             "sns_data_field_town" to "Town", "sns_data_field_street" to "Street", "sns_data_field_postCode" to "Post code",
             "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings",
             "sns_ekyc_country_placeholder" to "Country", "sns_ekyc_source_title" to "Source", "sns_ekyc_action_continue" to "Continue",
-            "sns_ekyc_source_bureau_name" to "Credit bureau", "sns_ekyc_source_bank_name" to "Your bank", "sns_data_field_firstName" to "First name"),
+            "sns_ekyc_source_bureau_name" to "Credit bureau", "sns_ekyc_source_bank_name" to "Your bank", "sns_data_field_firstName" to "First name",
+            "sns_paymentmethods_selector_title" to "Payment method", "sns_paymentmethods_selector_section" to "Choose how you pay",
+            "sns_paymentmethods_selector_action_continue" to "Continue", "sns_paymentmethods_method_bankCard_title" to "Bank card",
+            "sns_paymentmethods_bankCard_upload_title" to "Your bank card", "sns_paymentmethods_bankCard_upload_action_addPhoto" to "Add a photo",
+            "sns_paymentmethods_bankCard_upload_action_addFile" to "Photo of the card"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */
@@ -723,6 +729,7 @@ class BackendStandIn(
         phone?.let { put("phone", it) }
         put("lockedDocuments", JsonArray(lockedDocuments.map { JsonPrimitive(it) }))
         put("nfc", JsonObject(nfc))
+        put("paymentMethods", JsonObject(bankCards.mapValues { obj("methods" to obj("bankCard" to obj("enabled" to true, "settings" to obj("photos" to it.value)))) }))
         // The identity types each set accepts, in any country.
         val types = documentsByCountries.values.flatMap { it.entries }.groupBy({ it.key }, { it.value }).mapValues { (_, v) -> v.flatten().distinct() }
         put("idDocTypes", JsonObject(types.mapValues { (_, v) -> JsonArray(v.map { JsonPrimitive(it) }) }))
