@@ -108,7 +108,7 @@ internal class PaymentMethodUploadViewModel(
 
     override fun onPrimaryAction() {
         logger.d("uploadDocuments")
-        // A picker request is blocked while any selected document still carries a warning text;
+        // An upload request is blocked while any selected document still carries a warning text;
         // the warning event is shown instead, and the cached warnings stay in place.
         val documentWithWarning = selectedDocuments.value?.firstOrNull { !it.error.isNullOrEmpty() }
         if (documentWithWarning != null) {
@@ -117,7 +117,7 @@ internal class PaymentMethodUploadViewModel(
             }
             return
         }
-        // Warnings are dropped only once the picker really opens, so documents rendered afterwards
+        // Warnings are dropped only once the upload really starts, so documents rendered afterwards
         // start without one.
         strings = null
         viewModelScope.launch { makeUpload(previewController.resolveCountry(), previewController.collectPickerResults()) }
@@ -125,7 +125,6 @@ internal class PaymentMethodUploadViewModel(
 
     override val documentType: String
         get() = "PAYMENT_METHODS"
-
 
     override fun intent(intent: ViewIntent) {
         when(intent) {
