@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.paymentmethod
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.SNSMobileSDK
@@ -32,35 +33,64 @@ class PaymentMethodTest {
     @After
     fun close() = backend.close()
 
-    @Test
-    fun theSelectorOpensTheBankCardWhosePhotoFromTheGalleryUploadsAndTheStepSubmitsThePaymentSource() {
+    /** The SDK started on the payment-method step; the applicant's set takes a bank card of [photos] where given. */
+    private fun launch(photos: String?): SNSAppActivity {
         backend.steps = listOf("idDocSet" to "PAYMENT_METHODS", "welcome" to null)
-        backend.bankCards["PAYMENT_METHODS"] = "ONE"
+        photos?.let { backend.bankCards["PAYMENT_METHODS"] = it }
         val app = RuntimeEnvironment.getApplication()
         SNSMobileSDK.Builder(app).withAccessToken(backend.accessToken).withBaseUrl(backend.baseUrl).build().launch()
-        val activity = Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
 
-        // The bank card is the applicant's only method: the selector lists it and opens its upload at once.
-        idleUntil("the bank card's upload") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is BankCardUploadFragment }
-        val selector = activity.supportFragmentManager.findFragmentByTag(StepFragment.TAG) as SelectorFragment
-        assertEquals(listOf("Bank card"), (selector.viewModel.viewState.value as SelectorViewState).items.map { it.title })
-
-        // The photo slot offers camera or gallery; the gallery's photo is previewed and accepted.
+    /** On the bank card's upload: the photo slot offers camera or gallery; [photo] from the gallery is previewed and accepted. */
+    private fun uploadFromGallery(activity: SNSAppActivity, photo: File) {
         idleUntil("the photo slot") { activity.findViewById<View>(R.id.sns_file1)?.isShown == true }
         activity.findViewById<View>(R.id.sns_file1)!!.performClick()
         idleUntil("the source menu") { ShadowPopupMenu.getLatestPopupMenu() != null }
         val gallery = ShadowPopupMenu.getLatestPopupMenu().menu.getItem(1)
         gallery.javaClass.getMethod("invoke").invoke(gallery)
-        val photo = File(app.cacheDir, "card.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", photo)
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         idleUntil("the gallery") { request = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } ?: request; request != null }
         shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
         idleUntil("the preview") { activity.findViewById<ImageView>(R.id.sns_image)?.drawable != null }
         activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+    }
+
+    private fun uploadedPhotos() = backend.images.values.filter { it.idDocSetType == "PAYMENT_METHODS" }.map { it.bytes.size }
+
+    @Test
+    fun theSelectorOpensTheBankCardWhosePhotoFromTheGalleryUploadsAndTheStepSubmitsThePaymentSource() {
+        val activity = launch("ONE")
+
+        // The bank card is the applicant's only method: the selector lists it and opens its upload at once.
+        idleUntil("the bank card's upload") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is BankCardUploadFragment }
+        val selector = activity.supportFragmentManager.findFragmentByTag(StepFragment.TAG) as SelectorFragment
+        assertEquals(listOf("Bank card"), (selector.viewModel.viewState.value as SelectorViewState).items.map { it.title })
+        assertEquals("Your bank card", activity.findViewById<TextView>(R.id.sns_title)!!.text.toString())
 
         // The photo goes up to the payment-method set, the payment source is submitted and the step completes.
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "card.jpg")
+        uploadFromGallery(activity, photo)
         idleUntil("the next step") { backend.stepIndex == 1 }
-        assertEquals(listOf(photo.readBytes().size), backend.images.values.filter { it.idDocSetType == "PAYMENT_METHODS" }.map { it.bytes.size })
+        assertEquals(listOf(photo.readBytes().size), uploadedPhotos())
         assertEquals(listOf("/resources/sdk/applicants/paymentSource/info"), backend.submissions.map { it.first })
+    }
+
+    @Test
+    fun aPaymentSourceTheBackendRefusesShowsTheErrorAndTheStepStays() {
+        backend.failures["/resources/sdk/applicants/paymentSource/info"] = 1
+        val activity = launch("ONE")
+        uploadFromGallery(activity, File(RuntimeEnvironment.getApplication().cacheDir, "card.jpg"))
+        idleUntil("the error screen") { activity.findViewById<TextView>(R.id.sns_error_title)?.text.isNullOrEmpty() == false }
+        assertEquals(1, uploadedPhotos().size)
+        assertEquals(0, backend.stepIndex)
+    }
+
+    @Test
+    fun anApplicantWithoutAPaymentMethodSeesTheErrorAndNoUpload() {
+        val activity = launch(null)
+        idleUntil("the error screen") { activity.findViewById<TextView>(R.id.sns_error_title)?.text.isNullOrEmpty() == false }
+        assertEquals(null, activity.supportFragmentManager.fragments.firstOrNull { it is BankCardUploadFragment })
     }
 }
