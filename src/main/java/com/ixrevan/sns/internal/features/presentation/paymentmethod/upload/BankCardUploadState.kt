@@ -5,7 +5,7 @@ import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.FinishEvent
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.core.presentation.base.ViewIntent
-import com.ixrevan.sns.internal.core.common.FinishReasonCompleted
+import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
@@ -69,8 +69,11 @@ internal class PaymentMethodUploadViewState(
 /** A photo still carries the backend's warning [doc]: it shows before another is picked. */
 internal class DocumentWarningEvent(val doc: DocumentDetails) : ViewEvent
 
-/** The card's photos are up and the payment source is submitted: the step is done. */
-internal class DocumentSubmittedEvent(val document: Document) : FinishEvent(FinishReasonCompleted)
+/**
+ * The card's photos are up and the payment source is submitted: the upload leaves for the selector,
+ * which completes the step on its return.
+ */
+internal class DocumentSubmittedEvent(val document: Document) : FinishEvent(FinishResult.CLOSE)
 
 /** The selector was asked for from the screen of [document]. */
 internal class SelectorClickedEvent(val document: Document) : ViewEvent
