@@ -112,7 +112,7 @@ internal class BankCardUploadFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // File views are attached here, before any state is rendered, because render binds them
-        // through photoPicker.
+        // through documentCallbacks.
         documentCallbacks.bindActions(viewBinding?.snsFile1, viewBinding?.snsFile2)
     }
 
