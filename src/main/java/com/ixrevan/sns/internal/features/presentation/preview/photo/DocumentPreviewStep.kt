@@ -21,7 +21,6 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentSideness
 import com.ixrevan.sns.internal.features.domain.documents.DocumentTarget
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
-import com.ixrevan.sns.internal.features.domain.documents.ShowIntro
 import com.ixrevan.sns.internal.features.domain.documents.DocumentUploadResult
 import com.ixrevan.sns.internal.features.domain.documents.NfcError
 import com.ixrevan.sns.internal.features.domain.documents.PendingDocument
@@ -100,14 +99,9 @@ internal abstract class DocumentPreviewStep(
 
     open fun getSecondSideStep(): SecondSideStep = viewModel.getSecondSideStep()
 
-    /**
-     * Instructions closed: a payload goes on as fired; confirmed without one (the camera's event
-     * is not parcelled), the camera opens past its intro.
-     */
-    open fun onInstructionsShown(isOpenPicker: Boolean, instructionsState: Parcelable?) {
-        if (instructionsState != null || !isOpenPicker) return onInstructionsShowed(isOpenPicker, instructionsState)
-        viewModelScope.launch { viewModel.showCamera(false)?.let { fireEvent((it as? ShowIntro)?.next ?: it) } }
-    }
+    /** Instructions closed: their payload goes on where confirmed. */
+    open fun onInstructionsShown(isOpenPicker: Boolean, instructionsState: Parcelable?) =
+        onInstructionsShowed(isOpenPicker, instructionsState)
 
     /** The preview accepted before the second side was answered for; it uploads once it is. */
     private var pendingAccept: PreviewResult? = null
@@ -164,8 +158,8 @@ internal abstract class DocumentPreviewStep(
 
     override suspend fun processDocument(document: PendingDocument): Any? = viewModel.addPickerResult(document.record)
 
-    override fun renderPickedDocuments(bitmapsWithProperties: BitmapsWithProperties, documents: List<*>) {
-        pages.value = documents.filterIsInstance<DocumentRecord>()
+    override fun renderPickedDocuments(bitmapsWithProperties: BitmapsWithProperties, documents: List<DocumentRecord>) {
+        pages.value = documents
     }
 
     override fun applyRotation(rotation: Int, file: File) = viewModel.onPhotoRotationChanged(rotation, file)
