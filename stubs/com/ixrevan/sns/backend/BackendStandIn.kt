@@ -227,6 +227,8 @@ class BackendStandIn(
         "GBR" to mutableMapOf("IDENTITY" to listOf("PASSPORT", "ID_CARD", "DRIVERS"), "SELFIE" to listOf("SELFIE")),
         "DEU" to mutableMapOf("IDENTITY" to listOf("ID_CARD"), "SELFIE" to listOf("SELFIE")),
     )
+    /** The document types' definitions the config sends (country to idDocType to fields such as doubleSided); none by default. */
+    var docTypes: JsonObject? = null
     /** Phone numbering by country: its dial code and number masks ('#' a digit). */
     val phoneMasks = mutableMapOf(
         "GBR" to obj("dialCode" to "+44", "masks" to JsonArray(listOf(JsonPrimitive("+## #### ######")))),
@@ -727,6 +729,7 @@ class BackendStandIn(
         put("applicantDataFields", JsonArray(applicantDataFields))
         put("phoneMasks", JsonObject(phoneMasks))
         ekycSources?.let { put("ekycSources", it) }
+        docTypes?.let { put("docTypes", it) }
         // The Kinegram reader's server; the connector's stand-in reads the chip itself.
         put("nfcSettings", buildJsonObject { put("clientUrl", baseUrl + "kinegram"); put("clientId", "pufferfish") })
     }

@@ -263,6 +263,26 @@ class DocumentsTest {
         assertEquals(front.readBytes().size, page.bytes.size)
     }
 
+    @Test
+    fun aDocumentTheConfigCallsDoubleSidedTakesItsBackWithoutAsking() {
+        backend.docTypes = kotlinx.serialization.json.buildJsonObject {
+            put("DEU", kotlinx.serialization.json.buildJsonObject { put("ID_CARD", kotlinx.serialization.json.buildJsonObject { put("doubleSided", kotlinx.serialization.json.JsonPrimitive(true)) }) })
+        }
+        val cache = RuntimeEnvironment.getApplication().cacheDir
+        val front = File(cache, "front.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val back = File(cache, "back.jpg").also { ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val activity = launch("idDocSet" to "IDENTITY", "welcome" to null)
+        chooseGermany(activity)
+        pickPage(activity, front)
+        accept(activity)
+        pickPage(activity, back)
+        accept(activity)
+
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it is androidx.appcompat.app.AlertDialog })
+        assertEquals(setOf("FRONT_SIDE", "BACK_SIDE"), backend.images.values.map { it.metadata["idDocSubType"]!!.toString().trim('"') }.toSet())
+    }
+
     /** Answers the next gallery request of the SDK's activity with [file]; returns the MIME type asked for. */
     private fun pickFromGallery(activity: SNSAppActivity, file: File): String {
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
