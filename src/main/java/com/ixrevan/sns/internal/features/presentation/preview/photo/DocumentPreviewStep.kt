@@ -41,8 +41,8 @@ import java.io.File
 
 /**
  * The preview step of a photographed document: it readies the capture ([viewModel]) from the
- * applicant, shows the step's title and the pages taken, and after each upload asks for the second
- * side where the document wants one, else completes the step.
+ * applicant and shows the step's title and the pages taken; before the pages upload, the second
+ * side is taken or asked for where the document may have one; the upload completes the step.
  */
 internal abstract class DocumentPreviewStep(
     val document: Document,
@@ -53,8 +53,8 @@ internal abstract class DocumentPreviewStep(
     viewModel: DocCaptureViewModel,
     /** The document's use case (its submission or its types), kept by the subclasses. */
     documentsUseCase: Any,
-    private val documentRepository: DocumentRepository,
-    private val mrtdVerifier: MrtdVerifier,
+    documentRepository: DocumentRepository,
+    mrtdVerifier: MrtdVerifier,
 ) : BaseDocumentsViewModel(commonRepository, dynamicRepository, viewModel, AppLogger()) {
 
     open val viewModel: DocCaptureViewModel = viewModel

@@ -22,7 +22,7 @@ import com.ixrevan.sns.internal.log.SnsLog
 
 /**
  * The capture of an identity document: before the camera, the document (country and type) is
- * chosen, from the host's preferred definition, the only option, or the document selector.
+ * chosen, from the host's preferred definition or in the document selector.
  */
 internal class IdentityPhotoViewModel(
     document: Document,
