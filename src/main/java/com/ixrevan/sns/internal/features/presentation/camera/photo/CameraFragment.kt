@@ -1,15 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo
 
-import android.app.Activity
 import android.os.Bundle
-import androidx.activity.result.contract.ActivityResultContracts
-import com.ixrevan.sns.core.presentation.base.ResultEvent
-import com.ixrevan.sns.core.presentation.base.ViewEvent
-import com.ixrevan.sns.internal.core.presentation.common.BaseDialogController
-import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
-import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
-import com.ixrevan.sns.internal.features.presentation.utils.SecondSideDialog
-import java.io.File
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,43 +29,8 @@ internal class CameraFragment : BaseFragment<SnsFragmentDocumentSelectorBinding,
         CameraViewModelFactory(this, idDocSetType, serviceLocator, arguments)
     }
 
-    /** The gallery's photo of the current side is copied to the cache and previewed. */
-    private val gallery = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val input = uri?.let { requireContext().contentResolver.openInputStream(it) } ?: return@registerForActivityResult
-        val file = File(requireContext().cacheDir, "sns_${viewModel.side.value}.jpg")
-        input.use { file.outputStream().use { out -> it.copyTo(out) } }
-        navigateTo(SimplePreviewFragment.newInstance(file).forResult(PREVIEW), PREVIEW)
-    }
-
-    /** After the front side: yes takes the back side too, no uploads the front alone. */
-    private val secondSide by lazy {
-        SecondSideDialog(this) { yes: Boolean ->
-            if (yes) { viewModel.side = IdentitySide.Back; gallery.launch("image/*") } else viewModel.upload()
-        }
-    }
-
     /** The countries the picker offers, from the last state. */
     private var pickerItems: List<CountryItem>? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The preview's answer: accepted goes on to the next side or the upload, retake picks again.
-        parentFragmentManager.setFragmentResultListener(PREVIEW, this) { _, result ->
-            when {
-                result.getInt(RESULT_CODE) != Activity.RESULT_OK -> gallery.launch("image/*")
-                viewModel.accept(result.getSerializable(SimplePreviewFragment.ARG_FILE) as File) == IdentitySide.Front ->
-                    BaseDialogController.showDialog(secondSide, viewModel.strings)
-                else -> viewModel.upload()
-            }
-        }
-    }
-
-    /** On the step's own screen (no one asked for the choice) continue starts picking the pages. */
-    override fun handleEvent(event: ViewEvent) {
-        if (event !is ResultEvent || arguments?.getString(ARG_REQUEST_KEY) != null) return super.handleEvent(event)
-        viewModel.startCapture(event.data)
-        gallery.launch("image/*")
-    }
 
     override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SnsFragmentDocumentSelectorBinding.inflate(inflater, container, false)
@@ -145,8 +101,6 @@ internal class CameraFragment : BaseFragment<SnsFragmentDocumentSelectorBinding,
     }
 
     companion object {
-        private const val PREVIEW = "sns_document_preview"
-
         /** The chooser for the document set [idDocSetType], [prefillCountry] chosen beforehand where given. */
         fun newInstance(idDocSetType: String, prefillCountry: String? = null) = CameraFragment().apply {
             arguments = bundleOf(ARG_ID_DOC_SET_TYPE to idDocSetType, "extra_prefill_country" to prefillCountry)

@@ -1,13 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo
 
 import android.app.Activity
-import android.os.Bundle
 import android.text.SpannedString
-import com.ixrevan.sns.internal.core.common.FinishResult
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType
-import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository2
-import java.io.File
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.ApplicantData
@@ -46,7 +40,6 @@ internal class CameraViewModel(
     private val dataRepository: DynamicRepository,
     private val documentRepository: DocumentRepository,
     private val documentSource: DocumentSource,
-    private val applicantRepository: ApplicantRepository2,
 ) : BaseViewModel2(commonRepository, dynamicRepository) {
 
     /** True while the chosen country's documents load. */
@@ -60,15 +53,7 @@ internal class CameraViewModel(
     private val selectedItem = MutableStateFlow<SelectableItem?>(null)
 
     private var countryData: CountryResultData? = null
-    var strings: LocalizedStrings? = null
-        private set
-
-    /** The choice ("country", "idDocType") the pages are taken for, and the pages accepted so far by side. */
-    private var choice: Bundle? = null
-    private val pages = linkedMapOf<IdentitySide, File>()
-
-    /** The side the next photo is for. */
-    var side = IdentitySide.Front
+    private var strings: LocalizedStrings? = null
 
     override val documentType: String get() = flowType ?: "TYPE_UNKNOWN"
 
@@ -138,35 +123,6 @@ internal class CameraViewModel(
             documents.value = items
             @Suppress("UNCHECKED_CAST")
             (SingleItemSelectLambda(this@CameraViewModel, null) as suspend (List<SelectableItem>?) -> Unit)(items)
-        }
-    }
-
-    /** Taking the pages of [choice] starts over from the front side. */
-    fun startCapture(choice: Bundle?) {
-        this.choice = choice
-        pages.clear()
-        side = IdentitySide.Front
-    }
-
-    /** The previewed photo of the current side is accepted; returns that side. */
-    fun accept(file: File): IdentitySide = side.also { pages[it] = file }
-
-    /**
-     * The accepted pages upload one by one (a single page goes without its side, as one page has
-     * none); the step then completes, a failed upload ends it with the error.
-     */
-    fun upload() {
-        val choice = choice ?: return
-        showProgress(true)
-        viewModelScope.launch {
-            runCatching {
-                val applicantId = applicantRepository.getApplicant().id
-                pages.forEach { (side, file) ->
-                    applicantRepository.uploadDocument(applicantId, file, documentType, side.takeIf { pages.size > 1 },
-                        mapOf("country" to choice.getString("country").orEmpty()), DocumentType(choice.getString("idDocType").orEmpty()), null)
-                }
-            }.onSuccess { finish(FinishResult(true)) }
-                .onFailure { showProgress(false); throwError(it, flowType) }
         }
     }
 

@@ -55,6 +55,6 @@ public final class CameraViewModelFactory extends AbstractSavedStateViewModelFac
         DependencyContainer dependencyContainer = this.dependencies;
         // flowType is passed through unchanged. Every create call builds new DocumentRepository
         // and DocumentSource instances, while both repositories are obtained from the container.
-        return new CameraViewModel(this.flowType, str3, dependencyContainer.getCommonRepository(), this.dependencies.getDynamicRepository(), dependencyContainer.getDataRepository(), new DocumentRepository(dependencyContainer.getCommonRepository(), this.dependencies.getDynamicRepository()), new DocumentSource(this.dependencies), dependencyContainer.getApplicantRepository());
+        return new CameraViewModel(this.flowType, str3, dependencyContainer.getCommonRepository(), this.dependencies.getDynamicRepository(), dependencyContainer.getDataRepository(), new DocumentRepository(dependencyContainer.getCommonRepository(), this.dependencies.getDynamicRepository()), new DocumentSource(this.dependencies));
     }
 }
