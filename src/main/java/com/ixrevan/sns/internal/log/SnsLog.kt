@@ -36,6 +36,12 @@ object SnsLog {
         val logger: Logger2 = SnsLog.logger
     }
 
+    /** The device-local lines (the cameras'), through the same logger. */
+    val local: Common get() = Common
+
+    /** A debug line, as the camera's save callback writes it. */
+    fun log(tag: String, message: String, throwable: Throwable?) = logger.d(tag, message, throwable)
+
     /** Errors go through the common category's logger. */
     val errorLog: Common get() = Common
 

@@ -64,6 +64,9 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
         }
     }
 
+    /** A key the SDK activity got; null leaves it to the activity. */
+    open fun onKeyDown(keyCode: Int, event: android.view.KeyEvent): Boolean? = null
+
     /** Sends the screen's opening to analytics. */
     open fun trackOpen() = analyticsDelegate.logShowScreen(screen, idDocSetType, openPayload)
 

@@ -128,6 +128,9 @@ open class BaseViewModel : ViewModel() {
 
     fun throwError(error: ErrorDetails, docType: String?) = fireEvent(ErrorEvent(error, docType))
 
+    /** A picker's answer: [data] goes to the screen that opened this one under RESULT_DATA, with RESULT_OK. */
+    fun finish(data: android.os.Parcelable) = finishWithResult(android.app.Activity.RESULT_OK, androidx.core.os.bundleOf(BaseFragment.RESULT_DATA to data))
+
     /** Hands [code] (and [data]) to the screen that opened this one. */
     @JvmOverloads
     fun finishWithResult(code: Int, data: Bundle? = null) = fireEvent(ResultEvent(code, data))

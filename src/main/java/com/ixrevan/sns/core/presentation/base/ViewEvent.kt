@@ -3,6 +3,9 @@ package com.ixrevan.sns.core.presentation.base
 /** A one-off event from a view model to its screen (navigation, dialogs, results). */
 interface ViewEvent
 
+/** An event every camera screen takes alike, through its camera presenter. */
+interface CommonEvent : ViewEvent
+
 /** A user action that a screen hands to its view model. */
 interface ViewIntent
 

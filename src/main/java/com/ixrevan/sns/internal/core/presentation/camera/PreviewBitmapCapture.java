@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Coroutine body that grabs the current preview frame as a bitmap. */
-public final class PreviewBitmapCapture extends SuspendLambda implements Function2 {
+public final class PreviewBitmapCapture extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraController $receiver;
 
     public PreviewBitmapCapture(CameraController cameraController, Continuation continuation) {

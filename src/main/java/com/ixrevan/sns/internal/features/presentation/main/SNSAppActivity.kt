@@ -62,6 +62,11 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
         appViewModel.start()
     }
 
+    /** A key goes to the current screen first (a camera takes the picture on its volume keys). */
+    override fun onKeyDown(keyCode: Int, event: android.view.KeyEvent): Boolean =
+        (supportFragmentManager.findFragmentById(R.id.sns_container) as? com.ixrevan.sns.core.presentation.base.BaseFragment<*, *, *>)
+            ?.onKeyDown(keyCode, event) ?: super.onKeyDown(keyCode, event)
+
     @Deprecated("The SDK targets activities without the back dispatcher too")
     override fun onBackPressed() {
         // On the error screen back leaves it as cancelled; its listener decides what follows.

@@ -14,11 +14,13 @@ import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.databinding.SnsFragmentSelfiePreviewBinding
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord
+import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieGalleryFragment
 
 /**
  * The selfie step's screen (see [SelfiePreviewViewModel]): the picked photo or video with accept
- * and retake; the picker is the gallery's ([SelfieGalleryFragment]).
+ * and retake; the picker is the selfie camera ([SelfieDocumentPickerFragment]) for a photo, the
+ * gallery ([SelfieGalleryFragment]) for a video.
  */
 internal class SelfiePreviewFragment : BaseFragment<SnsFragmentSelfiePreviewBinding, BaseViewState, SelfiePreviewViewModel>() {
 
@@ -45,7 +47,10 @@ internal class SelfiePreviewFragment : BaseFragment<SnsFragmentSelfiePreviewBind
 
     override fun handleEvent(event: ViewEvent) {
         if (event !is ShowSelfiePickerAction) return super.handleEvent(event)
-        navigateTo(SelfieGalleryFragment.newInstance(event.params.idDocSetType, event.params.type == "enabled").forResult(PICKER), PICKER)
+        // A photo selfie is taken with the selfie camera (which offers the gallery too), a video one picked from the gallery.
+        val picker = if (event.params.type == "enabled") SelfieGalleryFragment.newInstance(event.params.idDocSetType, true)
+        else SelfieDocumentPickerFragment.newInstance(event.params.idDocSetType, true)
+        navigateTo(picker.forResult(PICKER), PICKER)
     }
 
     override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) {

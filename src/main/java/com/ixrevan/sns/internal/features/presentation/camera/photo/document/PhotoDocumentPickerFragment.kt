@@ -2,69 +2,131 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.document
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import com.ixrevan.sns.R
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixrevan.sns.core.presentation.base.ApplicantData
 import com.ixrevan.sns.core.presentation.base.BaseFragment
-import com.ixrevan.sns.core.presentation.base.BaseViewModel
+import com.ixrevan.sns.core.presentation.base.BaseViewModel2
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
 import com.ixrevan.sns.databinding.SnsFragmentPhotoDocumentPickerBinding
+import com.ixrevan.sns.internal.core.presentation.android.PermissionController
+import com.ixrevan.sns.internal.core.presentation.camera.CameraPictureResult
+import com.ixrevan.sns.internal.core.presentation.helper.camera.BriefDetails
+import com.ixrevan.sns.internal.core.presentation.helper.camera.Intro
 import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord
 import com.ixrevan.sns.internal.features.data.model.common.DocumentResults
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
-import java.io.File
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.presentation.camera.CameraConfig
+import com.ixrevan.sns.internal.features.presentation.camera.CameraConfiguration
+import com.ixrevan.sns.internal.features.presentation.camera.CameraDependencies
+import com.ixrevan.sns.internal.features.presentation.camera.CameraHelper
+import com.ixrevan.sns.internal.features.presentation.camera.CameraOptions
+import com.ixrevan.sns.internal.features.presentation.camera.CameraPresenter
+import com.ixrevan.sns.internal.features.presentation.camera.CameraStateHolder
+import com.ixrevan.sns.internal.features.presentation.camera.TitleState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import androidx.camera.core.CameraSelector
 
 /**
- * The document camera: it takes a page of the document (or picks one from the gallery) and hands
- * it to the screen that opened it, under "DOCUMENT_RESULT" (or, for a multi-page capture, under
- * "DOCUMENT_RESULTS") with RESULT_OK.
+ * The document camera: it takes a page of the document with the back camera (or picks one from
+ * the gallery; without a camera the gallery opens at once) and hands it to the screen that opened
+ * it, under "DOCUMENT_RESULT" (or, for a multi-page capture, under "DOCUMENT_RESULTS") with RESULT_OK.
  */
 internal class PhotoDocumentPickerFragment :
-    BaseFragment<SnsFragmentPhotoDocumentPickerBinding, BaseViewState, BaseViewModel>() {
+    BaseFragment<SnsFragmentPhotoDocumentPickerBinding, BaseViewState, PhotoDocumentPickerFragment.PickerViewModel>() {
 
-    override val viewModel: BaseViewModel by viewModels()
+    override val viewModel: PickerViewModel by viewModels {
+        object : AbstractSavedStateViewModelFactory(this@PhotoDocumentPickerFragment, arguments) {
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+                @Suppress("UNCHECKED_CAST")
+                return PickerViewModel(handle, serviceLocator.commonRepository, serviceLocator.dynamicRepository) as T
+            }
+        }
+    }
 
     private val args get() = requireArguments()
 
-    private val gallery = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val input = uri?.let { requireContext().contentResolver.openInputStream(it) } ?: return@registerForActivityResult
-        // A PDF keeps its extension so the upload sends it as one.
-        val pdf = requireContext().contentResolver.getType(uri) == "application/pdf"
-        val file = File(requireContext().cacheDir, "document_${System.currentTimeMillis()}" + if (pdf) ".pdf" else ".jpg")
-        input.use { file.outputStream().use { out -> it.copyTo(out) } }
-        onPageTaken(file, false)
-    }
+    private val camera = CameraPresenter(
+        this,
+        { viewModel },
+        { viewModel.permissions },
+        {
+            // The back camera where the document asks for it alone, else the lens the document implies.
+            CameraConfiguration(
+                CameraConfig(CameraSelector.LENS_FACING_BACK.takeIf { args.getBoolean(ARG_BACK_ONLY) }),
+                CameraDependencies(true, viewModel.docType),
+            )
+        },
+        { if (it is CameraPictureResult) viewModel.onPageTaken(DocumentRecord(it.file, it.file), true) },
+        // PDFs are offered only where the document takes them.
+        CameraOptions(if (args.getBoolean(ARG_PDF_ALLOWED)) "*/*" else null),
+        ::shoot,
+        {},
+        { viewModel.onPageTaken(it, false) },
+    )
 
     override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SnsFragmentPhotoDocumentPickerBinding.inflate(inflater, container, false)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val binding = viewBinding ?: return
-        // PDFs are offered only where the document takes them.
-        binding.snsGallery.setOnClickListener {
-            gallery.launch(if (args.getBoolean(ARG_PDF_ALLOWED)) "*/*" else resources.getString(R.string.sns_gallery_type))
-        }
-        binding.snsTakePicture.visibility = View.GONE
-    }
-
     override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) = Unit
 
-    /** The page goes up with the side, document type and country the camera was opened for. */
-    private fun onPageTaken(file: File, fromCamera: Boolean) {
-        val record = DocumentRecord(
-            file, file, args.getString(ARG_SIDE)?.let(IdentitySide::valueOf), isFromCamera = fromCamera,
-            idDocType = args.getString(ARG_DOCUMENT_TYPE), country = args.getString(ARG_COUNTRY), isCaptured = fromCamera,
-        )
-        val data = if (args.getBoolean(ARG_MULTI_PAGE)) bundleOf(DOCUMENT_RESULTS to DocumentResults(listOf(record)))
-        else bundleOf(DOCUMENT_RESULT to record)
-        viewModel.finishWithResult(Activity.RESULT_OK, data)
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean? = camera.keyHandler.onKeyDown(keyCode, event)
+
+    /** Takes the picture where the camera is bound; the shutter waits until the photo is saved. */
+    private fun shoot() {
+        val cameraX = camera.cameraHolder.cameraX ?: return
+        camera.setProgress(true)
+        cameraX.takePicture()
+    }
+
+    /**
+     * The page with the side, document type and country the camera was opened for (all kept in
+     * saved state), and the helper's title for the screen.
+     */
+    class PickerViewModel(
+        private val handle: SavedStateHandle,
+        commonRepository: CommonRepository,
+        dynamicRepository: DynamicRepository,
+    ) : BaseViewModel2(commonRepository, dynamicRepository), CameraStateHolder {
+
+        val docType: DocumentType = DocumentType(handle.get<String>(ARG_DOCUMENT_TYPE).orEmpty())
+        val permissions = PermissionController(handle)
+
+        internal val cameraHelper = CameraHelper(this, handle, "Document", dynamicRepository, docType,
+            handle.get<String>(ARG_SIDE)?.let(IdentitySide::valueOf), handle.get<String>(ARG_COUNTRY))
+
+        private val title: StateFlow<TitleState> = cameraHelper.states.map { state ->
+            TitleState(when (state) { is Intro -> state.instuctionsData["title"] as? String; is BriefDetails -> state.title; else -> null })
+        }.stateIn(viewModelScope, SharingStarted.Lazily, TitleState(null))
+
+        override fun getState(): StateFlow<TitleState> = title
+
+        override val documentType: String get() = docType.value
+
+        override fun buildViewStateFlow(data: ApplicantData): Flow<BaseViewState?> = emptyFlow()
+
+        fun onPageTaken(page: DocumentRecord, fromCamera: Boolean) {
+            val record = page.copy(side = handle.get<IdentitySide>(CameraHelper.CURRENT_SIDE), isFromCamera = fromCamera,
+                idDocType = docType.value, country = handle.get<String>(ARG_COUNTRY), isCaptured = fromCamera)
+            finishWithResult(Activity.RESULT_OK, if (handle.get<Boolean>(ARG_MULTI_PAGE) == true) bundleOf(DOCUMENT_RESULTS to DocumentResults(listOf(record)))
+                else bundleOf(DOCUMENT_RESULT to record))
+        }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Holds the suspended state of SelfieTitleCollector.emit, and label records the point where emit
  * resumes.
  */
-public final class EmitContinuation extends v9.d_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SelfieTitleCollector this$0;

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
 /**
  * Returns the same picker fragment instance it was built with on every invoke.
  */
-public final class HostProvider extends E9.t_2 implements D9.a_2 {
+public final class HostProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SelfieDocumentPickerFragment fragment;
 
     public HostProvider(SelfieDocumentPickerFragment fragment) {

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class HostStoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+public final class HostStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HostProvider hostProvider;
 
     public HostStoreOwnerProvider(HostProvider hostProvider) {

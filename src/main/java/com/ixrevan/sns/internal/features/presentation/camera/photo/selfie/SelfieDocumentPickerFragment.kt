@@ -84,8 +84,8 @@ internal class SelfieDocumentPickerFragment : BaseFragment<SnsFragmentSelfieDocu
         // An expanded bottom sheet is collapsed first instead of closing the screen
         if (cameraController.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
             cameraController.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-            // Returning false keeps the screen open for this finish request.
-            return false
+            // Returning true keeps the screen open for this finish request.
+            return true
         }
         return super.onFinishCalled(reason)
     }
@@ -110,13 +110,11 @@ internal class SelfieDocumentPickerFragment : BaseFragment<SnsFragmentSelfieDocu
     /**
      * Open and close events report the same analytics payload.
      */
-    override fun getOpenPayload(): Map<String, Any?> {
-        return cameraDelegate.analyticsHelper.payload
-    }
+    override val openPayload: Map<String, Any?>
+        get() = cameraDelegate.analyticsHelper.payload
 
-    override fun getClosePayload(): Map<String, Any?> {
-        return cameraDelegate.analyticsHelper.payload
-    }
+    override val closePayload: Map<String, Any?>
+        get() = cameraDelegate.analyticsHelper.payload
 
     override fun handleEvent(event: ViewEvent) {
         when (event) {
@@ -190,7 +188,7 @@ internal class SelfieDocumentPickerFragment : BaseFragment<SnsFragmentSelfieDocu
                                         if (ViewBindings.findChildViewById<SNSH2TextView>(helper, helperId) != null) {
                                             helperId = R.id.sns_intro_content
                                             if (ViewBindings.findChildViewById<NestedScrollView>(helper, helperId) != null) {
-                                                return SnsFragmentSelfieDocumentPickerV2Binding(root)
+                                                return SnsFragmentSelfieDocumentPickerV2Binding.bind(root)
                                             }
                                         }
                                     }
@@ -209,4 +207,10 @@ internal class SelfieDocumentPickerFragment : BaseFragment<SnsFragmentSelfieDocu
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    companion object {
+        /** The selfie camera for the document set [idDocSetType]; [galleryAvailable] offers the gallery too. */
+        fun newInstance(idDocSetType: String, galleryAvailable: Boolean) = SelfieDocumentPickerFragment().apply {
+            arguments = androidx.core.os.bundleOf("EXTRA_DOCUMENT_TYPE" to idDocSetType, "EXTRA_GALLERY_AVAILABLE" to galleryAvailable)
+        }
+    }
 }

@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.presentation.base.ApplicantData
 import com.ixrevan.sns.core.presentation.base.BaseViewModel2
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewModelOptions
-import com.ixrevan.sns.internal.core.analytics.GlobalAnalytics
+import com.ixrevan.sns.internal.core.analytics.AnalyticsHolder
 import com.ixrevan.sns.internal.core.analytics.GlobalStatePayload
 import com.ixrevan.sns.internal.core.presentation.android.PermissionController
 import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord
@@ -30,7 +30,7 @@ internal class SelfieDocumentPickerViewModel(
     val idDocSetType: DocumentType,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
-    flowName: String,
+    flowName: String?,
     val isCameraEnabled: Boolean
 ) : BaseViewModel2(
     commonRepository = commonRepository,
@@ -55,10 +55,11 @@ internal class SelfieDocumentPickerViewModel(
      */
     override fun buildViewStateFlow(applicantData: ApplicantData): Flow<ViewState> {
         SnsLog.logger.i(
-            this.logTag,
-            "Camera is started. Side - ${cameraHelper.savedStateHandle.get<IdentitySide>("CONTROLLER_CURRENT_SIDE")}"
+            logTag(),
+            "Camera is started. Side - ${cameraHelper.savedStateHandle.get<IdentitySide>("CONTROLLER_CURRENT_SIDE")}",
+            null
         )
-        GlobalAnalytics.globalState.put(GlobalStatePayload.IdDocType, idDocSetType.value)
+        AnalyticsHolder.globalState.put(GlobalStatePayload.IdDocType, idDocSetType.value)
         return flowOf(ViewState())
     }
 
@@ -69,22 +70,22 @@ internal class SelfieDocumentPickerViewModel(
                 fireEvent(TakePictureEvent())
             }
             is PictureTakenIntent -> {
-                SnsLog.logger.i(this.logTag, "Picture is taken")
+                SnsLog.logger.i(logTag(), "Picture is taken", null)
                 // Progress stays visible until the fragment receives its next success state.
                 showProgress(true)
                 val file = intent.file
-                // The captured file serves as both file and thumbnail.
+                // The captured file serves as both file and source file.
                 finish(
                     data = DocumentRecord(
                         file = file, 
-                        thumbnail = file, 
+                        sourceFile = file,
                         side = cameraHelper.savedStateHandle.get<IdentitySide>("CONTROLLER_CURRENT_SIDE")
                     )
                 )
             }
             is GalleryResultEvent -> {
                 finish(
-                    data = intent.documentRecord.copy(
+                    data = intent.result.copy(
                         side = cameraHelper.savedStateHandle.get<IdentitySide>("CONTROLLER_CURRENT_SIDE")
                     )
                 )

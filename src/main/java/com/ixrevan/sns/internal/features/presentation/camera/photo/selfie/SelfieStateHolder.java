@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
 
-import U9.L;
-import U9.P_2;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -11,16 +11,16 @@ import com.ixrevan.sns.internal.features.presentation.camera.CameraStateHolder;
  * Exposes the camera helper's states, passed through CollectorFlow.
  */
 public final class SelfieStateHolder implements CameraStateHolder {
-    public final P_2 state;
+    public final StateFlow state;
 
     public SelfieStateHolder(SelfieDocumentPickerViewModel selfieDocumentPickerViewModel) {
         // Tied to the picker view model's scope, so the state lives only as long as that view
         // model.
-        this.state = U9.i_2.V(new CollectorFlow(selfieDocumentPickerViewModel.cameraHelper.states), ViewModelKt.getViewModelScope(selfieDocumentPickerViewModel), L.a.d(), null);
+        this.state = kotlinx.coroutines.flow.FlowKt.stateIn(new CollectorFlow(selfieDocumentPickerViewModel.getCameraHelper().getStates()), ViewModelKt.getViewModelScope(selfieDocumentPickerViewModel), SharingStarted.Companion.getLazily(), null);
     }
 
     @Override
-    public final P_2 getState() {
+    public final StateFlow getState() {
         return this.state;
     }
 }

@@ -18,7 +18,7 @@ internal class SelfieTitleCollector(
         // The Intro title is read from the "title" key, and is null if it is missing or not a
         // String. Any other state clears the title.
         val text = when (value) {
-            is Intro -> value.instructionsData["title"] as? String
+            is Intro -> value.instuctionsData["title"] as? String
             is BriefDetails -> value.title
             else -> null
         }

@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
-import com.ixrevan.sns.internal.features.data.model.common.DocumentTypeCompanion;
 
 /**
  * Builds the selfie picker view model from its saved-state handle, so document type, country code
@@ -23,8 +22,8 @@ public final class SelfieViewModelFactory extends AbstractSavedStateViewModelFac
 
     @Override
     public final ViewModel create(String str, Class cls, SavedStateHandle handle) {
-        DocumentTypeCompanion companion = DocumentType.Companion;
+        DocumentType.Companion companion = DocumentType.Companion;
         // A missing gallery flag means the gallery is not available.
-        return new SelfieDocumentPickerViewModel(handle, companion.fromValue((String) handle.b("EXTRA_DOCUMENT_TYPE")), (com.ixrevan.sns.internal.features.data.repository.common.CommonRepository) this.dependencies.commonRepository.getValue(), (com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository) this.dependencies.dynamicRepository.getValue(), (String) handle.b("EXTRA_COUNTRY_CODE"), Boolean.TRUE.equals(handle.b("EXTRA_GALLERY_AVAILABLE")));
+        return new SelfieDocumentPickerViewModel(handle, companion.fromValue((String) handle.get("EXTRA_DOCUMENT_TYPE")), this.dependencies.getCommonRepository(), this.dependencies.getDynamicRepository(), (String) handle.get("EXTRA_COUNTRY_CODE"), Boolean.TRUE.equals(handle.get("EXTRA_GALLERY_AVAILABLE")));
     }
 }

@@ -13,7 +13,7 @@ public final class TakePictureEvent extends SelfieCameraEvent {
         if (!(obj instanceof TakePictureEvent)) {
             return false;
         }
-        return E9.s_2.b("manual_", "manual_");
+        return kotlin.jvm.internal.Intrinsics.areEqual("manual_", "manual_");
     }
 
     @Override
