@@ -193,7 +193,9 @@ class BackendStandIn(
             "sns_data_field_town" to "Town", "sns_data_field_street" to "Street", "sns_data_field_postCode" to "Post code",
             "sns_data_error_fieldIsRequired" to "Required", "sns_alert_lackOfLocationPermissions" to "Allow location access in the settings",
             "sns_ekyc_country_placeholder" to "Country", "sns_ekyc_source_title" to "Source", "sns_ekyc_action_continue" to "Continue",
-            "sns_ekyc_source_bureau_name" to "Credit bureau", "sns_ekyc_source_bank_name" to "Your bank", "sns_data_field_firstName" to "First name"),
+            "sns_ekyc_source_bureau_name" to "Credit bureau", "sns_ekyc_source_bank_name" to "Your bank", "sns_data_field_firstName" to "First name",
+            "sns_step_SELFIE_title" to "Take a selfie", "sns_step_SELFIE_photoSelfie_brief" to "Look straight into the camera",
+            "sns_step_SELFIE_photoSelfie_details" to "Take off your glasses and keep your face in the frame"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */

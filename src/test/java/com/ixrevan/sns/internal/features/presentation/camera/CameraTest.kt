@@ -1,0 +1,83 @@
+package com.ixrevan.sns.internal.features.presentation.camera
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ixrevan.sns.R
+import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.core.SNSMobileSDK
+import com.ixrevan.sns.idleUntil
+import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieDocumentPickerFragment
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreviewFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * The selfie camera from the SDK's start (the backend stand-in names a photo SELFIE step). The
+ * Robolectric device has no camera: CameraX starts and finds none, so the camera offers the gallery.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraTest {
+    private val backend = BackendStandIn()
+
+    @After
+    fun close() = backend.close()
+
+    private fun launchSelfie(): SNSAppActivity {
+        backend.steps = listOf("idDocSet" to "SELFIE", "welcome" to null)
+        val app = RuntimeEnvironment.getApplication()
+        SNSMobileSDK.Builder(app).withAccessToken(backend.accessToken).withBaseUrl(backend.baseUrl).build().launch()
+        val activity = Robolectric.buildActivity(SNSAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil("the selfie camera") {
+            activity.supportFragmentManager.findFragmentById(R.id.sns_container) is SelfieDocumentPickerFragment &&
+                activity.findViewById<TextView>(R.id.sns_helper_title)?.text?.isNotEmpty() == true
+        }
+        return activity
+    }
+
+    @Test
+    fun theSelfieCameraShowsItsHelperAndWithoutACameraItsGalleryPickGoesUpToThePreview() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "selfie.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val activity = launchSelfie()
+        assertEquals("Take a selfie", activity.findViewById<TextView>(R.id.sns_helper_title)!!.text.toString())
+        assertEquals("Look straight into the camera", activity.findViewById<TextView>(R.id.sns_helper_brief)!!.text.toString())
+
+        // No camera: the shutter hides and the gallery is asked for a photo at once.
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idleUntil("the gallery") { request = shadowOf(activity).nextStartedActivityForResult; request != null }
+        assertEquals("image/*", request!!.intent.type)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.sns_take_picture)!!.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sns_camera_unavailable)!!.visibility)
+        shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+
+        idleUntil("the preview") { activity.findViewById<ImageView>(R.id.sns_image)?.drawable != null }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.sns_container) is SelfiePreviewFragment)
+    }
+
+    @Test
+    fun backCollapsesTheExpandedHelperSheetAndKeepsTheCamera() {
+        val activity = launchSelfie()
+        val sheet = activity.findViewById<View>(R.id.sns_helper)!!
+        val behavior = (sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
+        activity.findViewById<View>(R.id.sns_helper_title)!!.performClick()
+        idleUntil("the sheet expanded", java.time.Duration.ofMillis(100)) { behavior.state == BottomSheetBehavior.STATE_EXPANDED }
+
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        idleUntil("the sheet collapsed", java.time.Duration.ofMillis(100)) { behavior.state == BottomSheetBehavior.STATE_COLLAPSED }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.sns_container) is SelfieDocumentPickerFragment)
+    }
+}
