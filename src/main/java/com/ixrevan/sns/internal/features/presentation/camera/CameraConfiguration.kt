@@ -18,8 +18,8 @@ class CameraConfiguration(val config: CameraConfig, val dependencies: CameraDepe
             ?: if (dependencies.documentType.isSelfie()) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
 }
 
-/** How the camera screen's gallery asks for files: [galleryType] is the MIME type, null for images. */
-class CameraOptions(val galleryType: String?)
+/** How the camera screen's gallery asks for files: [galleryType] gives the MIME type when the gallery opens, null for images. */
+class CameraOptions(val galleryType: (() -> String)?)
 
 /** The title the camera screen shows over its preview. */
 data class TitleState(val text: String?)

@@ -132,7 +132,7 @@ internal class CameraPresenter(
 
     private fun openGallery() {
         galleryOpened = true
-        gallery.launch(options.galleryType ?: "image/*")
+        gallery.launch(options.galleryType?.invoke() ?: "image/*")
     }
 
     /** Shows the progress of a picture being finished; the shutter waits meanwhile. */

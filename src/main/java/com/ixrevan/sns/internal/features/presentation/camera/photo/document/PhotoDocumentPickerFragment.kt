@@ -75,7 +75,7 @@ internal class PhotoDocumentPickerFragment :
         },
         { if (it is CameraPictureResult) viewModel.onPageTaken(DocumentRecord(it.file, it.file), true) },
         // PDFs are offered only where the document takes them.
-        CameraOptions(if (args.getBoolean(ARG_PDF_ALLOWED)) "*/*" else null),
+        CameraOptions { if (args.getBoolean(ARG_PDF_ALLOWED)) "*/*" else "image/*" },
         ::shoot,
         {},
         { viewModel.onPageTaken(it, false) },
