@@ -129,7 +129,7 @@ internal class PoaInteractor(
 
     override suspend fun processDocument(document: PendingDocument): Any = documentCapture.addPickerResult(document.record)
 
-    override fun renderPickedDocuments(bitmapsWithProperties: BitmapsWithProperties, documents: List<*>) = Unit
+    override fun renderPickedDocuments(bitmapsWithProperties: BitmapsWithProperties, documents: List<DocumentRecord>) = Unit
 
     override fun applyRotation(rotation: Int, file: File) = documentCapture.onPhotoRotationChanged(rotation, file)
 

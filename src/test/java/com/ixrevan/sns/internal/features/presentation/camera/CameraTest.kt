@@ -9,9 +9,14 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.idleUntil
+import com.ixrevan.sns.launchSdk
+import com.ixrevan.sns.internal.core.presentation.common.MediaHandler
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreviewFragment
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
+import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +31,8 @@ import java.io.File
 import javax.imageio.ImageIO
 
 /**
- * The selfie camera from the SDK's start (the backend stand-in names a photo SELFIE step). The
- * Robolectric device has no camera: CameraX starts and finds none, so the camera offers the gallery.
+ * The selfie and document cameras from the SDK's start (the backend stand-in names the step). The
+ * Robolectric device has no camera: CameraX starts and finds none, so the cameras offer the gallery.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraTest {
@@ -79,5 +84,25 @@ class CameraTest {
         activity.onBackPressed()
         idleUntil("the sheet collapsed", java.time.Duration.ofMillis(100)) { behavior.state == BottomSheetBehavior.STATE_COLLAPSED }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.sns_container) is SelfieDocumentPickerFragment)
+    }
+
+    @Test
+    fun theDocumentCameraOfTheCaptureBaseHandsItsGalleryPageToThePreviewAndTheUpload() {
+        val page = File(RuntimeEnvironment.getApplication().cacheDir, "bill.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        backend.steps = listOf("idDocSet" to "PROOF_OF_RESIDENCE", "verificationInProgress" to null)
+        val activity = launchSdk(backend).get()
+        idleUntil("the upload screen") { activity.findViewById<View>(R.id.sns_file_1) != null }
+        activity.findViewById<View>(R.id.sns_file_1)!!.performClick()
+        idleUntil("the source menu") { ShadowPopupMenu.getLatestPopupMenu() != null }
+        ShadowPopupMenu.getLatestPopupMenu()!!.menu.performIdentifierAction(MediaHandler.CAMERA, 0)
+        idleUntil("the document camera") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is PhotoDocumentPickerFragment }
+
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idleUntil("the camera's gallery") { request = shadowOf(activity).nextStartedActivityForResult; request != null }
+        shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(page)))
+        idleUntil("the preview") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is SimplePreviewFragment && activity.findViewById<View>(R.id.sns_continue) != null }
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+        idleUntil("the page up") { backend.images.size == 1 }
+        assertEquals(page.readBytes().size, backend.images.values.single().bytes.size)
     }
 }
