@@ -1,6 +1,7 @@
 package com.ixrevan.sns
 
 import android.os.Looper
+import android.widget.ListView
 import com.ixrevan.idensic.mobile.sdk.plugin.SNSMobileSdkPlugin
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -44,3 +46,6 @@ fun idleUntil(what: String, step: Duration = Duration.ZERO, condition: () -> Boo
     }
     fail("timed out waiting for $what")
 }
+
+/** The list of the latest popup shown (a document screen's source menu: camera, then gallery). */
+fun latestPopupList(): ListView? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView as? ListView

@@ -15,6 +15,7 @@ fun interface SNSIconHandler {
         ICON_LAUNCH("sns_ic_launch"),
         LOCATION_ON("sns_ic_location_on"), LOCATION_OFF("sns_ic_location_off"),
         WARNING_OUTLINE("sns_ic_warning_outline"), ATTACHMENT("sns_ic_attachment"),
+        ICON_CAMERA("sns_ic_camera"), GALLERY_SMALL("sns_ic_gallery_small"),
     }
 
     /** The icons of a result screen, by the names a handler resolves. */

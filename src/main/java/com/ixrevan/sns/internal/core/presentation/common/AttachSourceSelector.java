@@ -10,11 +10,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.data.listener.SNSIconHandler;
-import com.ixrevan.sns.core.presentation.base.FetchContinuation;
+import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider;
 import com.ixrevan.sns.core.presentation.helper.ThemeTextHelper;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate;
@@ -26,8 +28,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import p.T_2;
-
 /**
  * Popup that lets the user pick camera or gallery as a document source, recording an analytics
  * event for the chosen source.
@@ -37,7 +37,7 @@ public final class AttachSourceSelector extends ScreenLifecycleNode {
     public final Function0<Unit> galleryAction;
     public final String tag;
 
-    public AttachSourceSelector(FetchContinuation fetchContinuation, Function0<Unit> cameraAction, Function0<Unit> galleryAction) {
+    public AttachSourceSelector(IdDocSetTypeProvider fetchContinuation, Function0<Unit> cameraAction, Function0<Unit> galleryAction) {
         super(fetchContinuation, null);
         this.cameraAction = cameraAction;
         this.galleryAction = galleryAction;
@@ -46,10 +46,10 @@ public final class AttachSourceSelector extends ScreenLifecycleNode {
 
     /**
      * Logs DocumentSourceCamera before running the action. Returning true marks the click as
-     * handled. Mask 6 leaves the two trailing null arguments at their defaults.
+     * handled.
      */
     public static final boolean onCameraItemClicked(AttachSourceSelector attachSourceSelector, Function0<Unit> action, MenuItem menuItem) {
-        AnalyticsDelegate.track$default(attachSourceSelector.screen.getAnalyticsDelegate(), Control.DocumentSourceCamera, null, null, 6);
+        attachSourceSelector.screen.getAnalyticsDelegate().track(Control.DocumentSourceCamera);
         action.invoke();
         return true;
     }
@@ -58,7 +58,7 @@ public final class AttachSourceSelector extends ScreenLifecycleNode {
      * Gallery counterpart of onCameraItemClicked, logging DocumentSourceGallery.
      */
     public static final boolean onGalleryItemClicked(AttachSourceSelector attachSourceSelector, Function0<Unit> action, MenuItem menuItem) {
-        AnalyticsDelegate.track$default(attachSourceSelector.screen.getAnalyticsDelegate(), Control.DocumentSourceGallery, null, null, 6);
+        attachSourceSelector.screen.getAnalyticsDelegate().track(Control.DocumentSourceGallery);
         action.invoke();
         return true;
     }
@@ -72,14 +72,16 @@ public final class AttachSourceSelector extends ScreenLifecycleNode {
         Integer themeColor2 = ThemeTextHelper.getThemeColor(view, SNSColorElement.CONTENT_WEAK);
         // Falls back to sns_contentWeak when the theme has no CONTENT_WEAK color. This value tints
         // both icons.
-        int intValue = themeColor2 != null ? themeColor2.intValue() : v0.b_2.d(requireContext, R.color.sns_contentWeak);
+        int intValue = themeColor2 != null ? themeColor2.intValue() : androidx.core.content.ContextCompat.getColor(requireContext, R.color.sns_contentWeak);
         Integer themeColor3 = ThemeTextHelper.getThemeColor(view, SNSColorElement.ALERT_TINT);
         // Brings the whole anchor view on screen immediately, so the popup opens next to a visible
         // view.
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        T_2 popupMenu = new T_2(requireContext, view);
-        popupMenu.b(true);
-        Menu cameraMenu = popupMenu.a();
+        // The menu is shown through appcompat's popup helper, which can force the items' icons.
+        MenuBuilder menu = new MenuBuilder(requireContext);
+        MenuPopupHelper popupMenu = new MenuPopupHelper(requireContext, menu, view);
+        popupMenu.setForceShowIcon(true);
+        Menu cameraMenu = menu;
         // Titles are tinted only when the theme defines an alert tint.
         CharSequence cameraText = cameraTitle;
         if (cameraTitle != null && themeColor3 != null) {
@@ -97,7 +99,7 @@ public final class AttachSourceSelector extends ScreenLifecycleNode {
         }
         add.setIcon(onResolveIcon);
         add.setOnMenuItemClickListener(menuItem -> onCameraItemClicked(this, onCameraClick, menuItem));
-        Menu galleryMenu = popupMenu.a();
+        Menu galleryMenu = menu;
         CharSequence galleryText = galleryTitle;
         // Same rule as the camera title: tint only when a title and an alert tint both exist.
         if (galleryTitle != null && themeColor3 != null) {
@@ -112,11 +114,11 @@ public final class AttachSourceSelector extends ScreenLifecycleNode {
         }
         add2.setIcon(onResolveIcon2);
         add2.setOnMenuItemClickListener(menuItem -> onGalleryItemClicked(this, onGalleryClick, menuItem));
-        popupMenu.c();
+        popupMenu.show();
     }
 
     @Override
-    public final String getTag() {
+    public final String getLogPrefix() {
         return this.tag;
     }
 
@@ -126,8 +128,8 @@ public final class AttachSourceSelector extends ScreenLifecycleNode {
      */
     public final void showSourceMenu(View view) {
         Function1 function = strings -> onStringsLoaded(this, view, (LocalizedStrings) strings);
-        R9.i_2.d(LifecycleOwnerKt.getLifecycleScope(screen.getViewLifecycleOwner()), null, null,
-                new LocalizedStringsLoader(this, function, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(screen.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new LocalizedStringsLoader(this, function, null));
     }
 
     public static final Unit onStringsLoaded(AttachSourceSelector attachSourceSelector, View view, LocalizedStrings strings) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
+import com.ixrevan.sns.latestPopupList
 
 /** The payment-method step from the SDK's start: the backend stand-in names it and the applicant's bank card. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +46,8 @@ class PaymentMethodTest {
     private fun uploadFromGallery(activity: SNSAppActivity, photo: File) {
         idleUntil("the photo slot") { activity.findViewById<View>(R.id.sns_file1)?.isShown == true }
         activity.findViewById<View>(R.id.sns_file1)!!.performClick()
-        idleUntil("the source menu") { ShadowPopupMenu.getLatestPopupMenu() != null }
-        val gallery = ShadowPopupMenu.getLatestPopupMenu().menu.getItem(1)
-        gallery.javaClass.getMethod("invoke").invoke(gallery)
+        idleUntil("the source menu") { latestPopupList() != null }
+        latestPopupList()!!.performItemClick(null, 1, 0)
         ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", photo)
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         idleUntil("the gallery") { request = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } ?: request; request != null }

@@ -9,10 +9,10 @@ import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.idleUntil
-import com.ixrevan.sns.internal.core.presentation.common.MediaHandler
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
+import com.ixrevan.sns.latestPopupList
 import com.ixrevan.sns.launchSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowPopupMenu
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -40,10 +39,10 @@ class PoaStepTest {
     private fun SNSAppActivity.addFile(slot: Int, name: String) {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
         ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", file)
-        val before = ShadowPopupMenu.getLatestPopupMenu()
+        val before = latestPopupList()
         findViewById<View>(slot)!!.performClick()
-        idleUntil("the source menu") { ShadowPopupMenu.getLatestPopupMenu().let { it != null && it !== before } }
-        ShadowPopupMenu.getLatestPopupMenu()!!.menu.performIdentifierAction(MediaHandler.GALLERY, 0)
+        idleUntil("the source menu") { latestPopupList().let { it != null && it !== before } }
+        latestPopupList()!!.performItemClick(null, 1, 0)
         var request: ShadowActivity.IntentForResult? = null
         idleUntil("the gallery") { request = shadowOf(this).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_GET_CONTENT } ?: request; request != null }
         shadowOf(this).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -58,11 +57,11 @@ class PoaStepTest {
 
         // Continue with no file asks for one: the source menu opens at the button.
         activity.findViewById<View>(R.id.sns_primary_button)!!.performClick()
-        idleUntil("the source menu") { ShadowPopupMenu.getLatestPopupMenu() != null }
-        assertEquals(listOf("Take a photo", "Choose from gallery"), ShadowPopupMenu.getLatestPopupMenu()!!.menu.let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } })
+        idleUntil("the source menu") { latestPopupList() != null }
+        assertEquals(listOf("Take a photo", "Choose from gallery"), latestPopupList()!!.adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } })
         assertEquals(0, backend.images.size)
         // Its camera opens the document camera (past the intro, which has no scene here); back returns.
-        ShadowPopupMenu.getLatestPopupMenu()!!.menu.performIdentifierAction(MediaHandler.CAMERA, 0)
+        latestPopupList()!!.performItemClick(null, 0, 0)
         idleUntil("the document camera") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is PhotoDocumentPickerFragment }
         activity.supportFragmentManager.popBackStack()
         idleUntil("the upload screen again") { activity.findViewById<View>(R.id.sns_file_1) != null }
