@@ -59,6 +59,8 @@ class PoaStepTest {
         activity.findViewById<View>(R.id.sns_primary_button)!!.performClick()
         idleUntil("the source menu") { latestPopupList() != null }
         assertEquals(listOf("Take a photo", "Choose from gallery"), latestPopupList()!!.adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } })
+        // Each source shows its icon (camera, gallery).
+        assertTrue(latestPopupList()!!.adapter.let { a -> (0 until a.count).all { (a.getItem(it) as android.view.MenuItem).icon != null } })
         assertEquals(0, backend.images.size)
         // Its camera opens the document camera (past the intro, which has no scene here); back returns.
         latestPopupList()!!.performItemClick(null, 0, 0)
