@@ -10,13 +10,12 @@ import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.launchSdk
-import com.ixrevan.sns.internal.core.presentation.common.MediaHandler
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreviewFragment
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
-import org.robolectric.shadows.ShadowPopupMenu
+import com.ixrevan.sns.latestPopupList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,8 +92,8 @@ class CameraTest {
         val activity = launchSdk(backend).get()
         idleUntil("the upload screen") { activity.findViewById<View>(R.id.sns_file_1) != null }
         activity.findViewById<View>(R.id.sns_file_1)!!.performClick()
-        idleUntil("the source menu") { ShadowPopupMenu.getLatestPopupMenu() != null }
-        ShadowPopupMenu.getLatestPopupMenu()!!.menu.performIdentifierAction(MediaHandler.CAMERA, 0)
+        idleUntil("the source menu") { latestPopupList() != null }
+        latestPopupList()!!.performItemClick(null, 0, 0)
         idleUntil("the document camera") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is PhotoDocumentPickerFragment }
 
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
