@@ -9,13 +9,13 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.idleUntil
+import com.ixrevan.sns.latestPopupList
 import com.ixrevan.sns.launchSdk
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreviewFragment
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
-import com.ixrevan.sns.latestPopupList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
