@@ -97,6 +97,10 @@ object FeatureFlags {
     @JvmField
     val fishermanParams = FeatureFlag("fishermanParams", NoConfig(), NoConfig.serializer())
 
+    /** A proof-of-address step shows the old document preview (and its intro, see InstructionsResolver). */
+    @JvmField
+    val oldPoa = FeatureFlag("oldPoa", NoConfig(), NoConfig.serializer())
+
     @JvmField
     val seamlessModeDisabled = FeatureFlag("seamlessModeDisabled", NoConfig(), NoConfig.serializer())
 
@@ -108,7 +112,7 @@ object FeatureFlags {
 
     private val all = listOf<FeatureFlag<*>>(
         core, agreementsFlag, dataUpdate, socket, cameraFullScreen, detectorSwitchingDisabled, ekycOauthDisabled,
-        fingerprint, fishermanParams, seamlessModeDisabled, skipNfcCheck, useAutoCapture,
+        fingerprint, fishermanParams, oldPoa, seamlessModeDisabled, skipNfcCheck, useAutoCapture,
     )
 
     fun names(): List<String> = all.map { it.name }

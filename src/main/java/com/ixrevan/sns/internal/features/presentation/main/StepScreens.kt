@@ -21,6 +21,8 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.PhoneVerificati
 import com.ixrevan.sns.internal.features.domain.navigation.model.ProofOfResidence
 import com.ixrevan.sns.internal.features.presentation.geo.GeoFragment
 import com.ixrevan.sns.internal.features.presentation.poa.PoaOwner
+import com.ixrevan.sns.internal.features.presentation.preview.photo.poa.ProofOfAddressFragment
+import com.ixrevan.sns.internal.ff.FeatureFlags
 import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdent
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
@@ -54,6 +56,8 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     VideoIdent -> EnterPhoneFragment.newInstance()
     // The geolocation form of proof of address: its document set is captured by location.
     is ProofOfResidence if type.captureMode == "gps" -> GeoFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
+    // The old proof-of-address preview, while the server's oldPoa flag is on.
+    is ProofOfResidence if FeatureFlags.oldPoa.isEnabled() -> ProofOfAddressFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     // Any other proof of address is a document upload.
     is ProofOfResidence -> PoaOwner().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     // The payment method of a document set: the selector of the methods the applicant's set takes.

@@ -2,18 +2,17 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.poa;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.common.DeviceInfoProvider;
 import com.ixrevan.sns.internal.core.domain.ConfigHolder;
 import com.ixrevan.sns.internal.core.domain.DependencyContainer;
 import com.ixrevan.sns.internal.features.data.model.common.Document;
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.ImageOrientationFixer;
-import com.ixrevan.sns.internal.features.domain.DocumentDataLoader;
 import com.ixrevan.sns.internal.features.domain.DocumentRepository;
 import com.ixrevan.sns.internal.features.domain.CountryPrefillUseCase;
 import com.ixrevan.sns.internal.features.domain.DocumentSidenessResolver;
@@ -30,7 +29,7 @@ import com.ixrevan.sns.internal.features.presentation.utils.SecondSidePolicy;
  * Builds ProofOfAddressViewModel with a saved-state handle. The fragment and bundle given to super
  * supply the registry and the default arguments for that handle.
  */
-public final class DocumentViewModelFactory extends androidx.lifecycle.a_2 {
+public final class DocumentViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final Document document;
     public final DependencyContainer dependencies;
 
@@ -41,24 +40,23 @@ public final class DocumentViewModelFactory extends androidx.lifecycle.a_2 {
     }
 
     @Override
-    public final c0_2 create(String key, Class modelClass, Q_2 handle) {
+    public final ViewModel create(String key, Class modelClass, SavedStateHandle handle) {
         // A single documentRepository instance is shared by DocCaptureViewModel and
         // ProofOfAddressViewModel, so both read through the same repository.
-        DocumentRepository documentRepository = new DocumentRepository((CommonRepository) this.dependencies.f.getValue(), (DynamicRepository) this.dependencies.r.getValue());
+        DocumentRepository documentRepository = new DocumentRepository((CommonRepository) this.dependencies.getCommonRepository(), (DynamicRepository) this.dependencies.getDynamicRepository());
         Document document = this.document;
-        CommonRepository commonRepository = (CommonRepository) this.dependencies.f.getValue();
-        DynamicRepository dynamicRepository = (DynamicRepository) this.dependencies.r.getValue();
+        CommonRepository commonRepository = (CommonRepository) this.dependencies.getCommonRepository();
+        DynamicRepository dynamicRepository = (DynamicRepository) this.dependencies.getDynamicRepository();
         DependencyContainer dependencyContainer = this.dependencies;
-        ConfigHolder configHolder = dependencyContainer.q;
+        ConfigHolder configHolder = dependencyContainer.getConfigHolder();
         MrtdVerifier mrtdVerifier = new MrtdVerifier(dependencyContainer);
-        DocumentDataLoader documentDataLoader = new DocumentDataLoader(this.document, (ApplicantDataLoader) this.dependencies.j.getValue(), (DynamicRepository) this.dependencies.r.getValue());
         // DocCaptureViewModel and DocumentSideState get the same handle as
         // ProofOfAddressViewModel, so all three read and write the same saved state. AlwaysPrompt
         // sets the policy for asking about a second side.
-        DocCaptureViewModel docCaptureViewModel = new DocCaptureViewModel(this.document, handle, (DynamicRepository) this.dependencies.r.getValue(), (DocumentSidenessResolver) this.dependencies.O.getValue(), new ImageOrientationFixer(), new CountryPrefillUseCase(this.dependencies), (DeviceInfoProvider) this.dependencies.J.getValue(), documentRepository, new AppLogger(), new MrtdErrorMapper(this.dependencies), new MrtdDataCollector(this.dependencies), new DocumentSideState(handle, this.document, SecondSidePolicy.AlwaysPrompt));
-        DocumentTypeUseCase documentTypeUseCase = new DocumentTypeUseCase(this.dependencies.q);
+        DocCaptureViewModel docCaptureViewModel = new DocCaptureViewModel(this.document, handle, (DynamicRepository) this.dependencies.getDynamicRepository(), (DocumentSidenessResolver) this.dependencies.sidenessResolver.getValue(), new ImageOrientationFixer(), new CountryPrefillUseCase(this.dependencies.getApplicantRepository()), (DeviceInfoProvider) this.dependencies.deviceInfoProvider.getValue(), documentRepository, new AppLogger(), new MrtdErrorMapper(this.dependencies), new MrtdDataCollector(this.dependencies), new DocumentSideState(handle, this.document, SecondSidePolicy.AlwaysPrompt));
+        DocumentTypeUseCase documentTypeUseCase = new DocumentTypeUseCase(this.dependencies.getConfigHolder());
         // The arguments are positional and several share types (two repositories, a ConfigHolder),
         // so reordering them still compiles but swaps dependencies.
-        return new ProofOfAddressViewModel(document, handle, commonRepository, dynamicRepository, configHolder, documentRepository, docCaptureViewModel, mrtdVerifier, documentDataLoader, documentTypeUseCase);
+        return new ProofOfAddressViewModel(document, handle, commonRepository, dynamicRepository, configHolder, documentRepository, docCaptureViewModel, mrtdVerifier, documentTypeUseCase);
     }
 }

@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.poa
 
 import androidx.fragment.app.viewModels
 import com.ixrevan.sns.internal.core.analytics.Screen
+import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.presentation.preview.photo.DocumentFragment
@@ -12,10 +13,10 @@ internal class ProofOfAddressFragment : DocumentFragment<ProofOfAddressViewModel
      * This is null when there are no arguments or no "ARGS_DOCUMENT" entry.
      */
     private val document: Document? by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.let { bundle -> bundle.getParcelableCompat("ARGS_DOCUMENT", Document::class.java, null) }
+        arguments?.let { bundle -> getParcelableCompat(bundle, "ARGS_DOCUMENT", Document::class.java, null) }
     }
 
-    override val screen: Screen? = Screen.ProofOfAddressFormScreen
+    override val screen: Screen = Screen.ProofOfAddressFormScreen
 
     override val viewModel: ProofOfAddressViewModel by viewModels {
         DocumentViewModelFactory(document, this, serviceLocator, arguments)
@@ -27,7 +28,5 @@ internal class ProofOfAddressFragment : DocumentFragment<ProofOfAddressViewModel
     /**
      * A close request finishes the screen at once.
      */
-    override fun onCloseRequested() {
-        finish()
-    }
+    override fun onFinishCalled(reason: FinishReason) = false
 }

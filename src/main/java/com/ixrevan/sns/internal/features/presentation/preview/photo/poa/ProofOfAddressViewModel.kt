@@ -7,13 +7,11 @@ import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
-import com.ixrevan.sns.internal.features.domain.ApplicantInfoLoader
 import com.ixrevan.sns.internal.features.domain.DocumentRepository
 import com.ixrevan.sns.internal.features.domain.documents.DocumentTypeUseCase
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdVerifier
+import com.ixrevan.sns.internal.features.presentation.preview.photo.DocumentPreviewStep
 import com.ixrevan.sns.internal.features.presentation.utils.DocCaptureViewModel
-import com.ixrevan.sns.internal.features.presentation.utils.DocumentsInteractor
-import com.ixrevan.sns.internal.features.presentation.utils.PhotoPickerResult
 import com.ixrevan.sns.internal.log.SnsLog
 
 internal class ProofOfAddressViewModel(
@@ -23,14 +21,13 @@ internal class ProofOfAddressViewModel(
     dynamicRepository: DynamicRepository,
     configHolder: ConfigHolder,
     documentRepository: DocumentRepository,
-    documentsInteractor: DocumentsInteractor,
+    documentsInteractor: DocCaptureViewModel,
     mrtdVerifier: MrtdVerifier,
-    private val applicantInfoLoader: ApplicantInfoLoader,
     documentTypeUseCase: DocumentTypeUseCase,
-) : DocCaptureViewModel(document, savedStateHandle, commonRepository, dynamicRepository, configHolder, documentsInteractor, documentTypeUseCase, documentRepository, mrtdVerifier) {
+) : DocumentPreviewStep(document, savedStateHandle, commonRepository, dynamicRepository, configHolder, documentsInteractor, documentTypeUseCase, documentRepository, mrtdVerifier) {
 
     /**
-     * The default is true. It changes only when the loader returns a non-null seamless value.
+     * The default is true. It is the capture's seamless mode once the applicant is loaded.
      */
     private var seamless: Boolean = true
 
@@ -38,35 +35,31 @@ internal class ProofOfAddressViewModel(
         SnsLog.i("SNSProofOfAddressOld", "Proof of Address document is created")
     }
 
-    override fun getDocumentType() = document.type.value
+    override val documentType get() = document.type.value
 
     /**
-     * A failed load or a null seamless value keeps the current flag. The flag is set before the
+     * The capture has set its seamless mode from the applicant's set. The flag is set before the
      * base handling runs.
      */
-    override suspend fun onDataLoaded(applicant: Applicant, info: ApiResponse?) {
-        applicantInfoLoader.load().getOrNull()?.seamless?.let {
-            seamless = it
-        }
+    override suspend fun onApplicantLoaded(applicant: Applicant, info: ApiResponse<*>) {
+        seamless = viewModel.isSeamlessMode
 
-        super.onDataLoaded(applicant, info)
+        super.onApplicantLoaded(applicant, info)
     }
 
     /**
-     * Data is loaded only after the base preparation has finished.
+     * The base preparation loads the applicant and the title; then the document is ready.
      */
     override suspend fun onPrepare() {
         super.onPrepare()
-        loadData()
+        onDocumentReady()
     }
 
-    override fun onDocumentReady() {
-        // Seamless mode fires the default photo picker result. Otherwise the flow proceeds without
-        // it.
+    fun onDocumentReady() {
+        // Seamless mode opens the document camera at once. Otherwise the screen shows the
+        // document and waits for continue.
         if (seamless) {
-            fireEvent(PhotoPickerResult.Default)
-        } else {
-            proceed()
+            showCamera(false)
         }
     }
 }
