@@ -60,6 +60,12 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
             if (it == FinishReason.Back || it == FinishReason.BackPress) closeOrSurvey() else finish()
         }
         appViewModel.flowResults.observe(this) { (key, result) -> supportFragmentManager.setFragmentResult(key, result) }
+        // The geolocation screen's "upload a document instead": the proof-of-address upload takes its document.
+        supportFragmentManager.setFragmentResultListener("geo_request_fallback", this) { _, result ->
+            val poa = com.ixrevan.sns.internal.features.presentation.poa.PoaOwner()
+            poa.arguments = androidx.core.os.bundleOf("ARGS_DOCUMENT" to com.ixrevan.sns.internal.core.common.BundleUtils.get(result, "geo_fallback_document", com.ixrevan.sns.internal.features.data.model.common.Document::class.java, null))
+            supportFragmentManager.beginTransaction().replace(R.id.sns_container, poa, StepFragment.TAG).commit()
+        }
         appViewModel.start()
     }
 

@@ -18,6 +18,7 @@ import com.ixrevan.sns.internal.core.common.SdkHolder
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.internal.features.presentation.poa.PoaOwner
 import com.ixrevan.sns.launchSdk
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -94,7 +95,7 @@ class GeoStepTest {
     }
 
     @Test
-    fun aViolationShowsItsWarningWithTheRetryCountdown_uploadingADocumentInsteadHandsTheDocumentBack() {
+    fun aViolationShowsItsWarningWithTheRetryCountdown_uploadingADocumentInsteadOpensTheDocumentUpload() {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 51.5; longitude = -0.1; accuracy = 5000f; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
@@ -105,13 +106,10 @@ class GeoStepTest {
         assertTrue(retry.text.matches(Regex("Try again in \\d+s")))
         assertFalse(retry.isEnabled)
 
-        var fallback: Document? = null
-        activity.supportFragmentManager.setFragmentResultListener("geo_request_fallback", activity) { _, result ->
-            fallback = BundleUtils.get(result, "geo_fallback_document", Document::class.java, null)
-        }
         activity.button(R.id.secondary_button)!!.performClick()
-        idleUntil("the document handed back") { fallback != null }
-        assertEquals("PROOF_OF_RESIDENCE", fallback!!.type.value)
+        idleUntil("the document upload in its place") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is PoaOwner }
+        val document = BundleUtils.get(activity.supportFragmentManager.findFragmentById(R.id.sns_container)!!.requireArguments(), "ARGS_DOCUMENT", Document::class.java, null)
+        assertEquals("PROOF_OF_RESIDENCE", document!!.type.value)
     }
 
     @Test
