@@ -17,12 +17,14 @@ internal class AppNavigator(private val activity: FragmentActivity) {
 
     /**
      * The instructions of [params] before [next]: the SDK has no intro scenes of its own for a
-     * capture, so the screen is answered at once under [requestKey], confirmed, with [next] as the
-     * payload it goes on with.
+     * capture, so the screen goes on at once with [next] as its payload.
      */
-    fun showInstructions(params: IntroParams, next: ViewEvent, requestKey: String) {
+    fun showInstructions(params: IntroParams, next: ViewEvent, requestKey: String) = goOn(requestKey, next as? Parcelable)
+
+    /** Answers the screen waiting on [requestKey] at once, confirmed, with the [payload] it goes on with. */
+    fun goOn(requestKey: String, payload: Parcelable?) {
         activity.supportFragmentManager.setFragmentResult(
-            requestKey, bundleOf(BaseFragment.RESULT_CODE to Activity.RESULT_OK, "payload" to (next as? Parcelable))
+            requestKey, bundleOf(BaseFragment.RESULT_CODE to Activity.RESULT_OK, "payload" to payload)
         )
     }
 

@@ -59,7 +59,7 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
             finishReason = it
             if (it == FinishReason.Back || it == FinishReason.BackPress) closeOrSurvey() else finish()
         }
-        appViewModel.flowResults.observe(this) { (key, result) -> supportFragmentManager.setFragmentResult(key, result) }
+        appViewModel.flowResults.observe(this) { (key, payload) -> navigator.value.goOn(key, payload) }
         // The geolocation screen's "upload a document instead": the proof-of-address upload takes its document.
         supportFragmentManager.setFragmentResultListener("geo_request_fallback", this) { _, result ->
             val poa = com.ixrevan.sns.internal.features.presentation.poa.PoaOwner()

@@ -197,15 +197,15 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
         _step.value = state
     }
 
-    /** What the flows screens start within their step ([startFlow]) answer: the screen's request key and the result. */
-    val flowResults = MutableLiveData<Pair<String, android.os.Bundle>>()
+    /** What the flows screens start within their step ([startFlow]) answer: the screen's request key and its payload. */
+    val flowResults = MutableLiveData<Pair<String, android.os.Parcelable>>()
 
     /**
      * Starts the flow of [state]'s scene for the screen waiting on [requestKey]; no intro is kept for a
      * scene, so it goes on at once: the screen gets its [payload] back, confirmed.
      */
     fun startFlow(state: com.ixrevan.sns.internal.features.data.model.common.FlowState, payload: android.os.Parcelable, requestKey: String) {
-        flowResults.value = requestKey to androidx.core.os.bundleOf("payload" to payload, com.ixrevan.sns.core.presentation.base.BaseFragment.RESULT_CODE to android.app.Activity.RESULT_OK)
+        flowResults.value = requestKey to payload
     }
 
     /** The session's strings, which the intro's texts are localized with. */
