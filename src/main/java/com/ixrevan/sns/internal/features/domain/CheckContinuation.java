@@ -2,12 +2,11 @@ package com.ixrevan.sns.internal.features.domain;
 
 import com.ixrevan.sns.internal.features.data.model.common.Document;
 
-import coroutines.Continuation2;
 
 /**
  * Carries only label and result, with no saved locals, for resuming resolveDocumentSideness.
  */
-public final class CheckContinuation extends Continuation2 {
+public final class CheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final SidenessResolver resolver;
     public Object result;
@@ -18,10 +17,10 @@ public final class CheckContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         // The casts pick the four-argument overload. The sign bit set on label marks a resumed
         // call.
-        return this.resolver.resolveDocumentSideness((Document) null, (String) null, (String) null, (Continuation2) this);
+        return this.resolver.resolveDocumentSideness((Document) null, (String) null, (String) null, (kotlin.coroutines.jvm.internal.ContinuationImpl) this);
     }
 
-    public CheckContinuation(SidenessResolver sidenessResolver, Continuation2 completion) {
+    public CheckContinuation(SidenessResolver sidenessResolver, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.resolver = sidenessResolver;
     }

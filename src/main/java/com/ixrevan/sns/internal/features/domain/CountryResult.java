@@ -1,9 +1,9 @@
 package com.ixrevan.sns.internal.features.domain;
 
-import com.ixrevan.sentry.HashHelper;
+import com.ixrevan.sentry.android.HashUtils;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentSideness;
 
-import lang.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a country key, a document type and a sideness. Equality compares all three fields.
@@ -22,8 +22,8 @@ public final class CountryResult {
     @Override
     public final int hashCode() {
         // Requires non-null countryKey and sideness, since hashCode() is called on both directly.
-        // idDocType is handed to HashHelper.combine as is.
-        return this.sideness.hashCode() + HashHelper.combine(this.idDocType, this.countryKey.hashCode() * 31, 31);
+        // idDocType is handed to HashUtils.addHash as is.
+        return this.sideness.hashCode() + HashUtils.addHash(this.idDocType, this.countryKey.hashCode() * 31, 31);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class CountryResult {
         }
         CountryResult countryResult = (CountryResult) obj;
         // sideness is compared with != by reference, not with equals().
-        if (!ObjectUtils.areEqual(this.countryKey, countryResult.countryKey) || !ObjectUtils.areEqual(this.idDocType, countryResult.idDocType) || this.sideness != countryResult.sideness) {
+        if (!Intrinsics.areEqual(this.countryKey, countryResult.countryKey) || !Intrinsics.areEqual(this.idDocType, countryResult.idDocType) || this.sideness != countryResult.sideness) {
             return false;
         }
         return true;

@@ -2,12 +2,11 @@ package com.ixrevan.sns.internal.features.domain;
 
 import com.ixrevan.sns.internal.features.data.model.common.Document;
 
-import coroutines.Continuation2;
 
 /**
- * Keeps the Document and string that loadDocument holds across a suspension.
+ * Keeps the Document and string that resolveDocTypes holds across a suspension.
  */
-public final class DocumentContinuation extends Continuation2 {
+public final class DocumentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Document L$0;
     public String L$1;
     public int label;
@@ -20,10 +19,10 @@ public final class DocumentContinuation extends Continuation2 {
         // The sign bit flags a resumed call. Values come back from L$0 and L$1, not from the null
         // arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.dataSource.loadDocument(null, null, this);
+        return this.dataSource.resolveDocTypes(null, null, this);
     }
 
-    public DocumentContinuation(DocumentDataSource documentDataSource, Continuation2 completion) {
+    public DocumentContinuation(DocumentDataSource documentDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.dataSource = documentDataSource;
     }

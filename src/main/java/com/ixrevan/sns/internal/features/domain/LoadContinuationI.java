@@ -22,6 +22,6 @@ public final class LoadContinuationI extends ContinuationImpl {
     public final Object invokeSuspend(Object p0) {
         this.result = p0;
         this.label |= Integer.MIN_VALUE;
-        return SdkInitializer.isDeviceCompromised(this.this$0, this);
+        return this.this$0.isDeviceCompromised(this);
     }
 }

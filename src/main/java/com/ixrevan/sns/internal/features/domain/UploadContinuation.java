@@ -5,13 +5,12 @@ import com.ixrevan.sns.internal.features.data.model.common.DocumentRecord;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import coroutines.Continuation2;
 
 /**
  * Keeps the callback, string, list, iterator and current DocumentRecord that
- * CountryPrefillUseCase.upload holds between suspensions.
+ * CountryPrefillUseCase.invoke holds between suspensions.
  */
-public final class UploadContinuation extends Continuation2 {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DocumentCallback L$0;
     public String L$1;
     public ArrayList L$2;
@@ -25,12 +24,11 @@ public final class UploadContinuation extends Continuation2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The casts select the upload overload that takes a continuation. The sign bit set above
-        // marks this as a resumed call.
-        return this.prefillUseCase.upload((DocumentCallback) null, (String) null, (Continuation2) this);
+        // The sign bit set above marks this as a resumed call.
+        return this.prefillUseCase.invoke((DocumentCallback) null, this);
     }
 
-    public UploadContinuation(CountryPrefillUseCase countryPrefillUseCase, Continuation2 completion) {
+    public UploadContinuation(CountryPrefillUseCase countryPrefillUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.prefillUseCase = countryPrefillUseCase;
     }

@@ -2,12 +2,12 @@ package com.ixrevan.sns.internal.features.domain;
 
 import com.ixrevan.sns.internal.features.data.model.common.Applicant;
 
-import coroutines.Continuation2;
 
 /**
- * Carries only label and result for resuming VideoSelfieUploader.uploadVideoSelfie.
+ * Carries only label and result for resuming VideoSelfieUploader.uploadVideoSelfieAsync
+ * (the public form of uploadVideoSelfie).
  */
-public final class ValidateContinuation extends Continuation2 {
+public final class ValidateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final VideoSelfieUploader uploader;
     public Object result;
@@ -18,10 +18,10 @@ public final class ValidateContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         // The casts select the four-argument overload. The sign bit marks this call as a
         // resumption.
-        return this.uploader.uploadVideoSelfie((VsCallback) null, (Applicant) null, (String) null, (Continuation2) this);
+        return this.uploader.uploadVideoSelfieAsync((VideoSelfieDocumentInfo) null, (Applicant) null, (String) null, this);
     }
 
-    public ValidateContinuation(VideoSelfieUploader videoSelfieUploader, Continuation2 completion) {
+    public ValidateContinuation(VideoSelfieUploader videoSelfieUploader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.uploader = videoSelfieUploader;
     }

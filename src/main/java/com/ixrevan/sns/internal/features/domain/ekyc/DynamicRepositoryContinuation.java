@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.domain.ekyc;
 
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
 
-public final class DynamicRepositoryContinuation extends v9.d_2 {
+public final class DynamicRepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -12,7 +12,7 @@ public final class DynamicRepositoryContinuation extends v9.d_2 {
     public String pathId;
     public String token;
 
-    public DynamicRepositoryContinuation(EkycDocumentUseCase ekycDocumentUseCase, v9.d_2 c) {
+    public DynamicRepositoryContinuation(EkycDocumentUseCase ekycDocumentUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.useCase = ekycDocumentUseCase;
     }
@@ -21,8 +21,8 @@ public final class DynamicRepositoryContinuation extends v9.d_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Integer.MIN_VALUE sets only the sign bit, so whatever the low bits of label hold
-        // survives this re-entry into execute.
+        // survives this re-entry into resolve.
         this.label |= Integer.MIN_VALUE;
-        return this.useCase.execute(null, null, null, this);
+        return this.useCase.resolve(null, null, null, this);
     }
 }

@@ -12,8 +12,8 @@ public final class EmitContinuation extends ContinuationImpl {
     public final MappingCollector collector;
 
     public EmitContinuation(MappingCollector mappingCollector, Continuation continuation) {
-        this.collector = mappingCollector;
         super(continuation);
+        this.collector = mappingCollector;
     }
 
     @Override

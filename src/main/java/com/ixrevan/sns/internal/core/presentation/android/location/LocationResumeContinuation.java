@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LocationResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final LocationAcquisitionState state;
+    public final LocationSource state;
 
-    public LocationResumeContinuation(LocationAcquisitionState state, ContinuationImpl continuation) {
-        this.state = state;
+    public LocationResumeContinuation(LocationSource state, ContinuationImpl continuation) {
         super(continuation);
+        this.state = state;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class LocationResumeContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as being resumed, so awaitLocation reuses
         // it rather than starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.state.awaitLocation(this);
+        return this.state.awaitLocation(LocationSource.FRESHNESS_MILLIS, this);
     }
 }
