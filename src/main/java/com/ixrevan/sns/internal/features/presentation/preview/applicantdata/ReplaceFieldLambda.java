@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
 
-import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldKeys;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItemUtils;
 
@@ -9,13 +8,11 @@ import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
-
 /**
  * Rebuilds the form item list in its original order, with exactly one output entry per input item.
  * Items are matched against the key of $field.
  */
-public final class ReplaceFieldLambda extends v9.m_2 implements Function2 {
+public final class ReplaceFieldLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final FormFieldModel $field;
     public Object state;
 
@@ -26,7 +23,7 @@ public final class ReplaceFieldLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReplaceFieldLambda) create((ViewState) obj, (Continuation) obj2)).invokeSuspend(H_2.a);
+        return ((ReplaceFieldLambda) create((ViewState) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -38,27 +35,27 @@ public final class ReplaceFieldLambda extends v9.m_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         ViewState viewState = (ViewState) this.state;
         Iterable iterable = viewState.formItems;
-        ArrayList arrayList = new ArrayList<>(o9.q_2.w(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (FormFieldModel formFieldModel : (Iterable<FormFieldModel>) iterable) {
-            Object key = FormFieldKeys.key(formFieldModel);
-            Object key2 = FormFieldKeys.key(this.$field);
+            Object key = formFieldModel.getId();
+            Object key2 = this.$field.getId();
             FormFieldModel formFieldModel2;
             // Items whose key differs from the key of $field are kept unchanged. Every matching
             // item is rebuilt, not just the first one.
-            if (!E9.s_2.b(key, key2)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(key, key2)) {
                 formFieldModel2 = formFieldModel;
             } else {
                 formFieldModel2 = null;
             }
             // The item with the same key as the given field is replaced
             if (formFieldModel2 == null) {
-                // The existing item is passed to normalize with null. $field only supplies the key
+                // The existing item's error is cleared. $field only supplies the key
                 // to match on.
-                formFieldModel2 = FormItemUtils.normalize(formFieldModel, null);
+                formFieldModel2 = FormItemUtils.withError(formFieldModel, null);
             }
             arrayList.add(formFieldModel2);
         }

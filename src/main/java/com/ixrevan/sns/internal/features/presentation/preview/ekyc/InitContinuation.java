@@ -1,15 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc;
 
 /**
- * Frame for init. Re-entering with the sign bit set on label resumes the call instead of
+ * Frame for onPrepare (the view model's start). Re-entering with the sign bit set on label resumes the call instead of
  * restarting it.
  */
-public final class InitContinuation extends v9.d_2 {
+public final class InitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EkycPreviewViewModel this$0;
 
-    public InitContinuation(EkycPreviewViewModel ekycPreviewViewModel, v9.d_2 continuation) {
+    public InitContinuation(EkycPreviewViewModel ekycPreviewViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = ekycPreviewViewModel;
     }
@@ -18,6 +18,6 @@ public final class InitContinuation extends v9.d_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.init(this);
+        return this.this$0.onPrepare(this);
     }
 }

@@ -13,7 +13,7 @@ internal class ResendTimer(
         // Other fields, such as message and time, carry over; only the label from delay(60L) and
         // the response are replaced.
         return resendState.copy(
-            label = viewModel.delay(60L),
+            label = viewModel.formatRemaining(60L),
             response = response
         )
     }
