@@ -10,7 +10,7 @@ internal class ResendTimer(
     suspend operator fun invoke(state: EkycScopeState): EkycResendResult {
         // Reuse the current resend state when present, otherwise load a fresh one
         val resendState = state as? EkycResendResult ?: viewModel.loadState()
-        // Other fields, such as message and time, carry over; only the label from delay(60L) and
+        // Other fields, such as message and time, carry over; only the label from formatRemaining(60L) and
         // the response are replaced.
         return resendState.copy(
             label = viewModel.formatRemaining(60L),
