@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for handlePickerResult: L$0 and L$1 carry a view model and a list across the
+ * Resumption state for onPickerResult: L$0 and L$1 carry a view model and a list across the
  * suspension, and the sign bit on label marks a resume.
  */
 public final class ApplyDocumentsContinuation extends ContinuationImpl {
@@ -26,6 +26,6 @@ public final class ApplyDocumentsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return DocCaptureViewModel.handlePickerResult(this.this$0, (DocumentRecord) null, this);
+        return this.this$0.onPickerResult((DocumentRecord) null, this);
     }
 }

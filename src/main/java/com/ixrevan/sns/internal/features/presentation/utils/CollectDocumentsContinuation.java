@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.utils;
 
-import com.ixrevan.sns.internal.features.data.model.common.PickerResult;
+import com.ixrevan.sns.internal.features.data.model.common.DocumentResults;
 
 import java.util.ArrayList;
 
@@ -25,6 +25,6 @@ public final class CollectDocumentsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.onPickerResults((PickerResult) null, this);
+        return this.this$0.onPickerResults((DocumentResults) null, this);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for processUploadResult, carrying two objects and a boolean across suspension;
+ * Resumption state for processResult, carrying two objects and a boolean across suspension;
  * the sign bit of label flags a resume.
  */
 public final class CompareDocumentsContinuation extends ContinuationImpl {
@@ -25,6 +25,6 @@ public final class CompareDocumentsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.processUploadResult((List) null, this);
+        return this.this$0.processResult((List) null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class FlagSuspendContinuation extends kotlin.coroutines.jvm.interna
         this.label |= Integer.MIN_VALUE;
         // Sets the sign bit of label, then re-enters showCamera with false, so resuming relies on
         // state kept here, including flag.
-        return DocCaptureViewModel.showCamera(this.viewModel, false, this);
+        return this.viewModel.showCamera(false, this);
     }
 }

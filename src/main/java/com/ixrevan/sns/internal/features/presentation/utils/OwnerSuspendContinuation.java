@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.utils;
 
-// Suspension state for DocumentIdUtils.resolve.
+// Suspension state for DocumentIdUtils.rotationFor.
 public final class OwnerSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final DocumentIdUtils utils;
@@ -14,9 +14,9 @@ public final class OwnerSuspendContinuation extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets the sign bit of label, then re-enters resolve with null arguments, so resuming
+        // Sets the sign bit of label, then re-enters rotationFor with null arguments, so resuming
         // relies only on state kept here.
         this.label |= Integer.MIN_VALUE;
-        return DocumentIdUtils.resolve(this.utils, null, null, this);
+        return this.utils.rotationFor(null, null, this);
     }
 }

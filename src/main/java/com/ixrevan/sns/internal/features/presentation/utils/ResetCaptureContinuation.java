@@ -5,7 +5,7 @@ import com.ixrevan.sns.internal.features.data.model.common.Applicant;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for the static resolveCountry; L$0 holds a view model across suspension, and
+ * Resumption state for resolveCountry; L$0 holds a view model across suspension, and
  * the sign bit of label marks a resume.
  */
 public final class ResetCaptureContinuation extends ContinuationImpl {
@@ -23,6 +23,6 @@ public final class ResetCaptureContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return DocCaptureViewModel.resolveCountry(this.this$0, (Applicant) null, this);
+        return this.this$0.resolveCountry((Applicant) null, this);
     }
 }
