@@ -11,6 +11,7 @@ import com.ixrevan.sns.internal.features.data.model.common.StreetFieldName
 import com.ixrevan.sns.internal.features.data.model.common.SubStreetFieldName
 import com.ixrevan.sns.internal.features.data.model.common.TownFieldName
 import com.ixrevan.sns.internal.features.data.model.geo.Location2
+import com.ixrevan.sns.internal.features.data.model.common.remote.ProofOfResidenceGpsAddress
 
 /**
  * Looks up the address of a location fix and gives it as the address form's fields, in form
@@ -51,4 +52,10 @@ internal class GeoConfigUseCase(
 internal class LocationUseCase(
     private val applicantRepository: com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository,
     private val commonRepository: com.ixrevan.sns.internal.features.data.repository.common.CommonRepository,
-)
+) {
+    /** Sends the address the user confirmed for a fix: each field that has a value, by its name. */
+    suspend fun submitAddress(location: Location2, fields: List<AddressFieldValue>): Result<Any> = runCatching {
+        applicantRepository.updatePoaAddress(ProofOfResidenceGpsAddress(location.latitude, location.longitude,
+            fields.mapNotNull { f -> f.value?.let { v -> f.field.fieldName?.let { it.value to v } } }.toMap()))
+    }
+}

@@ -35,6 +35,8 @@ object AllowAccessIntent : GeoIntent()
 object ContinueIntent : GeoIntent()
 object SkipIntent : GeoIntent()
 object CannotShareIntent : GeoIntent()
+/** The address form's confirm: sends the address as the user edited it. */
+object ConfirmIntent : GeoIntent()
 
 sealed class GeoEvent : ViewEvent {
     /** The user goes to the document upload instead; the screen hands the document back. */
@@ -92,12 +94,13 @@ internal fun ProofOfAddressGeoViewModel.LocationDeniedViewStateFlow(content: Flo
 internal fun ProofOfAddressGeoViewModel.VpnWarningViewStateFlow(content: Flow<Pair<ButtonSpec, Pair<Int, Int>>>, info: InfoPanel) = infoPages(content, info)
 internal fun ProofOfAddressGeoViewModel.InvalidLocationViewStateFlow(content: Flow<Pair<ButtonSpec, Pair<Int, Int>>>, info: InfoPanel) = infoPages(content, info)
 
-/** The address form: the items as they stand (with the user's edits) under the title, and the retry button. */
+/** The address form: the items as they stand (with the user's edits) under the title, the confirm and the retry button. */
 internal fun AddressFormViewStateFlow(
     content: Flow<Pair<List<FormItem>, ButtonSpec>>,
     title: String?,
     subtitle: String?,
     items: List<FormItem>,
-): Flow<GeoState> = content.map { (formItems, button) -> ConfirmAddressForm(title, subtitle, formItems, ButtonsPanel(button, null)) }
+    confirm: ButtonSpec,
+): Flow<GeoState> = content.map { (formItems, button) -> ConfirmAddressForm(title, subtitle, formItems, ButtonsPanel(confirm, button)) }
 
 internal typealias ViewState = BaseViewState

@@ -87,10 +87,10 @@ internal class ProofOfAddressGeoViewModel(
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
     private val addressUseCase: AddressByLocationUseCase,
-    private val locationUseCase: LocationUseCase,
+    val locationUseCase: LocationUseCase,
     private val geoConfigUseCase: GeoConfigUseCase,
     val documentUploadAllowed: Boolean,
-    private val countriesUseCase: CountriesUseCase,
+    val countriesUseCase: CountriesUseCase,
     private val countdownStorage: CountdownStorage,
     val document: Document,
     locationControllerFactory: () -> LocationServiceController,
@@ -173,11 +173,14 @@ internal class ProofOfAddressGeoViewModel(
      */
     private val locationAccessRefusedFlow = savedStateHandle.getStateFlow(STATE_LOCATION_ACCESS_REFUSED_COUNTER, 0)
 
+    /** The fix whose address the form shows; the confirmed address is sent with it. */
+    var addressLocation: GeoLocation? = null
+
     private var vpnWarningCounter: Int by
         SavedStateProperty(savedStateHandle, STATE_VPN_WARNING_COUNTER, 0, false)
     private val vpnWarningFlow = savedStateHandle.getStateFlow(STATE_VPN_WARNING_COUNTER, 0)
 
-    private val geoState = MutableStateFlow<GeoState>(GeoIntroState)
+    val geoState = MutableStateFlow<GeoState>(GeoIntroState)
     val formEventFlow = MutableStateFlow(FormEvent.Idle)
 
     // Field options per country code, used for the state field.
@@ -229,7 +232,7 @@ internal class ProofOfAddressGeoViewModel(
      * The screen is chosen from geoState at the moment of the call, so the same click can be
      * reported under different screens.
      */
-    private fun createAnalyticsEvent() = ScreenEvent(
+    fun createAnalyticsEvent() = ScreenEvent(
         if (geoState.value is AddressFormState) {
             Screen.ProofOfAddressFormScreen
         } else {
@@ -266,6 +269,11 @@ internal class ProofOfAddressGeoViewModel(
                             showProgress(false)
                         }
                     }
+                }
+                // The form's confirm sends the address as the user edited it.
+                ConfirmIntent -> {
+                    showProgress(true)
+                    viewModelScope.launch(Dispatchers.IO) { SendAddressLambda(this@ProofOfAddressGeoViewModel, this@ProofOfAddressGeoViewModel)(this) }
                 }
                 SkipIntent -> {
                     createAnalyticsEvent().trackClick(Control.SkipButton)
@@ -529,7 +537,8 @@ internal class ProofOfAddressGeoViewModel(
                         "sns_geolocation_form_action_retry",
                     ),
                 ) { formItems, button -> formItems to button }
-                AddressFormViewStateFlow(content, formTitle, formSubtitle, items)
+                val confirm = ButtonSpec(strings.getString("sns_geolocation_action_continue").orEmpty(), ConfirmIntent)
+                AddressFormViewStateFlow(content, formTitle, formSubtitle, items, confirm)
             }
             // The shown states (InfoPage, ConfirmAddressForm) are built here, never kept as a step.
             else -> emptyFlow()
@@ -611,6 +620,7 @@ internal class ProofOfAddressGeoViewModel(
                     // The cache is written before the items are built, so later rebuilds and edits
                     // start from the looked-up values.
                     addressDataCache = lookupResult.items
+                    addressLocation = location
                     val strings = getStrings()
                     AddressFormRequired(buildFormItems(strings, lookupResult.items, countries, fieldOptions))
                 }
@@ -657,7 +667,7 @@ internal class ProofOfAddressGeoViewModel(
      * Fields without a name and names not handled below are dropped. The required error is set
      * only when the field is required and its value is null or blank.
      */
-    private fun buildFormItems(
+    fun buildFormItems(
         strings: DynamicStrings,
         geoData: List<AddressFieldValue>,
         countries: Map<String, String>?,

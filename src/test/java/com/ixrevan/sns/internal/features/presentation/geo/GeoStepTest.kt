@@ -20,6 +20,7 @@ import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.poa.PoaOwner
 import com.ixrevan.sns.launchSdk
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +72,7 @@ class GeoStepTest {
     }
 
     @Test
-    fun allowingLocationSendsTheFixAndTheAddressFoundFillsTheFormToEdit() {
+    fun allowingLocationSendsTheFixAndTheAddressFoundFillsTheFormToEdit_confirmingSendsTheEditedAddress() {
         backend.gpsAddress = backend.gpsAddress - "postCode"
         val activity = launch()
         activity.allowAccess()
@@ -89,9 +90,24 @@ class GeoStepTest {
         assertEquals(null, street.getError())
         assertEquals("Required", rows.single { it.id == "postCode" }.getError())
 
-        (activity.geo()!!.childFragmentManager.findFragmentById(R.id.sns_form_placeholder) as FormFragment)
-            .formListener!!.onValueChanged(street, "Baker Street 2")
+        val form = activity.geo()!!.childFragmentManager.findFragmentById(R.id.sns_form_placeholder) as FormFragment
+        form.formListener!!.onValueChanged(street, "Baker Street 2")
         assertEquals("Baker Street 2", vm.getFormLookup()!!.getValue("geo+poa", "street"))
+
+        // Confirming with a required field empty shows the form again and sends nothing.
+        val shown = vm.geoState.value
+        activity.button(R.id.primary_button)!!.apply { assertEquals("Confirm address", text) }.performClick()
+        idleUntil("the form again") { vm.geoState.value !== shown }
+        assertTrue(backend.submissions.isEmpty())
+
+        form.formListener!!.onValueChanged(rows.single { it.id == "postCode" }, "NW1 6XE")
+        activity.button(R.id.primary_button)!!.performClick()
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        val (path, sent) = backend.submissions.single()
+        assertEquals("/resources/sdk/applicant/proofOfResidence/gps/address", path)
+        assertEquals(51.5237, sent.jsonObject["latitude"]!!.jsonPrimitive.content.toDouble(), 1e-9)
+        val address = sent.jsonObject["address"]!!.jsonObject
+        assertEquals("Baker Street 2" to "NW1 6XE", address["street"]!!.jsonPrimitive.content to address["postCode"]!!.jsonPrimitive.content)
     }
 
     @Test
