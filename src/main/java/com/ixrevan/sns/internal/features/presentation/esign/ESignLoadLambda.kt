@@ -2,5 +2,5 @@ package com.ixrevan.sns.internal.features.presentation.esign
 
 internal suspend fun ESignViewModel.runESignLoadLambda() {
     // Suspending entry point that only calls load on this view model.
-    load()
+    onLoad()
 }

@@ -4,5 +4,5 @@ package com.ixrevan.sns.internal.features.presentation.esign
  * Suspending entry point that only forwards to onButtonClicked on this view model.
  */
 internal suspend fun ESignViewModel.runESignSuspendLambdaA() {
-    onButtonClicked()
+    onButtonClick()
 }

@@ -4,7 +4,7 @@ import com.ixrevan.sns.internal.features.data.model.esign.EsignResponse;
 
 import java.util.List;
 
-import v9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for loadAgreements. L$0, L$1 and I$0 keep its locals across suspension, so
@@ -30,6 +30,6 @@ public final class LoadAgreementsContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // The null argument is ignored on resumption because the method takes its state from this
         // frame.
-        return this.this$0.loadAgreements((EsignResponse) null, (ContinuationImpl) this);
+        return this.this$0.showAgreements((EsignResponse) null, (ContinuationImpl) this);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.esign;
 
-import v9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for confirmOtp. L$0 keeps a string local across suspension, so re-entry passes

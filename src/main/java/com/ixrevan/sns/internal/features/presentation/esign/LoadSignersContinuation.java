@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.esign;
 
-import com.ixrevan.sns.internal.features.data.model.esign.ProvidedData;
+import com.ixrevan.sns.internal.features.data.model.esign.EsignApplicantData;
 
 import java.util.List;
 
-import v9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for buildProvidedDataForm. L$0, L$1 and I$0 keep its locals across suspension,
@@ -30,6 +30,6 @@ public final class LoadSignersContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // The null argument is ignored on resumption because the method takes its state from this
         // frame.
-        return this.this$0.buildProvidedDataForm((ProvidedData) null, (ContinuationImpl) this);
+        return this.this$0.buildProvidedDataPage((EsignApplicantData) null, (ContinuationImpl) this);
     }
 }

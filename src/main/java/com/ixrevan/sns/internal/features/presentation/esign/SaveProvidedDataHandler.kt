@@ -4,5 +4,5 @@ import com.ixrevan.sns.internal.features.data.model.esign.EsignResponse
 
 private suspend fun ESignViewModel.SaveProvidedDataHandler(data: EsignResponse) {
     // Handling the saved response just loads agreements from the same data.
-    loadAgreements(data)
+    showAgreements(data)
 }

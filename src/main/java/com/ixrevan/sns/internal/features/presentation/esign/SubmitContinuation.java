@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.esign;
 
-import v9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for initialize. L$0 and L$1 keep two locals across suspension, and

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * the downstream collector.
  */
 public final class ActionFlow implements Flow {
-    public final GeoStateMapper mapper;
+    public final InfoPanel mapper;
     public final Flow $this_unsafeFlow$inlined;
 
-    public ActionFlow(Flow flow, GeoStateMapper geoStateMapper) {
+    public ActionFlow(Flow flow, InfoPanel geoStateMapper) {
         this.$this_unsafeFlow$inlined = flow;
         this.mapper = geoStateMapper;
     }

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.geo;
 
 import kotlin.coroutines.Continuation;
 
-public final class CombinePanels extends v9.m_2 implements D9.o_2 {
+public final class CombinePanels extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public ButtonSpec L$0;
     public ButtonSpec L$1;
 
@@ -18,13 +18,13 @@ public final class CombinePanels extends v9.m_2 implements D9.o_2 {
         CombinePanels combinePanels = new CombinePanels((Continuation) obj3);
         combinePanels.L$0 = (ButtonSpec) obj;
         combinePanels.L$1 = (ButtonSpec) obj2;
-        return combinePanels.invokeSuspend(n9.H_2.a);
+        return combinePanels.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // The first spec goes first in the panel, keeping the order the two values arrive in.
         return new ButtonsPanel(this.L$0, this.L$1);
     }

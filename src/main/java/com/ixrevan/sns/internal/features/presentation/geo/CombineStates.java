@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Same combination as CombinePanels: two button specs in, one ButtonsPanel out, with a fresh
  * instance per call.
  */
-public final class CombineStates extends v9.m_2 implements D9.o_2 {
+public final class CombineStates extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public ButtonSpec L$0;
     public ButtonSpec L$1;
 
@@ -19,13 +19,13 @@ public final class CombineStates extends v9.m_2 implements D9.o_2 {
         CombineStates combineStates = new CombineStates((Continuation) obj3);
         combineStates.L$0 = (ButtonSpec) obj;
         combineStates.L$1 = (ButtonSpec) obj2;
-        return combineStates.invokeSuspend(n9.H_2.a);
+        return combineStates.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         // The first spec goes first in the panel.
         return new ButtonsPanel(this.L$0, this.L$1);
     }

@@ -11,9 +11,6 @@ internal class DocumentStateMapper(
      * shows no buttons.
      */
     override suspend fun emit(value: ButtonsPanel?) = delegate.emit(
-        InfoPage(
-            infoPanel = state,
-            buttonsPanel = value,
-        )
+        InfoPage(state, value)
     )
 }

@@ -2,13 +2,13 @@ package com.ixrevan.sns.internal.features.presentation.geo;
 
 import kotlin.coroutines.Continuation;
 
-import v9.d_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ResolvedTextCollector.emit. It re-enters emit with a null value and this
  * object.
  */
-public final class EmitContinuation extends d_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ResolvedTextCollector this$0;

@@ -2,13 +2,13 @@ package com.ixrevan.sns.internal.features.presentation.geo;
 
 import kotlin.coroutines.Continuation;
 
-import v9.d_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for FieldMappingCollector.emit. It re-enters emit with a null value and this
  * object.
  */
-public final class EmitContinuationB extends d_2 {
+public final class EmitContinuationB extends ContinuationImpl {
     public Object result;
     public int label;
     public final FieldMappingCollector this$0;

@@ -2,12 +2,12 @@ package com.ixrevan.sns.internal.features.presentation.geo;
 
 import kotlin.coroutines.Continuation;
 
-import v9.d_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ItemMappingCollector.emit. It re-enters emit with a null value and this object.
  */
-public final class EmitContinuationC extends d_2 {
+public final class EmitContinuationC extends ContinuationImpl {
     public Object result;
     public int label;
     public final ItemMappingCollector this$0;

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * the downstream collector.
  */
 public final class FilteredGeoFlow implements Flow {
-    public final GeoStateMapper mapper;
+    public final InfoPanel mapper;
     public final Flow $this_unsafeFlow$inlined;
 
-    public FilteredGeoFlow(Flow flow, GeoStateMapper geoStateMapper) {
+    public FilteredGeoFlow(Flow flow, InfoPanel geoStateMapper) {
         this.$this_unsafeFlow$inlined = flow;
         this.mapper = geoStateMapper;
     }

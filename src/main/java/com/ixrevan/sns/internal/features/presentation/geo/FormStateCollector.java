@@ -1,9 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.geo;
 
-import com.ixrevan.sns.core.presentation.base.ScreenEvent;
-import com.ixrevan.sns.internal.core.presentation.form.CountryResolver;
-import com.ixrevan.sns.internal.core.presentation.form.CountryResult;
-import com.ixrevan.sns.internal.core.presentation.form.DocTypeResolver;
+import com.ixrevan.sns.core.presentation.base.BaseViewState;
+import com.ixrevan.sns.internal.core.presentation.form.FormInput;
+import com.ixrevan.sns.internal.core.presentation.form.FormState;
+import com.ixrevan.sns.internal.core.presentation.form.FormErrors;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Reacts to screen events. Only address confirmation forms update the form event flow; every other
  * event is ignored and still completes with Unit.
  */
-public final class FormStateCollector extends SuspendLambda implements Function2<ScreenEvent, Continuation<? super Unit>, Object> {
+public final class FormStateCollector extends SuspendLambda implements Function2<BaseViewState, Continuation<? super Unit>, Object> {
     public Object L$0;
     public final ProofOfAddressGeoViewModel this$0;
 
@@ -36,7 +36,7 @@ public final class FormStateCollector extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(ScreenEvent event, Continuation<? super Unit> continuation) {
+    public final Object invoke(BaseViewState event, Continuation<? super Unit> continuation) {
         return ((FormStateCollector) create(event, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -44,16 +44,16 @@ public final class FormStateCollector extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         MutableStateFlow mutableStateFlow;
         ResultKt.throwOnFailure(obj);
-        ScreenEvent event = (ScreenEvent) this.L$0;
+        BaseViewState event = (BaseViewState) this.L$0;
         if (event instanceof ConfirmAddressForm) {
-            mutableStateFlow = this.this$0.formEventFlow;
+            mutableStateFlow = this.this$0.getFormEventFlow();
             ConfirmAddressForm confirmAddressForm = (ConfirmAddressForm) event;
             CharSequence title = confirmAddressForm.title;
             CharSequence subtitle = confirmAddressForm.subtitle;
             // Wraps the form's items in a single country resolver. Title and subtitle become plain
             // strings, and a null one stays null rather than the text "null". Setting the value
             // replaces any earlier form, so only the latest is kept.
-            mutableStateFlow.setValue(new CountryResult(0, CollectionsKt.listOf(new CountryResolver(0, title != null ? title.toString() : null, subtitle != null ? subtitle.toString() : null, confirmAddressForm.formItems)), null, new DocTypeResolver()));
+            mutableStateFlow.setValue(new FormState(0, CollectionsKt.listOf(new FormInput(0, title != null ? title.toString() : null, subtitle != null ? subtitle.toString() : null, confirmAddressForm.formItems)), null, new FormErrors()));
         }
         return Unit.INSTANCE;
     }

@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
  * Each source value is routed through a MappingCollector built from this flow's title, subtitle
  * and items.
  */
-public final class MappedFlow implements U9.g_2 {
+public final class MappedFlow implements kotlinx.coroutines.flow.Flow {
 
-    public final U9.g_2 source;
+    public final kotlinx.coroutines.flow.Flow source;
     public final List items;
     public final String subtitle;
     public final String title;
 
-    public MappedFlow(U9.g_2 source, String title, String subtitle, List items) {
+    public MappedFlow(kotlinx.coroutines.flow.Flow source, String title, String subtitle, List items) {
         this.source = source;
         this.title = title;
         this.subtitle = subtitle;
@@ -23,10 +23,10 @@ public final class MappedFlow implements U9.g_2 {
     }
 
     @Override
-    public Object collect(U9.h_2 flowCollector, Continuation continuation) {
+    public Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuation) {
         Object objCollect = this.source.collect(new MappingCollector(flowCollector, this.title, this.subtitle, this.items), continuation);
-        // Only a result equal to u9.c_2.f() is passed up. Every other collect result becomes
-        // n9.H_2.a.
-        return objCollect == u9.c_2.f() ? objCollect : n9.H_2.a;
+        // Only a result equal to kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() is passed up. Every other collect result becomes
+        // kotlin.Unit.INSTANCE.
+        return objCollect == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCollect : kotlin.Unit.INSTANCE;
     }
 }

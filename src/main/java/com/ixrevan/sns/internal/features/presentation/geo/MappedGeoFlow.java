@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * before reaching the downstream collector.
  */
 public final class MappedGeoFlow implements Flow {
-    public final GeoStateMapper mapper;
+    public final InfoPanel mapper;
     public final Flow $this_unsafeFlow$inlined;
 
-    public MappedGeoFlow(Flow flow, GeoStateMapper geoStateMapper) {
+    public MappedGeoFlow(Flow flow, InfoPanel geoStateMapper) {
         this.$this_unsafeFlow$inlined = flow;
         this.mapper = geoStateMapper;
     }

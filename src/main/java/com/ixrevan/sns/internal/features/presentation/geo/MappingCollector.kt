@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.geo
 
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,7 +10,7 @@ internal class MappingCollector(
     private val downstream: FlowCollector<ConfirmAddressForm>,
     private val title: String,
     private val subtitle: String,
-    private val items: List<AddressItem>,
+    private val items: List<FormItem>,
 ) : FlowCollector<ButtonsPanel> {
 
     /**
@@ -18,12 +19,7 @@ internal class MappingCollector(
      */
     override suspend fun emit(value: ButtonsPanel) {
         downstream.emit(
-            ConfirmAddressForm(
-                title = title,
-                subtitle = subtitle,
-                items = items,
-                buttons = value,
-            )
+            ConfirmAddressForm(title, subtitle, items, value)
         )
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings;
 
-public final class ResolveShareAction extends v9.m_2 implements D9.o_2 {
+public final class ResolveShareAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public int documentCount;
 
@@ -26,14 +26,14 @@ public final class ResolveShareAction extends v9.m_2 implements D9.o_2 {
         // obj is the document count and obj2 the page count. Both must be Numbers.
         resolveShareAction.documentCount = ((Number) obj).intValue();
         resolveShareAction.pageCount = ((Number) obj2).intValue();
-        return resolveShareAction.invokeSuspend(n9.H_2.a);
+        return resolveShareAction.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String text;
-        u9.c_2.f();
-        n9.s_2.b(obj);
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         int documentCount = this.documentCount;
         int pageCount = this.pageCount;
         // The "cannot share" action is offered only when there is more than one document or page.
@@ -44,9 +44,9 @@ public final class ResolveShareAction extends v9.m_2 implements D9.o_2 {
             hasMultiple = true;
         }
         // In the non-compact layout the upload action is always offered, whatever the counts.
-        if (!this.viewModel.isCompactLayout) {
+        if (!this.viewModel.isCompactLayout()) {
             LocalizedStrings localizedStrings = this.localizedStrings;
-            return new ButtonSpec((text = localizedStrings.getString("sns_geolocation_action_uploadDocument")) == null ? "" : text, UploadDocumentAction.INSTANCE);
+            return new ButtonSpec((text = localizedStrings.getString("sns_geolocation_action_uploadDocument")) == null ? "" : text, SkipIntent.INSTANCE);
         }
         if (!hasMultiple) {
             // In the compact layout with at most one document and one page, no button is produced,
@@ -54,6 +54,6 @@ public final class ResolveShareAction extends v9.m_2 implements D9.o_2 {
             return null;
         }
         LocalizedStrings localizedStrings2 = this.localizedStrings;
-        return new ButtonSpec((text = localizedStrings2.getString("sns_geolocation_action_cannotShare")) == null ? "" : text, CannotShareAction.INSTANCE);
+        return new ButtonSpec((text = localizedStrings2.getString("sns_geolocation_action_cannotShare")) == null ? "" : text, CannotShareIntent.INSTANCE);
     }
 }

@@ -38,16 +38,16 @@ public final class ShareActionTextLambda extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // The compact layout offers the cannot-share action. Every other layout offers the
         // upload-document action.
-        if (this.this$0.isCompactLayout) {
+        if (this.this$0.isCompactLayout()) {
             LocalizedStrings localizedStrings = this.$repository;
-            clientGeoLocationDetect_action_cannotShare action = clientGeoLocationDetect_action_cannotShare.INSTANCE;
+            CannotShareIntent action = CannotShareIntent.INSTANCE;
             String text = localizedStrings.getString("sns_geolocation_action_cannotShare");
             // A missing translation gives an empty label, so a button is returned on both
             // branches.
             return new ButtonSpec(text == null ? "" : text, action);
         }
         LocalizedStrings localizedStrings = this.$repository;
-        clientGeoLocationDetect_action_uploadDocument action = clientGeoLocationDetect_action_uploadDocument.INSTANCE;
+        SkipIntent action = SkipIntent.INSTANCE;
         String text = localizedStrings.getString("sns_geolocation_action_uploadDocument");
         return new ButtonSpec(text == null ? "" : text, action);
     }

@@ -11,9 +11,6 @@ internal class SuccessStateCollector(
      * yields a page with both buttons hidden.
      */
     override suspend fun emit(value: ButtonsPanel?) = delegate.emit(
-        InfoPage(
-            infoPanel = state,
-            buttonsPanel = value,
-        )
+        InfoPage(state, value)
     )
 }
