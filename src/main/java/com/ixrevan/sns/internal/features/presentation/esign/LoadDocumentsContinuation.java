@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for buildAgreementForm. L$0, L$1 and I$0 keep its locals across suspension, so
+ * Suspension frame for buildAgreementsPage. L$0, L$1 and I$0 keep its locals across suspension, so
  * re-entry passes null and reads this frame.
  */
 public final class LoadDocumentsContinuation extends ContinuationImpl {

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for buildProvidedDataForm. L$0, L$1 and I$0 keep its locals across suspension,
+ * Suspension frame for buildProvidedDataPage. L$0, L$1 and I$0 keep its locals across suspension,
  * so re-entry passes null and reads this frame.
  */
 public final class LoadSignersContinuation extends ContinuationImpl {
