@@ -145,9 +145,9 @@ class EkycPreviewViewModel internal constructor(
         when (id) {
             "country" -> {
                 country = value
-                viewModelScope.launch { EkycSourceUpdateCoroutine(this@EkycPreviewViewModel, sources()?.singleOrNull()?.id, appDataItems)() }
+                runInScope { EkycSourceUpdateCoroutine(this@EkycPreviewViewModel, sources()?.singleOrNull()?.id, appDataItems)() }
             }
-            "source_id" -> viewModelScope.launch { createSourceUpdater(getStrings(), country, value ?: return@launch)() }
+            "source_id" -> runInScope { createSourceUpdater(getStrings(), country, value ?: return@runInScope)() }
         }
     }
 
@@ -156,44 +156,56 @@ class EkycPreviewViewModel internal constructor(
 
     /** Sends the source form: with a source chosen and each required field filled (else its error shows), the check starts with the values. */
     fun submitSource() {
+        viewModelScope.launch { submit() }
+    }
+
+    suspend fun submit() {
         val frame = currentState() as? CameraFrame ?: return
         if (selectedSourceId == null) return
         val values = fields()
-        viewModelScope.launch {
-            val required = getString("sns_data_error_fieldIsRequired")
-            val rows = formState.value.fields.flatMap { it.items }
-            val checked = rows.map { row -> PhoneFieldValidator.validate(row.getSpec(), values[row.id] as? String)?.let { FormItemUtils.withError(row, required) } ?: row }
-            if (checked != rows) {
-                formState.value = formState.value.copy(fields = listOf(FormInput(0, null, null, checked)),
-                    errors = FormErrors(checked.filter { it.getError() != null }.associate { FieldId(it.getSectionId().orEmpty(), it.id.orEmpty()) to required.orEmpty() }))
-                return@launch
-            }
-            sourceInstructions = frame.config
-            @Suppress("UNCHECKED_CAST")
-            updateState(EmptySuspendLambda(null) as suspend (EkycScopeState) -> EkycScopeState)
-            // The values kept for the device's own checks ("msdk_local_…") are not sent.
-            startCheck(values.filterKeys { !it.startsWith("msdk_local_") }.mapValues { it.value.toString() })
+        val required = getString("sns_data_error_fieldIsRequired")
+        val rows = formState.value.fields.flatMap { it.items }
+        val checked = rows.map { row -> PhoneFieldValidator.validate(row.getSpec(), values[row.id] as? String)?.let { FormItemUtils.withError(row, required) } ?: row }
+        if (checked != rows) {
+            formState.value = formState.value.copy(fields = listOf(FormInput(0, null, null, checked)),
+                errors = FormErrors(checked.filter { it.getError() != null }.associate { FieldId(it.getSectionId().orEmpty(), it.id.orEmpty()) to required.orEmpty() }))
+            return
         }
+        sourceInstructions = frame.config
+        @Suppress("UNCHECKED_CAST")
+        updateState(EmptySuspendLambda(null) as suspend (EkycScopeState) -> EkycScopeState)
+        // The values kept for the device's own checks ("msdk_local_…") are not sent.
+        startCheck(values.filterKeys { !it.startsWith("msdk_local_") }.mapValues { it.value.toString() })
     }
 
     suspend fun awaitViewModelPrepared() = prepared.await()
 
     /** Starts the check again: the source sends a new code. */
     fun resend() {
-        viewModelScope.launch { startCheck() }
+        viewModelScope.launch { LoadStateCoroutine(this@EkycPreviewViewModel)() }
     }
+
+    /** Asks the source for a new code and waits for its answer. */
+    suspend fun awaitResend() = startCheck()
+
+    /** The form's values the check starts with. */
+    private var checkFields: Map<String, String> = emptyMap()
 
     private suspend fun startCheck(fields: Map<String, String> = emptyMap()) {
         showProgress(true)
+        checkFields = fields
+        with(EkycProgressAction(this)) { viewModelScope.invoke() }
+    }
+
+    /** Starts the check of the step's document set; a failure shows its error. */
+    suspend fun submitPreview() {
         try {
             val applicant = loadApplicant() ?: return
-            handleResponse(applicantRepository.createSession(applicant.id, idDocSetType, fields))
+            handleResponse(applicantRepository.createSession(applicant.id, idDocSetType, checkFields))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             handleError(e)
-        } finally {
-            showProgress(false)
         }
     }
 
@@ -280,7 +292,8 @@ class EkycPreviewViewModel internal constructor(
     }
 
     /** Confirms the code the screen took. */
-    fun launch(action: CodeSubmitAction) {
-        viewModelScope.launch { action() }
-    }
+    fun launch(action: CodeSubmitAction) = runInScope { action() }
+
+    /** Runs [function] in the view model's scope. */
+    fun runInScope(function: suspend () -> Unit) = viewModelScope.launch { function() }
 }

@@ -4,12 +4,12 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc;
  * Saved frame for submit. The sign bit set on label marks a resume, so submit continues with this
  * frame.
  */
-public final class SubmitContinuation extends v9.d_2 {
+public final class SubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EkycPreviewViewModel this$0;
 
-    public SubmitContinuation(EkycPreviewViewModel ekycPreviewViewModel, v9.d_2 continuation) {
+    public SubmitContinuation(EkycPreviewViewModel ekycPreviewViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = ekycPreviewViewModel;
     }
