@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
@@ -40,13 +40,15 @@ import kotlinx.coroutines.launch
  */
 internal class ESignFragment : BaseStateFragment<ESignViewState, ESignViewModel>(), FormViewModel.Holder {
 
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, OwnerViewModelStoreGetter(OwnerStoreGetter(this)))
+
     /**
      * The factory gets this fragment's arguments, and the OTP step later reads ARG_DOCUMENT from
      * them.
      */
-    override val viewModel: ESignViewModel by viewModels(
-        factoryProducer = { EsignViewModelFactory(this, serviceLocator, arguments) }
-    )
+    override val viewModel: ESignViewModel by viewModelLazy(FragmentViewModelStoreGetter(storeOwner), FragmentCreationExtrasGetter(storeOwner)) {
+        EsignViewModelFactory(this, serviceLocator, arguments)
+    }
 
     /**
      * The inflated bottom sheet body. hideBottomSheet resets it to null, so the next

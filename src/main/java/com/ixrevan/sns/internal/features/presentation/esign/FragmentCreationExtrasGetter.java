@@ -1,13 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.esign;
 
-import androidx.fragment.app.Y_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import D9.Function0;
-import E9.Lambda;
-import i1.CreationExtras;
-import n9.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Lazy;
 
 public final class FragmentCreationExtrasGetter extends Lambda implements Function0 {
     public final Lazy $viewModel$delegate;
@@ -19,7 +18,7 @@ public final class FragmentCreationExtrasGetter extends Lambda implements Functi
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = Y_2.a(this.$viewModel$delegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.$viewModel$delegate.getValue();
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // Owners without a default factory get CreationExtras.Empty instead of null, so callers
         // always receive extras.

@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.esign;
 
-import androidx.fragment.app.Y_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import D9.Function0;
-import E9.Lambda;
-import n9.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 public final class FragmentViewModelStoreGetter extends Lambda implements Function0 {
     public final Lazy $viewModel$delegate;
@@ -18,6 +18,6 @@ public final class FragmentViewModelStoreGetter extends Lambda implements Functi
     public final Object invoke() {
         // Resolves through the lazy delegate on every call, so the store is read each time rather
         // than kept here.
-        return Y_2.a(this.$viewModel$delegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$viewModel$delegate.getValue()).getViewModelStore();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.esign;
 
-import D9.Function0;
-import E9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was constructed with on every call.

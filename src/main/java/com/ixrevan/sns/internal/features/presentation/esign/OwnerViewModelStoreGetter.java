@@ -2,8 +2,8 @@ package com.ixrevan.sns.internal.features.presentation.esign;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import D9.Function0;
-import E9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class OwnerViewModelStoreGetter extends Lambda implements Function0 {
     public final OwnerStoreGetter $storeProducer;

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.geo;
 
-import androidx.fragment.app.Y_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -22,7 +21,7 @@ public final class CreationExtrasLambda extends Lambda<CreationExtras> implement
 
     @Override
     public final CreationExtras invoke() {
-        ViewModelStoreOwner owner = Y_2.a(this.$owner$delegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.$owner$delegate.getValue();
         // An owner without a default factory yields empty extras instead of failing. An owner with
         // one contributes its own default extras.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.button.MaterialButton
 import com.ixrevan.sns.R
@@ -29,11 +29,13 @@ internal class GeoFragment : BaseFragment<SnsFragmentGeoBinding, GeoState, Proof
 
     override val logTag: String = "SumSubGeo"
 
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, GeoViewModelStoreOwnerProvider(GeoFragmentProvider(this)))
+
     /**
      * Built lazily through the factory, which receives the fragment arguments. It is resolved only
      * on first access.
      */
-    private val geoViewModel: ProofOfAddressGeoViewModel by viewModels {
+    private val geoViewModel: ProofOfAddressGeoViewModel by viewModelLazy(ViewModelStoreLambda(storeOwner), CreationExtrasLambda(storeOwner)) {
         GeoViewModelFactory(this, serviceLocator, appListener, arguments)
     }
 

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.geo;
 /**
  * Zero-argument provider that always returns the fragment given at construction.
  */
-public final class GeoFragmentProvider extends E9.t_2 implements D9.a_2 {
+public final class GeoFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final GeoFragment fragment;
 

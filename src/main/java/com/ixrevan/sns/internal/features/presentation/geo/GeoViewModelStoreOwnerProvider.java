@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.geo;
 
-public final class GeoViewModelStoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+public final class GeoViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final GeoFragmentProvider fragmentProvider;
 
@@ -11,7 +11,7 @@ public final class GeoViewModelStoreOwnerProvider extends E9.t_2 implements D9.a
 
     @Override
     public final Object invoke() {
-        // The fragment is cast to h0_2, and a fragment that is not one throws ClassCastException.
-        return (androidx.lifecycle.h0_2) this.fragmentProvider.invoke();
+        // The fragment is cast to ViewModelStoreOwner, and a fragment that is not one throws ClassCastException.
+        return (androidx.lifecycle.ViewModelStoreOwner) this.fragmentProvider.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.geo;
 
-import androidx.fragment.app.Y_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.Lazy;
@@ -22,6 +22,6 @@ public final class ViewModelStoreLambda extends Lambda<ViewModelStore> implement
     public final ViewModelStore invoke() {
         // The owner is resolved on each call, not at construction, so it is only needed once a
         // store is requested.
-        return Y_2.a(this.$owner$delegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
     }
 }

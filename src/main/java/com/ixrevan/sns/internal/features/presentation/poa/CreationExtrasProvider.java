@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.poa;
 
-import androidx.fragment.app.Y_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -13,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * every invoke.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    public final n9.l_2 fragment;
+    public final kotlin.Lazy fragment;
 
-    public CreationExtrasProvider(n9.l_2 lazy) {
+    public CreationExtrasProvider(kotlin.Lazy lazy) {
         super(0);
         this.fragment = lazy;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = Y_2.a(this.fragment);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.fragment.getValue();
         // Only owners implementing HasDefaultViewModelProviderFactory can contribute their own
         // default extras.
         HasDefaultViewModelProviderFactory factory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;

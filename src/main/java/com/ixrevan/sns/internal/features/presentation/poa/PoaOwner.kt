@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.R
@@ -42,11 +42,13 @@ import com.ixrevan.sns.databinding.SnsFragmentPoaBinding
 
 internal class PoaOwner : BaseDocumentFragment<SnsFragmentPoaBinding, PoaViewState, PoaInteractor>() {
 
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(PoaOwnerProvider(this)))
+
     /**
      * The factory is built on first access, so the fragment's arguments must be set before the
      * view model is first used.
      */
-    override val viewModel: PoaInteractor by viewModels { createViewModelFactory(this) }
+    override val viewModel: PoaInteractor by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) { createViewModelFactory(this) }
     override fun getBottomSheetView(): SNSCommonBottomSheetView? = viewBinding?.snsPoaBottomSheet
     override val idDocSetType: String = "PROOF_OF_RESIDENCE"
     override val screen = Screen.PoaUploadScreen

@@ -1,19 +1,19 @@
 package com.ixrevan.sns.internal.features.presentation.poa;
 
 import com.ixrevan.sns.internal.features.data.model.common.ApiResponse;
-import com.ixrevan.sns.internal.features.domain.documents.DocumentUploadRequest;
+import com.ixrevan.sns.internal.features.domain.documents.UploadWarnings;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsFetcher;
 
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the suspended state of PoaInteractor.submitUpload. The fetcher, response and request are
- * held in L$0 to L$2 across suspension points.
+ * Keeps the suspended state of PoaInteractor.onDocumentsUploadCompleted on an upload's warnings.
+ * The fetcher, response and warnings are held in L$0 to L$2 across suspension points.
  */
-public final class PoaSubmitContinuation extends v9.d_2 {
+public final class PoaSubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DocumentsFetcher L$0;
     public ApiResponse L$1;
-    public DocumentUploadRequest L$2;
+    public UploadWarnings L$2;
     public Object result;
     public int label;
     public final PoaInteractor interactor;
@@ -23,9 +23,9 @@ public final class PoaSubmitContinuation extends v9.d_2 {
         this.result = result;
         // Flags the label before re-entering the suspend method
         label |= 0x80000000;
-        // The request argument is null on this path. The request saved in L$2 is the one kept
+        // The result argument is null on this path. The warnings saved in L$2 are the ones kept
         // across the suspension.
-        return interactor.submitUpload((DocumentUploadRequest) null, (Continuation) this);
+        return interactor.onDocumentsUploadCompleted((UploadWarnings) null, (Continuation) this);
     }
 
     public PoaSubmitContinuation(PoaInteractor interactor, Continuation continuation) {

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.poa;
 
-import androidx.fragment.app.Y_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument function returning a view model store derived from the lazy.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final n9.l_2 fragment;
+    public final kotlin.Lazy fragment;
 
-    public ViewModelStoreProvider(n9.l_2 lazy) {
+    public ViewModelStoreProvider(kotlin.Lazy lazy) {
         super(0);
         this.fragment = lazy;
     }
@@ -19,6 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Evaluated again on every invoke; nothing is cached in this class.
-        return Y_2.a(this.fragment).getViewModelStore();
+        return ((ViewModelStoreOwner) this.fragment.getValue()).getViewModelStore();
     }
 }

@@ -1,14 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.paymentmethod.selector;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class CreationExtrasProvider extends E9.t_2 implements D9.a_2 {
+public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final n9.l_2 ownerLazy;
+    public final kotlin.Lazy ownerLazy;
 
-    public CreationExtrasProvider(n9.l_2 lazy) {
+    public CreationExtrasProvider(kotlin.Lazy lazy) {
         super(0);
         this.ownerLazy = lazy;
     }
@@ -16,7 +15,7 @@ public final class CreationExtrasProvider extends E9.t_2 implements D9.a_2 {
     @Override
     public final Object invoke() {
         // The owner is fetched through ownerLazy on each call, never cached here.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         HasDefaultViewModelProviderFactory factoryOwner = null;
         // Owners without a default factory skip straight to the fallback below.
         if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -26,6 +25,6 @@ public final class CreationExtrasProvider extends E9.t_2 implements D9.a_2 {
             return factoryOwner.getDefaultViewModelCreationExtras();
         }
         // Fall back to empty creation extras
-        return i1.a_2.b_2.c;
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.paymentmethod.selector;
 
 import kotlin.coroutines.Continuation;
 
-public final class EmitContinuation extends v9.d_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 

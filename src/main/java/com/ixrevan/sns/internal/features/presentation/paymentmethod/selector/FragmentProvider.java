@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.paymentmethod.selector;
 /**
  * Returns the same fragment instance on every call and keeps a strong reference to it.
  */
-public final class FragmentProvider extends E9.t_2 implements D9.a_2 {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SelectorFragment fragment;
 
     public FragmentProvider(SelectorFragment selectorFragment) {

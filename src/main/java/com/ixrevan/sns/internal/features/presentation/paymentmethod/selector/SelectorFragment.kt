@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
@@ -42,7 +42,8 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
         checkNotNull(readDocumentArgument()) { "Document argument is required" }
     }
 
-    private val selectorViewModel: PaymentMethodSelectorViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
+    private val selectorViewModel: PaymentMethodSelectorViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) {
         SelectorViewModelFactory(
             document,
             this,

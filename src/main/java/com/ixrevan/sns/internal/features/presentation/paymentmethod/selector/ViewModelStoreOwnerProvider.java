@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.paymentmethod.selector;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+public final class ViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final FragmentProvider fragmentProvider;
 

@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.paymentmethod.selector;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final n9.l_2 ownerLazy;
+    public final kotlin.Lazy ownerLazy;
 
-    public ViewModelStoreProvider(n9.l_2 lazy) {
+    public ViewModelStoreProvider(kotlin.Lazy lazy) {
         super(0);
         this.ownerLazy = lazy;
     }
@@ -15,6 +15,6 @@ public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
     public final Object invoke() {
         // The store is read from the owner on every call, not captured when this provider is
         // built.
-        return FragmentViewModelLazyKt.a(this.ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

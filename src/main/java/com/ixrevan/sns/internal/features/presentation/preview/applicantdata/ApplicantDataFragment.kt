@@ -11,6 +11,7 @@ import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
 import com.ixrevan.sns.core.presentation.base.ViewEvent
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.presentation.form.FormFragment
 import com.ixrevan.sns.databinding.SnsFragmentApplicantDataBinding
 import com.ixrevan.sns.internal.core.common.FetchContinuation
@@ -23,13 +24,15 @@ import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 internal class ApplicantDataFragment :
     BaseFragment<SnsFragmentApplicantDataBinding, ViewState, ApplicantDataViewModel>(), FormViewModel.Holder {
 
-    override val viewModel: ApplicantDataViewModel by lazy {
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProvider(OwnerProvider(this)))
+
+    override val viewModel: ApplicantDataViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) {
+        object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {
                 ApplicantDataViewModel(it.applicantRepository, it.commonRepository, it.dynamicRepository)
             } as T
-        })[ApplicantDataViewModel::class.java]
+        }
     }
 
     override val logTag: String get() = TAG

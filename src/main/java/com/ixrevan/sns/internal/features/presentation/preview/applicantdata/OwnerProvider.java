@@ -3,10 +3,10 @@ package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
 /**
  * Always returns the same owner given at construction.
  */
-public final class OwnerProvider extends E9.t_2 implements D9.a_2 {
-    public final ApplicantDataOwner owner;
+public final class OwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final ApplicantDataFragment owner;
 
-    public OwnerProvider(ApplicantDataOwner owner) {
+    public OwnerProvider(ApplicantDataFragment owner) {
         super(0);
         this.owner = owner;
     }

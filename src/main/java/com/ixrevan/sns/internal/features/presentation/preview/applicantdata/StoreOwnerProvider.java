@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class StoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+public final class StoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final OwnerProvider ownerProvider;
 
     public StoreOwnerProvider(OwnerProvider ownerProvider) {

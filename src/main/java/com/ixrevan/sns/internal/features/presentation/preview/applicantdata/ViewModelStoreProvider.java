@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.preview.applicantdata;
 
-import androidx.fragment.app.Y_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
-    public final n9.l_2 lazyOwner;
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy lazyOwner;
 
-    public ViewModelStoreProvider(n9.l_2 lazyOwner) {
+    public ViewModelStoreProvider(kotlin.Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }
@@ -13,6 +13,6 @@ public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
     @Override
     public final Object invoke() {
         // The store is read from the owner on every call rather than cached.
-        return Y_2.a(lazyOwner).getViewModelStore();
+        return ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
     }
 }

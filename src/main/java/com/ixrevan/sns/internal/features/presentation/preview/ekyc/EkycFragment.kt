@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.R
@@ -28,7 +28,8 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
 
     override fun formViewModel(): FormViewModel = viewModel
 
-    override val viewModel: EkycPreviewViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(ParentFragmentProvider(this)))
+    override val viewModel: EkycPreviewViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), DefaultCreationExtrasProvider(storeOwner)) {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc;
 /**
  * Always returns the fragment it was built with.
  */
-public final class ParentFragmentProvider extends E9.t_2 implements D9.a_2 {
+public final class ParentFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final EkycFragment fragment;
 
     public ParentFragmentProvider(EkycFragment ekycFragment) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * The cast holds because a Fragment is a ViewModelStoreOwner. Any other result would throw
  * ClassCastException.
  */
-public final class ViewModelStoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+public final class ViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ParentFragmentProvider fragmentProvider;
 
     public ViewModelStoreOwnerProvider(ParentFragmentProvider parentFragmentProvider) {

@@ -1,18 +1,20 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 /**
  * The store is read from the owner obtained through the lazy on every call.
  */
-public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
-    public final n9.l_2 owner;
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy owner;
 
-    public ViewModelStoreProvider(n9.l_2 lazy) {
+    public ViewModelStoreProvider(kotlin.Lazy lazy) {
         super(0);
         this.owner = lazy;
     }
 
     @Override
     public final Object invoke() {
-        return androidx.fragment.app.Y_2.a(this.owner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.poa;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment as a no-argument function. Every call returns the same instance.
  */
-public final class FragmentProvider extends t_2 implements D9.a_2 {
+public final class FragmentProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ProofOfAddressFragment fragment;
 
     public FragmentProvider(ProofOfAddressFragment proofOfAddressFragment) {

@@ -4,12 +4,12 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.poa;
  * Suspend state for ProofOfAddressViewModel.onPrepare. On resumption, onPrepare continues from the
  * step recorded in label.
  */
-public final class PrepareContinuation extends v9.d_2 {
+public final class PrepareContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProofOfAddressViewModel owner;
 
-    public PrepareContinuation(ProofOfAddressViewModel proofOfAddressViewModel, v9.d_2 continuation) {
+    public PrepareContinuation(ProofOfAddressViewModel proofOfAddressViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = proofOfAddressViewModel;
     }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.poa
 
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
@@ -18,7 +18,8 @@ internal class ProofOfAddressFragment : DocumentFragment<ProofOfAddressViewModel
 
     override val screen: Screen = Screen.ProofOfAddressFormScreen
 
-    override val viewModel: ProofOfAddressViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
+    override val viewModel: ProofOfAddressViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), ViewModelCreationExtrasProvider(storeOwner)) {
         DocumentViewModelFactory(document, this, serviceLocator, arguments)
     }
 

@@ -1,27 +1,26 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.poa;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.fragment.app.Y_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import n9.l_2;
+import kotlin.Lazy;
 
-public final class ViewModelCreationExtrasProvider extends t_2 implements D9.a_2 {
-    public final l_2 owner;
+public final class ViewModelCreationExtrasProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final Lazy owner;
 
-    public ViewModelCreationExtrasProvider(l_2 lazy) {
+    public ViewModelCreationExtrasProvider(Lazy lazy) {
         super(0);
         this.owner = lazy;
     }
 
     @Override
     public final Object invoke() {
-        h0_2 storeOwner = Y_2.a(this.owner);
-        // Uses the owner's default creation extras only when it is a k_2. Any other owner gets the
-        // fixed fallback i1.a_2.b_2.c.
-        k_2 factoryOwner = storeOwner instanceof k_2 ? (k_2) storeOwner : (k_2) null;
-        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : i1.a_2.b_2.c;
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+        // Uses the owner's default creation extras only when it has a default factory. Any other
+        // owner gets the fixed fallback CreationExtras.Empty.
+        HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : (HasDefaultViewModelProviderFactory) null;
+        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.poa;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreOwnerProvider extends t_2 implements D9.a_2 {
+public final class ViewModelStoreOwnerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final FragmentProvider fragmentProvider;
 
     public ViewModelStoreOwnerProvider(FragmentProvider fragmentProvider) {
@@ -14,8 +14,8 @@ public final class ViewModelStoreOwnerProvider extends t_2 implements D9.a_2 {
 
     @Override
     public final Object invoke() {
-        // Returns the fragment from fragmentProvider, cast to h0_2. The cast throws if the
-        // fragment does not implement it.
-        return (h0_2) this.fragmentProvider.invoke();
+        // Returns the fragment from fragmentProvider, cast to ViewModelStoreOwner. The cast throws
+        // if the fragment does not implement it.
+        return (ViewModelStoreOwner) this.fragmentProvider.invoke();
     }
 }

@@ -1,23 +1,23 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.poa;
 
-import E9.t_2;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.fragment.app.Y_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import n9.l_2;
+import kotlin.Lazy;
 
-public final class ViewModelStoreProvider extends t_2 implements D9.a_2 {
-    public final l_2 owner;
+public final class ViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final Lazy owner;
 
-    public ViewModelStoreProvider(l_2 lazy) {
+    public ViewModelStoreProvider(Lazy lazy) {
         super(0);
         this.owner = lazy;
     }
 
     @Override
     public final Object invoke() {
-        // Resolves the owner through Y_2.a on every call, then returns that owner's view model
+        // Resolves the owner through the lazy on every call, then returns that owner's view model
         // store.
-        return Y_2.a(this.owner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

@@ -1,20 +1,20 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main;
 
-public final class CreationExtrasProvider extends E9.t_2 implements D9.a_2 {
+public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final n9.l_2 fragment;
+    public final kotlin.Lazy fragment;
 
-    public CreationExtrasProvider(n9.l_2 lazy) {
+    public CreationExtrasProvider(kotlin.Lazy lazy) {
         super(0);
         this.fragment = lazy;
     }
 
     @Override
     public final Object invoke() {
-        androidx.lifecycle.h0_2 owner = androidx.fragment.app.Y_2.a(this.fragment);
+        androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) this.fragment.getValue();
         // If the owner does not implement this interface, a fixed default extras object is
         // returned instead of null.
-        androidx.lifecycle.k_2 factoryOwner = owner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) owner : null;
-        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : i1.a_2.b_2.c;
+        androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

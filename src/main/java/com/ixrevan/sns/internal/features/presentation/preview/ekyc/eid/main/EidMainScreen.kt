@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseState
@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
  */
 internal class EidMainScreen : BaseStateFragment<EidMainViewState, EidMainViewModel>() {
 
-    override val viewModel: EidMainViewModel by viewModels { EidMainViewModelFactory(this, serviceLocator, arguments) }
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
+    override val viewModel: EidMainViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) { EidMainViewModelFactory(this, serviceLocator, arguments) }
 
     override val layoutId: Int get() = R.layout.sns_fragment_eid_main
 

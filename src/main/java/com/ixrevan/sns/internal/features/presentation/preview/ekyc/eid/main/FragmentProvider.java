@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main;
 /**
  * Supplies the screen that was passed in, unchanged, on every call.
  */
-public final class FragmentProvider extends E9.t_2 implements D9.a_2 {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final EidMainScreen fragment;
 

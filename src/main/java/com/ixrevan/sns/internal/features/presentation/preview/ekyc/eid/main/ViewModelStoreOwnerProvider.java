@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main;
 
-public final class ViewModelStoreOwnerProvider extends E9.t_2 implements D9.a_2 {
+public final class ViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final FragmentProvider provider;
 
@@ -12,6 +12,6 @@ public final class ViewModelStoreOwnerProvider extends E9.t_2 implements D9.a_2 
     @Override
     public final Object invoke() {
         // Calls the wrapped provider on every invocation and casts the screen it returns.
-        return (androidx.lifecycle.h0_2) this.provider.invoke();
+        return (androidx.lifecycle.ViewModelStoreOwner) this.provider.invoke();
     }
 }

@@ -1,10 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main;
 
-public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
+import androidx.lifecycle.ViewModelStoreOwner;
 
-    public final n9.l_2 fragment;
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public ViewModelStoreProvider(n9.l_2 lazy) {
+    public final kotlin.Lazy fragment;
+
+    public ViewModelStoreProvider(kotlin.Lazy lazy) {
         super(0);
         this.fragment = lazy;
     }
@@ -12,6 +14,6 @@ public final class ViewModelStoreProvider extends E9.t_2 implements D9.a_2 {
     @Override
     public final Object invoke() {
         // Reads the store again from the lazily resolved owner on every call.
-        return androidx.fragment.app.Y_2.a(this.fragment).getViewModelStore();
+        return ((ViewModelStoreOwner) this.fragment.getValue()).getViewModelStore();
     }
 }
