@@ -5,10 +5,10 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
 internal class DismissAlertAction(private val hostViewModel: PoaInteractor, private val document: DocumentDetails) {
 
     suspend fun perform() {
-        // The alert reuses the document's message; only the button label is looked up by key.
-        hostViewModel.dismissAlert(
-            message = document.message,
-            buttonLabel = hostViewModel.getString("sns_alert_action_dismiss"),
+        // The alert shows the document's error; only the button label is looked up by key.
+        hostViewModel.showWarningBottomSheet(
+            document.error,
+            hostViewModel.getString("sns_alert_action_dismiss"),
         )
     }
 
