@@ -116,7 +116,7 @@ internal abstract class DocumentPreviewStep(
             viewIntent is OnInstructionsShowed -> onInstructionsShown(viewIntent.success, viewIntent.payload)
             preview is PreviewAccepted && getSecondSideStep() != SecondSideStep.Proceed -> {
                 pendingAccept = preview
-                checkPreviewState()
+                viewModelScope.launch { checkPreviewState() }
             }
             else -> super.intent(viewIntent)
         }
@@ -132,7 +132,7 @@ internal abstract class DocumentPreviewStep(
      * anew is applied to the pages already) the step completes.
      */
     override suspend fun onDocumentsUploadCompleted(result: DocumentUploadResult): Any? {
-        pages.value = viewModel.collectPickerResults()
+        refreshPreview()
         when (result) {
             is NfcError -> throwError(result.exception, documentType)
             is UploadWarnings -> showWarningBottomSheet(result.warnings.joinToString("\n"), strings?.localized("sns_general_continue").orEmpty())
@@ -141,8 +141,13 @@ internal abstract class DocumentPreviewStep(
         return Unit
     }
 
+    /** The pages shown are the capture's (a type the server recognised anew is applied to them). */
+    suspend fun refreshPreview() {
+        pages.value = viewModel.collectPickerResults()
+    }
+
     /** A document known to have two sides takes the back at once; else the user is asked. */
-    fun checkPreviewState() {
+    suspend fun checkPreviewState() {
         if (getSecondSideStep() == SecondSideStep.RequestBackSide) onSecondSideAnswer(true) else fireEvent(SecondSideQuestion)
     }
 
