@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.webkit.CookieManager
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -187,7 +188,7 @@ class FlowScreensTest {
     }
 
     @Test
-    fun idReuseLogsInWithTheEmailedCodeAndAfterTheConsentOpensTheProfilePageWithItsCookie() {
+    fun idReuseLogsInWithTheEmailedCodeAndAfterTheConsentOpensTheProfilePageWithItsCookieAndCamera() {
         val activity = startIdReuse()
         // A request the backend fails shows the simple error sheet, which its button dismisses.
         backend.failures["/resources/snsId/sdk/profile/auth"] = 1
@@ -208,6 +209,17 @@ class FlowScreensTest {
         val url = shadowOf(activity.findViewById<WebView>(R.id.sns_webview)).lastLoadedUrl
         assertTrue(url, url.startsWith(backend.baseUrl + "snsid/connect?code="))
         assertTrue(CookieManager.getInstance().getCookie(backend.baseUrl).startsWith("snsid="))
+        // The page's camera request is answered as the user answers the camera permission.
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        val granted = mutableListOf<String>()
+        val request = object : PermissionRequest() {
+            override fun getOrigin() = android.net.Uri.parse(backend.baseUrl)
+            override fun getResources() = arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { granted += resources }
+            override fun deny() {}
+        }
+        shadowOf(activity.findViewById<WebView>(R.id.sns_webview)).webChromeClient!!.onPermissionRequest(request)
+        idleUntil("the camera granted to the page") { granted == listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE) }
     }
 
     @Test

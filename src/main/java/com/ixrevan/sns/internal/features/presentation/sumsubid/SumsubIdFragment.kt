@@ -1,10 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.sumsubid
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -40,9 +42,14 @@ internal class SumsubIdFragment : BaseFragment<SumsubIdLayoutBinding, BaseViewSt
 
     private var binder: SumsubIdBinder? = null
 
+    /** The profile page asked for the camera: the user's answer to the permission grants or denies it. */
+    private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) binder?.grantPermission() else binder?.denyPermission()
+    }
+
     override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SumsubIdLayoutBinding.inflate(inflater, container, false).also {
-            binder = SumsubIdBinder(it, { analyticsDelegate }, SidenessResolver { event -> viewModel.onEvent(event) }, {}, {})
+            binder = SumsubIdBinder(it, { analyticsDelegate }, SidenessResolver { event -> viewModel.onEvent(event) }, { cameraPermission.launch(Manifest.permission.CAMERA) }, {})
         }
 
     override fun handleSuccessState(state: BaseViewState, savedInstanceState: Bundle?) {
