@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
@@ -23,7 +23,8 @@ import com.ixrevan.sns.internal.features.data.model.common.ErrorModel
 internal class SNSErrorFragment :
     BaseFragment<SnsFragmentRestrictionsBinding, BaseViewState, ErrorViewModel>() {
 
-    override val viewModel: ErrorViewModel by viewModels { ErrorViewModelFactory(this, serviceLocator, appListener, arguments) }
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(OwnerProvider(this)))
+    override val viewModel: ErrorViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) { ErrorViewModelFactory(this, serviceLocator, appListener, arguments) }
 
     override val screen get() = viewModel.screen
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.viewbinding.ViewBindings
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
@@ -50,7 +50,8 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
 
     private val btnSkip: TextView? by ViewById(R.id.sns_skip)
 
-    override val viewModel: ExitSurveyViewModel by viewModels { ExitSurveyViewModelFactory(this, serviceLocator, arguments) }
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
+    override val viewModel: ExitSurveyViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) { ExitSurveyViewModelFactory(this, serviceLocator, arguments) }
 
     override val logTag: String
         get() = "SNSExitSurveyFragment"

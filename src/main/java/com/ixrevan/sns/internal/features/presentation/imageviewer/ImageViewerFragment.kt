@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
@@ -22,7 +22,8 @@ import java.io.File
 /** Shows one file full screen: an image turned by its rotation, or every page of a PDF. */
 internal class ImageViewerFragment : BaseFragment<SnsFragmentImageViewerBinding, BaseViewState, ImageViewerViewModel>() {
 
-    override val viewModel: ImageViewerViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
+    override val viewModel: ImageViewerViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) {
         ImageViewerViewModelFactory(this, arguments, serviceLocator)
     }
 

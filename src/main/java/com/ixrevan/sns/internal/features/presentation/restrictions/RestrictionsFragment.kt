@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
@@ -25,7 +25,8 @@ internal class RestrictionsFragment :
 
     override val screen = Screen.RestrictionsScreen
 
-    override val viewModel: RestrictionsViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
+    override val viewModel: RestrictionsViewModel by viewModelLazy(ViewModelStoreSupplier(storeOwner), CreationExtrasSupplier(storeOwner)) {
         RestrictionsViewModelFactory(this, serviceLocator, arguments, appListener, idDocSetType)
     }
 

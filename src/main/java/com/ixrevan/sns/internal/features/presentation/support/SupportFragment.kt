@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.widget.SNSListItemView
@@ -21,7 +21,8 @@ import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
  */
 internal class SupportFragment : BaseFragment<SnsFragmentSupportBinding, SupportViewState, SupportViewModel>() {
 
-    override val viewModel: SupportViewModel by viewModels { SupportViewModelFactory(serviceLocator) }
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(SupportValueProvider(this)))
+    override val viewModel: SupportViewModel by viewModelLazy(ViewModelStoreGetter(storeOwner), CreationExtrasGetter(storeOwner)) { SupportViewModelFactory(serviceLocator) }
 
     override val logTag: String get() = TAG
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
@@ -25,7 +25,8 @@ import com.ixrevan.sns.internal.features.presentation.country.picker.OnCountrySe
  */
 internal class CameraFragment : BaseFragment<SnsFragmentDocumentSelectorBinding, PhotoViewState, CameraViewModel>() {
 
-    override val viewModel: CameraViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerLambda(ProviderLambda(this)))
+    override val viewModel: CameraViewModel by viewModelLazy(ViewModelStoreLambda(storeOwner), CreationExtrasLambda(storeOwner)) {
         CameraViewModelFactory(this, idDocSetType, serviceLocator, arguments)
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
@@ -24,7 +24,8 @@ import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.Selfie
  */
 internal class SelfiePreviewFragment : BaseFragment<SnsFragmentSelfiePreviewBinding, BaseViewState, SelfiePreviewViewModel>() {
 
-    override val viewModel: SelfiePreviewViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, SelfieStoreOwnerProvider(SelfieFlowProvider(this)))
+    override val viewModel: SelfiePreviewViewModel by viewModelLazy(SelfieViewModelStoreProvider(storeOwner), SelfieCreationExtrasProvider(storeOwner)) {
         SelfiePreviewViewModelFactory(requireArguments().getParcelable(ARG_DOCUMENT)!!, this, serviceLocator, arguments)
     }
 

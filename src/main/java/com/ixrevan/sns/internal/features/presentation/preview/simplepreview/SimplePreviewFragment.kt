@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.databinding.SnsFragmentSimplePreviewBinding
@@ -19,7 +19,8 @@ import java.io.File
  */
 internal class SimplePreviewFragment : BaseFragment<SnsFragmentSimplePreviewBinding, BaseViewState, SimplePreviewViewModel>() {
 
-    override val viewModel: SimplePreviewViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, SimplePreviewStoreOwnerProvider(SimplePreviewViewModelSupplier(this)))
+    override val viewModel: SimplePreviewViewModel by viewModelLazy(SimplePreviewViewModelStoreProvider(storeOwner), SimplePreviewCreationExtrasProvider(storeOwner)) {
         SimplePreviewViewModelFactory(DocumentsUseCase(requireArguments().getSerializable(ARG_FILE) as File), this, arguments, serviceLocator)
     }
 

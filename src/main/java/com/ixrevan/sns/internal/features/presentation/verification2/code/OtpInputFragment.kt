@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
@@ -75,7 +75,8 @@ internal class OtpInputFragment : BaseFragment<VerificationViewBinding, ViewStat
     override val screen: Screen
         get() = Screen.ConfirmationContactScreen
 
-    override val viewModel: CodeConfirmationViewModel by viewModels { createViewModelFactory(this) }
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentOwnerProvider(this)))
+    override val viewModel: CodeConfirmationViewModel by viewModelLazy(ViewModelStoreGetter(storeOwner), DefaultCreationExtrasGetter(storeOwner)) { createViewModelFactory(this) }
 
     private var firstBind = true
 

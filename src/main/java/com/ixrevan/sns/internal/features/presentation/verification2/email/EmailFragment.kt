@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
@@ -21,7 +21,8 @@ import kotlinx.coroutines.launch
  */
 internal class EmailFragment : BaseFragment<SnsFragmentVerificationEmailBinding, ViewState, EmailViewModel>() {
 
-    override val viewModel: EmailViewModel by viewModels { EmailViewModelFactory(this) }
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProvider(FragmentProvider(this)))
+    override val viewModel: EmailViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) { EmailViewModelFactory(this) }
 
     override val idDocSetType: String get() = "EMAIL_VERIFICATION"
 

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.verification2.host
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.databinding.SnsFragmentVerificationHostBinding
@@ -23,8 +23,10 @@ internal class VerificationStepHostFragment :
     private val identifierType: ValidationIdentifierType
         get() = ValidationIdentifierType.valueOf(requireArguments().getString(ARG_TYPE)!!)
 
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
+
     /** Code requests are allowed and the identifier can be edited. */
-    override val viewModel: VerificationHostViewModel by viewModels {
+    override val viewModel: VerificationHostViewModel by viewModelLazy(ViewModelStoreLambda(storeOwner), CreationExtrasLambda(storeOwner)) {
         VerificationHostViewModelFactory(this, identifierType, true, true)
     }
 

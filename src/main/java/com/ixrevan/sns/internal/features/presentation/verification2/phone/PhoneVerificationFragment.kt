@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.databinding.SnsFragmentVerificationPhoneBinding
@@ -17,7 +17,8 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.Verific
  */
 internal class PhoneVerificationFragment : BaseFragment<SnsFragmentVerificationPhoneBinding, PhoneViewState, PhoneVerificationViewModel>() {
 
-    override val viewModel: PhoneVerificationViewModel by viewModels { PhoneVerificationViewModelFactory(this) }
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProvider(FragmentProvider(this)))
+    override val viewModel: PhoneVerificationViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), CreationExtrasProvider(storeOwner)) { PhoneVerificationViewModelFactory(this) }
 
     @Suppress("unused")
     private val phoneInputScreen = PhoneInputScreen(this, { viewModel.controller }) { submit() }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.viewbinding.ViewBindings
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
@@ -29,11 +29,13 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.Verific
 
 internal class ConfirmationResultFragment : BaseFragment<SnsFragmentVerificationStatus2Binding, ViewState, ConfirmationResultViewModel>() {
 
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(StatusOwnerProvider(this)))
+
     /**
      * Created lazily through a factory that reads the fragment arguments, so it must not be
      * touched before they are set.
      */
-    private val confirmationViewModel: ConfirmationResultViewModel by viewModels { createViewModelFactory() }
+    private val confirmationViewModel: ConfirmationResultViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), ViewModelCreationExtrasProvider(storeOwner)) { createViewModelFactory() }
 
     /**
      * Throws when the "result_screen" argument is absent; otherwise derives the step type name

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -48,12 +48,13 @@ internal class SelfieDocumentPickerFragment : BaseFragment<SnsFragmentSelfieDocu
 
     override val screen: Screen = ScreenFactory(this)
 
-    override val viewModel: SelfieDocumentPickerViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, HostStoreOwnerProvider(HostProvider(this)))
+    override val viewModel: SelfieDocumentPickerViewModel by viewModelLazy(HostViewModelStoreProvider(storeOwner), HostCreationExtrasProvider(storeOwner)) {
         SelfieViewModelFactory(this, serviceLocator, arguments)
     }
 
     /**
-     * The view model is read through lambdas because the viewModels delegate cannot be resolved
+     * The view model is read through lambdas because the view-model delegate cannot be resolved
      * while the fragment is still being constructed.
      */
     private val cameraController: CameraController = CameraController(

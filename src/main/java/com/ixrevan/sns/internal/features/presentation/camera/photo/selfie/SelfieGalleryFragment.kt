@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.databinding.SnsFragmentSelfieGalleryBinding
@@ -19,7 +19,8 @@ import java.io.File
  */
 internal class SelfieGalleryFragment : BaseFragment<SnsFragmentSelfieGalleryBinding, BaseViewState, SelfieGalleryViewModel>() {
 
-    override val viewModel: SelfieGalleryViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, FragmentStoreOwnerProvider(FragmentProvider(this)))
+    override val viewModel: SelfieGalleryViewModel by viewModelLazy(FragmentViewModelStoreProvider(storeOwner), FragmentCreationExtrasProvider(storeOwner)) {
         SelfieGalleryViewModelFactory(this, serviceLocator, arguments)
     }
 

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.common
 
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.presentation.preview.photo.DocumentFragment
@@ -12,7 +12,8 @@ internal class PhotoPreviewFragment : DocumentFragment<PhotoPreviewViewModel>() 
         arguments?.let { getParcelableCompat(it, "ARGS_DOCUMENT", Document::class.java, null) }
     }
 
-    override val viewModel: PhotoPreviewViewModel by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerLambda(FragmentProviderLambda(this)))
+    override val viewModel: PhotoPreviewViewModel by viewModelLazy(ViewModelStoreLambda(storeOwner), CreationExtrasLambda(storeOwner)) {
         PhotoPreviewViewModelFactory(document, this, serviceLocator, arguments)
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
@@ -23,7 +23,8 @@ internal class IdentityFragment : DocumentFragment<IdentityPhotoPreviewStep>() {
         arguments?.let { getParcelableCompat(it, ARGS_DOCUMENT, Document::class.java, null) }
     }
 
-    override val viewModel: IdentityPhotoPreviewStep by viewModels {
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, IdentityViewModelStoreOwnerLambda(IdentityFragmentLambda(this)))
+    override val viewModel: IdentityPhotoPreviewStep by viewModelLazy(IdentityViewModelStoreLambda(storeOwner), IdentityCreationExtrasLambda(storeOwner)) {
         IdentityViewModelFactory(document, this, serviceLocator, arguments)
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.viewModels
+import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import androidx.viewbinding.ViewBindings
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
@@ -36,7 +36,8 @@ internal class MrtdScreen : BaseFragment<SnsFragmentMrtdReadBinding, MrtdScreenS
         arguments?.let { getParcelableCompat(it, "ARGS_MRTD_DOCUMENT", AccessMode::class.java, null) }
     }
 
-    override val viewModel: MrtdReadViewModel by viewModels { MrtdViewModelFactory(this, serviceLocator, arguments) }
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(MrtdFragmentProvider(this)))
+    override val viewModel: MrtdReadViewModel by viewModelLazy(ViewModelStoreProvider(storeOwner), DefaultCreationExtrasProvider(storeOwner)) { MrtdViewModelFactory(this, serviceLocator, arguments) }
 
     /**
      * The binders are registered in the constructor. Their lambdas touch viewModel only when
