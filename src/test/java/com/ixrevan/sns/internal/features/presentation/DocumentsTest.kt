@@ -24,6 +24,12 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
+import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycFragment
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +96,32 @@ class DocumentsTest {
         val documents = rows(activity.findViewById(R.id.sns_documents)!!).filter { it.tag != null }
         assertEquals(listOf("Id card"), documents.map { it.text.toString() })
         assertTrue(documents.single().isSelected)
+    }
+
+    @Test
+    fun theCountrysEkycSourceForTheSetIsListedAfterItsDocumentsAndChoosingItOpensTheEkycScreenOnIt() {
+        backend.countryNames.remove("DEU")
+        backend.ekycSources = Json.parseToJsonElement("""{"GBR": [{"id": "bureau", "value": "IDENTITY", "confirmationType": "code",
+            "fields": [{"id": "firstName", "required": true}]}, {"id": "bank", "value": "E_KYC"}]}""").jsonObject
+        val activity = launch("idDocSet" to "IDENTITY")
+        // The only country is chosen at once; the other set's source is not listed.
+        fun options() = activity.findViewById<ViewGroup>(R.id.sns_documents)?.let { rows(it) }.orEmpty().filter { it.tag != null }
+        idleUntil("the chooser's options") { options().isNotEmpty() }
+        assertEquals(listOf("Passport", "Id card", "Drivers", "Credit bureau"), options().map { it.text.toString() })
+        options().last().performClick()
+        activity.findViewById<View>(R.id.sns_continue)!!.also { idleUntil("the source chosen") { it.isEnabled } }.performClick()
+
+        // The eKYC screen opens on that country and source: no country or source to choose, the source's form at once.
+        fun ekyc() = activity.supportFragmentManager.findFragmentById(R.id.sns_container) as? EkycFragment
+        fun rows() = ekyc()?.viewModel?.getFormStateFlow()?.value?.fields?.singleOrNull()?.items?.filterIsInstance<FormFieldModel>().orEmpty()
+        fun form() = ekyc()?.childFragmentManager?.findFragmentById(R.id.sns_form_placeholder) as? FormFragment
+        idleUntil("the source's form") { form() != null && rows().isNotEmpty() }
+        assertEquals(listOf("firstName"), rows().map { it.id })
+        form()!!.formListener!!.onValueChanged(rows().single(), "Ada")
+        ekyc()!!.requireView().findViewById<View>(R.id.sns_primary_button)!!.performClick()
+        idleUntil("the check") { backend.submissions.any { it.first == "ekyc:IDENTITY" } }
+        val sent = backend.submissions.single { it.first == "ekyc:IDENTITY" }.second.jsonObject["fields"]!!.jsonObject
+        assertEquals(mapOf("country" to "GBR", "source_id" to "bureau", "firstName" to "Ada"), sent.mapValues { it.value.jsonPrimitive.content })
     }
 
     /** The SDK's step screen opens the viewer on [file], as a document's preview does. */

@@ -34,13 +34,13 @@ internal class SelectionCollector(
     override suspend fun emit(value: CountryItem?) = downstream.emit(value?.let { viewModel.loadDocuments(it.code, null) })
 }
 
-/** The chosen option, while the view model still offers it. */
+/** The chosen option, while the view model still offers it (among the documents or the eKYC sources). */
 internal class ItemSelectionCollector(
     private val downstream: FlowCollector<SelectableItem?>,
     private val viewModel: CameraViewModel,
 ) : FlowCollector<SelectableItem?> {
     override suspend fun emit(value: SelectableItem?) =
-        downstream.emit(value?.takeIf { viewModel.documents.value?.contains(it) == true })
+        downstream.emit(value?.takeIf { viewModel.documents.value?.contains(it) == true || it in viewModel.sources.value })
 }
 
 /** The options to show: none while the chosen country's documents load. */

@@ -17,20 +17,21 @@ import com.ixrevan.sns.internal.features.domain.CountryResultData
 import com.ixrevan.sns.internal.features.domain.DocumentQuery
 import com.ixrevan.sns.internal.features.domain.DocumentRepository
 import com.ixrevan.sns.internal.features.domain.DocumentSource
+import com.ixrevan.sns.internal.features.domain.ekyc.DocumentFilter
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
 import com.ixrevan.sns.internal.log.SnsLog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 /**
  * The document chooser of a document set ([flowType], its idDocSetType): the issuing country
  * (prefilled, or the only one offered, or picked in the country picker) and the document type
- * among those the country issues. A single option is chosen at once; continue hands the choice
- * ("country", "idDocType") to the screen that asked for it.
+ * among those the country issues, or one of the country's eKYC sources for the set. A single document
+ * is chosen at once; continue hands the choice ("country" with "idDocType" or "ekycSourceId") to the
+ * screen that asked for it.
  */
 internal class CameraViewModel(
     private val flowType: String?,
@@ -51,6 +52,9 @@ internal class CameraViewModel(
     /** The chosen country's options; null until they are loaded. */
     val documents = MutableStateFlow<List<SelectableItem>?>(null)
     private val selectedItem = MutableStateFlow<SelectableItem?>(null)
+
+    /** The chosen country's eKYC sources, listed after the documents. */
+    val sources = MutableStateFlow<List<SelectableItem>>(emptyList())
 
     private var countryData: CountryResultData? = null
     private var strings: LocalizedStrings? = null
@@ -78,7 +82,7 @@ internal class CameraViewModel(
         @Suppress("UNCHECKED_CAST")
         val issuer = TitlePairFlow(selectedCountry, text("sns_step_%s_selector_country_placeholder"), text("sns_step_%s_selector_country_title")) as Flow<IssuerCountry>
         @Suppress("UNCHECKED_CAST")
-        val content = combine(flowOf(emptyList<ListItem>()), ChooserFlow(documents, this) as Flow<List<SelectableItem>?>,
+        val content = combine(sources, ChooserFlow(documents, this) as Flow<List<SelectableItem>?>,
             SelectedItemFlow(selectedItem, this) as Flow<SelectableItem?>,
             ViewStateComposer(text("sns_step_%s_selector_documents_title"), text("sns_step_%s_selector_more_title"),
                 text("sns_step_%s_selector_more_subtitle"), lazy { SpannedString(text("sns_step_%s_selector_empty").orEmpty()) },
@@ -96,9 +100,9 @@ internal class CameraViewModel(
         when (intent) {
             is OnCountrySelected -> intent.country?.let { selectCountry(it) }
             is OnItemSelected -> selectItem(intent.item)
-            is OnContinue -> selectedItem.value?.let { item ->
-                val id = item.identifier as DocumentOptionIdentifier
-                finishWithResult(Activity.RESULT_OK, bundleOf("country" to id.countryCode, "idDocType" to id.identityType.value))
+            is OnContinue -> when (val id = selectedItem.value?.identifier) {
+                is DocumentOptionIdentifier -> finishWithResult(Activity.RESULT_OK, bundleOf("country" to id.countryCode, "idDocType" to id.identityType.value))
+                is EkycOptionIdentifier -> finishWithResult(Activity.RESULT_OK, bundleOf("country" to id.countryCode, "ekycSourceId" to id.sourceId))
             }
         }
     }
@@ -119,6 +123,7 @@ internal class CameraViewModel(
                     .onSuccess { (ResetLoadingLambda(this@CameraViewModel, null) as suspend (CountryDocumentsResult) -> Unit)(it) }
                     .onFailure { loading.value = false }
             }
+            sources.value = loadItems(country.code)
             val items = loadDocuments(country.code, null)
             documents.value = items
             @Suppress("UNCHECKED_CAST")
@@ -141,6 +146,18 @@ internal class CameraViewModel(
             val title = strings?.localized("sns_iddoc_listing_${type.value}")
                 ?: type.value.replace('_', ' ').lowercase().replaceFirstChar { it.uppercase() }
             SelectableItem(DocumentOptionIdentifier(countryCode, type), title, "sns_ic_iddoc_" + type.value.lowercase())
+        }
+    }
+
+    /**
+     * The eKYC sources the config lists for [countryCode] that serve the step's document set, titled
+     * from the session's strings ("sns_ekyc_source_<id>_name", else the id), with the icon "sns_ic_ekyc_<id>".
+     */
+    suspend fun loadItems(countryCode: String?): List<SelectableItem> {
+        countryCode ?: return emptyList()
+        val listed = DocumentFilter().filterDocumentsByValue(flowType, getData()?.config?.ekycSources)?.get(countryCode)
+        return listed.orEmpty().mapNotNull { it.id }.map { id ->
+            SelectableItem(EkycOptionIdentifier(countryCode, id), getString("sns_ekyc_source_${id}_name") ?: id, "sns_ic_ekyc_$id")
         }
     }
 

@@ -33,7 +33,8 @@ internal class EkycFragment : BaseStateFragment<EkycScopeState, EkycPreviewViewM
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {
-                EkycPreviewViewModel(idDocSetType.orEmpty(), it.commonRepository, it.dynamicRepository, it.applicantRepository, it.applicantDataLoader.value) as T
+                EkycPreviewViewModel(idDocSetType.orEmpty(), it.commonRepository, it.dynamicRepository, it.applicantRepository, it.applicantDataLoader.value,
+                    arguments?.getString("ekyc_source_id"), arguments?.getString("ekyc_country")) as T
             }
         }
     }

@@ -58,6 +58,9 @@ class EkycPreviewViewModel internal constructor(
     dynamicRepository: DynamicRepository,
     internal val applicantRepository: ApplicantRepository,
     private val applicantDataLoader: ApplicantDataLoader,
+    /** The source the step is fixed to (with its [country]); the country and source are then not asked for. */
+    internal val flowSource: String? = null,
+    private var country: String? = null,
 ) : BaseStateViewModel<EkycScopeState>(commonRepository, dynamicRepository), FormViewModel {
 
     override val defaultState: EkycScopeState get() = EkycEmptyState
@@ -84,14 +87,11 @@ class EkycPreviewViewModel internal constructor(
     internal var resources: EkycResources? = null
     internal val applicant: Applicant? get() = resources?.applicant
 
-    /** The source the step is fixed to; the country and source are then not asked for. */
-    internal val flowSource: String? = null
     internal var selectedSourceId: String? = null
 
     /** The values the form was built with (country, source and prefilled fields). */
     internal var savedParams: Map<String, Any> = emptyMap()
     private var appDataItems: List<AppDataItem> = emptyList()
-    private var country: String? = null
     private val entered = mutableMapOf<String, String>()
     private val formState = MutableStateFlow(FormState.Idle)
 
@@ -102,7 +102,7 @@ class EkycPreviewViewModel internal constructor(
         resources = EkycResources(config, applicant, sources.keys.associateWith { config?.localization?.get(it) ?: it })
         appDataItems = runCatching { loadApplicant() }.getOrNull()?.fields.orEmpty()
             .map { (key, value) -> AppDataItem(FormField(FieldType.of(key), false), value) }
-        EkycSourceUpdateCoroutine(this, null, appDataItems)()
+        EkycSourceUpdateCoroutine(this, flowSource, appDataItems)()
     }
 
     fun currentCountry(): String? = country
