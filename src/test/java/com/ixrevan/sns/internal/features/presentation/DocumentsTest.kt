@@ -264,6 +264,22 @@ class DocumentsTest {
     }
 
     @Test
+    fun anotherDocumentSetsPageIsTakenPreviewedAndUploadedAfterTheSecondSideQuestion() {
+        val page = File(RuntimeEnvironment.getApplication().cacheDir, "bill.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val activity = launch("idDocSet" to "COMPANY", "welcome" to null)
+        // The screen shows the set; continue opens the document camera.
+        idleUntil("the preview screen") { activity.findViewById<View>(R.id.sns_continue)?.isShown == true }
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+        pickPage(activity, page)
+        accept(activity)
+        idleUntil("the second-side question") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        assertEquals(page.readBytes().size, backend.images.values.single().bytes.size)
+    }
+
+    @Test
     fun aDocumentTheConfigCallsDoubleSidedTakesItsBackWithoutAsking() {
         backend.docTypes = kotlinx.serialization.json.buildJsonObject {
             put("DEU", kotlinx.serialization.json.buildJsonObject { put("ID_CARD", kotlinx.serialization.json.buildJsonObject { put("doubleSided", kotlinx.serialization.json.JsonPrimitive(true)) }) })

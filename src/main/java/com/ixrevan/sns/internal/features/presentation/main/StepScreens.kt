@@ -28,6 +28,7 @@ import com.ixrevan.sns.internal.features.presentation.videoident.presentation.En
 import com.ixrevan.sns.internal.features.domain.navigation.model.Questionnaire
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityFragment
+import com.ixrevan.sns.internal.features.presentation.preview.photo.common.PhotoPreviewFragment
 import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycFragment
 import com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
@@ -62,6 +63,8 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is ProofOfResidence -> PoaOwner().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     // The payment method of a document set: the selector of the methods the applicant's set takes.
     is IdDocSet if "PAYMENT_METHODS" in type.idDocSetType -> SelectorFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
+    // Any other document set: its pages through the document camera, each previewed (the second side always asked).
+    is IdDocSet -> PhotoPreviewFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     is Selfie -> SelfiePreviewFragment.newInstance(Document(DocumentType(type.idDocSetType), null), type.videoRequired)
     else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
