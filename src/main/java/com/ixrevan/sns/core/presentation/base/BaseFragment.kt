@@ -54,7 +54,7 @@ abstract class BaseFragment<VB : ViewBinding, S, VM : BaseViewModel> : IdDocSetT
         val host = activity as? SNSAppActivity ?: return
         when (event) {
             is FinishEvent -> host.onScreenFinished(this, event.result)
-            is ErrorEvent -> host.showError(event.error)
+            is ErrorEvent -> host.showError(event.error, viewModel)
             is ResultEvent -> {
                 arguments?.getString(ARG_REQUEST_KEY)?.let { key ->
                     parentFragmentManager.setFragmentResult(key, bundleOf(RESULT_CODE to event.code).apply { event.data?.let { putAll(it) } })

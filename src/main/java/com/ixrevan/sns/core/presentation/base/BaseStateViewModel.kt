@@ -39,11 +39,14 @@ abstract class BaseStateViewModel<S : BaseState>(
     /** Loads the screen's data again. */
     open fun onLoad() {}
 
+    /** What the SDK does once the error screen of this model's error is left: it retries its own failed call or ends. */
+    internal var afterError: () -> Unit = {}
+
     /** The user retries after [error], which the screen threw with its type. */
-    open fun onHandleError(error: ErrorDetails) {}
+    open fun onHandleError(error: ErrorDetails) = afterError()
 
     /** The user closed the error [error] without retrying. */
-    open fun onErrorCancelled(error: ErrorDetails) {}
+    open fun onErrorCancelled(error: ErrorDetails) = afterError()
 
     /** The session's config, once loaded. */
     fun getConfig(): ConfigResult? = (dynamicRepository as? DynamicDataRepository)?.currentConfig()

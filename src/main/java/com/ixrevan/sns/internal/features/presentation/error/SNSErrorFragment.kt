@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
@@ -50,6 +51,11 @@ internal class SNSErrorFragment :
                 onFinishCalled(FinishReason.Success)
             }
         }
+    }
+
+    /** A screen's error shows over it (on the back stack under the request key): leaving it returns there. */
+    override fun onFinishCalled(reason: FinishReason) = super.onFinishCalled(reason).also {
+        viewModel.requestKey?.let { parentFragmentManager.popBackStack(it, FragmentManager.POP_BACK_STACK_INCLUSIVE) }
     }
 
     companion object {

@@ -53,7 +53,9 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
             transaction.commit()
         }
         appViewModel.error.observe(this) { error ->
-            supportFragmentManager.beginTransaction().replace(R.id.sns_container, SNSErrorFragment.newInstance(error, null), SNSErrorFragment.TAG).commit()
+            // A screen's error shows over the screen, kept on the back stack under the request key until its view model takes how the error screen was left.
+            val key = SNSErrorFragment.TAG.takeIf { appViewModel.errorOwner != null }
+            supportFragmentManager.beginTransaction().replace(R.id.sns_container, SNSErrorFragment.newInstance(error, null, key), SNSErrorFragment.TAG).apply { if (key != null) addToBackStack(key) }.commit()
         }
         appViewModel.finish.observe(this) {
             finishReason = it
@@ -141,7 +143,7 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     }
 
     /** A screen failed: the error screen shows it. */
-    fun showError(error: com.ixrevan.sns.internal.features.data.model.common.ErrorModel) = appViewModel.showError(error)
+    fun showError(error: com.ixrevan.sns.internal.features.data.model.common.ErrorModel, owner: com.ixrevan.sns.core.presentation.base.BaseViewModel? = null) = appViewModel.showError(error, owner)
 
     /** Reads the chip of [access]'s document over NFC in place of the current screen. */
     fun openDocument(access: com.ixrevan.sns.internal.features.data.model.common.AccessMode) {

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.core.presentation.base.BaseStateViewModel
+import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SNSSdkState
 import com.ixrevan.sns.internal.core.common.SdkHolder
@@ -156,15 +158,32 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     /** The call that failed with the error shown; the error screen's action runs it again. */
     private var retry: (suspend () -> Unit)? = null
 
-    /** A screen's error shows on the error screen, whose action ends the SDK. */
-    fun showError(error: ErrorModel) {
+    /** The view model of the screen whose error shows; how the error screen was left goes back to it. */
+    var errorOwner: BaseStateViewModel<*>? = null
+        private set
+
+    /** A screen's error shows on the error screen; [owner], the screen's view model, takes how it was left. */
+    fun showError(error: ErrorModel, owner: BaseViewModel? = null) {
         retry = null
+        errorOwner = owner as? BaseStateViewModel<*>
         _error.value = error
     }
 
-    /** How the error screen was left: its action retries the failed call where there is one; otherwise the SDK ends. */
+    /**
+     * How the error screen was left: a screen's error goes back to the screen's view model (its action to
+     * onHandleError, else onErrorCancelled), whose base does what follows here: the action retries the
+     * failed call where there is one; otherwise the SDK ends.
+     */
     val listener = object : AppListener {
         override fun onErrorClosed(closure: ErrorClosure) {
+            val owner = errorOwner.also { errorOwner = null }
+            val error = closure.error as? ErrorDetails
+            if (owner == null || error == null || closure.requestKey == null) return retryOrEnd(closure)
+            owner.afterError = { retryOrEnd(closure) }
+            if (closure.outcome == Outcome.ACTION) owner.onHandleError(error) else owner.onErrorCancelled(error)
+        }
+
+        private fun retryOrEnd(closure: ErrorClosure) {
             val again = retry?.takeIf { closure.outcome == Outcome.ACTION }
             retry = null
             if (again != null) {

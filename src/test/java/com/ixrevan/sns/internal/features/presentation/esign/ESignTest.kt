@@ -98,6 +98,19 @@ class ESignTest {
     }
 
     @Test
+    fun aFailedCodeRequestShowsTheErrorWhoseActionRequestsTheCodeAgain() {
+        backend.failures["/resources/applicants/${backend.applicantId}/esign/request"] = 1
+        val activity = launch()
+        idleUntil("the agreements read to their end") { activity.content() == AgreementsContent(true) && activity.findViewById<Button>(R.id.sns_button)!!.isEnabled }
+        activity.pressContinue()
+        idleUntil("the error screen") { activity.findViewById<Button>(R.id.sns_primary_button)?.isShown == true }
+        activity.findViewById<Button>(R.id.sns_primary_button)!!.performClick()
+        // The e-sign screen is back and its view model asked for the code again.
+        idleUntil("the documents") { activity.content() is DocumentsContent && activity.esign()?.view != null }
+        assertTrue(backend.outbox.containsKey(backend.applicantId))
+    }
+
+    @Test
     fun aWrongCodeIsRefusedAndNothingIsSigned() {
         val activity = launch()
         activity.reachCodeEntry(review = false)
