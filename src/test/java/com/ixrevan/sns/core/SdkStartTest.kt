@@ -10,6 +10,7 @@ import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginData
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginStore
 import com.ixrevan.sns.internal.core.data.network.NetworkClient
 import com.ixrevan.sns.internal.core.domain.SdkConfig
+import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepository
 import com.ixrevan.sns.internal.features.presentation.main.LoadingScreen
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.launchSdk
@@ -62,6 +63,19 @@ class SdkStartTest {
         assertEquals(false, kotlinx.coroutines.runBlocking { SdkHolder.container!!.sdkInitializer.isDeviceCompromised() })
         assertEquals("basic-kyc", kotlinx.coroutines.runBlocking { SdkHolder.container!!.dynamicRepository.getApplicant(cached = true).levelName })
         assertEquals(listOf("Ready"), statuses())
+    }
+
+    @Test
+    fun aChangeOnTheBackendReachesTheRunningSdkOverItsLiveSocketAndTheApplicantReloads() {
+        val activity = launch().get()
+        idleUntil("the first step") { shownStep(activity) != null }
+        val container = SdkHolder.container!!
+        idleUntil("the live socket") { container.socketRepository.connectionStateFlow.value == WebSocketRepository.ConnectionState.CONNECTED }
+        // An operator moves the applicant to another level: the stand-in says applicantChanged on the socket.
+        backend.changeLevel("advanced-kyc")
+        idleUntil("the applicant reloaded") {
+            kotlinx.coroutines.runBlocking { container.dynamicRepository.getApplicant(cached = true).levelName } == "advanced-kyc"
+        }
     }
 
     @Test

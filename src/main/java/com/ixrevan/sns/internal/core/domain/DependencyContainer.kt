@@ -22,6 +22,7 @@ import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationAp
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationSource
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginStore
 import com.ixrevan.sns.internal.features.data.repository.settings.SettingsRepository
+import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepositoryImpl
 import com.ixrevan.sns.internal.features.domain.SdkInitializer
 import com.ixrevan.sns.internal.log.cacher.LogCacher
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +45,8 @@ internal class DependencyContainer(
     private val msdk: MsdkRemoteApi = network.create(MsdkRemoteApi::class.java)
     val commonRepository = CommonRepositoryImpl(msdk, sdkConfig)
     val dynamicRepository = DynamicDataRepository(msdk, scope, Dispatchers.IO, DomainSettings(), DomainConfig())
+    /** The live socket on the network's socket URL: its messages reach the dynamic data (applicantChanged reloads the applicant). */
+    val socketRepository = WebSocketRepositoryImpl(network.socketClient, network.socketUrl, dynamicRepository, scope, sdkConfig)
     /** The cached dynamic data under the name the screens' factories use. */
     val dataRepository get() = dynamicRepository
     /** The client's integration settings (exit survey, support items). */

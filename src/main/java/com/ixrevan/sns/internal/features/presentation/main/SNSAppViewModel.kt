@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -98,6 +99,8 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
             // The first screen shows once the session's strings have loaded (or failed to).
             container.dynamicRepository.dataFlow.first { it != null && it.strings !is Loading }
             container.dynamicRepository.restartPeriodicUpdate()
+            // The live socket stays subscribed in the session's scope, so it closes when the SDK ends.
+            container.socketRepository.subscribe("SNSAppViewModel").launchIn(container.scope)
             router.init().getOrThrow()
             router.postInit().getOrThrow()
             SdkHolder.reportState(SNSSDKState.Ready)
