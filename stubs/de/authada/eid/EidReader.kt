@@ -88,9 +88,10 @@ class EidSession(
         return EidStep.NeedPin(card.retryCounter)
     }
 
-    /** Replaces the transport PIN with [newPin] and goes on reading. */
+    /** Replaces the transport PIN with [newPin] and goes on reading; the last try needs the CAN first. */
     fun enterTransportPin(transportPin: String, newPin: String): EidStep {
         val card = EidCardSlot.card ?: return EidStep.Failed(EidFailure.NO_CARD)
+        if (card.retryCounter == 1 && !canGiven) return EidStep.NeedCan()
         if (transportPin != card.transportPin) {
             card.retryCounter--
             return if (card.retryCounter <= 0) EidStep.Failed(EidFailure.CARD_LOCKED)

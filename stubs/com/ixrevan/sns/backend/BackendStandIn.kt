@@ -214,7 +214,7 @@ class BackendStandIn(
             "sns_paymentmethods_bankCard_upload_action_addFile" to "Photo of the card",
             "sns_step_SELFIE_title" to "Take a selfie", "sns_step_SELFIE_photoSelfie_brief" to "Look straight into the camera",
             "sns_step_SELFIE_photoSelfie_details" to "Take off your glasses and keep your face in the frame",
-            "sns_geolocation_action_continue" to "Confirm address"),
+            "sns_geolocation_action_continue" to "Confirm address", "sns_eid_serviceInfo_title" to "Service provider"),
         "de" to mutableMapOf("sns_general_continue" to "Weiter", "sns_step_welcome_title" to "Willkommen"),
     )
     /** The client's integration settings (a test adds "exitSurvey" or "supportItems"). */

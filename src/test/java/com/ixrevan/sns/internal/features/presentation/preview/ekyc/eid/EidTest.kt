@@ -48,15 +48,17 @@ class EidTest {
 
     private fun SNSAppActivity.screen() = supportFragmentManager.findFragmentById(R.id.sns_container)
 
+    private fun shown(what: String, test: (AlertDialog) -> Boolean): AlertDialog {
+        var dialog: AlertDialog? = null
+        idleUntil(what) { dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && test(it) }; dialog != null }
+        return dialog!!
+    }
+
     /** Waits for the reader's question with [hint], answers it with [values]. */
     private fun answer(hint: String, vararg values: String) {
-        var dialog: AlertDialog? = null
-        idleUntil("the $hint asked") {
-            dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && fields(it).firstOrNull()?.hint == hint }
-            dialog != null
-        }
-        fields(dialog!!).zip(values).forEach { (field, value) -> field.setText(value) }
-        dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = shown("the $hint asked") { fields(it).firstOrNull()?.hint == hint }
+        fields(dialog).zip(values).forEach { (field, value) -> field.setText(value) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     private fun fields(dialog: AlertDialog): List<EditText> {
@@ -86,6 +88,28 @@ class EidTest {
         EidCardSlot.card = EidCard(pin = null, can = "654321", transportPin = "12345")
         launch()
         answer("Transport PIN", "12345", "112233")
+        idleUntil("the check done") { backend.documents["E_KYC"] == "completed" }
+        assertEquals("112233", EidCardSlot.card!!.pin)
+    }
+
+    @Test
+    fun thePinDialogNamesTheEidServerAsTheServiceProviderThenAsksAgain() {
+        EidCardSlot.card = EidCard(pin = "123456", can = "654321")
+        launch()
+        shown("the PIN asked") { fields(it).firstOrNull()?.hint == "PIN" }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val info = shown("the service provider") { shadowOf(it).title == "Service provider" }
+        assertEquals(true, shadowOf(info).message.startsWith(backend.baseUrl + "eid/"))
+        info.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        answer("PIN", "123456")
+        idleUntil("the check done") { backend.documents["E_KYC"] == "completed" }
+    }
+
+    @Test
+    fun aCanAskedWhileTheTransportPinIsReplacedIsFollowedByBothPinsAgain() {
+        EidCardSlot.card = EidCard(pin = null, can = "654321", transportPin = "12345", retryCounter = 1)
+        launch()
+        answer("Transport PIN", "12345", "112233")
+        answer("Card access number (CAN)", "654321")
         idleUntil("the check done") { backend.documents["E_KYC"] == "completed" }
         assertEquals("112233", EidCardSlot.card!!.pin)
     }

@@ -53,18 +53,24 @@ internal class EidMainScreen : BaseStateFragment<EidMainViewState, EidMainViewMo
             is PinExplainEvent -> AlertDialog.Builder(requireContext()).setMessage(event.text)
                 .setPositiveButton(event.buttonText) { _, _ -> askPin() }.setCancelable(false).show()
             is EnterCanEvent -> ask(R.string.sns_eid_can_hint) { viewModel.enterCan(it[0], event.pin) }
+            is EnterCanForTransportPinEvent -> ask(R.string.sns_eid_can_hint) { viewModel.enterCanForTransportPin(it[0], event.pin, event.newPin) }
+            // After the service provider is shown, the reader still waits for the PIN.
+            is LegalInfoExplainEvent -> AlertDialog.Builder(requireContext()).setTitle(event.title).setMessage(event.text)
+                .setPositiveButton(event.buttonText) { _, _ -> askPin() }.setCancelable(false).show()
             is ChangePinEvent -> ask(R.string.sns_eid_transport_pin_hint, R.string.sns_eid_new_pin_hint) { viewModel.changePin(it[0], it[1]) }
             else -> super.handleEvent(event)
         }
     }
 
-    /** Asks for the PIN; its info button explains what the PIN is. */
-    private fun askPin() = ask(R.string.sns_eid_pin_hint, info = { lifecycleScope.launch { viewModel.pinInfoEvent() } }) {
-        viewModel.enterPin(it[0])
-    }
+    /** Asks for the PIN; its info buttons explain what the PIN is and whom the card is shown to. */
+    private fun askPin() = ask(R.string.sns_eid_pin_hint, info = { lifecycleScope.launch { viewModel.pinInfoEvent() } },
+        service = { lifecycleScope.launch { viewModel.serviceInfoEvent() } }) { viewModel.enterPin(it[0]) }
 
-    /** Asks for the numbers [hints] name, then hands them over; [info] adds a button that explains them. */
-    private fun ask(vararg hints: Int, info: (() -> Unit)? = null, onEntered: (List<String>) -> Unit) {
+    /**
+     * Asks for the numbers [hints] name, then hands them over; [info] adds a button that explains
+     * them, [service] one that names the service provider.
+     */
+    private fun ask(vararg hints: Int, info: (() -> Unit)? = null, service: (() -> Unit)? = null, onEntered: (List<String>) -> Unit) {
         val fields = hints.map { hint ->
             EditText(requireContext()).apply {
                 setHint(hint)
@@ -78,6 +84,7 @@ internal class EidMainScreen : BaseStateFragment<EidMainViewState, EidMainViewMo
         AlertDialog.Builder(requireContext()).setView(content).setCancelable(false)
             .setPositiveButton(R.string.sns_eid_action_continue) { _, _ -> onEntered(fields.map { it.text.toString() }) }
             .apply { if (info != null) setNeutralButton(R.string.sns_eid_pin_info) { _, _ -> info() } }
+            .apply { if (service != null) setNegativeButton(R.string.sns_eid_service_info) { _, _ -> service() } }
             .show()
     }
 }

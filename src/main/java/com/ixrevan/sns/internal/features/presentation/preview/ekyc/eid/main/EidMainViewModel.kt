@@ -57,6 +57,9 @@ internal class EidMainViewModel(
     /** The PIN given before the reader asked for the CAN; it is tried once the CAN is right. */
     private var pinForCan: String? = null
 
+    /** The event the CAN is asked with while the transport PIN is replaced, which carries both PINs. */
+    private var transportPinCan: EnterCanForTransportPinEvent? = null
+
     private var reading = false
 
     /** Starts reading once NFC is on (once per screen). */
@@ -73,7 +76,14 @@ internal class EidMainViewModel(
         read { enterCan(can) }
     }
 
-    fun changePin(transportPin: String, newPin: String) = read { enterTransportPin(transportPin, newPin) }
+    fun changePin(transportPin: String, newPin: String) {
+        transportPinCan = EnterCanForTransportPinEvent(transportPin, newPin, null)
+        read { enterTransportPin(transportPin, newPin) }
+    }
+
+    /** The CAN asked while the transport PIN is replaced: once it is right, the PINs are given again. */
+    fun enterCanForTransportPin(can: String, transportPin: String, newPin: String) =
+        read { enterCan(can).takeIf { it is EidStep.Failed } ?: enterTransportPin(transportPin, newPin) }
 
     /** Runs one reader step off the main thread, then takes its outcome. */
     private fun read(step: EidSession.() -> EidStep) {
@@ -86,7 +96,7 @@ internal class EidMainViewModel(
             when (next) {
                 is EidStep.NeedPin -> pinForCan?.let { pin -> pinForCan = null; enterPin(pin) }
                     ?: fireEvent(AuthadaInteractionEvent(AuthadaInteraction(next)))
-                is EidStep.NeedCan -> fireEvent(EnterCanEvent(pinForCan.orEmpty()))
+                is EidStep.NeedCan -> fireEvent(transportPinCan ?: EnterCanEvent(pinForCan.orEmpty()))
                 EidStep.NeedTransportPin -> fireEvent(ChangePinEvent.INSTANCE)
                 is EidStep.Done -> finishWithResult(Activity.RESULT_OK)
                 is EidStep.Failed -> showError("eID reading failed: ${next.reason}", reasonOf(next))
