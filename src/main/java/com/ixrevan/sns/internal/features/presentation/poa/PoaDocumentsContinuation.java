@@ -5,10 +5,10 @@ import com.ixrevan.sns.internal.features.data.model.common.ApplicantInfo;
 import java.util.ArrayList;
 
 /**
- * Keeps the suspended state of PoaInteractor.showMoreExamples between resumptions. The L$ fields hold
+ * Keeps the suspended state of PoaInteractor.loadDocuments between resumptions. The L$ fields hold
  * its locals and label holds the resume point.
  */
-public final class PoaDocumentsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PoaDocumentsContinuation extends v9.d_2 {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -19,7 +19,7 @@ public final class PoaDocumentsContinuation extends kotlin.coroutines.jvm.intern
     public int label;
     public final PoaInteractor interactor;
 
-    public PoaDocumentsContinuation(PoaInteractor interactor, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public PoaDocumentsContinuation(PoaInteractor interactor, v9.d_2 completion) {
         super(completion);
         this.interactor = interactor;
     }
@@ -31,6 +31,6 @@ public final class PoaDocumentsContinuation extends kotlin.coroutines.jvm.intern
         label |= 0x80000000;
         // The applicant argument is null on this path. The call resumes with this object as its
         // continuation.
-        return interactor.showMoreExamples((ApplicantInfo) null, (kotlin.coroutines.jvm.internal.ContinuationImpl) this);
+        return interactor.loadDocuments((ApplicantInfo) null, (v9.d_2) this);
     }
 }
