@@ -23,6 +23,11 @@ internal class UploadDocumentLambda(
                 }
             }
 
+            // A screen of several pages keeps each accepted page in its list; its own button uploads them.
+            if (photoResult.previewController.acceptMultiplePages) {
+                photoResult.renderPickedDocuments(photoResult.previewController.loadBitmaps(), photoResult.previewController.collectPickerResults())
+                return
+            }
             photoResult.makeUpload(
                 photoResult.previewController.resolveCountry(),
                 photoResult.previewController.collectPickerResults()

@@ -77,6 +77,29 @@ class PaymentMethodTest {
     }
 
     @Test
+    fun aCardOfTwoPhotosUploadsBothBeforeThePaymentSourceIsSubmitted() {
+        val activity = launch("TWO")
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        uploadFromGallery(activity, File(dir, "front.jpg"))
+
+        // The first photo joins the list and the gallery opens again for the second; nothing goes up yet.
+        val back = File(dir, "back.jpg").also { ImageIO.write(BufferedImage(30, 50, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idleUntil("the gallery again") { request = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } ?: request; request != null }
+        assertEquals(0, uploadedPhotos().size)
+        shadowOf(activity).receiveResult(request!!.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(back)))
+        idleUntil("the second preview") { activity.findViewById<ImageView>(R.id.sns_image)?.drawable != null }
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+
+        // The upload button sends both photos up, then the payment source is submitted and the step completes.
+        idleUntil("the upload button") { activity.findViewById<View>(R.id.sns_primary_button)?.let { it.isShown && it.isEnabled } == true && backend.images.isEmpty() }
+        activity.findViewById<View>(R.id.sns_primary_button)!!.performClick()
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        assertEquals(listOf(File(dir, "front.jpg").length().toInt(), back.length().toInt()).sorted(), uploadedPhotos().sorted())
+        assertEquals(listOf("/resources/sdk/applicants/paymentSource/info"), backend.submissions.map { it.first })
+    }
+
+    @Test
     fun aPaymentSourceTheBackendRefusesShowsTheErrorAndTheStepStays() {
         backend.failures["/resources/sdk/applicants/paymentSource/info"] = 1
         val activity = launch("ONE")
