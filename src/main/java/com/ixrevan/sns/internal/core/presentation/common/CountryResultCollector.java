@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.core.presentation.common;
 
+import com.ixrevan.sns.internal.features.domain.CountryResult;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +23,7 @@ public final class CountryResultCollector extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         CountryResultCollector countryResultCollector = new CountryResultCollector(this.callback, continuation);
         countryResultCollector.value = obj;
         return countryResultCollector;

@@ -575,7 +575,7 @@ internal open class DocCaptureViewModel(
         return false
     }
 
-    private suspend fun loadApplicant() {
+    suspend fun loadApplicant() {
         val de = (repository as DynamicDataRepository).fetchApplicantConfig(false)
         val data = de.data ?: return
         this.applicantConfig = data
