@@ -56,3 +56,9 @@ internal class EkycSourceStateUpdate(
         return BuildFlowState(presenter, sourceId.orEmpty(), formItems, oauthInstructions)(prev)
     }
 }
+
+/** A failed check: its title ([name]), [description], icon ([imageName]) and the try-again action ([actionTitle]). */
+data class FailureResult(val name: String, val description: String?, val imageName: String, val actionTitle: String?) : EkycScopeState()
+
+/** The source is opened in an outside browser: the two texts and the flag the step gives, and the browser's [message]. */
+data class ExternalBrowser(val firstText: String, val secondText: String, val flag: Boolean, val message: String?) : EkycScopeState()

@@ -12,7 +12,7 @@ internal class FailureResultBuilder(
         FailureResult(
             name = getString(String.format("sns_confirmation_result_%s_failure_title", "ekyc")) ?: "Error",
             description = null,
-            imageName = SNSIconHandler.SNSResultIcons.FAILURE.getImageName(),
+            imageName = SNSIconHandler.SNSResultIcons.FAILURE.imageName,
             actionTitle = viewModel.getString("sns_confirmation_result_action_tryAgain")
         )
     }
