@@ -103,7 +103,7 @@ internal class LivenessSessionHandler2(
     }
 
     /** The preparation is the exposure calibration. */
-    private suspend fun prepare(params: SessionParams): CalibrationResult {
+    suspend fun prepare(params: SessionParams): CalibrationResult {
         val phase = ExposureCalibrator(scope, config.store.livenessConfig, config.events, FrameAnalyzer()) {
             Logger2.d("LivenessSessionHandler: calibrated: $it")
         }
@@ -115,7 +115,7 @@ internal class LivenessSessionHandler2(
      * The liveness phase gathers the face frames and sends them; the server's message that ended
      * the gathering carries its answer, which becomes the session's result.
      */
-    private suspend fun runLiveness(params: SessionParams, setup: CalibrationResult) {
+    suspend fun runLiveness(params: SessionParams, setup: CalibrationResult) {
         val crashReporter = config.crashReporter
         val builder = ProofaceMessageBuilder(Json, ProofaceCipher(), params.sessionKey, crashReporter, config.store.deviceInfo)
         val sender = SegmentSender(scope, Clock(), repository as Liveness3dFaceRepository, builder, ProofaceConfig(setup), params.requiredFragments)
@@ -140,7 +140,7 @@ internal class LivenessSessionHandler2(
         scope.launch { LivenessResultLambda(this@LivenessSessionHandler2, result).invoke() }
     }
 
-    private suspend fun runSession(): SessionResult {
+    suspend fun runSession(): SessionResult {
         // An aborted init ends the session without preparation or liveness.
         val params = (initLivenessSession() as? SuccessState)?.params ?: return Finished
         val setup = prepare(params)

@@ -3,15 +3,15 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for runLivenessStep; calibrator is kept across the suspension point.
+ * Frame for prepare (the liveness step's calibration); calibrator is kept across the suspension point.
  */
 public final class RunLivenessStepContinuation extends ContinuationImpl {
-    public final LivenessSessionHandler handler;
+    public final LivenessSessionHandler2 handler;
     public ExposureCalibrator calibrator;
     public Object result;
     public int label;
 
-    public RunLivenessStepContinuation(LivenessSessionHandler livenessSessionHandler, ContinuationImpl completion) {
+    public RunLivenessStepContinuation(LivenessSessionHandler2 livenessSessionHandler, ContinuationImpl completion) {
         super(completion);
         this.handler = livenessSessionHandler;
     }
@@ -19,9 +19,9 @@ public final class RunLivenessStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells runLivenessStep to reuse this frame and continue from the saved
+        // The sign bit tells prepare to reuse this frame and continue from the saved
         // label.
         this.label |= Integer.MIN_VALUE;
-        return this.handler.runLivenessStep((SessionParams) null, this);
+        return this.handler.prepare((SessionParams) null, this);
     }
 }

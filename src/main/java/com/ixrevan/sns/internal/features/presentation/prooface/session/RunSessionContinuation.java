@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for runSession; successState keeps its value across the suspension point.
  */
 public final class RunSessionContinuation extends ContinuationImpl {
-    public final LivenessSessionHandler handler;
+    public final LivenessSessionHandler2 handler;
     public SuccessState successState;
     public Object result;
     public int label;
 
-    public RunSessionContinuation(LivenessSessionHandler livenessSessionHandler, Continuation continuation) {
+    public RunSessionContinuation(LivenessSessionHandler2 livenessSessionHandler, Continuation continuation) {
         super(continuation);
         this.handler = livenessSessionHandler;
     }
@@ -22,6 +22,6 @@ public final class RunSessionContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells runSession to reuse this frame and continue from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return LivenessSessionHandler.runSession(this.handler, this);
+        return this.handler.runSession(this);
     }
 }

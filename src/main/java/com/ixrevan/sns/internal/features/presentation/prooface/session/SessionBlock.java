@@ -9,15 +9,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * identify the reference.
  */
 public final class SessionBlock extends FunctionReferenceImpl implements Function1 {
-    public SessionBlock(LivenessSessionHandler livenessSessionHandler) {
-        super(1, livenessSessionHandler, LivenessSessionHandler.class, "executeSessionSteps", "executeSessionSteps(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    public SessionBlock(LivenessSessionHandler2 livenessSessionHandler) {
+        super(1, livenessSessionHandler, LivenessSessionHandler2.class, "runSession", "runSession(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
     }
 
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        // The bound receiver must be a LivenessSessionHandler or this cast fails.
-        LivenessSessionHandler livenessSessionHandler = (LivenessSessionHandler) this.receiver;
-        return LivenessSessionHandler.runSession(livenessSessionHandler, continuation);
+        // The bound receiver must be a LivenessSessionHandler2 or this cast fails.
+        LivenessSessionHandler2 livenessSessionHandler = (LivenessSessionHandler2) this.receiver;
+        return livenessSessionHandler.runSession(continuation);
     }
 }
