@@ -298,7 +298,7 @@ internal class ProofOfAddressGeoViewModel(
 
     fun onFieldFocusChanged(field: FormItem) {}
 
-    private suspend fun sendAddress() {
+    suspend fun sendAddress() {
         // Each call maps the outcome to a new GeoState. A null state means the flow finished or an
         // error was already raised, and geoState keeps its value.
         attemptCount++
@@ -357,7 +357,7 @@ internal class ProofOfAddressGeoViewModel(
      * The order is fixed: location service check, then permission, then the fetch. Each failure
      * stops the sequence, counts as a refusal and is tracked as Failed.
      */
-    private suspend fun requestLocation(): LocationRequestResult {
+    suspend fun requestLocation(): LocationRequestResult {
         trackLocationStarted()
 
         // A check already in flight is awaited instead of starting a second one, so overlapping
@@ -565,7 +565,7 @@ internal class ProofOfAddressGeoViewModel(
         event.send(false)
     }
 
-    private suspend fun acquireAddress(location: GeoLocation): AddressRequestResult {
+    suspend fun acquireAddress(location: GeoLocation): AddressRequestResult {
         logGeo("onLocationAcquired: accuracy=${location.accuracy}, isMock=${location.isMock}")
 
         // A countries failure returns before the lookup, so no retry countdown is saved in that
@@ -632,7 +632,7 @@ internal class ProofOfAddressGeoViewModel(
         return result
     }
 
-    private suspend fun isPermissionGranted(controller: PermissionsController): Boolean {
+    suspend fun isPermissionGranted(controller: PermissionsController): Boolean {
         return controller.peekPermissions() == PermissionGranted
     }
 

@@ -11,6 +11,6 @@ internal class TrackScreenLambda(
         val idDocSetType = viewModel.document.type.value
         // This suspends until the permissions controller has a result, so the screen is tracked
         // only once that outcome is known.
-        analytics.trackScreen(screen, idDocSetType, viewModel.permissionsController.awaitResult())
+        analytics.trackScreen(screen, idDocSetType, viewModel.permissionsController.groupPermissionStatus())
     }
 }
