@@ -3,16 +3,16 @@ package com.ixrevan.sns.internal.features.presentation.esign;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.ResultKt;
-import n9.Unit;
-import u9.IntrinsicsKt;
-import v9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reducer over the view state in L$0. Each invoke goes through create, which binds the state to a
  * new instance.
  */
-public final class ClearErrorLambda extends SuspendLambda implements Function2 {
+public final class ClearErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public ClearErrorLambda(Continuation continuation) {
@@ -31,8 +31,9 @@ public final class ClearErrorLambda extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume value is rethrown before any state is built.
         ResultKt.throwOnFailure(obj);
-        // The trailing mask, not only the arguments, decides what differs from the input state.
-        return ESignViewState.copy$default((ESignViewState) this.L$0, null, false, null, false, 15);
+        // Only the loading flag differs from the input state: it goes off.
+        ESignViewState state = (ESignViewState) this.L$0;
+        return state.copy(state.getContent(), state.getButtonText(), state.isButtonEnabled(), state.getScreenInfo(), false);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.esign
 import com.ixrevan.sns.core.presentation.base.BaseState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.internal.features.data.model.common.ApplicantDataField
+import com.ixrevan.sns.internal.features.data.model.esign.OtpSettings
 import java.io.File
 
 /**
@@ -47,6 +48,23 @@ internal data class DownloadState(
 
 /** The signing code's entry; the code can be sent again after [secondsLeft]. */
 internal data class OtpContent(val secondsLeft: Int) : ESignContent()
+
+/** The screen's state before anything is loaded (the reset reducer puts it back). */
+internal class InitialState : ESignContent()
+
+/** Code entry for the submission [id] with its code [settings]; [error] under the code, if any. */
+internal data class OtpState(val id: String?, val settings: OtpSettings?, val error: CharSequence?) : ESignContent()
+
+/** A failure shown as an alert with [alertParams]. */
+internal data class AlertErrorState(val alertParams: AlertDialogParams) : ESignContent()
+
+/** An alert's message, title, whether it can be cancelled, and its dismiss button's text. */
+internal data class AlertDialogParams(
+    val message: CharSequence?,
+    val title: CharSequence?,
+    val isCancelable: Boolean,
+    val dismissText: CharSequence?,
+)
 
 /** A document's PDF is downloaded to [file]; the screen opens it. */
 internal data class FileReady(val file: File, val name: String) : ViewEvent

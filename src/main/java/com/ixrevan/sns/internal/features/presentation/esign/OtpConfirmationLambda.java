@@ -10,18 +10,18 @@ import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.ResultKt;
-import n9.Unit;
-import o9.MapsKt;
-import u9.IntrinsicsKt;
-import v9.Boxing;
-import v9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reducer that moves the screen to OTP confirmation. It carries the resend delay captured at
  * construction into the new OTP settings.
  */
-public final class OtpConfirmationLambda extends SuspendLambda implements Function2 {
+public final class OtpConfirmationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ESignViewModel this$0;
     public final int $resendDelay;
@@ -46,18 +46,18 @@ public final class OtpConfirmationLambda extends SuspendLambda implements Functi
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         ESignViewState eSignViewState = (ESignViewState) this.L$0;
-        EsignResponse esignResponse = this.this$0.submission;
+        EsignResponse esignResponse = this.this$0.getSubmission();
         // The id is null when no submission has been loaded yet.
-        String str = esignResponse != null ? esignResponse.id : null;
+        String str = esignResponse != null ? esignResponse.getId() : null;
         EsignOptions options;
         OtpSettings otp;
         OtpSettings otpSettings;
         // Copies the submission's OTP settings with the given resend delay.
-        if (esignResponse != null && (options = esignResponse.options) != null && (otp = options.otp) != null) {
+        if (esignResponse != null && (options = esignResponse.getOptions()) != null && (otp = options.getOtp()) != null) {
             Integer resendDelay = Boxing.boxInt(this.$resendDelay);
-            Boolean enabled = otp.enabled;
-            Integer attempts = otp.attempts;
-            Boolean sent = otp.sent;
+            Boolean enabled = otp.getEnabled();
+            Integer attempts = otp.getAttempts();
+            Boolean sent = otp.getSent();
             otpSettings = new OtpSettings(enabled, attempts, resendDelay, sent);
         } else {
             // A missing submission, options or otp block leaves the settings null rather than
@@ -67,12 +67,11 @@ public final class OtpConfirmationLambda extends SuspendLambda implements Functi
         OtpState otpState = new OtpState(str, otpSettings, null);
         ESignViewModel eSignViewModel = this.this$0;
         Screen screen = Screen.OtpConfirmationScreen;
-        Screen analyticsScreen = screen == null ? eSignViewModel.getScreen() : screen;
+        Screen analyticsScreen = screen == null ? eSignViewModel.getCurrentScreen() : screen;
         // The analytics event carries no extra payload.
         Map payload = MapsKt.emptyMap();
-        // The new OTP state and the event go through copy$default, whose mask decides which of
-        // them apply.
-        return ESignViewState.copy$default(eSignViewState, otpState, false, new AnalyticsEvent(analyticsScreen, payload), false, 6);
+        // The new OTP state and the event replace the content and screen info; loading goes off.
+        return eSignViewState.copy(otpState, eSignViewState.getButtonText(), eSignViewState.isButtonEnabled(), new AnalyticsEvent(analyticsScreen, payload), false);
     }
 
     @Override

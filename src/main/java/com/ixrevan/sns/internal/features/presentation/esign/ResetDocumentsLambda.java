@@ -3,12 +3,12 @@ package com.ixrevan.sns.internal.features.presentation.esign;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.ResultKt;
-import n9.Unit;
-import u9.IntrinsicsKt;
-import v9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ResetDocumentsLambda extends SuspendLambda implements Function2 {
+public final class ResetDocumentsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public ResetDocumentsLambda(Continuation continuation) {
@@ -26,7 +26,8 @@ public final class ResetDocumentsLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        return ESignViewState.copy$default((ESignViewState) this.L$0, null, true, null, false, 27);
+        ESignViewState state = (ESignViewState) this.L$0;
+        return state.copy(state.getContent(), state.getButtonText(), true, state.getScreenInfo(), state.isLoading());
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.ixrevan.sns.internal.features.presentation.esign;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.ResultKt;
-import n9.Unit;
-import u9.IntrinsicsKt;
-import v9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Reducer that puts a fresh InitialState into the view state and leaves the rest to copy$default.
+ * Reducer that puts a fresh InitialState into the view state and keeps the rest.
  */
-public final class ResetStateLambda extends SuspendLambda implements Function2 {
+public final class ResetStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public ResetStateLambda(Continuation continuation) {
@@ -30,9 +30,8 @@ public final class ResetStateLambda extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume value is rethrown here, so no new state is returned.
         ResultKt.throwOnFailure(obj);
-        // The mask decides which arguments apply. Editing one without the other changes which
-        // fields get replaced.
-        return ESignViewState.copy$default((ESignViewState) this.L$0, new InitialState(), false, null, false, 30);
+        ESignViewState state = (ESignViewState) this.L$0;
+        return state.copy(new InitialState(), state.getButtonText(), state.isButtonEnabled(), state.getScreenInfo(), state.isLoading());
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.ixrevan.sns.internal.features.presentation.esign;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.ResultKt;
-import n9.Unit;
-import u9.IntrinsicsKt;
-import v9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reducer over the view state held in L$0. invoke builds a new instance per call, so one call's
  * state never leaks into another.
  */
-public final class ShowErrorLambda extends SuspendLambda implements Function2 {
+public final class ShowErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public ShowErrorLambda(Continuation continuation) {
@@ -30,8 +30,9 @@ public final class ShowErrorLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        // copy$default applies arguments according to the mask. Keep both in step when editing.
-        return ESignViewState.copy$default((ESignViewState) this.L$0, null, false, null, false, 15);
+        // Only the loading flag differs from the input state: it goes off.
+        ESignViewState state = (ESignViewState) this.L$0;
+        return state.copy(state.getContent(), state.getButtonText(), state.isButtonEnabled(), state.getScreenInfo(), false);
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.ixrevan.sns.internal.features.presentation.esign;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.ResultKt;
-import n9.Unit;
-import u9.IntrinsicsKt;
-import v9.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reducer over the view state in L$0. A fresh instance is made per invoke, so calls never share
  * state.
  */
-public final class ShowLoadingLambda extends SuspendLambda implements Function2 {
+public final class ShowLoadingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public ShowLoadingLambda(Continuation continuation) {
@@ -31,9 +31,9 @@ public final class ShowLoadingLambda extends SuspendLambda implements Function2 
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume value is rethrown here, so no state is built.
         ResultKt.throwOnFailure(obj);
-        // copy$default applies arguments only where the mask allows. Change value and mask
-        // together.
-        return ESignViewState.copy$default((ESignViewState) this.L$0, null, false, null, true, 15);
+        // Only the loading flag differs from the input state: it goes on.
+        ESignViewState state = (ESignViewState) this.L$0;
+        return state.copy(state.getContent(), state.getButtonText(), state.isButtonEnabled(), state.getScreenInfo(), true);
     }
 
     @Override

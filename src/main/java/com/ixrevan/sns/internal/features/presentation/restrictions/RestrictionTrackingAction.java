@@ -1,22 +1,22 @@
 package com.ixrevan.sns.internal.features.presentation.restrictions;
 
 import com.ixrevan.sns.internal.core.analytics.Screen;
-import com.ixrevan.sns.internal.core.analytics.ScreenTracker;
+import com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
+import kotlin.Unit;
 
-import o9.L;
+import kotlin.collections.MapsKt;
 
-import v9.m_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * This suspend step logs one analytics event on the restrictions screen, carrying the restriction
  * code it receives.
  */
-public final class RestrictionTrackingAction extends m_2 implements Function2 {
+public final class RestrictionTrackingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object restrictionCode;
     public final RestrictionsViewModel this$0;
 
@@ -39,20 +39,20 @@ public final class RestrictionTrackingAction extends m_2 implements Function2 {
         // Each call builds a fresh instance, so separate invocations never share restrictionCode.
         RestrictionTrackingAction restrictionTrackingAction = new RestrictionTrackingAction(this.this$0, continuation);
         restrictionTrackingAction.restrictionCode = code;
-        return restrictionTrackingAction.invokeSuspend(H_2.a);
+        return restrictionTrackingAction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u9.c_2.f();
+        kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // The body has no suspension point, so it runs to the end in one pass.
-        n9.s_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String code = (String) this.restrictionCode;
-        RestrictionsTracker tracker = this.this$0.tracker;
+        RestrictionsTracker tracker = this.this$0.getAnalytics();
         Screen screen = Screen.RestrictionsScreen;
         // The restriction code is the only parameter attached to the event.
-        ScreenTracker.trackEvent(new ScreenTracker(screen, tracker.screenName), screen, tracker.screenName,
-                L.f(n9.w_2.a("restrictionCode", code)), 8);
-        return H_2.a;
+        new AnalyticsDelegate(screen, tracker.getDocumentType()).trackScreen(screen, tracker.getDocumentType(),
+                MapsKt.mapOf(kotlin.TuplesKt.to("restrictionCode", code)));
+        return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ internal class RestrictionsViewModel(
     dynamicRepository: DynamicRepository,
     private val statusFetcher: StatusFetcher,
     private val navigator: SNSAppViewModel,
-    private val analytics: RestrictionsTracker
+    val analytics: RestrictionsTracker
 ) : BaseViewModel2(commonRepository, dynamicRepository, ViewModelOptions(1)) {
 
     /**

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.status.model;
 
-import E9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrevan.sns.internal.features.presentation.status.SumsubIdBanner;
 
@@ -32,7 +32,7 @@ public final class SumsubIdBannerState {
             return false;
         } else {
             SumsubIdBannerState that = (SumsubIdBannerState) other;
-            if (!s_2.b(this.banner, that.banner)) {
+            if (!Intrinsics.areEqual(this.banner, that.banner)) {
                 return false;
             } else {
                 return this.isGlobalProgressVisible == that.isGlobalProgressVisible;
