@@ -36,7 +36,7 @@ internal class DocumentSidenessResolver(
         }
     }
 
-    private suspend fun resolveDoubleSidedFlag(
+    suspend fun resolveDoubleSidedFlag(
         document: Document,
         rawDocType: String,
         json: Map<String, Any?>?

@@ -12,6 +12,7 @@ internal class DocumentStatusUseCase(
      * [documentId]. Exceptions are returned as they are, without going through reportFailure.
      * Nothing is retried.
      */
+    @JvmName("fetchDocumentStatus")
     suspend fun fetchDocumentStatus(applicantId: String, documentId: String): Result<IdentifierVerificationResponse> {
         return try {
             Result.success(applicantRepository.confirmIdentifier(documentId, applicantId))

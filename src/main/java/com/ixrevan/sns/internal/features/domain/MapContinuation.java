@@ -4,12 +4,11 @@ import com.ixrevan.sns.internal.features.data.model.common.Document;
 
 import java.util.Map;
 
-import coroutines.Continuation2;
 
 /**
  * Keeps the one Map that resolveDoubleSidedFlag holds across a suspension.
  */
-public final class MapContinuation extends Continuation2 {
+public final class MapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Map L$0;
     public int label;
     public final SidenessResolver resolver;
@@ -21,10 +20,10 @@ public final class MapContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         // The casts pick the continuation overload. The map needed after resuming is read from
         // L$0, not from the null argument.
-        return this.resolver.resolveDoubleSidedFlag((Document) null, (String) null, (Map) null, (Continuation2) this);
+        return ((DocumentSidenessResolver) this.resolver).resolveDoubleSidedFlag((Document) null, (String) null, (Map) null, this);
     }
 
-    public MapContinuation(SidenessResolver sidenessResolver, Continuation2 completion) {
+    public MapContinuation(SidenessResolver sidenessResolver, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.resolver = sidenessResolver;
     }

@@ -15,6 +15,7 @@ internal class ProfileFetchUseCase(
      * The fetched profile is discarded. Callers learn only success or failure, and errors go
      * through reportFailure first.
      */
+    @JvmName("fetchProfile")
     suspend fun fetchProfile(profileId: String): Result<Unit> {
         return try {
             // The applicant's data is the profile the id names.

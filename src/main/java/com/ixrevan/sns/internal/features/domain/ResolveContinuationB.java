@@ -26,11 +26,11 @@ public final class ResolveContinuationB extends ContinuationImpl {
     public final Object invokeSuspend(Object p0) {
         this.result = p0;
         this.label |= Integer.MIN_VALUE;
-        Object objSubmitStep = this.this$0.submitStep(null, this);
+        Object objSubmitStep = this.this$0.submit(null, this);
         // The suspension marker is returned unwrapped. Any other value passes through Result.a.
         if (objSubmitStep == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objSubmitStep;
         }
-        return Result.a(objSubmitStep);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objSubmitStep);
     }
 }

@@ -26,6 +26,6 @@ public final class SaveContinuationA extends ContinuationImpl {
         if (objFetchDocumentStatus == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objFetchDocumentStatus;
         }
-        return Result.a(objFetchDocumentStatus);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objFetchDocumentStatus);
     }
 }

@@ -14,6 +14,7 @@ internal class StepSubmitUseCase(
     /** Built by the screens' factories from the launch's services. */
     constructor(container: DependencyContainer) : this(container.applicantDataLoader.value, container.dynamicRepository)
 
+    @JvmName("submit")
     suspend fun submit(paymentSource: PaymentSourceInfo?): Result<Unit> {
         return try {
             val applicant = dynamicRepository.getApplicant(cached = false)

@@ -26,6 +26,6 @@ public final class VerifyContinuationZ extends ContinuationImpl {
         if (objFetchProfile == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objFetchProfile;
         }
-        return Result.a(objFetchProfile);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objFetchProfile);
     }
 }

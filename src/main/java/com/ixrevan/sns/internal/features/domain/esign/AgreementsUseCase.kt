@@ -7,6 +7,7 @@ import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepo
 /** Signs: sends the code with the agreements ticked per document; a wrong code fails. */
 internal class AgreementsUseCase {
 
+    @JvmName("invoke")
     suspend operator fun invoke(repository: ApplicantRepository, request: EsignConfirmRequest): Result<EsignResponse> =
         esignCall { repository.esign(request) }
 }

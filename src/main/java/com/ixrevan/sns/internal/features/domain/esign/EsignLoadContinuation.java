@@ -1,14 +1,12 @@
 package com.ixrevan.sns.internal.features.domain.esign;
 
-import n9.r_2;
-
-public final class EsignLoadContinuation extends v9.d_2 {
+public final class EsignLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
-    public final EsignLoadUseCase useCase;
+    public final LoadEsignUseCase useCase;
 
-    public EsignLoadContinuation(EsignLoadUseCase esignLoadUseCase, v9.d_2 c) {
+    public EsignLoadContinuation(LoadEsignUseCase esignLoadUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.useCase = esignLoadUseCase;
     }
@@ -17,12 +15,12 @@ public final class EsignLoadContinuation extends v9.d_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Object objLoad = this.useCase.load(null, this);
+        Object objLoad = this.useCase.invoke(null, this);
         // This is an identity test, not equals. Only the exact u9.c_2.f() instance skips wrapping
         // by r_2.a.
-        if (objLoad == u9.c_2.f()) {
+        if (objLoad == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objLoad;
         }
-        return r_2.a(objLoad);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objLoad);
     }
 }

@@ -1,14 +1,12 @@
 package com.ixrevan.sns.internal.features.domain.esign;
 
-import n9.r_2;
-
-public final class EsignSubmitContinuation extends v9.d_2 {
+public final class EsignSubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
-    public final EsignSubmitUseCase useCase;
+    public final UploadUseCase useCase;
 
-    public EsignSubmitContinuation(EsignSubmitUseCase esignSubmitUseCase, v9.d_2 c) {
+    public EsignSubmitContinuation(UploadUseCase esignSubmitUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.useCase = esignSubmitUseCase;
     }
@@ -17,12 +15,12 @@ public final class EsignSubmitContinuation extends v9.d_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Object objSubmit = this.useCase.submit(null, null, this);
+        Object objSubmit = this.useCase.provideData(null, null, this);
         // Only the exact u9.c_2.f() instance is returned unwrapped; every other submit result goes
         // through r_2.a.
-        if (objSubmit == u9.c_2.f()) {
+        if (objSubmit == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objSubmit;
         }
-        return r_2.a(objSubmit);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objSubmit);
     }
 }

@@ -7,6 +7,7 @@ import kotlin.coroutines.cancellation.CancellationException
 /** Starts (or resumes) the applicant's e-sign and returns its state. */
 internal class LoadEsignUseCase {
 
+    @JvmName("invoke")
     suspend operator fun invoke(repository: ApplicantRepository): Result<EsignResponse> =
         esignCall { repository.getApplicantInfo(repository.getApplicant().id) }
 }

@@ -1,14 +1,12 @@
 package com.ixrevan.sns.internal.features.domain.esign;
 
-import n9.r_2;
-
-public final class SignDocumentContinuation extends v9.d_2 {
+public final class SignDocumentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
-    public final SignDocumentUseCase useCase;
+    public final AgreementsUseCase useCase;
 
-    public SignDocumentContinuation(SignDocumentUseCase signDocumentUseCase, v9.d_2 c) {
+    public SignDocumentContinuation(AgreementsUseCase signDocumentUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.useCase = signDocumentUseCase;
     }
@@ -17,12 +15,12 @@ public final class SignDocumentContinuation extends v9.d_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Object objSign = this.useCase.sign(null, null, this);
+        Object objSign = this.useCase.invoke(null, null, this);
         // The u9.c_2.f() object must come back unwrapped, so this identity check has to stay ahead
         // of the r_2.a call.
-        if (objSign == u9.c_2.f()) {
+        if (objSign == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objSign;
         }
-        return r_2.a(objSign);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objSign);
     }
 }

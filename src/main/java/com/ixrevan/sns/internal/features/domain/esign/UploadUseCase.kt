@@ -17,6 +17,7 @@ internal class UploadUseCase {
         }
 
     /** Sends the reviewed applicant data; the server answers with the e-sign's next state. */
+    @JvmName("provideData")
     suspend fun provideData(repository: ApplicantRepository, params: EsignProvideDataRequest): Result<EsignResponse> =
         esignCall { repository.esignState(params) }
 }

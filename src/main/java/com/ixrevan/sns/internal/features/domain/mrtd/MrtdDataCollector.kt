@@ -18,6 +18,7 @@ internal class MrtdDataCollector(container: DependencyContainer) {
     private val repository = container.dynamicRepository
     private val accessErrorHandler = MrtdDataSender(container)
 
+    @JvmName("readMrtdData")
     suspend fun readMrtdData(
         document: Document,
         applicantDocument: ApplicantDocument,

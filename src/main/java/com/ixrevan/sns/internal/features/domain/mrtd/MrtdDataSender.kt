@@ -12,6 +12,7 @@ internal class MrtdDataSender(container: DependencyContainer) {
 
     private val repository = container.applicantRepository
 
+    @JvmName("sendMrtdError")
     suspend fun sendMrtdError(
         imageId: String?,
         country: String?,

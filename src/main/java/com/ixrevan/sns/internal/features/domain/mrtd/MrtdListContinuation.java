@@ -32,7 +32,7 @@ public final class MrtdListContinuation extends kotlin.coroutines.jvm.internal.C
         Object read = mrtdDataCollector.readMrtdData(null, null, null, this);
         final Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // The suspension marker is passed through; finished results are wrapped.
-        Object obj2 = read == coroutineSuspended ? read : kotlin.Result.a(read);
+        Object obj2 = read == coroutineSuspended ? read : com.ixrevan.sns.internal.features.data.utils.ResultBox.box(read);
         return obj2;
     }
 }

@@ -19,7 +19,7 @@ public final class MrtdReadContinuation extends kotlin.coroutines.jvm.internal.C
         Object sendMrtdError = mrtdDataSender.sendMrtdError(null, null, null, null, this);
         final Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Wrap only a finished result, never the coroutineSuspended marker.
-        Object obj2 = sendMrtdError == coroutineSuspended ? sendMrtdError : kotlin.Result.a(sendMrtdError);
+        Object obj2 = sendMrtdError == coroutineSuspended ? sendMrtdError : com.ixrevan.sns.internal.features.data.utils.ResultBox.box(sendMrtdError);
         return obj2;
     }
 }

@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ApplicantFetchContinuation extends ContinuationImpl {
 
-    public final ApplicantRepositoryImpl repository;
+    public final ApplicantRepository2 repository;
 
     public Object result;
     public int label;
 
-    public ApplicantFetchContinuation(ApplicantRepositoryImpl applicantRepositoryImpl, ContinuationImpl continuation) {
+    public ApplicantFetchContinuation(ApplicantRepository2 applicantRepositoryImpl, ContinuationImpl continuation) {
         super(continuation);
         this.repository = applicantRepositoryImpl;
     }
@@ -23,6 +23,6 @@ public final class ApplicantFetchContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resume, and the lower label bits are kept.
         this.label |= Integer.MIN_VALUE;
-        return repository.fetch(this);
+        return repository.getApplicant(this);
     }
 }

@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ApplicantRetryContinuation extends ContinuationImpl {
 
-    public final ApplicantRepositoryImpl repository;
+    public final ApplicantRepository2 repository;
 
     public Object result;
     public int label;
 
-    public ApplicantRetryContinuation(ApplicantRepositoryImpl applicantRepositoryImpl, ContinuationImpl continuation) {
+    public ApplicantRetryContinuation(ApplicantRepository2 applicantRepositoryImpl, ContinuationImpl continuation) {
         super(continuation);
         this.repository = applicantRepositoryImpl;
     }
@@ -23,6 +23,6 @@ public final class ApplicantRetryContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return repository.retry(0, this);
+        return repository.retryLoad(0, this);
     }
 }

@@ -5,16 +5,16 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepo
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import n9.H_2;
-import n9.s_2;
-import u9.c_2;
-import v9.m_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs on socket start. It ignores its first argument and calls refresh on the dynamic repository
  * once per invocation.
  */
-public final class SocketStartHandler extends m_2 implements Function2 {
+public final class SocketStartHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WebSocketRepositoryImpl this$0;
 
     public SocketStartHandler(WebSocketRepositoryImpl webSocketRepositoryImpl, Continuation continuation) {
@@ -30,14 +30,14 @@ public final class SocketStartHandler extends m_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        return new SocketStartHandler(this.this$0, continuation).invokeSuspend(H_2.a);
+        return new SocketStartHandler(this.this$0, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.f();
-        s_2.b(obj);
-        ((DynamicDataRepository) this.this$0.dynamicRepository).refresh();
-        return H_2.a;
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        ((DynamicDataRepository) this.this$0.getDynamicRepository()).refresh();
+        return Unit.INSTANCE;
     }
 }

@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function2;
 
 import com.ixrevan.sns.internal.log.SnsLog;
 
-import n9.H_2;
-import n9.s_2;
-import u9.c_2;
-import v9.m_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Counts a new subscriber for $topic and logs the running total. Pairs with
  * SocketUnsubscribeLogger, which decrements the same counter.
  */
-public final class SocketSubscribeLogger extends m_2 implements Function2 {
+public final class SocketSubscribeLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $topic;
     public final WebSocketRepositoryImpl this$0;
 
@@ -32,17 +32,17 @@ public final class SocketSubscribeLogger extends m_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        return new SocketSubscribeLogger(this.this$0, this.$topic, continuation).invokeSuspend(H_2.a);
+        return new SocketSubscribeLogger(this.this$0, this.$topic, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.f();
-        s_2.b(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // incrementAndGet is atomic, so concurrent subscriptions each log a distinct count. For
         // example, two arriving at once from 0 log 1 and 2.
-        int incrementAndGet = this.this$0.subscriberCount.incrementAndGet();
+        int incrementAndGet = this.this$0.getSubscriberCount().incrementAndGet();
         SnsLog.Common.logger.d("WebSocketRepository", "subscribed: " + this.$topic + ", active=" + incrementAndGet, null);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,21 @@
 package com.ixrevan.sns.internal.features.data.repository.socket;
 
-import D9.o_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.Continuation;
 
 import com.ixrevan.sns.internal.log.SnsLog;
 
-import n9.H_2;
-import n9.s_2;
-import u9.c_2;
-import v9.m_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Decrements the shared subscriberCount for $topic and logs the remaining total. Both flow
  * arguments are ignored.
  */
-public final class SocketUnsubscribeLogger extends m_2 implements o_2 {
+public final class SocketUnsubscribeLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final String $topic;
     public final WebSocketRepositoryImpl this$0;
 
@@ -28,17 +28,17 @@ public final class SocketUnsubscribeLogger extends m_2 implements o_2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Continuation continuation = (Continuation) obj3;
-        return new SocketUnsubscribeLogger(this.this$0, this.$topic, continuation).invokeSuspend(H_2.a);
+        return new SocketUnsubscribeLogger(this.this$0, this.$topic, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.f();
-        s_2.b(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // The count is not clamped. An unsubscribe with no matching subscribe takes it from 0 to
         // -1.
-        int decrementAndGet = this.this$0.subscriberCount.decrementAndGet();
+        int decrementAndGet = this.this$0.getSubscriberCount().decrementAndGet();
         SnsLog.Common.logger.d("WebSocketRepository", "unsubscribed: " + this.$topic + ", active=" + decrementAndGet, null);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ private const val TAG = "WebSocketRepository"
 internal class WebSocketRepositoryImpl(
     private val scope: SocketClient,
     socketUrl: String,
-    private val dynamicRepository: DynamicRepository,
+    val dynamicRepository: DynamicRepository,
     private val coroutineScope: CoroutineScope,
     config: SdkConfig
 ) : WebSocketRepository {
@@ -54,7 +54,7 @@ internal class WebSocketRepositoryImpl(
 
     private val logger = LoggerFactory.create(SdkHolder.config)
 
-    private val subscriberCount = AtomicInteger(0)
+    val subscriberCount = AtomicInteger(0)
 
     // set when a wait for the socket timed out; the next connect then triggers a data refresh
     // (reset to false when it fires)
