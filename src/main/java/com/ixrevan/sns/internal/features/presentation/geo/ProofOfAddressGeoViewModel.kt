@@ -545,7 +545,7 @@ internal class ProofOfAddressGeoViewModel(
         }
     }
 
-    private suspend fun trackLocationStarted() {
+    suspend fun trackLocationStarted() {
         val event = ActionEvent().withAction(PrimaryAction.Geolocation)
         event.segments.add(PrimaryActionState.Started)
         event.params = listOfNotNull(
@@ -555,7 +555,7 @@ internal class ProofOfAddressGeoViewModel(
         event.send(false)
     }
 
-    private suspend fun trackLocationFailed() {
+    suspend fun trackLocationFailed() {
         val event = ActionEvent().withAction(PrimaryAction.Geolocation)
         event.segments.add(PrimaryActionState.Failed)
         event.params = listOfNotNull(

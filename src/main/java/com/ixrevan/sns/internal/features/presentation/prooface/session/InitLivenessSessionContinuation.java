@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for initLivenessSession; initData survives the suspension point.
  */
 public final class InitLivenessSessionContinuation extends ContinuationImpl {
-    public final LivenessSessionHandler handler;
-    public LivenessInitData initData;
+    public final LivenessSessionHandler2 handler;
+    public LivenessSessionHandler initData;
     public Object result;
     public int label;
 
-    public InitLivenessSessionContinuation(LivenessSessionHandler livenessSessionHandler, ContinuationImpl completion) {
+    public InitLivenessSessionContinuation(LivenessSessionHandler2 livenessSessionHandler, ContinuationImpl completion) {
         super(completion);
         this.handler = livenessSessionHandler;
     }

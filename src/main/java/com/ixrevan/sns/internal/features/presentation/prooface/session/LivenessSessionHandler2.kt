@@ -91,7 +91,7 @@ internal class LivenessSessionHandler2(
     /**
      * Действие, выполняющее после запуска сессии: конфигурации с сервера, проверка данных, выбор последующего действия
      */
-    private suspend fun initLivenessSession(): LivenessState {
+    suspend fun initLivenessSession(): LivenessState {
         Logger2.d("LivenessSessionHandler: init Liveness Session")
         // The init handshake is LivenessSessionHandler's initPhase.
         val initPhase = LivenessSessionHandler()
