@@ -2,21 +2,21 @@ package com.ixrevan.sns.internal.features.presentation.geo;
 
 import com.ixrevan.sns.internal.core.analytics.AnalyticsEventBuilder;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import v9.d_2;
 
 /**
  * Unlike most continuations here, the resume bit goes into flags, and label is left untouched.
  */
-public final class ActionsContinuationAlt extends ContinuationImpl {
-    public kotlin.Pair[] L$0;
+public final class ActionsContinuationAlt extends d_2 {
+    public n9.q_2[] L$0;
     public AnalyticsEventBuilder L$1;
-    public kotlin.Pair[] L$2;
+    public n9.q_2[] L$2;
     public String L$3;
     public int label;
     public Object result;
     public int flags;
 
-    public ActionsContinuationAlt(ContinuationImpl continuation) {
+    public ActionsContinuationAlt(d_2 continuation) {
         super(continuation);
     }
 
@@ -25,7 +25,8 @@ public final class ActionsContinuationAlt extends ContinuationImpl {
         this.result = result;
         // Mark this call as resuming the suspended function.
         this.flags |= Integer.MIN_VALUE;
-        // The frame keeps no view model, so re-entry names none for trackLocationStarted.
-        return ((ProofOfAddressGeoViewModel) null).trackLocationStarted(this);
+        // trackLocationStarted is static, so both the view model argument and the receiver are
+        // absent on re-entry.
+        return ProofOfAddressGeoViewModel.trackLocationStarted(null, this);
     }
 }

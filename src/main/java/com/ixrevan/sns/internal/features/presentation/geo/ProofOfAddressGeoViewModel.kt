@@ -545,7 +545,7 @@ internal class ProofOfAddressGeoViewModel(
         }
     }
 
-    suspend fun trackLocationStarted() {
+    private suspend fun trackLocationStarted() {
         val event = ActionEvent().withAction(PrimaryAction.Geolocation)
         event.segments.add(PrimaryActionState.Started)
         event.params = listOfNotNull(
@@ -555,7 +555,7 @@ internal class ProofOfAddressGeoViewModel(
         event.send(false)
     }
 
-    suspend fun trackLocationFailed() {
+    private suspend fun trackLocationFailed() {
         val event = ActionEvent().withAction(PrimaryAction.Geolocation)
         event.segments.add(PrimaryActionState.Failed)
         event.params = listOfNotNull(
