@@ -24,6 +24,10 @@ public class FlutterActivity extends Activity {
    public void configureFlutterEngine(FlutterEngine flutterEngine) {
    }
 
+   /** Called on destroy, before the engine goes, as the embedding does. */
+   public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
+   }
+
    public FlutterEngine getFlutterEngine() {
       return flutterEngine;
    }
@@ -32,6 +36,7 @@ public class FlutterActivity extends Activity {
    protected void onDestroy() {
       super.onDestroy();
       if (flutterEngine != null) {
+         cleanUpFlutterEngine(flutterEngine);
          flutterEngine.destroy();
       }
    }

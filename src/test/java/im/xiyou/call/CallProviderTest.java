@@ -320,6 +320,24 @@ public class CallProviderTest {
       assertEquals(Arrays.asList("incomingDisplayed", "declined"), eventNames());
    }
 
+   /** Dart's listener goes with the destroyed activity's engine: Decline then runs headless Dart, events queue. */
+   @Test
+   public void afterTheActivityIsDestroyedDeclineRunsHeadlessDart() {
+      listen();
+      activity.pause().stop().destroy();
+      List<Object> taken = new ArrayList<>();
+      DartExecutor.playEntrypoint("callDeclineMain", declineDart -> {
+         declineDart.sendFromDart("com.pufferfish/call_decline", new MethodCall("take", null), taken::add);
+         declineDart.sendFromDart("com.pufferfish/call_decline", new MethodCall("done", Map.of("ok", true)), r -> { });
+      });
+      fcm().onMessageReceived(callPush(602, "token-602"));
+      ShadowLooper.idleMainLooper();
+      tap(serviceNotification(), 1);
+      assertEquals(602L, ((Map<?, ?>) ((List<?>) taken.get(0)).get(1)).get("callId"));
+      assertTrue(events.isEmpty());
+      assertEquals(2, CallPlugin.pendingEvents.size());
+   }
+
    // Job 7
    @Test
    public void ledgerMarksCallsAndPayloadsAreReadOrRefused() {
