@@ -158,6 +158,8 @@ class BackendStandIn(
             "sns_sumsubid_action_enterCode" to "Enter the code", "sns_sumsubid_code_title" to "Enter the code",
             "sns_sumsubid_code_hint" to "Code", "sns_sumsubid_code_error" to "Wrong code", "sns_sumsubid_action_skip" to "Skip",
             "sns_sumsubid_consent_title" to "Share your verified ID", "sns_sumsubid_action_accept" to "Accept",
+            "sns_sumsubid_documents_title" to "Your verified documents", "sns_sumsubid_action_reuse" to "Reuse them",
+            "sns_step_IDENTITY_title" to "Identity document",
             "sns_sumsubid_consent_terms" to "<a href=\"terms\">Terms of the profile</a> apply",
             "sns_sumsubid_terms" to "<a href=\"https://pufferfish.example/terms\">The full terms</a> of sharing your verified profile",
             "sns_mrtdscan2_title" to "Scan the chip", "sns_mrtdscan2_body" to "Hold the phone to the document's chip.{animation}",
@@ -628,11 +630,11 @@ class BackendStandIn(
         })
     }
 
-    // Sumsub ID: login ids to their email, and the ID tokens issued.
+    // Sumsub ID: login ids to their email, and the ID tokens issued to the email they logged in.
     private val idLogins = mutableMapOf<String, String>()
-    private val idTokens = mutableSetOf<String>()
-    /** Emails that have a Sumsub ID profile with verified documents. */
-    val verifiedProfiles = mutableSetOf("ada@example.org")
+    private val idTokens = mutableMapOf<String, String>()
+    /** Emails that have a Sumsub ID profile with verified documents, and those documents (idDocSetTypes). */
+    val verifiedProfiles = mutableMapOf("ada@example.org" to listOf("IDENTITY"))
 
     private fun sumsubId(req: RecordedRequest, call: String): MockResponse = when (call) {
         "auth" -> {
@@ -648,7 +650,7 @@ class BackendStandIn(
             if (!checkCode(id, b["code"]?.str())) json(200, obj("status" to "notVerified"))
             else {
                 val idToken = "sid-" + UUID.randomUUID()
-                idTokens += idToken
+                idTokens[idToken] = email
                 json(200, buildJsonObject {
                     put("status", "verified")
                     put("detail", buildJsonObject { put("verified", email in verifiedProfiles) })
@@ -657,13 +659,20 @@ class BackendStandIn(
             }
         }
         else -> if (req.getHeader("X-Sumsub-Id-Token") !in idTokens) json(401, error("unknown ID token")) else when (call) {
-            "reuse/preview" -> json(200, buildJsonObject { put("documents", JsonArray(listOf(JsonPrimitive("IDENTITY")))) })
-            "reuse" -> { documents["IDENTITY"] = "completed"; applicantChanged(); json(200, obj("ok" to 1)) }
+            "reuse/preview" -> json(200, buildJsonObject { put("documents", JsonArray(profileDocuments(req).map { JsonPrimitive(it) })) })
+            "reuse" -> {
+                // The profile's documents that were asked for complete the applicant's sets.
+                body(req)["documents"]!!.jsonArray.map { it.str()!! }.filter { it in profileDocuments(req) }.forEach { documents[it] = "completed" }
+                applicantChanged()
+                json(200, obj("ok" to 1))
+            }
             "agreement/accept" -> json(200, obj("ok" to 1))
             "oauthCode" -> json(200, obj("code" to UUID.randomUUID().toString(), "state" to applicantId)).addHeader("Set-Cookie", "snsid=${UUID.randomUUID()}; Path=/")
             else -> json(404, error("no Sumsub ID call $call"))
         }
     }
+
+    private fun profileDocuments(req: RecordedRequest) = verifiedProfiles[idTokens[req.getHeader("X-Sumsub-Id-Token")]].orEmpty()
 
     // Issued codes: confirmation id to code and to what it confirms.
     private val confirmationTargets = mutableMapOf<String, String>()

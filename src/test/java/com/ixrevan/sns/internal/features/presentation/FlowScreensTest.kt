@@ -189,6 +189,7 @@ class FlowScreensTest {
 
     @Test
     fun idReuseLogsInWithTheEmailedCodeAndAfterTheConsentOpensTheProfilePageWithItsCookieAndCamera() {
+        backend.verifiedProfiles.clear()
         val activity = startIdReuse()
         // A request the backend fails shows the simple error sheet, which its button dismisses.
         backend.failures["/resources/snsId/sdk/profile/auth"] = 1
@@ -220,6 +221,21 @@ class FlowScreensTest {
         }
         shadowOf(activity.findViewById<WebView>(R.id.sns_webview)).webChromeClient!!.onPermissionRequest(request)
         idleUntil("the camera granted to the page") { granted == listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE) }
+    }
+
+    @Test
+    fun idReuseOfAProfileWithDocumentsShowsThemAndReusingThemCompletesTheStepAndTheFlowGoesOn() {
+        val activity = startIdReuse()
+        logIn(activity)
+        activity.click(R.id.sns_checkbox_user_consent)
+        idleUntil("the consent given") { activity.findViewById<View>(R.id.sns_primary_button)!!.isEnabled }
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the documents") { activity.text(R.id.sns_text) == "Your verified documents" }
+        idleUntil("the document's row") { find(activity.window.decorView) { it is TextView && it.text.toString() == "Identity document" } != null }
+        assertEquals("Reuse them", activity.text(R.id.sns_primary_button))
+        activity.click(R.id.sns_primary_button)
+        idleUntil("the next step") { activity.text(R.id.sns_title) == "Welcome" }
+        assertEquals("completed", backend.documents["IDENTITY"])
     }
 
     @Test

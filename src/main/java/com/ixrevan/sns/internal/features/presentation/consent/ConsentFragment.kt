@@ -13,7 +13,7 @@ import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.databinding.SnsFragmentConsentBinding
 import com.ixrevan.sns.internal.core.analytics.Screen
 
-/** The consent step's screen: one button per country; continue is enabled once one is chosen. */
+/** The consent step's screen: one button per country and the chosen one's agreement; continue is enabled once one is chosen. */
 internal class ConsentFragment : BaseFragment<SnsFragmentConsentBinding, ConsentViewState, ConsentViewModel>() {
 
     override val screen: Screen get() = Screen.AgreementScreen
@@ -22,7 +22,7 @@ internal class ConsentFragment : BaseFragment<SnsFragmentConsentBinding, Consent
         object : AbstractSavedStateViewModelFactory(this@ConsentFragment, arguments) {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
-                ConsentViewModel(handle, serviceLocator.commonRepository, serviceLocator.dynamicRepository) as T
+                ConsentViewModel(handle, serviceLocator.commonRepository, serviceLocator.dynamicRepository, serviceLocator.applicantRepository) as T
         }
     }
 
@@ -42,7 +42,8 @@ internal class ConsentFragment : BaseFragment<SnsFragmentConsentBinding, Consent
             group.setOnCheckedChangeListener { _, id -> consent.countries.firstOrNull { it.index + 1 == id }?.let { viewModel.choose(it.label) } }
         }
         consent.countries.firstOrNull { it.label == consent.chosen }?.let { if (group.checkedRadioButtonId != it.index + 1) group.check(it.index + 1) }
+        binding.snsText.text = consent.agreement?.text
         binding.snsPrimaryButton.isEnabled = consent.chosen != null
-        binding.snsPrimaryButton.setOnClickListener { viewModel.finish() }
+        binding.snsPrimaryButton.setOnClickListener { consent.agreement?.let(viewModel::accept) }
     }
 }

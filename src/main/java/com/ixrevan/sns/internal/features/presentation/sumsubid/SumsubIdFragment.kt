@@ -35,7 +35,7 @@ internal class SumsubIdFragment : BaseFragment<SumsubIdLayoutBinding, BaseViewSt
                 val container = serviceLocator
                 val oauth = OauthCodeSource(container.network.create(SumsubIdApi::class.java))
                 return SumsubIdViewModel(container.commonRepository, container.dynamicRepository,
-                    SumsubIdRepositoryImpl(oauth, container.loginStore), oauth, container.baseUrl) as T
+                    SumsubIdRepositoryImpl(oauth, container.loginStore), oauth, container.loginStore, container.baseUrl) as T
             }
         }
     }

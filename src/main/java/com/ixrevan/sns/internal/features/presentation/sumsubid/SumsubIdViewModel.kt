@@ -7,10 +7,12 @@ import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.internal.core.analytics.Control
 import com.ixrevan.sns.internal.core.common.FinishResult
+import com.ixrevan.sns.internal.features.data.model.sumsubid.ReuseRequest
 import com.ixrevan.sns.internal.features.data.model.sumsubid.SNSSumsubIdCheckCodeResponse
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
+import com.ixrevan.sns.internal.features.data.repository.sumsubid.LoginStore
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.OauthCodeSource
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdRepository
 import com.ixrevan.sns.internal.log.SnsLog
@@ -37,17 +39,19 @@ internal class RequestFailedEvent(val message: String?) : ViewEvent
 
 /**
  * Reusing a verified profile: the e-mail gets a code, the code logs the profile in, the consent
- * shares it, and the profile's web page opens with the session's cookie. Skip leaves the step.
+ * shares it; a profile with documents shows them and reusing them completes the step, one without
+ * opens its web page with the session's cookie. Skip leaves the step.
  */
 internal class SumsubIdViewModel(
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
     private val repository: SumsubIdRepository,
     private val oauthCodeSource: OauthCodeSource,
+    private val loginStore: LoginStore,
     private val baseUrl: String,
 ) : BaseViewModel2(commonRepository, dynamicRepository) {
 
-    private enum class Phase { EMAIL, CODE_SENT, CODE, CONSENT, WEB }
+    private enum class Phase { EMAIL, CODE_SENT, CODE, CONSENT, DOCUMENTS, WEB }
 
     private var phase = Phase.EMAIL
     private var email = ""
@@ -56,6 +60,7 @@ internal class SumsubIdViewModel(
     private var codeError: CharSequence? = null
     private var consented = false
     private var web: WebState? = null
+    private var documents = emptyList<String>()
     private var strings: LocalizedStrings? = null
 
     private val state = MutableStateFlow<SumsubIdState?>(null)
@@ -116,6 +121,12 @@ internal class SumsubIdViewModel(
                 primaryAction = continueAction,
                 secondaryAction = skipAction,
             )
+            Phase.DOCUMENTS -> ContentState(
+                items = documents.map { SumsubIdItem(text("sns_step_${it}_title") ?: it) },
+                title = text("sns_sumsubid_documents_title"),
+                buttonText = text("sns_sumsubid_action_reuse"),
+                primaryAction = continueAction,
+            )
             Phase.WEB -> web
         }
     }
@@ -133,6 +144,7 @@ internal class SumsubIdViewModel(
                 Phase.CODE_SENT -> { phase = Phase.CODE; render() }
                 Phase.CODE -> request { confirm() }
                 Phase.CONSENT -> request { openProfile() }
+                Phase.DOCUMENTS -> request { reuse() }
                 Phase.WEB -> Unit
             }
         }
@@ -156,12 +168,23 @@ internal class SumsubIdViewModel(
         }
     }
 
-    /** The consent is accepted on the profile; its one-time code opens the web page with the cookie it set. */
+    /** The consent is accepted on the profile; a profile with documents shows their preview, else its one-time code opens the web page with the cookie it set. */
     private suspend fun openProfile() {
         oauthCodeSource.api.acceptAgreement()
+        if (loginStore.loginState.value.hasDocs) {
+            documents = oauthCodeSource.api.fetchReusePreview().documents
+            phase = Phase.DOCUMENTS
+            return
+        }
         val oauth = checkNotNull(oauthCodeSource.fetchOauthCode()) { "No code for the profile" }
         web = WebState(baseUrl, oauth.cookie, "${baseUrl}snsid/connect?code=${oauth.code}&state=${oauth.state}") { SumsubIdEvent.Link(it) }
         phase = Phase.WEB
+    }
+
+    /** The previewed documents are reused for the applicant: the step is done. */
+    private suspend fun reuse() {
+        oauthCodeSource.api.reuseProfile(ReuseRequest(documents))
+        finish(FinishResult())
     }
 
     private fun request(call: suspend () -> Unit) {

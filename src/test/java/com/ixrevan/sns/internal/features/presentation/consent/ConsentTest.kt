@@ -9,6 +9,7 @@ import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.launchSdk
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +31,7 @@ class ConsentTest {
     private fun SNSAppActivity.countries() = findViewById<RadioGroup>(R.id.sns_countries)
 
     @Test
-    fun theConsentListsTheCountriesOfTheAgreementsAndTheChoiceLetsTheStepGoOn() {
+    fun theConsentListsTheCountriesOfTheAgreementsAndAcceptingSendsTheChosenOnesAgreementAndTheStepGoesOn() {
         val activity = launch()
         idleUntil("the countries") { (activity.countries()?.childCount ?: 0) > 0 }
         val group = activity.countries()!!
@@ -39,8 +40,10 @@ class ConsentTest {
         assertFalse(next.isEnabled)
         group.getChildAt(1).performClick()
         idleUntil("the choice") { next.isEnabled }
+        assertEquals("I agree to the processing of my data (DEU)", activity.findViewById<TextView>(R.id.sns_text)!!.text.toString())
         next.performClick()
         idleUntil("the next step") { activity.findViewById<TextView>(R.id.sns_title)?.text == "VerificationInProgress" }
+        assertEquals(listOf("DEU"), backend.agreements.map { it.getValue("name").jsonPrimitive.content })
     }
 
     @Test
