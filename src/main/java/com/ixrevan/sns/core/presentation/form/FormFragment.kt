@@ -26,6 +26,8 @@ import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItemUtils
+import com.ixrevan.sns.internal.core.presentation.form.model.TitleFieldModel
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldSpec
 import kotlinx.coroutines.launch
 
 /**
@@ -162,10 +164,11 @@ open class FormFragment : Fragment(), FormActionListener {
         refresh()
     }
 
-    /** Shows the current page again, with the errors as they stand. */
+    /** Shows the current page again, under its title, with the errors as they stand. */
     fun refresh() {
         val items = pages.getOrNull(pageIndex)?.items.orEmpty()
-        adapter.setItems(items.map { FormItemUtils.withError(it, fieldErrors[FieldValidator.toFieldId(it)]) })
+        val title = pages.getOrNull(pageIndex)?.title?.let { TitleFieldModel(FieldSpec(label = it), null) }
+        adapter.setItems(listOfNotNull(title) + items.map { FormItemUtils.withError(it, fieldErrors[FieldValidator.toFieldId(it)]) })
     }
 
     private fun store(field: FormFieldModel, value: Any?) {

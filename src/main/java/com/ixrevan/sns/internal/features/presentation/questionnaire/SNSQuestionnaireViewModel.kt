@@ -84,7 +84,8 @@ internal class SNSQuestionnaireViewModel(
         sectionIds = questionnaire.sections.map { it["id"]?.jsonPrimitive?.content.orEmpty() }
         pages = questionnaire.sections.mapIndexed { i, section ->
             val items = section["items"]?.jsonArray.orEmpty().map { Json.decodeFromJsonElement(RemoteFormField.serializer(), it) }
-            FormInput(i, section["title"]?.jsonPrimitive?.content, null, items.map { toItem(it, sectionIds[i]) })
+            // The section's title is the screen's subtitle, above the form, not the form's title.
+            FormInput(i, null, section["title"]?.jsonPrimitive?.content, items.map { toItem(it, sectionIds[i]) })
         }
         show(0)
     }
@@ -109,7 +110,7 @@ internal class SNSQuestionnaireViewModel(
         val shown = pages.mapIndexed { i, page -> if (i == index && items != null) page.copy(items = items) else page }
         formState.value = FormState(index, shown, null, FormErrors())
         val last = index == pages.lastIndex
-        state.value = QuestionnaireState(title, pages.getOrNull(index)?.title,
+        state.value = QuestionnaireState(title, pages.getOrNull(index)?.subtitle,
             text(if (last) R.string.sns_questionnaire_action_submit else R.string.sns_questionnaire_action_continue), index)
         step = Step.PAGE
     }

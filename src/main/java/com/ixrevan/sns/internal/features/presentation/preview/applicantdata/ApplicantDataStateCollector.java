@@ -34,10 +34,10 @@ public final class ApplicantDataStateCollector extends kotlin.coroutines.jvm.int
         kotlinx.coroutines.flow.MutableStateFlow formState = viewModel.formState;
         CharSequence title;
         CharSequence subtitle;
-        // title and subtitle become plain Strings, which drops any span styling. A null stays
-        // null.
+        // The screen shows the title above the form, so the form is given none. The subtitle
+        // becomes a plain String, which drops any span styling. A null stays null.
         List inputs = kotlin.collections.CollectionsKt.listOf(new FormInput(0,
-                (title = state.title) != null ? title.toString() : null,
+                null,
                 (subtitle = state.subtitle) != null ? subtitle.toString() : null, state.formItems));
         // Each state starts with a new, empty FormErrors, so errors set earlier on formState are
         // not carried over. ViewState.errors is not copied into it.
