@@ -471,7 +471,7 @@ internal class ProofOfAddressGeoViewModel(
                 // text.
                 val content = combine(
                     flow {
-                        emit(GeoButtonText(strings.getString("sns_geolocation_action_allowAccess") ?: "", null))
+                        emit(GeoButtonText(strings.getString("sns_geolocation_action_allowAccess") ?: "", AllowAccessIntent))
                     },
                     combine(locationAccessRefusedFlow, vpnWarningFlow) { refusedCount, vpnCount ->
                         refusedCount to vpnCount
