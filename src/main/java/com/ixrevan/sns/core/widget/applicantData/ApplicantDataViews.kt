@@ -282,6 +282,7 @@ class SNSApplicantDataSelectionFieldView @JvmOverloads constructor(
 
     /** The user picked [item]. */
     fun choose(item: SelectionItem) {
+        error = null
         setSelectedItem(item)
         onSelectedCallback?.invoke(item)
     }
@@ -324,6 +325,7 @@ class SNSApplicantDataSelectionCountryFieldView @JvmOverloads constructor(
     }
 
     fun choose(country: CountryItem) {
+        error = null
         valueView.text = country.name
         onCountrySelectedCallback?.invoke(country)
     }
@@ -356,7 +358,7 @@ open class CheckGroupView @JvmOverloads constructor(
         titles.forEach { title ->
             boxes.addView(CheckBox(context).apply {
                 text = title
-                setOnCheckedChangeListener { _, _ -> if (!binding) onChange() }
+                setOnCheckedChangeListener { _, _ -> if (!binding) { this@CheckGroupView.error = null; onChange() } }
             })
         }
     }
@@ -439,7 +441,7 @@ class SNSApplicantDataRadioGroupView @JvmOverloads constructor(
     init {
         content.addView(group)
         group.setOnCheckedChangeListener { _, id ->
-            if (!binding && id != View.NO_ID) onSelectionChanged?.invoke(items[id].value)
+            if (!binding && id != View.NO_ID) { error = null; onSelectionChanged?.invoke(items[id].value) }
         }
     }
 
