@@ -13,19 +13,19 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataPhoneFieldView
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataRadioGroupView
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataSelectionCountryFieldView
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataSelectionFieldView
+import com.ixrevan.sns.internal.core.presentation.form.model.DateTimeItem
 import com.ixrevan.sns.internal.core.presentation.form.model.FormFieldModel
 
 /**
- * Reads what a field's view holds, in the form the value is stored: "true"/"false", a date in the
- * storage format (null while the text is not one), a country code, an option's value, a phone in
+ * Reads what a field's view holds, in the form the value is stored: "true"/"false", a date as
+ * typed (in the storage format where it is a date), a country code, an option's value, a phone in
  * international form, or the text. The holders call it under several names.
  */
 object FormValueHelper {
     @JvmStatic
     fun resolveValue(view: SNSApplicantDataBaseFieldView, model: FormFieldModel): String? = when (view) {
         is SNSApplicantDataBoolFieldView -> view.isChecked.toString()
-        is SNSApplicantDataCalendarFieldView -> parsed(view.editText.text.toString(), DateViewUtils.dateFormat)
-        is SNSApplicantDataDateTimeFieldView -> parsed(view.editText.text.toString(), DateTimeViewUtils.dateTimeFormat)
+        is SNSApplicantDataCalendarFieldView, is SNSApplicantDataDateTimeFieldView -> view.editText?.text?.toString()?.ifBlank { null }
         is SNSApplicantDataSelectionCountryFieldView -> view.selectedCountry?.code
         is SNSApplicantDataRadioGroupView -> view.selectedItem?.value
         is SNSApplicantDataSelectionFieldView -> view.selectedItem?.value
@@ -57,6 +57,10 @@ object FormValueHelper {
     @JvmStatic
     fun getSelectedValues(view: SNSApplicantDataBaseFieldView, model: FormFieldModel) = resolveValues(view, model)
 
-    private fun parsed(text: String, format: java.text.SimpleDateFormat): String? =
-        runCatching { format.parse(text) }.getOrNull()?.let { format.format(it) }.takeIf { it == text }
+    /** Whether a date (or date-time) field's [text] is empty or a date in the storage format. */
+    @JvmStatic
+    fun isDate(model: FormFieldModel, text: String?): Boolean {
+        val format = if (model is DateTimeItem) DateTimeViewUtils.dateTimeFormat else DateViewUtils.dateFormat
+        return text.isNullOrBlank() || runCatching { format.parse(text) }.getOrNull()?.let { format.format(it) } == text
+    }
 }

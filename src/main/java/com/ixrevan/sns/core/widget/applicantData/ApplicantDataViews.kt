@@ -154,8 +154,9 @@ class SNSApplicantDataCalendarFieldView @JvmOverloads constructor(
         this.constraints = constraints
     }
 
-    fun setSelectedDate(date: Date?) {
-        val text = date?.let { DateViewUtils.dateFormat.format(it) }.orEmpty()
+    /** Shows [date], or [value] as it stands where it isn't a date. */
+    fun setSelectedDate(date: Date?, value: String? = null) {
+        val text = date?.let { DateViewUtils.dateFormat.format(it) } ?: value.orEmpty()
         if (text != input.text.toString()) input.setText(text)
     }
 
@@ -188,8 +189,9 @@ class SNSApplicantDataDateTimeFieldView @JvmOverloads constructor(
 
     override val editText: EditText get() = input
 
-    fun setSelectedDate(date: Date?) {
-        val text = date?.let { DateTimeViewUtils.dateTimeFormat.format(it) }.orEmpty()
+    /** Shows [date], or [value] as it stands where it isn't a date. */
+    fun setSelectedDate(date: Date?, value: String? = null) {
+        val text = date?.let { DateTimeViewUtils.dateTimeFormat.format(it) } ?: value.orEmpty()
         if (text != input.text.toString()) input.setText(text)
     }
 }

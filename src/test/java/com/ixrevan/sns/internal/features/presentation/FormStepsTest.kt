@@ -235,6 +235,19 @@ class FormStepsTest {
     }
 
     @Test
+    fun aTypedValueThatIsNotADateIsNotValidWhetherTheFieldIsRequiredOrNot() {
+        backend.applicantDataFields += listOf(row("date", "dob", "Date of birth", required = true), row("dateTime", "callAt", "Call me at"))
+        val activity = launch()
+        field<SNSApplicantDataCalendarFieldView>(activity, "Date of birth").editText.setText("1990-02-30")
+        field<SNSApplicantDataDateTimeFieldView>(activity, "Call me at").editText.setText("soon")
+        submit(activity)
+        idleUntil("the errors") { field<SNSApplicantDataCalendarFieldView>(activity, "Date of birth").errorText() != null }
+        for (label in listOf("Date of birth", "Call me at")) assertEquals(label, "Not valid", field<SNSApplicantDataBaseFieldView>(activity, label).errorText())
+        assertEquals("soon", field<SNSApplicantDataDateTimeFieldView>(activity, "Call me at").editText.text.toString())
+        assertEquals("notSubmitted", backend.documents["APPLICANT_DATA"])
+    }
+
+    @Test
     fun taxNumberEntriesAreAddedAndRemovedKeptUncheckedOnTheServerAndCheckedAgainstTheirCountryOnSubmit() {
         backend.fields.remove("firstName")
         backend.applicantDataFields += listOf(

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.core.presentation.form.model;
 
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
+import com.ixrevan.sns.core.presentation.form.FormValueHelper;
 import com.ixrevan.sns.internal.core.presentation.form.DocTypeResolver;
 import com.ixrevan.sns.internal.core.presentation.form.FieldId;
 import com.ixrevan.sns.internal.core.presentation.form.model.ActionFieldModel;
@@ -61,6 +62,10 @@ public abstract class FieldValidator {
      */
     public static final boolean isValid(FormFieldModel formFieldModel, FormActionListener formActionListener) {
         String value;
+        // A typed date that isn't one is not valid, required or not.
+        if ((formFieldModel instanceof CalendarFieldModel || formFieldModel instanceof DateTimeItem) && !FormValueHelper.isDate(formFieldModel, formActionListener.getValue(formFieldModel))) {
+            return false;
+        }
         if (formFieldModel instanceof TextFieldModel ? true : formFieldModel instanceof TextAreaFieldModel ? true : formFieldModel instanceof BoolFieldModel ? true : formFieldModel instanceof CalendarFieldModel ? true : formFieldModel instanceof DateTimeItem ? true : formFieldModel instanceof CountryFieldModel) {
             // These single-value field types share one validator, and a null result means there is
             // no error.

@@ -199,7 +199,7 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
                     ? (SNSApplicantDataCalendarFieldView) fieldView : null;
             if (calendarView != null) {
                 String value = formActionListener.getValue(model);
-                // A value that does not parse with the shared date format shows as no date instead
+                // A value that does not parse with the shared date format shows as it stands instead
                 // of failing the bind.
                 SimpleDateFormat dateFormat = DateViewUtils.dateFormat;
                 Date date;
@@ -212,7 +212,7 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
                 } else {
                     date = null;
                 }
-                calendarView.setSelectedDate(date);
+                calendarView.setSelectedDate(date, value);
             }
         } else if (model instanceof DateTimeItem) {
             SNSApplicantDataDateTimeFieldView dateTimeView = fieldView instanceof SNSApplicantDataDateTimeFieldView
@@ -231,7 +231,7 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
                 } else {
                     date = null;
                 }
-                dateTimeView.setSelectedDate(date);
+                dateTimeView.setSelectedDate(date, value);
             }
         } else if (model instanceof RadioGroupFieldModel) {
             SNSApplicantDataRadioGroupView radioGroupView = fieldView instanceof SNSApplicantDataRadioGroupView
