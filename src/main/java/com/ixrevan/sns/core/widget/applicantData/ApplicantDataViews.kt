@@ -154,8 +154,9 @@ class SNSApplicantDataCalendarFieldView @JvmOverloads constructor(
         this.constraints = constraints
     }
 
-    fun setSelectedDate(date: Date?) {
-        val text = date?.let { DateViewUtils.dateFormat.format(it) }.orEmpty()
+    /** Shows [date], or [value] as it stands where it isn't a date. */
+    fun setSelectedDate(date: Date?, value: String? = null) {
+        val text = date?.let { DateViewUtils.dateFormat.format(it) } ?: value.orEmpty()
         if (text != input.text.toString()) input.setText(text)
     }
 
@@ -188,8 +189,9 @@ class SNSApplicantDataDateTimeFieldView @JvmOverloads constructor(
 
     override val editText: EditText get() = input
 
-    fun setSelectedDate(date: Date?) {
-        val text = date?.let { DateTimeViewUtils.dateTimeFormat.format(it) }.orEmpty()
+    /** Shows [date], or [value] as it stands where it isn't a date. */
+    fun setSelectedDate(date: Date?, value: String? = null) {
+        val text = date?.let { DateTimeViewUtils.dateTimeFormat.format(it) } ?: value.orEmpty()
         if (text != input.text.toString()) input.setText(text)
     }
 }
@@ -282,6 +284,7 @@ class SNSApplicantDataSelectionFieldView @JvmOverloads constructor(
 
     /** The user picked [item]. */
     fun choose(item: SelectionItem) {
+        error = null
         setSelectedItem(item)
         onSelectedCallback?.invoke(item)
     }
@@ -324,6 +327,7 @@ class SNSApplicantDataSelectionCountryFieldView @JvmOverloads constructor(
     }
 
     fun choose(country: CountryItem) {
+        error = null
         valueView.text = country.name
         onCountrySelectedCallback?.invoke(country)
     }
@@ -356,7 +360,7 @@ open class CheckGroupView @JvmOverloads constructor(
         titles.forEach { title ->
             boxes.addView(CheckBox(context).apply {
                 text = title
-                setOnCheckedChangeListener { _, _ -> if (!binding) onChange() }
+                setOnCheckedChangeListener { _, _ -> if (!binding) { this@CheckGroupView.error = null; onChange() } }
             })
         }
     }
@@ -439,7 +443,7 @@ class SNSApplicantDataRadioGroupView @JvmOverloads constructor(
     init {
         content.addView(group)
         group.setOnCheckedChangeListener { _, id ->
-            if (!binding && id != View.NO_ID) onSelectionChanged?.invoke(items[id].value)
+            if (!binding && id != View.NO_ID) { error = null; onSelectionChanged?.invoke(items[id].value) }
         }
     }
 
