@@ -51,7 +51,7 @@ abstract class IdDocSetTypeProvider : Fragment() {
             .replace(com.ixrevan.sns.R.id.sns_container, fragment, tag).addToBackStack(tag).commit()
     }
 
-    /** The SDK is about to finish for [reason]; true keeps it open (the screen handled it). */
+    /** The SDK is about to finish for [reason]; false keeps it open (the screen handled it), true lets the finish go on. */
     open fun onFinishCalled(reason: FinishReason): Boolean = viewModel.onFinishCalled(reason)
 
     /** The screen is about to close: it puts away what it shows over others (keyboard, sheets). */
@@ -78,7 +78,7 @@ open class BaseViewModel : ViewModel() {
     /** One string of the session's strings, or null for an unknown key. */
     suspend fun getString(key: String): String? = getStrings().localized(key)
 
-    open fun onFinishCalled(reason: FinishReason): Boolean = false
+    open fun onFinishCalled(reason: FinishReason): Boolean = true
 
     /** A failure the screen can't go on after (the session is gone) ends it with an error. */
     fun checkThrowableIsCritical(error: Throwable) {

@@ -83,7 +83,11 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
         val screen = supportFragmentManager.findFragmentById(R.id.sns_container) as? com.ixrevan.sns.core.presentation.base.IdDocSetTypeProvider
         // Back on the exit survey cancels it: the step shows again.
         if (supportFragmentManager.findFragmentByTag(EXIT_SURVEY_TAG) != null) supportFragmentManager.popBackStack()
-        else if (error != null) error.onFinishCalled(FinishReason.BackPress) else if (screen?.onFinishCalled(FinishReason.BackPress) != true) appViewModel.back()
+        // A screen answers false when it handled back and stays; true lets back go on: a screen shown over the
+        // step (a camera, the image viewer) leaves for the step, the step's own screen goes back a step.
+        else if (error != null) error.onFinishCalled(FinishReason.BackPress) else if (screen?.onFinishCalled(FinishReason.BackPress) != false) {
+            if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else appViewModel.back()
+        }
     }
 
     /**

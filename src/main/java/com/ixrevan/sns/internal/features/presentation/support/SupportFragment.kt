@@ -59,7 +59,7 @@ internal class SupportFragment : BaseFragment<SnsFragmentSupportBinding, Support
     }
 
     /** Back leaves support for the screen it was opened over. */
-    override fun onFinishCalled(reason: FinishReason): Boolean = true.also { parentFragmentManager.popBackStack() }
+    override fun onFinishCalled(reason: FinishReason): Boolean = false.also { parentFragmentManager.popBackStack() }
 
     companion object {
         const val TAG = "SNSSupportFragment"

@@ -14,6 +14,7 @@ import com.ixrevan.sns.launchSdk
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.PhotoDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieDocumentPickerFragment
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
+import com.ixrevan.sns.internal.features.presentation.poa.PoaOwner
 import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreviewFragment
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
 import org.junit.After
@@ -85,9 +86,8 @@ class CameraTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.sns_container) is SelfieDocumentPickerFragment)
     }
 
-    @Test
-    fun theDocumentCameraOfTheCaptureBaseHandsItsGalleryPageToThePreviewAndTheUpload() {
-        val page = File(RuntimeEnvironment.getApplication().cacheDir, "bill.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+    /** A proof-of-address step whose first file's camera is open over it. */
+    private fun openDocumentCamera(): SNSAppActivity {
         backend.steps = listOf("idDocSet" to "PROOF_OF_RESIDENCE", "verificationInProgress" to null)
         val activity = launchSdk(backend).get()
         idleUntil("the upload screen") { activity.findViewById<View>(R.id.sns_file_1) != null }
@@ -95,6 +95,22 @@ class CameraTest {
         idleUntil("the source menu") { latestPopupList() != null }
         latestPopupList()!!.performItemClick(null, 0, 0)
         idleUntil("the document camera") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is PhotoDocumentPickerFragment }
+        return activity
+    }
+
+    @Test
+    fun backOnTheDocumentCameraReturnsToTheStepItWasShownOver() {
+        val activity = openDocumentCamera()
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil("the step again") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is PoaOwner && activity.findViewById<View>(R.id.sns_file_1) != null }
+        assertTrue(!activity.isFinishing)
+        assertEquals(0, backend.stepIndex)
+    }
+
+    @Test
+    fun theDocumentCameraOfTheCaptureBaseHandsItsGalleryPageToThePreviewAndTheUpload() {
+        val page = File(RuntimeEnvironment.getApplication().cacheDir, "bill.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val activity = openDocumentCamera()
 
         var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         idleUntil("the camera's gallery") { request = shadowOf(activity).nextStartedActivityForResult; request != null }

@@ -85,8 +85,8 @@ internal class SelfieDocumentPickerFragment : BaseFragment<SnsFragmentSelfieDocu
         // An expanded bottom sheet is collapsed first instead of closing the screen
         if (cameraController.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
             cameraController.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-            // Returning true keeps the screen open for this finish request.
-            return true
+            // Returning false keeps the screen open for this finish request.
+            return false
         }
         return super.onFinishCalled(reason)
     }

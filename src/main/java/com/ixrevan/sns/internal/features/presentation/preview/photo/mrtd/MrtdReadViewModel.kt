@@ -136,7 +136,7 @@ internal class MrtdReadViewModel(
         // Back pressed while a read is in progress goes to the base handling unchanged.
         val isAtLoading = nfcReadState.state.value is NfcReadingState
 
-        // Returning true keeps the screen open. Unlimited skips only ask to confirm the close,
+        // Returning false keeps the screen open. Unlimited skips only ask to confirm the close,
         // while limited skips send with false.
         if (!isAtLoading && (reason == FinishReason.Back || reason == FinishReason.BackPress)) {
             if (!accessMode.isSkipLimited) {
@@ -146,7 +146,7 @@ internal class MrtdReadViewModel(
                 viewModelScope.launch(Dispatchers.IO) { readResult(false) }
             }
 
-            return true
+            return false
         }
         return super.onFinishCalled(reason)
     }

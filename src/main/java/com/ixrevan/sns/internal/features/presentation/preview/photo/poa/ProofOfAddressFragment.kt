@@ -29,5 +29,5 @@ internal class ProofOfAddressFragment : DocumentFragment<ProofOfAddressViewModel
     /**
      * A close request finishes the screen at once.
      */
-    override fun onFinishCalled(reason: FinishReason) = false
+    override fun onFinishCalled(reason: FinishReason) = true
 }
