@@ -164,6 +164,8 @@ class SdkStartTest {
     fun logLinesReachDartAndOnlySdkCrashesAreReportedThenPassedOn() {
         val passedOn = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
+        // As in a new process: no launch has installed the reporter's handler yet.
+        com.ixrevan.sns.internal.core.exception.UncaughtExceptionReporter.INSTANCE.installed = false
         val activity = launch().get()
         val logs = { toDart.filter { it.first == "onLog" }.map { it.second["message"] as String } }
         assertTrue(logs().any { it.startsWith("Launching the SDK on ${backend.baseUrl}") })

@@ -18,6 +18,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
 public final class UncaughtExceptionReporter {
+    /** The process's one reporter: its guard installs one handler however many times the SDK is launched. */
+    public static final UncaughtExceptionReporter INSTANCE = new UncaughtExceptionReporter();
+
     /**
      * Package prefixes that ExceptionFilter checks each stack frame's class name against.
      */

@@ -69,7 +69,7 @@ class FlowScreensTest {
         assertEquals("Try again", activity.text(R.id.sns_primary_button))
         // The action runs the failed move again, which the server now answers.
         activity.click(R.id.sns_primary_button)
-        idleUntil("the next step") { activity.text(R.id.sns_title) == "ResubmissionOverview" }
+        idleUntil("the next step") { activity.text(R.id.sns_title) == "Some documents need resending" }
         // A failed move back shows it too; leaving it with back ends the SDK with the failure.
         backend.failures["/resources/sdk/navigation/back"] = 1
         @Suppress("DEPRECATION") activity.onBackPressed()
@@ -111,7 +111,7 @@ class FlowScreensTest {
     }
 
     @Test
-    fun aRestrictionShowsItsScreenAndReloadContinuesOnceTheBackendLiftsIt() {
+    fun aRestrictionShowsItsScreenAndReloadShowsTheStepItHeldOnceTheBackendLiftsIt() {
         backend.restriction = "vpn"
         val activity = launch().get()
         idleUntil("the restrictions screen") { !activity.text(R.id.sns_error_title).isNullOrEmpty() }
@@ -124,10 +124,11 @@ class FlowScreensTest {
         activity.click(R.id.sns_primary_button)
         idleUntil("the reload") { !restrictions.viewModel.progress.value }
         assertEquals("VPN detected", activity.text(R.id.sns_error_title))
-        // Lifted: the flow goes on to the step the server names next.
+        // Lifted: the navigation state is read again and the step it held shows, not moved on by the server.
         backend.restriction = null
         activity.click(R.id.sns_primary_button)
-        idleUntil("the next step") { backend.stepIndex == 1 && activity.text(R.id.sns_error_title) == null }
+        idleUntil("the held step") { activity.text(R.id.sns_title) == "Welcome" && activity.text(R.id.sns_error_title) == null }
+        assertEquals(0, backend.stepIndex)
     }
 
     /** The server's first step is ID reuse; its e-mail field shows. */

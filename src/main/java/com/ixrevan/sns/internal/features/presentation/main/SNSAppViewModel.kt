@@ -95,7 +95,7 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
             container.commonRepository.initSession(SdkHolder.conf!!)
             // From now on this session's SDK crashes are reported to its backend.
             SNSSdkState.open(container.baseUrl)
-            UncaughtExceptionReporter().install(container.context, container)
+            UncaughtExceptionReporter.INSTANCE.install(container.context, container)
             container.sdkInitializer.initialize()
             container.dynamicRepository.refreshAll()
             // The first screen shows once the session's strings have loaded (or failed to).
@@ -116,8 +116,9 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
             _step.value = router.currentState
         }
         is RefreshConfigContinuation -> run { container.dynamicRepository.loadConfig(force = true) }
-        // A move the server refused, or a step this build cannot show, fails the call that led there.
-        is CollectFingerprintContinuation -> scope.launch { onFailure(event.error as? Exception ?: RuntimeException(event.error), lastCall) }
+        // A move the server refused fails the call that led there; a step this build cannot show (the router
+        // holds a state no screen shows) is read again on retry, so the server keeps it until it shows.
+        is CollectFingerprintContinuation -> scope.launch { onFailure(event.error as? Exception ?: RuntimeException(event.error), if (router.currentState === _step.value) lastCall else reload) }
         else -> SnsLog.d("SNSAppViewModel", "Navigation: $event")
         }
     }
@@ -143,7 +144,10 @@ internal class SNSAppViewModel(private val container: DependencyContainer) : Vie
     }
 
     /** A screen that held the flow (a restriction) is gone: the server's current step shows again. */
-    fun continueFlow() = run { router.reinitialize(ReinitReason.StepCompleted) }
+    fun continueFlow() = run(reload)
+
+    /** Reads the server's navigation state again and shows its step, completing none. */
+    private val reload: suspend () -> Unit = { router.init().getOrThrow(); router.postInit().getOrThrow() }
 
     /** The SDK ends for [reason]. */
     fun close(reason: FinishReason) {
