@@ -46,6 +46,8 @@ internal class SNSErrorFragment :
             isVisible = true
             text = state.button
             setOnClickListener {
+                // One action: a second tap while its retry runs does not close the screen again.
+                if (viewModel.outcome == Outcome.ACTION) return@setOnClickListener
                 analyticsDelegate.click(Control.RetryButton)
                 viewModel.outcome = Outcome.ACTION
                 onFinishCalled(FinishReason.Success)
