@@ -119,6 +119,8 @@ class BackendStandIn(
     // Strings and settings it serves.
     val strings = mutableMapOf(
         "en" to mutableMapOf("sns_general_continue" to "Continue", "sns_step_welcome_title" to "Welcome",
+            "sns_step_welcome_prompt" to "Let's verify your identity", "sns_step_resubmissionOverview_title" to "Some documents need resending",
+            "sns_step_verificationInProgress_title" to "Verification in progress",
             "sns_alert_lackOfSettingsPermissions" to "Allow changing system settings", "sns_alert_action_ok" to "OK",
             "sns_alert_action_dont_show" to "Don't show again", "sns_alert_action_cancel" to "Cancel",
             "sns_step_APPLICANT_DATA_title" to "Your details", "sns_step_APPLICANT_DATA_prompt" to "Tell us about yourself",

@@ -96,7 +96,7 @@ class SdkStartTest {
         idleUntil("the first step") { shownStep(activity) == "Welcome" }
         activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
         idleUntil("the next step") { shownStep(activity) != "Welcome" }
-        assertEquals("ResubmissionOverview", shownStep(activity))
+        assertEquals("Some documents need resending", shownStep(activity))
         // The router mapped the server's step to its screen.
         assertEquals(LoadingScreen, activity.appViewModel.screen)
         @Suppress("DEPRECATION") activity.onBackPressed()

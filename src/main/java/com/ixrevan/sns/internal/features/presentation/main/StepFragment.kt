@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
 import com.ixrevan.sns.R
 
 /**
- * One step of the flow as the server names it, with the button that finishes it. The step's own
+ * One step of the flow as the server names it, with its title and text from the session's strings
+ * ("sns_step_<step>_title", "sns_step_<step>_prompt") and the button that finishes it. The step's own
  * screen (documents, selfie, forms…) stands in this place once its feature is built.
  */
 internal class StepFragment : Fragment() {
@@ -19,7 +20,10 @@ internal class StepFragment : Fragment() {
         inflater.inflate(R.layout.sns_fragment_step, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<TextView>(R.id.sns_title)!!.text = requireArguments().getString(ARG_STEP)
+        val step = requireArguments().getString(ARG_STEP)
+        val strings = (requireActivity() as SNSAppActivity).appViewModel.strings()
+        view.findViewById<TextView>(R.id.sns_title)!!.text = strings["sns_step_${step}_title"]
+        view.findViewById<TextView>(R.id.sns_subtitle)!!.text = strings["sns_step_${step}_prompt"]
         view.findViewById<Button>(R.id.sns_primary_button)!!.setOnClickListener {
             (requireActivity() as SNSAppActivity).appViewModel.next()
         }

@@ -67,5 +67,6 @@ internal fun screenFor(state: NavigationState): Fragment = state.step.documentIn
     is IdDocSet -> PhotoPreviewFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to Document(type.documentType, null)) }
     is Selfie if type.videoRequired == "liveness" -> SNSLiveness3dFaceFragment.newInstance(type.idDocSetType)
     is Selfie -> SelfiePreviewFragment.newInstance(Document(DocumentType(type.idDocSetType), null), type.videoRequired)
-    else -> StepFragment.newInstance(type.toString().takeUnless { '@' in it } ?: type.javaClass.simpleName)
+    // The welcome and status steps (objects): the step's name as the server sends it ("welcome", "verificationInProgress").
+    else -> StepFragment.newInstance(type.javaClass.simpleName.replaceFirstChar(Char::lowercaseChar))
 }

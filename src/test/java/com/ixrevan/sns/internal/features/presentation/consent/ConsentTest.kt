@@ -40,7 +40,7 @@ class ConsentTest {
         group.getChildAt(1).performClick()
         idleUntil("the choice") { next.isEnabled }
         next.performClick()
-        idleUntil("the next step") { activity.findViewById<TextView>(R.id.sns_title)?.text == "VerificationInProgress" }
+        idleUntil("the next step") { activity.findViewById<TextView>(R.id.sns_title)?.text?.toString() == "Verification in progress" }
     }
 
     @Test

@@ -92,7 +92,7 @@ class LivenessFaceTest {
         assertEquals(activity.text(R.string.sns_liveness_approved), activity.status())
         assertEquals(3, backend.livenessFragments.get())
         activity.button().performClick()
-        idleUntil("the next step") { activity.findViewById<TextView>(R.id.sns_title)?.text?.toString() == "VerificationInProgress" }
+        idleUntil("the next step") { activity.findViewById<TextView>(R.id.sns_title)?.text?.toString() == "Verification in progress" }
     }
 
     @Test
