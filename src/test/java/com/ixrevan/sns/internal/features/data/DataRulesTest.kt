@@ -45,7 +45,7 @@ class DataRulesTest {
         val failed = keeper.getAsResult(force = true)
         assertTrue(failed is Error && failed.error() is IOException)
         assertEquals("first", failed.valueOrNull())
-        assertNull(failed.data())
+        assertEquals("first", failed.data())
         // The kept value counts as cached: no new call without force.
         keeper.refreshIfEmpty()
         assertSame(failed, keeper.getAsResult(force = false))

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CancellationException
  */
 sealed class ApiResponse<T> {
 
-    /** The value of a Success; null while loading or after a failure. */
-    fun data(): T? = (this as? Success)?.value
+    /** The value of a Success, or the value an Error kept; null while loading. */
+    fun data(): T? = valueOrNull()
 
     val data: T? get() = data()
 
