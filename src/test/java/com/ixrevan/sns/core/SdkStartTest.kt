@@ -96,7 +96,7 @@ class SdkStartTest {
         idleUntil("the first step") { shownStep(activity) == "Welcome" }
         activity.findViewById<android.view.View>(R.id.sns_primary_button)!!.performClick()
         idleUntil("the next step") { shownStep(activity) != "Welcome" }
-        assertEquals("ResubmissionOverview", shownStep(activity))
+        assertEquals("Some documents need resending", shownStep(activity))
         // The router mapped the server's step to its screen.
         assertEquals(LoadingScreen, activity.appViewModel.screen)
         @Suppress("DEPRECATION") activity.onBackPressed()
@@ -164,6 +164,8 @@ class SdkStartTest {
     fun logLinesReachDartAndOnlySdkCrashesAreReportedThenPassedOn() {
         val passedOn = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn += e }
+        // As in a new process: no launch has installed the reporter's handler yet.
+        com.ixrevan.sns.internal.core.exception.UncaughtExceptionReporter.INSTANCE.installed = false
         val activity = launch().get()
         val logs = { toDart.filter { it.first == "onLog" }.map { it.second["message"] as String } }
         assertTrue(logs().any { it.startsWith("Launching the SDK on ${backend.baseUrl}") })

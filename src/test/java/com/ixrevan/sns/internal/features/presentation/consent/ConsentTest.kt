@@ -42,7 +42,7 @@ class ConsentTest {
         idleUntil("the choice") { next.isEnabled }
         assertEquals("I agree to the processing of my data (DEU)", activity.findViewById<TextView>(R.id.sns_text)!!.text.toString())
         next.performClick()
-        idleUntil("the next step") { activity.findViewById<TextView>(R.id.sns_title)?.text == "VerificationInProgress" }
+        idleUntil("the next step") { activity.findViewById<TextView>(R.id.sns_title)?.text?.toString() == "Verification in progress" }
         assertEquals(listOf("DEU"), backend.agreements.map { it.getValue("name").jsonPrimitive.content })
     }
 
