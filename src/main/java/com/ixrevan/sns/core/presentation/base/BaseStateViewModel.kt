@@ -8,6 +8,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepo
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -28,9 +29,12 @@ abstract class BaseStateViewModel<S : BaseState>(
 
     fun currentState(): S = mutableState.value
 
-    /** Replaces the state with [transform] of it (on the main thread, at once until it suspends). */
+    /**
+     * Replaces the state with [transform] of it (on the main thread, at once until it suspends); where
+     * another update landed while it was suspended, it runs again on the state as it is then.
+     */
     fun updateState(transform: suspend (S) -> S) {
-        viewModelScope.launch { mutableState.value = transform(mutableState.value) }
+        viewModelScope.launch { mutableState.update { transform(it) } }
     }
 
     /** Fills the state when the screen first shows. */

@@ -213,7 +213,7 @@ internal class ESignFragment : BaseStateFragment<ESignViewState, ESignViewModel>
                 )
                 // Opens OTP only when it is not already shown and visible, so repeated OTP states
                 // do not stack fragments, and not while the code it closed with is checked or resent
-                // (a refused code shows the error screen in place of this one).
+                // (a refused code opens it again with the error).
                 if ((current !is OtpInputFragment || !current.isVisible) && !state.isLoading) {
                     val document: Document? = arguments?.getParcelableCompat("ARG_DOCUMENT", Document::class.java, null)
                     // Without ARG_DOCUMENT, the OTP step shows nothing.
@@ -224,11 +224,12 @@ internal class ESignFragment : BaseStateFragment<ESignViewState, ESignViewModel>
                                 .commitNow()
                         }
 
-                        // The code goes to the applicant's own contact; resending waits the seconds left.
+                        // The code goes to the applicant's own contact; resending waits the seconds left; a refused
+                        // code's error shows under the entry.
                         val params = OtpInputParams(
                             null,
                             OtpConfig(null, viewState.secondsLeft),
-                            null,
+                            viewState.error?.toString(),
                             null
                         )
                         val otpFragment = OtpInputFragment()

@@ -175,7 +175,7 @@ internal class ESignViewModel(
     /** Back on the code entry returns to the documents. */
     suspend fun handleOtpBack() = showDocuments()
 
-    fun updateResendTimer(resent: Boolean = false) {
+    fun updateResendTimer(resent: Boolean = false, error: CharSequence? = null) {
         // Clamped at zero so a clock set backwards cannot stretch the countdown. If nothing was
         // ever sent, eOtpSentAtMs stays 0, so the delta is huge and the timer reads 0.
         val delta = (System.currentTimeMillis() - eOtpSentAtMs).coerceAtLeast(0L)
@@ -183,9 +183,9 @@ internal class ESignViewModel(
         // Example: resendTimeoutSec 60, sent 25,400 ms ago, gives 25 whole seconds elapsed and 35
         // remaining. Once past the timeout the result stays at 0.
         val timeRemaining = (resendTimeout - TimeUnit.MILLISECONDS.toSeconds(delta)).coerceAtLeast(0L).toInt()
-        // After a resend the request's spinner goes in the same update: the code entry closed itself
-        // with its result, and a state equal to the last one would not show it again.
-        updateState { it.copy(content = OtpContent(timeRemaining), isLoading = it.isLoading && !resent) }
+        // After a resend or a refused code the request's spinner goes in the same update: the code entry
+        // closed itself with its result, and a state equal to the last one would not show it again.
+        updateState { it.copy(content = OtpContent(timeRemaining, error), isLoading = it.isLoading && !resent && error == null) }
     }
 
     override suspend fun onPrepare() {
@@ -222,16 +222,6 @@ internal class ESignViewModel(
             updateState { it.copy(content = LoadingContent) }
             viewModelScope.launch {
                 requestOtp(false)
-            }
-            return
-        }
-        // The failure carries the entered code, so the same code is confirmed again.
-        if (resultType is ConfirmOtpFailure) {
-            val code = resultType.code
-            SnsLog.common.logger.d("SNSESignViewModel", "onCheckCode", null)
-            updateState { it.copy(content = LoadingContent) }
-            viewModelScope.launch {
-                confirmOtp(code)
             }
             return
         }
@@ -527,12 +517,11 @@ internal class ESignViewModel(
             handleOtpConfirmation(submit)
         }
 
-        // After reporting the failure, the countdown is refreshed so the OTP screen reflects the
-        // remaining time.
+        // A refused code opens the code entry again with its error under it and the remaining time.
         result.exceptionOrNull()?.let { e ->
-            throwError(e, idDocSetType, ConfirmOtpFailure(code))
+            SnsLog.common.logger.d("SNSESignViewModel", "confirmOtp: refused", e)
             viewModelScope.launch {
-                updateResendTimer()
+                updateResendTimer(error = getString("sns_confirmation_code_isNotValid"))
             }
         }
     }

@@ -46,8 +46,8 @@ internal data class DownloadState(
     val showProgress: Boolean get() = isDownloading
 }
 
-/** The signing code's entry; the code can be sent again after [secondsLeft]. */
-internal data class OtpContent(val secondsLeft: Int) : ESignContent()
+/** The signing code's entry; the code can be sent again after [secondsLeft]; [error] under it after a refused code. */
+internal data class OtpContent(val secondsLeft: Int, val error: CharSequence? = null) : ESignContent()
 
 /** The screen's state before anything is loaded (the reset reducer puts it back). */
 internal class InitialState : ESignContent()
@@ -72,7 +72,6 @@ internal data class FileReady(val file: File, val name: String) : ViewEvent
 /** What failed, so the error's retry does the right thing again. */
 internal object InitFailure : java.io.Serializable
 internal object RequestOtpFailure : java.io.Serializable
-internal data class ConfirmOtpFailure(val code: String) : java.io.Serializable
 
 /** Sending the reviewed applicant data failed. */
 internal object CameraEvent : java.io.Serializable

@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.esign
 
 import android.content.Intent
 import android.widget.Button
+import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.core.presentation.form.FormFragment
@@ -111,15 +112,20 @@ class ESignTest {
     }
 
     @Test
-    fun aWrongCodeIsRefusedAndNothingIsSigned() {
+    fun aWrongCodeShowsItsErrorUnderTheCodeEntryWhereTheRightOneSigns() {
         val activity = launch()
         activity.reachCodeEntry(review = false)
         activity.pressContinue()
         idleUntil("the code entry") { activity.otp()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)?.isShown == true }
         val code = backend.outbox.getValue(backend.applicantId)
         activity.otp()!!.requireView().findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(if (code == "111111") "222222" else "111111")
-        idleUntil("the refusal") { activity.supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) != null }
+        idleUntil("the refusal under the code entry") {
+            activity.otp()?.view?.findViewById<TextView>(R.id.sns_pin_error)?.text?.toString() == "Code is not valid"
+        }
         assertEquals("PENDING", backend.esignStatus)
-        assertEquals(0, backend.stepIndex)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) == null)
+        activity.otp()!!.requireView().findViewById<SNSPinView>(R.id.sns_pin_code)!!.setText(code)
+        idleUntil("the next step") { activity.esign() == null }
+        assertEquals("SUBMITTED", backend.esignStatus)
     }
 }

@@ -141,6 +141,8 @@ class EkycPreviewViewModel internal constructor(
     override fun onFieldValueChanged(field: FormItem, value: String?) {
         val id = (field as FormFieldModel).id ?: return
         if (value == null) entered.remove(id) else entered[id] = value
+        // A new country or source drops what was typed for the one before, so only the chosen source's fields are sent.
+        if (id == "country" || id == "source_id") entered.keys.retainAll(setOf("country", id))
         // A new country or source rebuilds the form; a country with one source takes it.
         when (id) {
             "country" -> {

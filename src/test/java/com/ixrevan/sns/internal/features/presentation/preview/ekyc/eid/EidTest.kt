@@ -115,12 +115,22 @@ class EidTest {
     }
 
     @Test
-    fun aWrongCanBeforeTheLastPinTryIsReportedAndShown() {
-        EidCardSlot.card = EidCard(pin = "123456", can = "654321", retryCounter = 1)
+    fun aWrongPinOrCanIsAskedForAgainWithTheTriesLeftUntilTheLockedCardEndsTheReading() {
+        EidCardSlot.card = EidCard(pin = "123456", can = "654321")
         val activity = launch()
+        fun askedAgain(hint: String) = shown("the $hint asked again") { fields(it).firstOrNull()?.hint == hint && shadowOf(it).message != null }
+            .let { shadowOf(it).message.toString() }
+        answer("PIN", "000000")
+        assertEquals("Wrong PIN. Tries left: 2", askedAgain("PIN"))
+        answer("PIN", "000000")
+        assertEquals("Wrong PIN. Tries left: 1", askedAgain("PIN"))
+        // The last try wants the CAN first; the PIN given is tried once the CAN is right.
+        answer("PIN", "000000")
         answer("Card access number (CAN)", "000000")
+        assertEquals("Wrong CAN. Check the number on the card.", askedAgain("Card access number (CAN)"))
+        answer("Card access number (CAN)", "654321")
         idleUntil("the error") { activity.supportFragmentManager.findFragmentByTag(SNSErrorFragment.TAG) != null }
-        assertEquals(listOf("eidWrongCan"), backend.ekycErrors)
+        assertEquals(listOf("eidWrongPinFirstAttempt", "eidWrongPinLastAttempt", "eidWrongCan", "eidCardLocked"), backend.ekycErrors)
         assertEquals(0, backend.stepIndex)
     }
 

@@ -15,6 +15,8 @@ import com.ixrevan.sns.core.presentation.base.BaseState
 import com.ixrevan.sns.core.presentation.base.BaseStateFragment
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcDialog
+import de.authada.eid.EidFailure
+import de.authada.eid.EidStep
 import kotlinx.coroutines.launch
 
 /**
@@ -81,10 +83,15 @@ internal class EidMainScreen : BaseStateFragment<EidMainViewState, EidMainViewMo
             orientation = LinearLayout.VERTICAL
             fields.forEach { addView(it) }
         }
-        AlertDialog.Builder(requireContext()).setView(content).setCancelable(false)
+        AlertDialog.Builder(requireContext()).setView(content).setCancelable(false).setMessage(retryMessage())
             .setPositiveButton(R.string.sns_eid_action_continue) { _, _ -> onEntered(fields.map { it.text.toString() }) }
             .apply { if (info != null) setNeutralButton(R.string.sns_eid_pin_info) { _, _ -> info() } }
             .apply { if (service != null) setNegativeButton(R.string.sns_eid_service_info) { _, _ -> service() } }
             .show()
+    }
+
+    /** After a wrong PIN or CAN the reader's answer says so, with the PIN's tries left. */
+    private fun retryMessage(): String? = (viewModel.pendingResult.value as? EidStep.Failed)?.let {
+        if (it.reason == EidFailure.WRONG_CAN) getString(R.string.sns_eid_wrong_can) else getString(R.string.sns_eid_wrong_pin, it.attemptsLeft)
     }
 }

@@ -26,7 +26,8 @@ import kotlinx.coroutines.withContext
 /**
  * The eID reading: the card reader asks for the PIN (the CAN before the last try, the transport
  * PIN and a new PIN on a new card), proves the card to the eID server at [url] and the screen
- * hands the result to the eKYC step; a failure is reported to the backend and shown.
+ * hands the result to the eKYC step; a wrong PIN or CAN is asked for again, any other failure (a
+ * locked card) is reported to the backend and shown.
  */
 internal class EidMainViewModel(
     token: String?,
@@ -69,7 +70,7 @@ internal class EidMainViewModel(
         read { start() }
     }
 
-    fun enterPin(pin: String) = read { enterPin(pin) }
+    fun enterPin(pin: String) = read { enterPin(pin).also { if (it is EidStep.NeedCan) pinForCan = pin } }
 
     fun enterCan(can: String, pin: String) {
         pinForCan = pin.takeIf { it.isNotEmpty() }
@@ -99,9 +100,20 @@ internal class EidMainViewModel(
                 is EidStep.NeedCan -> fireEvent(transportPinCan ?: EnterCanEvent(pinForCan.orEmpty()))
                 EidStep.NeedTransportPin -> fireEvent(ChangePinEvent.INSTANCE)
                 is EidStep.Done -> finishWithResult(Activity.RESULT_OK)
-                is EidStep.Failed -> showError("eID reading failed: ${next.reason}", reasonOf(next))
+                is EidStep.Failed -> if (next.attemptsLeft > 0 || next.reason == EidFailure.WRONG_CAN) askAgain(next)
+                    else showError("eID reading failed: ${next.reason}", reasonOf(next))
             }
         }
+    }
+
+    /** A wrong PIN or CAN is reported and asked for again; the screen says so from [pendingResult], with the tries left. */
+    private suspend fun askAgain(failed: EidStep.Failed) {
+        reportExceptionReason(reasonOf(failed))
+        fireEvent(when (failed.reason) {
+            EidFailure.WRONG_CAN -> transportPinCan ?: EnterCanEvent(pinForCan.orEmpty())
+            EidFailure.WRONG_TRANSPORT_PIN -> ChangePinEvent.INSTANCE
+            else -> AuthadaInteractionEvent(AuthadaInteraction(failed))
+        })
     }
 
     private fun reasonOf(failed: EidStep.Failed): SNSEidExceptionReason = when (failed.reason) {
