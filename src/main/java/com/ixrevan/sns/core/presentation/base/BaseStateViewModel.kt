@@ -8,8 +8,9 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepo
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The base of the view models that hold one state and change it step by step; the screen
@@ -29,12 +30,14 @@ abstract class BaseStateViewModel<S : BaseState>(
 
     fun currentState(): S = mutableState.value
 
+    private val updates = Mutex()
+
     /**
-     * Replaces the state with [transform] of it (on the main thread, at once until it suspends); where
-     * another update landed while it was suspended, it runs again on the state as it is then.
+     * Replaces the state with [transform] of it (on the main thread, at once until it suspends); updates
+     * land in turn, each on the state as the one before left it.
      */
     fun updateState(transform: suspend (S) -> S) {
-        viewModelScope.launch { mutableState.update { transform(it) } }
+        viewModelScope.launch { updates.withLock { mutableState.value = transform(mutableState.value) } }
     }
 
     /** Fills the state when the screen first shows. */
