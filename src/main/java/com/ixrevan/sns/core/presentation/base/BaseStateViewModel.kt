@@ -9,6 +9,8 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The base of the view models that hold one state and change it step by step; the screen
@@ -28,9 +30,14 @@ abstract class BaseStateViewModel<S : BaseState>(
 
     fun currentState(): S = mutableState.value
 
-    /** Replaces the state with [transform] of it (on the main thread, at once until it suspends). */
+    private val updates = Mutex()
+
+    /**
+     * Replaces the state with [transform] of it (on the main thread, at once until it suspends); updates
+     * land in turn, each on the state as the one before left it.
+     */
     fun updateState(transform: suspend (S) -> S) {
-        viewModelScope.launch { mutableState.value = transform(mutableState.value) }
+        viewModelScope.launch { updates.withLock { mutableState.value = transform(mutableState.value) } }
     }
 
     /** Fills the state when the screen first shows. */
