@@ -17,9 +17,11 @@ internal class DocumentRepository(
     /**
      * The config's countries (code to name; a country without a name shows its code), sorted by
      * name later by the picker. [refresh] reloads the config first. No country is chosen yet.
+     * With [idDocSetType], only the countries that list that document set accept documents.
      */
     @JvmName("loadSession")
-    suspend fun loadSession(refresh: Boolean): Result<CountryResultData> = runCatching {
+    @JvmOverloads
+    suspend fun loadSession(refresh: Boolean, idDocSetType: String? = null): Result<CountryResultData> = runCatching {
         val config = (dynamicRepository as DynamicDataRepository).loadConfig(refresh).result() as ConfigResult?
             ?: throw IllegalStateException("The session config is not loaded")
         val names = config.countries.associateWith { config.localization[it] ?: it }
@@ -27,7 +29,7 @@ internal class DocumentRepository(
             names,
             emptyMap(),
             names,
-            names.filterKeys { it in config.documentsByCountries },
+            names.filterKeys { config.documentsByCountries[it]?.let { sets -> idDocSetType == null || idDocSetType in sets } == true },
             null,
             UserCountryResultData(null, null, null),
         )

@@ -11,13 +11,13 @@ internal data class DocumentQuery(val idDocSetType: String?, val country: String
 internal class DocumentSource(private val container: DependencyContainer) {
 
     /**
-     * In the config's order; a document set the country does not list (or no set named) gives
-     * every type the country accepts.
+     * In the config's order; a document set the country does not list gives none, and no set
+     * named gives every type the country accepts.
      */
     suspend fun lookup(query: DocumentQuery): List<IdentityType> {
         val config = container.dynamicRepository.loadConfig(false).result() as ConfigResult?
         val sets = config?.documentsByCountries?.get(query.country).orEmpty()
-        val types = query.idDocSetType?.let { sets[it] } ?: sets.values.flatten().distinct()
+        val types = query.idDocSetType?.let { sets[it].orEmpty() } ?: sets.values.flatten().distinct()
         return types.map { IdentityType(it) }
     }
 }

@@ -63,7 +63,7 @@ internal class CameraViewModel(
 
     override fun onFirstAttach() {
         viewModelScope.launch {
-            val data = documentRepository.loadSession(false).getOrElse { return@launch throwError(it, flowType) }
+            val data = documentRepository.loadSession(false, flowType).getOrElse { return@launch throwError(it, flowType) }
             countryData = data
             val offered = data.includedCountries.map { CountryItem(it.key, it.value) }
             countries.value = offered
