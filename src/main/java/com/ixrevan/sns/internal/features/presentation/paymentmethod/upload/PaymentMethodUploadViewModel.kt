@@ -15,6 +15,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
 import com.ixrevan.sns.internal.features.data.repository.extensions.ApplicantExtensions
 import com.ixrevan.sns.internal.features.domain.StepSubmitUseCase
 import com.ixrevan.sns.internal.features.domain.documents.DocumentDetails
+import com.ixrevan.sns.internal.features.domain.documents.DocumentTypeChanged
 import com.ixrevan.sns.internal.features.domain.documents.DocumentUploadRequest
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsFetcher
 import com.ixrevan.sns.internal.features.domain.documents.IdleUploadProgress
@@ -166,7 +167,7 @@ internal class PaymentMethodUploadViewModel(
         // branch runs below.
         uploadingState.update { false }
         when (result) {
-            is UploadResultLoaded -> {
+            is UploadResultLoaded, is DocumentTypeChanged -> {
                 // Submission happens only after every upload has loaded; on failure the error is
                 // reported and neither the preview nor the submitted event fires.
                 val submitResult = submitDocumentsUseCase.submit(PaymentSourceInfo())
