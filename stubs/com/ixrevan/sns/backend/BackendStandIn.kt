@@ -4,7 +4,8 @@
 // SDK's data layer calls from that state; its live socket tells clients when the applicant changes.
 // Codes it "sends" (identifier confirmation, e-sign, eKYC, Sumsub ID login) land in [outbox].
 // It is also the liveness (face) server: a WebSocket that starts a session, takes the encrypted
-// face fragments and answers with [livenessAnswer] once it has the fragments it asked for.
+// face fragments and, once it has as many as it asked for, answers GREEN when all hold an aligned
+// face, RED otherwise.
 package com.ixrevan.sns.backend
 
 import kotlinx.serialization.json.Json
@@ -260,9 +261,8 @@ class BackendStandIn(
     /** The idDocSet's captureMode by idDocSetType ("gps" makes a proof-of-residence step the geolocation screen). */
     val captureMode = mutableMapOf<String, String>()
 
-    // The liveness server: the answer it gives, the face fragments it asks for, what it got, and
+    // The liveness server: the face fragments it asks for, those with an aligned face it got, and
     // the codes its sockets were closed with.
-    @Volatile var livenessAnswer = "GREEN"
     @Volatile var livenessRequiredFragments = 3
     val livenessFragments = AtomicInteger()
     val livenessCloseCodes = CopyOnWriteArrayList<Int>()
@@ -590,7 +590,11 @@ class BackendStandIn(
                 images[id] = Image(bytes ?: return json(400, error("no image")), type, meta, action, phrase)
                 documents[type] = "uploaded"
                 applicantChanged()
-                json(200, buildJsonObject { put("imageId", id); put("idDocSetType", type); if (action) put("actionId", actionId) })
+                json(200, buildJsonObject {
+                    put("imageId", id); put("idDocSetType", type); if (action) put("actionId", actionId)
+                    // A set whose chip is read over NFC answers with its NFC data.
+                    nfc[type]?.let { put("mrtdConfig", it["documents"]!!.jsonArray[0].jsonObject["mrtdConfig"]!!) }
+                })
             }
             imageId == null || images[imageId]?.action != action -> json(404, error("no image $imageId"))
             req.method == "GET" -> MockResponse().setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(images.getValue(imageId).bytes))
@@ -797,13 +801,14 @@ class BackendStandIn(
      * moment later (once the client took the start), reports its progress. A fragment is Base64 of
      * the 12-byte IV and the AES-GCM text under the first 16 bytes of SHA-256(nonce); inside, the
      * properties and the image, each behind its 4-byte length and XORed with the key's first byte
-     * and a stream seeded by the key's first 8 bytes. Fragments whose model is not "OK" (debug
-     * frames) don't count.
+     * and a stream seeded by the key's first 8 bytes. A fragment whose model is "OK" holds an
+     * aligned face; the others (debug frames) don't.
      */
     private inner class LivenessSocket : WebSocketListener() {
         private val nonce = ByteArray(8).also { SecureRandom().nextBytes(it) }
         private val key = MessageDigest.getInstance("SHA-256").digest(nonce)
         private var received = 0
+        private var aligned = 0
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
             val session = obj("requiredFragments" to livenessRequiredFragments, "sessionKey" to Base64.getEncoder().encodeToString(nonce), "hideEyes" to false)
@@ -815,10 +820,10 @@ class BackendStandIn(
             val message = Json.parseToJsonElement(text).jsonObject
             if (message["type"]?.str() != "livenessFragment") return
             val properties = fragmentProperties(message["data"]!!.jsonObject["payload"]!!.str()!!) ?: return
-            if (properties["livenessModel"]?.jsonObject?.get("id")?.str() != "OK") return
-            livenessFragments.incrementAndGet()
+            if (properties["livenessModel"]?.jsonObject?.get("id")?.str() == "OK") { aligned++; livenessFragments.incrementAndGet() }
             if (++received == livenessRequiredFragments) {
-                webSocket.send(obj("type" to "completed", "session" to obj("answer" to livenessAnswer)).toString())
+                val answer = if (aligned == livenessRequiredFragments) "GREEN" else "RED"
+                webSocket.send(obj("type" to "completed", "session" to obj("answer" to answer)).toString())
             }
         }
 

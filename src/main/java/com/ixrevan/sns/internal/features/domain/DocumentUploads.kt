@@ -58,6 +58,12 @@ internal class CountryPrefillUseCase(private val applicantRepository: ApplicantR
     @JvmField
     val uploadProgress: MutableMap<DocumentRecord, Int> = java.util.concurrent.ConcurrentHashMap()
 
+    /** The image id of each page's file once it is up. */
+    private val imageIds: MutableMap<java.io.File, Int> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Deletes the uploaded page of [file] at the backend. */
+    suspend fun delete(file: java.io.File) = imageIds.remove(file)?.let { applicantRepository.index(it) }
+
     fun overallProgress(): Int = if (uploadProgress.isEmpty()) 0 else uploadProgress.values.sum() / uploadProgress.size
 
     suspend operator fun invoke(request: DocumentCallback): UploadOutcome = try {
@@ -77,7 +83,8 @@ internal class CountryPrefillUseCase(private val applicantRepository: ApplicantR
         val country = page.country ?: request.country
         val imageId = applicantRepository.uploadDocument(applicantId, file, request.document.type.value, page.side,
             country?.let { mapOf("country" to it) }.orEmpty(), page.idDocType?.let(::DocumentType), DocumentUploadListener(page, this))
-        return UploadResult(imageId.toString(), NfcDocumentInfo(page.idDocType, country, imageId.toString()))
+        imageIds[file] = imageId
+        return UploadResult(imageId.toString(), NfcDocumentInfo(page.idDocType, country, imageId.toString(), applicantRepository.mrtdConfigs.remove(imageId)))
     }
 
 }

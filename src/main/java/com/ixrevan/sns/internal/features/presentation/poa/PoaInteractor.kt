@@ -71,9 +71,10 @@ internal class PoaInteractor(
         }
     }
 
-    /** The document at [index] leaves the list. */
+    /** The document at [index] leaves the list and is deleted at the backend. */
     private fun removeDocument(index: Int) {
         AppLogger.log(logger, TAG, "removeDocument, index=$index")
+        documentsFlow.value.getOrNull(index)?.file?.let { viewModelScope.launch { runCatching { documentCapture.deleteUploaded(it) } } }
         documentsFlow.value = documentsFlow.value.filterIndexed { i, _ -> i != index }
     }
 

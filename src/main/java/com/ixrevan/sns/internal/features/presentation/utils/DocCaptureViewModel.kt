@@ -247,6 +247,9 @@ internal open class DocCaptureViewModel(
         removeDocument(doc)
     }
 
+    /** Deletes the uploaded page of [file] at the backend. */
+    suspend fun deleteUploaded(file: File) = uploadParams.delete(file)
+
     fun removeDoc(file: File) {
         SnsLog.common.logger.d(logTag(DocCaptureLog), "removeDoc $file", null)
         // A record matches on either its working file or its source file.

@@ -119,9 +119,13 @@ class LivenessFaceTest {
 
     @Test
     fun aRejectedAnswerShowsAndClosingStopsTheSessionWithNormalClosure() {
-        backend.livenessAnswer = "RED"
+        // No face at first (its fragment holds no aligned face), then a face: fewer aligned fragments than asked for.
+        FrontCamera.frames = listOf(blankFrame())
+        val controller = launchFaceStep()
+        val activity = controller.get()
+        idleUntil("no face") { activity.status() == activity.text(R.string.sns_liveness_no_face) }
         FrontCamera.frames = listOf(faceFrame())
-        val activity = launchFaceStep().get()
+        controller.pause().resume()
         idleUntil("the answer") { activity.icon().let { it != null && it != SNSLiveness3dFaceViewModel.Icon.PENDING } }
         assertEquals(SNSLiveness3dFaceViewModel.Icon.REJECTED, activity.icon())
         assertEquals(activity.text(R.string.sns_liveness_rejected), activity.status())

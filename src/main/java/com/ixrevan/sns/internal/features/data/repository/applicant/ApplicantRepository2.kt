@@ -10,6 +10,7 @@ import com.ixrevan.sns.internal.features.data.model.common.remote.ApplicantDataR
 import com.ixrevan.sns.internal.features.data.model.common.remote.BaseResponse
 import com.ixrevan.sns.internal.features.data.model.common.remote.EkycConfirmData
 import com.ixrevan.sns.internal.features.data.model.common.remote.EkycSubmitData
+import com.ixrevan.sns.internal.features.data.model.common.remote.MrtdConfig
 import com.ixrevan.sns.internal.features.data.model.common.remote.NfcData
 import com.ixrevan.sns.internal.features.data.model.common.remote.PaymentSourceInfo
 import com.ixrevan.sns.internal.features.data.model.common.remote.ProofOfResidenceGpsAddress
@@ -46,6 +47,9 @@ internal class ApplicantRepository2(
 ) : ApplicantRepository {
 
     private val api get() = holder.api
+
+    /** The NFC data the server answered with for uploaded pages whose chip is to be read, by image id. */
+    val mrtdConfigs: MutableMap<Int, MrtdConfig> = java.util.concurrent.ConcurrentHashMap()
 
     override suspend fun getApplicant(): ApplicantDataResponse = api.getApplicantData()
 
@@ -146,7 +150,7 @@ internal class ApplicantRepository2(
         }.toString().toRequestBody(JSON)
         return if (actionId == null) {
             val response = holder.resources.uploadResource(image, meta, emptyMap(), idDocSetType)
-            response.body()?.imageId ?: throw HttpException(response)
+            response.body()?.also { body -> body.mrtdConfig?.let { mrtdConfigs[body.imageId] = it } }?.imageId ?: throw HttpException(response)
         } else {
             val response = holder.resources.uploadActionResource(image, meta, emptyMap(), idDocSetType)
             response.body()?.imageId ?: throw HttpException(response)

@@ -71,6 +71,8 @@ data class VideoIdentLanguagesResponse(
 data class ResourceUploadResponse(
     val imageId: Int,
     val idDocSetType: String? = null,
+    /** The page's NFC data, where its chip is to be read. */
+    val mrtdConfig: MrtdConfig? = null,
 )
 
 @Serializable
