@@ -261,10 +261,11 @@ class BackendStandIn(
     /** The idDocSet's captureMode by idDocSetType ("gps" makes a proof-of-residence step the geolocation screen). */
     val captureMode = mutableMapOf<String, String>()
 
-    // The liveness server: the face fragments it asks for, those with an aligned face it got, and
-    // the codes its sockets were closed with.
+    // The liveness server: the face fragments it asks for, those it got with an aligned face and
+    // without one, and the codes its sockets were closed with.
     @Volatile var livenessRequiredFragments = 3
     val livenessFragments = AtomicInteger()
+    val livenessUnalignedFragments = AtomicInteger()
     val livenessCloseCodes = CopyOnWriteArrayList<Int>()
     private val timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "liveness-timer").apply { isDaemon = true } }
 
@@ -821,6 +822,7 @@ class BackendStandIn(
             if (message["type"]?.str() != "livenessFragment") return
             val properties = fragmentProperties(message["data"]!!.jsonObject["payload"]!!.str()!!) ?: return
             if (properties["livenessModel"]?.jsonObject?.get("id")?.str() == "OK") { aligned++; livenessFragments.incrementAndGet() }
+            else livenessUnalignedFragments.incrementAndGet()
             if (++received == livenessRequiredFragments) {
                 val answer = if (aligned == livenessRequiredFragments) "GREEN" else "RED"
                 webSocket.send(obj("type" to "completed", "session" to obj("answer" to answer)).toString())

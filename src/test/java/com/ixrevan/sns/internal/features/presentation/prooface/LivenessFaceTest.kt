@@ -123,7 +123,7 @@ class LivenessFaceTest {
         FrontCamera.frames = listOf(blankFrame())
         val controller = launchFaceStep()
         val activity = controller.get()
-        idleUntil("no face") { activity.status() == activity.text(R.string.sns_liveness_no_face) }
+        idleUntil("a fragment without a face") { backend.livenessUnalignedFragments.get() == 1 }
         FrontCamera.frames = listOf(faceFrame())
         controller.pause().resume()
         idleUntil("the answer") { activity.icon().let { it != null && it != SNSLiveness3dFaceViewModel.Icon.PENDING } }

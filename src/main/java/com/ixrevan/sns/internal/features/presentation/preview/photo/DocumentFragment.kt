@@ -9,11 +9,13 @@ import com.ixrevan.sns.databinding.SnsFragmentDocumentPreviewBinding
 import com.ixrevan.sns.internal.core.presentation.common.BaseDialogController
 import com.ixrevan.sns.internal.features.presentation.common.BaseDocumentFragment
 import com.ixrevan.sns.internal.features.presentation.common.PrimaryActionClicked
+import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.utils.SecondSideDialog
 
 /**
  * The screen of a document's preview step (see [DocumentPreviewStep]): its title, the sides taken,
- * the button that takes a photo, the second-side question and the warning sheet.
+ * the button that takes a photo, the second-side question and the warning sheet; a chip to read
+ * opens the NFC screen.
  */
 internal abstract class DocumentFragment<VM : DocumentPreviewStep> :
     BaseDocumentFragment<SnsFragmentDocumentPreviewBinding, DocumentPreviewState, VM>() {
@@ -39,6 +41,10 @@ internal abstract class DocumentFragment<VM : DocumentPreviewStep> :
     }
 
     override fun handleEvent(event: ViewEvent) {
-        if (event is SecondSideQuestion) BaseDialogController.showDialog(secondSide, viewModel.strings) else super.handleEvent(event)
+        when (event) {
+            is SecondSideQuestion -> BaseDialogController.showDialog(secondSide, viewModel.strings)
+            is ReadChip -> (requireActivity() as SNSAppActivity).openDocument(event.access)
+            else -> super.handleEvent(event)
+        }
     }
 }

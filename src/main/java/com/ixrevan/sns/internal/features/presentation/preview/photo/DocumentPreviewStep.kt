@@ -9,6 +9,7 @@ import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.core.domain.ConfigHolder
+import com.ixrevan.sns.internal.features.data.model.common.AccessMode
 import com.ixrevan.sns.internal.features.data.model.common.ApiResponse
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -22,6 +23,7 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentTarget
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.DocumentUploadResult
+import com.ixrevan.sns.internal.features.domain.documents.MrtdSeedReady
 import com.ixrevan.sns.internal.features.domain.documents.NfcError
 import com.ixrevan.sns.internal.features.domain.documents.PendingDocument
 import com.ixrevan.sns.internal.features.domain.documents.UploadWarnings
@@ -54,7 +56,7 @@ internal abstract class DocumentPreviewStep(
     /** The document's use case (its submission or its types), kept by the subclasses. */
     documentsUseCase: Any,
     documentRepository: DocumentRepository,
-    mrtdVerifier: MrtdVerifier,
+    private val mrtdVerifier: MrtdVerifier,
 ) : BaseDocumentsViewModel(commonRepository, dynamicRepository, viewModel, AppLogger()) {
 
     open val viewModel: DocCaptureViewModel = viewModel
@@ -128,14 +130,16 @@ internal abstract class DocumentPreviewStep(
     }
 
     /**
-     * Warnings show their sheet, an NFC error ends with it; else (a type the server recognised
-     * anew is applied to the pages already) the step completes.
+     * Warnings show their sheet, an NFC error ends with it; a page whose chip is to be read opens
+     * the chip's reading where the device can read it (else that is reported); else (a type the
+     * server recognised anew is applied to the pages already) the step completes.
      */
     override suspend fun onDocumentsUploadCompleted(result: DocumentUploadResult): Any? {
         refreshPreview()
         when (result) {
             is NfcError -> throwError(result.exception, documentType)
             is UploadWarnings -> showWarningBottomSheet(result.warnings.joinToString("\n"), strings?.localized("sns_general_continue").orEmpty())
+            is MrtdSeedReady -> if (mrtdVerifier.verifyAndSend(result.seed)) finish(FinishResult(true)) else fireEvent(ReadChip(result.seed))
             else -> finish(FinishResult(true))
         }
         return Unit
@@ -185,3 +189,6 @@ internal class DocumentPreviewState(val title: String, val pages: List<DocumentR
 
 /** Ask whether the document has a second side. */
 internal object SecondSideQuestion : ViewEvent
+
+/** Read the uploaded page's chip over NFC with [access]. */
+internal class ReadChip(val access: AccessMode) : ViewEvent
