@@ -1,12 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.camera
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.camera.view.PreviewView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
+import com.ixrevan.sns.camera.DeviceCameras
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.latestPopupList
@@ -31,14 +34,18 @@ import javax.imageio.ImageIO
 
 /**
  * The selfie and document cameras from the SDK's start (the backend stand-in names the step). The
- * Robolectric device has no camera: CameraX starts and finds none, so the cameras offer the gallery.
+ * device's stand-in cameras (DeviceCameras) are there only where a test gives them a photo: else CameraX starts
+ * and finds none, so the cameras offer the gallery.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraTest {
     private val backend = BackendStandIn()
 
     @After
-    fun close() = backend.close()
+    fun close() {
+        DeviceCameras.photos = emptyMap()
+        backend.close()
+    }
 
     private fun launchSelfie(): SNSAppActivity {
         backend.steps = listOf("idDocSet" to "SELFIE", "welcome" to null)
@@ -103,5 +110,29 @@ class CameraTest {
         activity.findViewById<View>(R.id.sns_continue)!!.performClick()
         idleUntil("the page up") { backend.images.size == 1 }
         assertEquals(page.readBytes().size, backend.images.values.single().bytes.size)
+    }
+
+    @Test
+    fun theDocumentCameraTakesThePhotoOfTheDeviceCameraWhichGoesUpAsAGalleryPickDoes() {
+        val red = BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB).apply { createGraphics().apply { color = java.awt.Color.RED; fillRect(0, 0, 640, 480) } }
+        val page = java.io.ByteArrayOutputStream().also { ImageIO.write(red, "jpg", it) }.toByteArray()
+        DeviceCameras.photos = mapOf(androidx.camera.core.CameraSelector.LENS_FACING_BACK to page)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        backend.steps = listOf("idDocSet" to "PROOF_OF_RESIDENCE", "verificationInProgress" to null)
+        val activity = launchSdk(backend).get()
+        idleUntil("the upload screen") { activity.findViewById<View>(R.id.sns_file_1) != null }
+        activity.findViewById<View>(R.id.sns_file_1)!!.performClick()
+        idleUntil("the source menu") { latestPopupList() != null }
+        latestPopupList()!!.performItemClick(null, 0, 0)
+
+        // The camera's preview asks CameraX for its surface; the shutter's picture is previewed and goes up.
+        idleUntil("the camera's preview") { ((activity.findViewById<ViewGroup>(R.id.sns_camera_preview_container)?.getChildAt(0) as? PreviewView)?.childCount ?: 0) > 0 }
+        activity.findViewById<View>(R.id.sns_take_picture)!!.performClick()
+        idleUntil("the preview") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is SimplePreviewFragment && activity.findViewById<View>(R.id.sns_continue) != null }
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+        idleUntil("the page up") { backend.images.size == 1 }
+        val sent = ImageIO.read(backend.images.values.single().bytes.inputStream())
+        assertEquals(listOf(640, 480), listOf(sent.width, sent.height))
+        assertTrue(java.awt.Color(sent.getRGB(320, 240)).run { getRed() > 200 && getGreen() < 60 && getBlue() < 60 })
     }
 }
