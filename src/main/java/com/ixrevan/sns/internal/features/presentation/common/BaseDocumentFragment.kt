@@ -77,7 +77,7 @@ internal abstract class BaseDocumentFragment<V : ViewBinding, S : BaseViewState,
                         captureMode,
                         skipIntro,
                         idDocSetType,
-                        null,
+                        viewModel.documentCapture.sideStateHolder.currentSide(),
                         false
                     ).forResult("request_photo_picker")
                 }, "SNSPhotoDocumentPickerFragment2")

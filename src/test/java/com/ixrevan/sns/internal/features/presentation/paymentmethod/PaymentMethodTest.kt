@@ -15,6 +15,7 @@ import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.BankC
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -96,6 +97,7 @@ class PaymentMethodTest {
         activity.findViewById<View>(R.id.sns_primary_button)!!.performClick()
         idleUntil("the next step") { backend.stepIndex == 1 }
         assertEquals(listOf(File(dir, "front.jpg").length().toInt(), back.length().toInt()).sorted(), uploadedPhotos().sorted())
+        assertEquals("BACK_SIDE", backend.images.values.single { it.bytes.size == back.length().toInt() }.metadata["idDocSubType"]?.jsonPrimitive?.content)
         assertEquals(listOf("/resources/sdk/applicants/paymentSource/info"), backend.submissions.map { it.first })
     }
 

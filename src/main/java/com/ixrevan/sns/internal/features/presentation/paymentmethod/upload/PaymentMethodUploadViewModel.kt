@@ -96,6 +96,7 @@ internal class PaymentMethodUploadViewModel(
         selectedDocuments.value = list
         // With more than one photo the picker is reopened at once so the next image can be added.
         if (multiplePhotos) {
+            previewController.syncSideWithPages()
             fireEvent(OpenGalleryEvent)
         }
     }

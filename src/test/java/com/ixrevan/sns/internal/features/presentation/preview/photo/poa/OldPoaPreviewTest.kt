@@ -12,7 +12,9 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.backend.BackendStandIn
 import com.ixrevan.sns.idleUntil
 import com.ixrevan.sns.launchSdk
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SimplePreviewFragment
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +64,29 @@ class OldPoaPreviewTest {
 
         idleUntil("the next step") { backend.stepIndex == 1 }
         assertEquals(listOf(bill.readBytes().size), backend.images.values.map { it.bytes.size })
+    }
+
+    @Test
+    fun yesToTheSecondSideTakesTheBackPageAndBothGoUpWithTheirSides() {
+        val activity = launchSdk(backend).get()
+        idleUntil("the old preview") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is ProofOfAddressFragment && activity.findViewById<View>(R.id.sns_continue) != null }
+        activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+        for (side in listOf("front", "back")) {
+            // The document camera has no camera here: its gallery opens at once; the page is previewed and accepted.
+            val page = File(RuntimeEnvironment.getApplication().cacheDir, "$side.jpg").also { ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+            var request: ShadowActivity.IntentForResult? = null
+            idleUntil("the gallery") { request = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == Intent.ACTION_GET_CONTENT }; request != null }
+            shadowOf(activity).receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(page)))
+            idleUntil("the page's preview") { activity.supportFragmentManager.findFragmentById(R.id.sns_container) is SimplePreviewFragment && activity.findViewById<ImageView>(R.id.sns_image)?.drawable != null }
+            activity.findViewById<View>(R.id.sns_continue)!!.performClick()
+            if (side == "front") {
+                idleUntil("the second-side question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+        }
+
+        // The back page ends the question: both pages go up with their sides and the step completes.
+        idleUntil("the next step") { backend.stepIndex == 1 }
+        assertEquals(setOf("FRONT_SIDE", "BACK_SIDE"), backend.images.values.map { it.metadata["idDocSubType"]?.jsonPrimitive?.content }.toSet())
     }
 }
