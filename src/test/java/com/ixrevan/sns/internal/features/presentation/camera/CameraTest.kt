@@ -134,12 +134,7 @@ class CameraTest {
         val page = java.io.ByteArrayOutputStream().also { ImageIO.write(red, "jpg", it) }.toByteArray()
         DeviceCameras.photos = mapOf(androidx.camera.core.CameraSelector.LENS_FACING_BACK to page)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
-        backend.steps = listOf("idDocSet" to "PROOF_OF_RESIDENCE", "verificationInProgress" to null)
-        val activity = launchSdk(backend).get()
-        idleUntil("the upload screen") { activity.findViewById<View>(R.id.sns_file_1) != null }
-        activity.findViewById<View>(R.id.sns_file_1)!!.performClick()
-        idleUntil("the source menu") { latestPopupList() != null }
-        latestPopupList()!!.performItemClick(null, 0, 0)
+        val activity = openDocumentCamera()
 
         // The camera's preview asks CameraX for its surface; the shutter's picture is previewed and goes up.
         idleUntil("the camera's preview") { ((activity.findViewById<ViewGroup>(R.id.sns_camera_preview_container)?.getChildAt(0) as? PreviewView)?.childCount ?: 0) > 0 }
