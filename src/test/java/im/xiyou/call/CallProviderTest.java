@@ -300,18 +300,23 @@ public class CallProviderTest {
       }
    }
 
-   // Job 6
-   @Test
-   public void declineOnTheNotificationRunsHeadlessDart() {
+   /** A call's push, then Decline on its notification; returns the callId that headless Dart took. */
+   Object callIdDeclinedByHeadlessDart(long callId) {
       List<Object> taken = new ArrayList<>();
       DartExecutor.playEntrypoint("callDeclineMain", declineDart -> {
          declineDart.sendFromDart("com.pufferfish/call_decline", new MethodCall("take", null), taken::add);
          declineDart.sendFromDart("com.pufferfish/call_decline", new MethodCall("done", Map.of("ok", true)), r -> { });
       });
-      fcm().onMessageReceived(callPush(601, "token-601"));
+      fcm().onMessageReceived(callPush(callId, "token-" + callId));
       ShadowLooper.idleMainLooper();
       tap(serviceNotification(), 1);
-      assertEquals(601L, ((Map<?, ?>) ((List<?>) taken.get(0)).get(1)).get("callId"));
+      return ((Map<?, ?>) ((List<?>) taken.get(0)).get(1)).get("callId");
+   }
+
+   // Job 6
+   @Test
+   public void declineOnTheNotificationRunsHeadlessDart() {
+      assertEquals(601L, callIdDeclinedByHeadlessDart(601));
       ShadowLooper.idleMainLooper();
       assertNull(DeclineEngine.engine);
       assertNull(CallController.INSTANCE.getRinging());
@@ -325,15 +330,7 @@ public class CallProviderTest {
    public void afterTheActivityIsDestroyedDeclineRunsHeadlessDart() {
       listen();
       activity.pause().stop().destroy();
-      List<Object> taken = new ArrayList<>();
-      DartExecutor.playEntrypoint("callDeclineMain", declineDart -> {
-         declineDart.sendFromDart("com.pufferfish/call_decline", new MethodCall("take", null), taken::add);
-         declineDart.sendFromDart("com.pufferfish/call_decline", new MethodCall("done", Map.of("ok", true)), r -> { });
-      });
-      fcm().onMessageReceived(callPush(602, "token-602"));
-      ShadowLooper.idleMainLooper();
-      tap(serviceNotification(), 1);
-      assertEquals(602L, ((Map<?, ?>) ((List<?>) taken.get(0)).get(1)).get("callId"));
+      assertEquals(602L, callIdDeclinedByHeadlessDart(602));
       assertTrue(events.isEmpty());
       assertEquals(2, CallPlugin.pendingEvents.size());
    }
