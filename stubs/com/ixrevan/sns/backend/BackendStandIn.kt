@@ -474,10 +474,11 @@ class BackendStandIn(
                     val b = body(req)
                     // A device-side failure (as an eID reading) is reported instead of a code.
                     b["error"]?.str()?.let { ekycErrors += it; failedChecks += rest[2]; return json(200, obj("status" to "failed")) }
-                    // Without a code the client asks how the check stands.
+                    // Without a code the client asks how the check stands; a failure reported before it
+                    // completed (a wrong PIN, asked again) does not end it.
                     if (b["code"]?.str() == null) return json(200, obj("status" to when {
-                        rest[2] in failedChecks -> "failed"
                         confirmationTargets[rest[2]]?.let { documents[it.removePrefix("ekyc:")] } == "completed" -> "completed"
+                        rest[2] in failedChecks -> "failed"
                         else -> "pending"
                     }))
                     if (!checkCode(rest[2], b["code"]?.str())) return json(400, error("wrong code"))

@@ -711,18 +711,18 @@ internal class ESignViewModel(
 
     fun handleFileDownloadSuccess(documentId: Int, file: File?) {
         SnsLog.common.logger.d("SNSESignViewModel", "handleFileDownloadSuccess: $documentId to $file", null)
-        val content = currentState().content
-        // A result is used only while the download indicator is still shown. A null file just
-        // clears the indicator with no event.
-        if (content is DocumentsContent && content.download?.isDownloading == true) {
-            updateState { state ->
-                (state.content as? DocumentsContent)?.let { state.copy(content = it.copy(download = null)) } ?: state
-            }
-            if (file != null) {
-                // Falls back to the file's own name when no document has this fileId.
-                val name = submission?.documents?.firstOrNull { it.fileId == documentId }?.name ?: file.name
-                fireEvent(FileReady(file, name))
-            }
+        updateState { state ->
+            val content = state.content
+            // A result is used only while the download indicator is still shown, in the state as the
+            // updates before it leave it. A null file just clears the indicator with no event.
+            if (content is DocumentsContent && content.download?.isDownloading == true) {
+                if (file != null) {
+                    // Falls back to the file's own name when no document has this fileId.
+                    val name = submission?.documents?.firstOrNull { it.fileId == documentId }?.name ?: file.name
+                    fireEvent(FileReady(file, name))
+                }
+                state.copy(content = content.copy(download = null))
+            } else state
         }
     }
 

@@ -69,6 +69,7 @@ class ESignTest {
         backend.esignReview += "lastName"
         backend.fields["lastName"] = ""
         backend.esignResendSec = 2
+        backend.esignDocuments["annex"] = listOf("fees")
         val activity = launch()
         activity.reachCodeEntry(review = true)
 
@@ -81,6 +82,7 @@ class ESignTest {
             intent!!
         }
         assertTrue(File(opened.data!!.path!!).readText().startsWith("%PDF"))
+        idleUntil("the download indicator gone") { (activity.content() as DocumentsContent).download == null }
 
         activity.pressContinue()
         idleUntil("the code entry") { activity.otp()?.view?.findViewById<SNSPinView>(R.id.sns_pin_code)?.isShown == true }

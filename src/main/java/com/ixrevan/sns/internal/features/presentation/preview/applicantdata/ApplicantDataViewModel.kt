@@ -8,6 +8,7 @@ import com.ixrevan.sns.core.presentation.base.BaseViewModel2
 import com.ixrevan.sns.core.presentation.base.BaseViewState
 import com.ixrevan.sns.core.presentation.base.ViewEvent
 import com.ixrevan.sns.core.presentation.form.FormActionListener
+import com.ixrevan.sns.core.presentation.form.FormValueHelper
 import com.ixrevan.sns.core.presentation.form.model.FieldValidator
 import com.ixrevan.sns.internal.core.common.FinishResult
 import com.ixrevan.sns.internal.core.common.SdkHolder
@@ -284,7 +285,9 @@ internal class ApplicantDataViewModel(
             state.value = state.value?.copy(errors = errors.mapNotNull { it.getError() }, formItems = errors)
             return false
         }
-        val ids = formItems.orEmpty().mapNotNull { it.id }.toSet()
+        // A date field's text goes only where it is a date: a TIN action saves the form unchecked.
+        val ids = formItems.orEmpty().filter { it !is CalendarFieldModel && it !is DateTimeItem || FormValueHelper.isDate(it, getValue(it)) }
+            .mapNotNull { it.id }.toSet()
         val values = fieldValues.filterKeys { it in ids }
             .mapValues { (_, v) -> if (v is List<*>) v.joinToString(",") else v.toString() }
             .filterValues { it.isNotBlank() }

@@ -73,10 +73,13 @@ class EidTest {
     }
 
     @Test
-    fun theCardIsReadWithItsPinAndTheCheckIsPolledUntilDone() {
+    fun theCardIsReadWithItsPinAfterAWrongOneAndTheCheckIsPolledUntilDone() {
         EidCardSlot.card = EidCard(pin = "123456", can = "654321")
         val activity = launch()
         idleUntil("the eID reading") { activity.screen() is EidMainScreen }
+        answer("PIN", "123465")
+        // The wrong PIN reported does not end the check: the right one asked again completes it.
+        shown("the PIN asked again") { fields(it).firstOrNull()?.hint == "PIN" && shadowOf(it).message != null }
         answer("PIN", "123456")
         idleUntil("the next step") { activity.screen() !is EidMainScreen && activity.screen() !is EkycFragment }
         assertEquals("completed", backend.documents["E_KYC"])
@@ -88,7 +91,7 @@ class EidTest {
         EidCardSlot.card = EidCard(pin = null, can = "654321", transportPin = "12345")
         launch()
         answer("Transport PIN", "12345", "112233")
-        idleUntil("the check done") { backend.documents["E_KYC"] == "completed" }
+        idleUntil("the check done and the step left") { backend.documents["E_KYC"] == "completed" && backend.stepIndex == 1 }
         assertEquals("112233", EidCardSlot.card!!.pin)
     }
 
@@ -101,7 +104,7 @@ class EidTest {
         assertEquals(true, shadowOf(info).message.startsWith(backend.baseUrl + "eid/"))
         info.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         answer("PIN", "123456")
-        idleUntil("the check done") { backend.documents["E_KYC"] == "completed" }
+        idleUntil("the check done and the step left") { backend.documents["E_KYC"] == "completed" && backend.stepIndex == 1 }
     }
 
     @Test
@@ -110,7 +113,7 @@ class EidTest {
         launch()
         answer("Transport PIN", "12345", "112233")
         answer("Card access number (CAN)", "654321")
-        idleUntil("the check done") { backend.documents["E_KYC"] == "completed" }
+        idleUntil("the check done and the step left") { backend.documents["E_KYC"] == "completed" && backend.stepIndex == 1 }
         assertEquals("112233", EidCardSlot.card!!.pin)
     }
 
