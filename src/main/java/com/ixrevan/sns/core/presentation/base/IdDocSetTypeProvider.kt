@@ -32,7 +32,7 @@ abstract class IdDocSetTypeProvider : Fragment() {
     open val logTag: String get() = javaClass.simpleName
 
     /** Sends the screen's analytics events (a screen without its own analytics is "Other"). */
-    open val analyticsDelegate: AnalyticsDelegate get() = AnalyticsDelegate(Screen.Other, idDocSetType)
+    open val analyticsDelegate: AnalyticsDelegate get() = AnalyticsDelegate(screen, idDocSetType)
     /** The screen analytics events name, and where the screen's parts send them. */
     open val screen: com.ixrevan.sns.internal.core.analytics.Screen get() = com.ixrevan.sns.internal.core.analytics.Screen.Other
 
@@ -124,7 +124,7 @@ open class BaseViewModel : ViewModel() {
 
     /** The screen failed with [error] on the document type [docType]; the SDK shows the error. */
     @JvmOverloads
-    fun throwError(error: Throwable, docType: String? = null) = throwError(ErrorDetails(error, docType), docType)
+    fun throwError(error: Throwable, docType: String? = null) = throwError(ErrorDetails(error, null), docType)
 
     fun throwError(error: ErrorDetails, docType: String?) = fireEvent(ErrorEvent(error, docType))
 
