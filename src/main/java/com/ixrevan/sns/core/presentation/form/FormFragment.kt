@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -72,6 +73,7 @@ open class FormFragment : Fragment(), FormActionListener {
     private var pages: List<FormInput> = emptyList()
     private var pageIndex = 0
     private var recycler: RecyclerView? = null
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { reportLastRow() }
     private val adapter = FormAdapter(this).also { it.state = RetryContinuation(FormFieldCallbacksImpl(this)) }
 
     val formViewModel: FormViewModel? get() = (parentFragment as? FormViewModel.Holder)?.formViewModel()
@@ -114,7 +116,7 @@ open class FormFragment : Fragment(), FormActionListener {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             recycler = this
             // Tells the view model once the page's last row is on screen.
-            viewTreeObserver.addOnGlobalLayoutListener { reportLastRow() }
+            viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = reportLastRow()
             })
@@ -134,6 +136,7 @@ open class FormFragment : Fragment(), FormActionListener {
     }
 
     override fun onDestroyView() {
+        recycler?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         recycler = null
         super.onDestroyView()
     }
