@@ -309,7 +309,7 @@ public abstract class FormFieldViewAdapter extends BaseViewHolder {
                 if (value != null) {
                     fileView.setFiles(CollectionsKt.listOf(new SNSApplicantDataFileFieldView.Attachment(value, fileItem.fileType, fileItem.fileName, fileItem.fileStateItem)));
                 }
-                if (fileItem.value == null) {
+                if (value == null) {
                     fileView.setFiles(CollectionsKt.emptyList());
                 }
                 // The pick-file control is shown only while the view holds no attachment.
