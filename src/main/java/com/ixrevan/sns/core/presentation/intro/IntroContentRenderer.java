@@ -333,9 +333,9 @@ public final class IntroContentRenderer {
                                 if (index < 0) CollectionsKt.throwIndexOverflow();
                                 int li_padding = index == lastIndex ? 0 : padding;
                                 SNSListItemView listItemView = new SNSListItemView(mainContainerContext, null, 0, 0);
-                                listItemView.setIconStart(SdkHolder.INSTANCE.getIconHandler().onResolveIcon(mainContainerContext, (String) li.get("image") != null ? (String) li.get("image") : ""));
-                                listItemView.setTitle(((String) li.get("title")) != null ? HtmlTextUtils.parse((String) li.get("title"), ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()) : null);
-                                listItemView.setSubtitle(((String) li.get("subtitle")) != null ? HtmlTextUtils.parse((String) li.get("subtitle"), ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()) : null);
+                                listItemView.setIconStart(SdkHolder.INSTANCE.getIconHandler().onResolveIcon(mainContainerContext, li.get("image") instanceof String ? (String) li.get("image") : ""));
+                                listItemView.setTitle(li.get("title") instanceof String ? HtmlTextUtils.parse((String) li.get("title"), ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()) : null);
+                                listItemView.setSubtitle(li.get("subtitle") instanceof String ? HtmlTextUtils.parse((String) li.get("subtitle"), ((ConfigHolder) introContentRenderer.dependencies).l10n.getValue()) : null);
                                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
                                 layoutParams.bottomMargin = li_padding;
                                 Unit unit = Unit.INSTANCE;
