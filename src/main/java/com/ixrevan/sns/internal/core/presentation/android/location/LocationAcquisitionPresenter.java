@@ -5,6 +5,7 @@ import kotlinx.coroutines.CompletableDeferred;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.SystemClock;
 
 import androidx.core.content.ContextCompat;
@@ -82,12 +83,15 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
         if (ContextCompat.checkSelfPermission(presenter.screen.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
                 || ContextCompat.checkSelfPermission(presenter.screen.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             LocationManager locationManager = (LocationManager) ContextCompat.getSystemService(presenter.screen.requireContext(), LocationManager.class);
+            // Before Android 12 the satellite provider needs the precise permission.
+            boolean gpsAllowed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    || ContextCompat.checkSelfPermission(presenter.screen.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
             Location lastLocation;
             if (locationManager == null) {
                 lastLocation = null;
             } else {
                 // A GPS fix is preferred. The network fix is used only when GPS has none.
-                lastLocation = locationManager.getLastKnownLocation("gps");
+                lastLocation = gpsAllowed ? locationManager.getLastKnownLocation("gps") : null;
                 if (lastLocation == null) {
                     lastLocation = locationManager.getLastKnownLocation("network");
                 }
@@ -103,7 +107,7 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
             LocationManager locationManager2 = (LocationManager) ContextCompat.getSystemService(presenter.screen.requireContext(), LocationManager.class);
             // If neither provider is enabled, or there is no LocationManager, the result is
             // NoProvider rather than waiting forever.
-            if (locationManager2 == null || !locationManager2.isProviderEnabled("gps") && !locationManager2.isProviderEnabled("network")) {
+            if (locationManager2 == null || !(gpsAllowed && locationManager2.isProviderEnabled("gps")) && !locationManager2.isProviderEnabled("network")) {
                 LocationSource value = presenter.locationState.getValue();
                 value.log("onNoProvider");
                 CompletableDeferred continuation = value.continuation;
@@ -115,7 +119,7 @@ public final class LocationAcquisitionPresenter extends ScreenLifecycleNode {
                 LocationManager locationManager3 = (LocationManager) ContextCompat.getSystemService(presenter.screen.requireContext(), LocationManager.class);
                 if (locationManager3 != null) {
                     LocationListener locationListener = presenter.gpsListener;
-                    if (locationManager3.isProviderEnabled("gps")) {
+                    if (gpsAllowed && locationManager3.isProviderEnabled("gps")) {
                         // A minimum distance of 0 means updates are limited only by the time
                         // interval, not by movement.
                         locationManager3.requestLocationUpdates("gps", FRESHNESS_INTERVAL, 0.0f, locationListener);
