@@ -150,10 +150,10 @@ public abstract class BottomSheetController extends ScreenLifecycleNode {
         Drawable background = frameLayout.getBackground();
         MaterialShapeDrawable materialShapeDrawable = background instanceof MaterialShapeDrawable ? (MaterialShapeDrawable) background : null;
         // Without a shape drawable no corners can be set. A custom color then only sets the
-        // background to 0, which is transparent.
+        // background color.
         if (materialShapeDrawable == null) {
             if (backgroundColor != null) {
-                frameLayout.setBackgroundColor(0);
+                frameLayout.setBackgroundColor(backgroundColor);
                 return;
             }
             return;
