@@ -116,7 +116,7 @@ class GalleryPicker : ScreenLifecycleNode {
         // File URIs are used in place; any other scheme is copied to the cache on the IO
         // dispatcher.
         val path = if (uri.scheme?.startsWith("file") == true) {
-            uri.encodedPath
+            uri.path
         } else {
             withContext(Dispatchers.IO) { copyUriToCache(context, uri) }
         }
