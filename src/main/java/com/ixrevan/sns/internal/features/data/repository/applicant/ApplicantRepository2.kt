@@ -153,7 +153,7 @@ internal class ApplicantRepository2(
             response.body()?.also { body -> body.mrtdConfig?.let { mrtdConfigs[body.imageId] = it } }?.imageId ?: throw HttpException(response)
         } else {
             val response = holder.resources.uploadActionResource(image, meta, emptyMap(), idDocSetType)
-            response.body()?.imageId ?: throw HttpException(response)
+            response.body()?.also { body -> body.mrtdConfig?.let { mrtdConfigs[body.imageId] = it } }?.imageId ?: throw HttpException(response)
         }
     }
 

@@ -79,4 +79,5 @@ data class ResourceUploadResponse(
 data class ActionResourceUploadResponse(
     val imageId: Int,
     val actionId: String? = null,
+    val mrtdConfig: MrtdConfig? = null,
 )
