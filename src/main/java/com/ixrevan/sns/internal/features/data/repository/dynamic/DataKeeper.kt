@@ -60,7 +60,7 @@ internal class DataKeeper<T>(
             state.value
         } else {
             SnsLog.Common.logger.d(tag, "DataKeeper $tag getAsResult, need to refresh, force=$force", null)
-            refresh(null)
+            refresh(force)
             state.first()
         }
     }
