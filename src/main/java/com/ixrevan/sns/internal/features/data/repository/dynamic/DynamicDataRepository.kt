@@ -22,6 +22,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -54,6 +56,8 @@ internal class DynamicDataRepository(
 
     private var statusJob: Job? = null
 
+    private val statusMutex = Mutex()
+
     private val dataFlowState = MutableStateFlow<SimulationConfigDto?>(null)
 
     override val dataFlow: StateFlow<SimulationConfigDto?> = dataFlowState
@@ -69,8 +73,10 @@ internal class DynamicDataRepository(
      * never overlap.
      */
     private suspend fun restartStatusUpdate(scope: CoroutineScope) {
-        statusJob?.join()
-        statusJob = scope.launch(dispatcher, block = { UpdateStatusLambda(this@DynamicDataRepository)() })
+        statusMutex.withLock {
+            statusJob?.join()
+            statusJob = scope.launch(dispatcher, block = { UpdateStatusLambda(this@DynamicDataRepository)() })
+        }
     }
 
     /**
