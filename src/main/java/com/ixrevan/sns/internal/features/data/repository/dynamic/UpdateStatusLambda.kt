@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 import com.ixrevan.sns.internal.log.SnsLog
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class UpdateStatusLambda(private val repository: DynamicDataRepository) {
 
@@ -22,10 +23,11 @@ internal class UpdateStatusLambda(private val repository: DynamicDataRepository)
                 repository.dataKeeper.update(null)
             }
 
-            // Only reached on success. Any failure is logged and not rethrown, so this call is
-            // skipped.
+            // Only reached on success. Any failure skips this call; failures other than
+            // cancellation are logged and not rethrown.
             repository.onUpdateFinished()
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             val message = "updateDocumentStatusAndApplicant: update error ${t.message}"
             SnsLog.common.logger.d("DataRepository", message, null)
             SnsLog.logger.v("DataRepository", "update exception: $t")
