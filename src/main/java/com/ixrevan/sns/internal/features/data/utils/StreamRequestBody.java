@@ -29,8 +29,8 @@ public final class StreamRequestBody extends RequestBody {
 
     @Override
     public long contentLength() throws IOException {
-        // The reported length is what the stream says it can read without blocking at this moment.
-        return this.stream.available();
+        // The full length of the stream is not known in advance, so it is reported as unknown.
+        return -1L;
     }
 
     @Override
