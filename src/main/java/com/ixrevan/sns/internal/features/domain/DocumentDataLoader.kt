@@ -4,6 +4,7 @@ import com.ixrevan.sns.internal.features.data.model.common.ApplicantInfo
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantDataLoader
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DocumentDataLoader(
     private val document: Document,
@@ -21,8 +22,10 @@ internal class DocumentDataLoader(
             val currentLocale = applicant.locale()?.language
             // Falls back to defaultInfo when the locale is null or has no entry for its language.
             Result.success(applicantInfo.byLanguage?.get(currentLocale) ?: applicantInfo.defaultInfo)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including one from fetchApplicant, becomes a failed Result instead of
+            // Any other exception, including one from fetchApplicant, becomes a failed Result instead of
             // being thrown.
             Result.failure(e)
         }
