@@ -34,7 +34,7 @@ public final class DocumentUploadListener implements FileHelper {
         // Reading callback into a local keeps the null check and the call on the same object.
         UploadCallback uploadCallback = this.session.callback;
         if (uploadCallback != null) {
-            uploadCallback.onStateChanged(this.document, UploadState.FINISHED, this.session.overallProgress());
+            uploadCallback.onStateChanged(this.document, UploadState.getFINISHED(), this.session.overallProgress());
         }
     }
 
@@ -49,7 +49,7 @@ public final class DocumentUploadListener implements FileHelper {
             DocumentRecord documentRecord = this.document;
             // Exactly 100 is reported as FINISHED, as in onUploadFinished. Any other value is
             // wrapped in UploadProgress unchanged.
-            UploadState state = progress == 100 ? UploadState.FINISHED : new UploadProgress(progress);
+            UploadState state = progress == 100 ? UploadState.getFINISHED() : new UploadProgress(progress);
             CountryPrefillUseCase countryPrefillUseCase = this.session;
             uploadCallback.onStateChanged(documentRecord, state, countryPrefillUseCase.overallProgress());
         }

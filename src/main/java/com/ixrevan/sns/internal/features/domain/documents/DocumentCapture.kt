@@ -201,8 +201,8 @@ data class UploadWarnings(
 sealed class UploadState {
     companion object {
         /** The page is up. */
-        @JvmField
-        val FINISHED: UploadState = Done
+        @JvmStatic
+        val FINISHED: UploadState get() = Done
     }
 }
 
