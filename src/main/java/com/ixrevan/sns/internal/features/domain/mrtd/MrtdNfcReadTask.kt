@@ -29,19 +29,22 @@ internal class MrtdNfcReadTask(
         val access = reader.access
         val config = MrtdNfcReader.parseConfig(reader, SdkHolder.container?.dynamicRepository?.currentConfig()?.nfcSettings?.dataGroups)
         val service = PassportService(IsoDepCardService(isoDep), PassportService.NORMAL_MAX_TRANCEIVE_LENGTH, PassportService.DEFAULT_MAX_BLOCKSIZE, false, true)
-        service.open()
-        service.sendSelectApplet(false)
-        progress(8)
-        // The seed is the MRZ's key part: document number (9), birth date (6) and expiry date (6), each with its check digit.
-        val seed = access.mrtdSeed
-        service.doBAC(BACKey(seed.substring(0, 9).trimEnd('<'), seed.substring(10, 16), seed.substring(17, 23)))
-        progress(24)
-        val files = config.files.mapIndexed { i, name ->
-            val bytes = service.getInputStream(NfcConstants.mapping.getValue(name)).readBytes()
-            progress(24 + 56 * (i + 1) / config.files.size)
-            name to bytes
-        }.toMap()
-        service.close()
+        val files = try {
+            service.open()
+            service.sendSelectApplet(false)
+            progress(8)
+            // The seed is the MRZ's key part: document number (9), birth date (6) and expiry date (6), each with its check digit.
+            val seed = access.mrtdSeed
+            service.doBAC(BACKey(seed.substring(0, 9).trimEnd('<'), seed.substring(10, 16), seed.substring(17, 23)))
+            progress(24)
+            config.files.mapIndexed { i, name ->
+                val bytes = service.getInputStream(NfcConstants.mapping.getValue(name)).readBytes()
+                progress(24 + 56 * (i + 1) / config.files.size)
+                name to bytes
+            }.toMap()
+        } finally {
+            service.close()
+        }
         val sod = SODFile(files.getValue("SOD").inputStream())
         val digest = MessageDigest.getInstance(sod.digestAlgorithm)
         val forged = files.keys.filter { it.startsWith("DG") }.filterNot {
