@@ -87,11 +87,17 @@ internal class CameraPresenter(
 
     private val gallery = fragment.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         val context = fragment.context ?: return@registerForActivityResult
-        val input = uri?.let { context.contentResolver.openInputStream(it) } ?: return@registerForActivityResult
-        // A PDF keeps its extension so the upload sends it as one.
-        val pdf = context.contentResolver.getType(uri) == "application/pdf"
-        val file = File(context.cacheDir, "gallery_${System.currentTimeMillis()}" + if (pdf) ".pdf" else ".jpg")
-        input.use { file.outputStream().use { out -> it.copyTo(out) } }
+        val file = try {
+            val input = uri?.let { context.contentResolver.openInputStream(it) } ?: return@registerForActivityResult
+            // A PDF keeps its extension so the upload sends it as one.
+            val pdf = context.contentResolver.getType(uri) == "application/pdf"
+            val file = File(context.cacheDir, "gallery_${System.currentTimeMillis()}" + if (pdf) ".pdf" else ".jpg")
+            input.use { file.outputStream().use { out -> it.copyTo(out) } }
+            file
+        } catch (e: Exception) {
+            SnsLog.w(cameraHolder.tag, "The gallery file could not be read: ${e.message}", e)
+            return@registerForActivityResult
+        }
         onGalleryPicked(DocumentRecord(file, file))
     }
 

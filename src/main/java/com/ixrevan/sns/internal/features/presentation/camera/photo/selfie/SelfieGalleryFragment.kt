@@ -27,9 +27,10 @@ internal class SelfieGalleryFragment : BaseFragment<SnsFragmentSelfieGalleryBind
     private val video get() = requireArguments().getBoolean(EXTRA_VIDEO)
 
     private val gallery = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val input = uri?.let { requireContext().contentResolver.openInputStream(it) } ?: return@registerForActivityResult viewModel.onNothingPicked()
+        // A file the provider refuses or that can't be copied counts as nothing picked.
+        val input = uri?.let { runCatching { requireContext().contentResolver.openInputStream(it) }.getOrNull() } ?: return@registerForActivityResult viewModel.onNothingPicked()
         val file = File(requireContext().cacheDir, "selfie_${System.currentTimeMillis()}" + if (video) ".mp4" else ".jpg")
-        input.use { file.outputStream().use { out -> it.copyTo(out) } }
+        if (runCatching { input.use { file.outputStream().use { out -> it.copyTo(out) } } }.isFailure) return@registerForActivityResult viewModel.onNothingPicked()
         viewModel.intent(GalleryResultEvent(DocumentRecord(file, file)))
     }
 
