@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +59,7 @@ internal class CameraViewModel(
 
     private var countryData: CountryResultData? = null
     private var strings: LocalizedStrings? = null
+    private var countryJob: Job? = null
 
     override val documentType: String get() = flowType ?: "TYPE_UNKNOWN"
 
@@ -114,7 +116,8 @@ internal class CameraViewModel(
         selectedItem.value = null
         documents.value = null
         loading.value = true
-        viewModelScope.launch {
+        countryJob?.cancel()
+        countryJob = viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
             (CountrySelectedLambda(country, null) as suspend (CountryItem) -> Unit)(country)
             countryData?.let { data ->
