@@ -14,10 +14,14 @@ internal suspend fun BaseDocumentsViewModel.onGalleryImagePicked(context: Contex
 
     AppLogger.d(logger, "SNSImageDocumentsAwareViewModel", message = "onGalleryImagePicked: temp file uri - $tempFile")
 
-    if (tempFile == null) return
+    if (tempFile == null) {
+        showProgress(false)
+        return
+    }
 
     // Only local files can be handed over as a document
     if (tempFile.path.isNullOrEmpty() || tempFile.scheme?.startsWith("file") != true) {
+        showProgress(false)
         return
     }
 
@@ -31,5 +35,6 @@ internal suspend fun BaseDocumentsViewModel.onGalleryImagePicked(context: Contex
         documentCapture.onPickerResult(result)
     }.onFailure {
         logger.e("SNSImageDocumentsAwareViewModel", message = it.message.orEmpty(), error = it)
+        showProgress(false)
     }
 }
