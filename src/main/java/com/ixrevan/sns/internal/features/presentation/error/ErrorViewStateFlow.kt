@@ -24,9 +24,9 @@ internal class ErrorViewStateFlow(
             when (error) {
                 is ErrorEventData -> NormalState(error.errorText.title, error.errorText.message ?: error.throwable?.message,
                     error.errorText.action ?: text("sns_oops_action_goBack").orEmpty())
-                is ErrorNetworkModel -> NormalState(text("sns_oops_network_title"), error.exception?.message ?: text("sns_oops_network_html"),
+                is ErrorNetworkModel -> NormalState(text("sns_oops_network_title"), text("sns_oops_network_html") ?: error.exception?.message,
                     text("sns_oops_action_retry").orEmpty())
-                else -> NormalState(text("sns_oops_fatal_title"), (error as? ErrorDetails)?.exception?.message ?: text("sns_oops_fatal_html"),
+                else -> NormalState(text("sns_oops_fatal_title"), text("sns_oops_fatal_html") ?: (error as? ErrorDetails)?.exception?.message,
                     text("sns_oops_action_goBack").orEmpty())
             }
         )
