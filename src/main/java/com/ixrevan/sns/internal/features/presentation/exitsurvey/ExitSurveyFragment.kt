@@ -127,7 +127,7 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
                 contentFragment?.let {
                     childFragmentManager.beginTransaction().apply {
                         remove(it)
-                        commit()
+                        commitAllowingStateLoss()
                     }
                 }
             }
@@ -148,7 +148,7 @@ internal class ExitSurveyFragment : BaseFragment<FragmentExitSurveyBinding, Exit
                         SNSIconHandler.SNSResultIcons.SUCCESS.imageName,
                     )
                     setImageDrawable(resolvedIcon)
-                    setSnsStepState(SNSStepState.PROCESSING)
+                    setSnsStepState(SNSStepState.APPROVED)
                 }
 
                 successView.findViewById<TextView>(R.id.sns_success_title)?.apply {
