@@ -57,8 +57,10 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
             val key = SNSErrorFragment.TAG.takeIf { appViewModel.errorOwner != null }
             supportFragmentManager.beginTransaction().replace(R.id.sns_container, SNSErrorFragment.newInstance(error, null, key), SNSErrorFragment.TAG).apply { if (key != null) addToBackStack(key) }.commit()
         }
+        var surveyRestored = savedInstanceState != null && supportFragmentManager.findFragmentByTag(EXIT_SURVEY_TAG) != null
         appViewModel.finish.observe(this) {
             finishReason = it
+            if (surveyRestored) { surveyRestored = false; return@observe }
             if (it == FinishReason.Back || it == FinishReason.BackPress) closeOrSurvey() else finish()
         }
         appViewModel.flowResults.observe(this) { (key, payload) -> navigator.value.goOn(key, payload) }
@@ -74,7 +76,7 @@ internal class SNSAppActivity : AppCompatActivity(), ActivityHolder {
     /** A key goes to the current screen first (a camera takes the picture on its volume keys). */
     override fun onKeyDown(keyCode: Int, event: android.view.KeyEvent): Boolean =
         (supportFragmentManager.findFragmentById(R.id.sns_container) as? com.ixrevan.sns.core.presentation.base.BaseFragment<*, *, *>)
-            ?.onKeyDown(keyCode, event) ?: super.onKeyDown(keyCode, event)
+            ?.onKeyDown(keyCode, event) == true || super.onKeyDown(keyCode, event)
 
     @Deprecated("The SDK targets activities without the back dispatcher too")
     override fun onBackPressed() {
