@@ -61,7 +61,7 @@ internal class InstructionsResolver(
         // Returns before the payload is stored, so earlier pending data stays as it was.
         if (config == null || applicant == null) {
             SnsLog.e("InstructionsResolver", "resolveInstructions: config or applicant is null. c=${config?.toLogString()}, a=${applicant?.toLogString()}", null)
-            return CollectFingerprintContinuation(ErrorDetails(SNSGeneralException("Resolve instructions error. Params - $flowState")), flowState.source ?: "TYPE_UNKNOWN")
+            return CollectFingerprintContinuation(ErrorDetails(SNSGeneralException("Resolve instructions error. Params - $flowState")), flowState.step)
         }
 
         // Kept in the saved-state handle for executeAfterInstructionsAction; a null payload leaves
