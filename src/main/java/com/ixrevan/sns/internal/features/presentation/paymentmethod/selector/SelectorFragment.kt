@@ -34,6 +34,7 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
     override val idDocSetType: String = "PAYMENT_METHODS"
 
     private var currentItems: List<SelectableItem>? = null
+    private var isApplyingStateSelection = false
     /**
      * Resolved on first access, which happens when the view model is created or a bank-card result
      * arrives; a missing ARGS_DOCUMENT argument throws IllegalStateException at that point.
@@ -163,7 +164,12 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
                 // Calling check() only on a real change keeps it from setting button states again,
                 // which would run the checked listeners and send more intents.
                 if (group.checkedRadioButtonId != radioId) {
-                    group.check(radioId)
+                    isApplyingStateSelection = true
+                    try {
+                        group.check(radioId)
+                    } finally {
+                        isApplyingStateSelection = false
+                    }
                 }
             }
         }
@@ -245,9 +251,9 @@ internal class SelectorFragment : BaseFragment<SnsFragmentPaymentMethodSelectorB
     // Listeners
     // ---------------------------------------------------------------------
     private fun onItemCheckedChanged(checked: Boolean) {
-        // Unchecking a button also calls this with false; only a check sends an intent, and that
-        // intent does not say which item was checked.
-        if (checked) {
+        // Unchecking a button also calls this with false; only a user check sends an intent, and
+        // that intent does not say which item was checked.
+        if (checked && !isApplyingStateSelection) {
             selectorViewModel.intent(OnItemSelected())
         }
     }
