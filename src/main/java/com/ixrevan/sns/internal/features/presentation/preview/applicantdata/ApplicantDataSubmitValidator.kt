@@ -18,7 +18,7 @@ internal class ApplicantDataSubmitValidator(
 
         // The phone value is only validated when the form contains the matching field
         val phone = fields
-            .find { it is TinField && it.type == FieldTypes.TIN }
+            .takeIf { viewModel.getFormData().containsKey("phone") }
             ?.let { viewModel.getFormData()["phone"] }
             ?.let { AutocompletePhoneUtils.isValidPhone(it) }
 
