@@ -224,9 +224,13 @@ internal class ApplicantDataViewModel(
                 val context = SdkHolder.appContext!!
                 val name = uri.lastPathSegment?.substringAfterLast('/') ?: "file"
                 val file = File(context.cacheDir, "sns_upload_$name")
-                context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-                val imageId = applicantRepository.uploadDocument(config!!.applicantId, file, ID_DOC_SET_TYPE, null, mapOf("field" to fieldId), null, null)
-                    .toString()
+                val imageId = try {
+                    context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    applicantRepository.uploadDocument(config!!.applicantId, file, ID_DOC_SET_TYPE, null, mapOf("field" to fieldId), null, null)
+                        .toString()
+                } finally {
+                    file.delete()
+                }
                 fileNames[imageId] = name
                 val multi = fields.any { it.spec.id == fieldId && it.type == "files" }
                 fieldValues[fieldId] = if (multi) (fieldValues[fieldId] as? List<*>).orEmpty() + imageId else imageId
