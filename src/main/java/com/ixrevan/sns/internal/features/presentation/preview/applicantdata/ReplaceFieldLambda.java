@@ -53,9 +53,9 @@ public final class ReplaceFieldLambda extends kotlin.coroutines.jvm.internal.Sus
             }
             // The item with the same key as the given field is replaced
             if (formFieldModel2 == null) {
-                // The existing item's error is cleared. $field only supplies the key
-                // to match on.
-                formFieldModel2 = FormItemUtils.withError(formFieldModel, null);
+                // The given field takes the existing item's place, with its error
+                // cleared.
+                formFieldModel2 = FormItemUtils.withError(this.$field, null);
             }
             arrayList.add(formFieldModel2);
         }
