@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.EkycResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class CodeSubmitAction(
     private val viewModel: EkycPreviewViewModel,
@@ -21,6 +22,8 @@ class CodeSubmitAction(
         try {
             val confirmResult = viewModel.applicantRepository.confirmEkyc(applicantId, challengeId, input.toString())
             viewModel.handleResponse(confirmResult)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             // Exception must be caught before Throwable; non-Exception throwables go to
             // handleError instead of the resend state.

@@ -3,6 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc
 import com.ixrevan.sns.internal.features.data.model.common.remote.EkycCodeRequest
 import com.ixrevan.sns.internal.features.data.model.common.remote.EkycConfirmData
 import com.ixrevan.sns.internal.features.presentation.preview.PreviewErrorHandler
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class EkycSubmitRequest(
     private val viewModel: EkycPreviewViewModel,
@@ -23,6 +24,8 @@ internal class EkycSubmitRequest(
                     codeRequest = EkycCodeRequest(code = code)
                 )
             ).let(viewModel::handleResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions switch to the resend state. The order of the catches matters, because
             // only non-Exception throwables reach PreviewErrorHandler.
