@@ -100,7 +100,7 @@ internal class EidMainViewModel(
                 is EidStep.NeedCan -> fireEvent(transportPinCan ?: EnterCanEvent(pinForCan.orEmpty()))
                 EidStep.NeedTransportPin -> fireEvent(ChangePinEvent.INSTANCE)
                 is EidStep.Done -> finishWithResult(Activity.RESULT_OK)
-                is EidStep.Failed -> if (next.attemptsLeft > 0 || next.reason == EidFailure.WRONG_CAN) askAgain(next)
+                is EidStep.Failed -> if (next.reason == EidFailure.WRONG_CAN || (next.attemptsLeft > 0 && (next.reason == EidFailure.WRONG_PIN || next.reason == EidFailure.WRONG_TRANSPORT_PIN))) askAgain(next)
                     else showError("eID reading failed: ${next.reason}", reasonOf(next))
             }
         }
