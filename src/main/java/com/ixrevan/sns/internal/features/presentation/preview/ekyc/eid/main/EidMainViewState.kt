@@ -16,6 +16,12 @@ abstract class ButtonAction : Parcelable {
 /** The button of an eID error: it closes the error. */
 object ErrorButtonAction : ButtonAction() {
     override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+
+    @JvmField
+    val CREATOR: Parcelable.Creator<ErrorButtonAction> = object : Parcelable.Creator<ErrorButtonAction> {
+        override fun createFromParcel(parcel: Parcel): ErrorButtonAction = ErrorButtonAction
+        override fun newArray(size: Int): Array<ErrorButtonAction?> = arrayOfNulls(size)
+    }
 }
 
 /** A prompt the eID screen shows over the reading. */
