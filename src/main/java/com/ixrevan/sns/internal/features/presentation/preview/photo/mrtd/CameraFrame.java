@@ -213,9 +213,11 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                 }
             } else if (state instanceof ReadingState) {
                 ReadingState readingState2 = (ReadingState) state;
-                // The switch to determinate and the reset to 0 happen only when this state enters
-                // READING. Later reading states then move the bar on from its current value.
-                if (layoutChanged) {
+                // The switch to determinate and the reset to 0 happen when this state enters
+                // READING or the bar is still indeterminate from a listening state. Later reading
+                // states then move the bar on from its current value.
+                ProgressBar currentReadingProgress = (ProgressBar) layoutHandler.readingProgress.getView();
+                if (layoutChanged || (currentReadingProgress != null && currentReadingProgress.isIndeterminate())) {
                     KProperty[] kPropertyArr6 = MrtdLayoutHandler.$$delegatedProperties;
                     ProgressBar sNSHorizontalProgressBarView2 = (ProgressBar) layoutHandler.readingProgress.getView();
                     if (sNSHorizontalProgressBarView2 != null) {
