@@ -139,6 +139,8 @@ public final class MrtdLayoutHandler extends ScreenLifecycleNode {
                 // A highlight colour of 0 is transparent, so tapping the link draws no highlight
                 // box.
                 textView2.setHighlightColor(0);
+                // 0 is View.VISIBLE, so an action shown after a hidden one can be seen again.
+                textView2.setVisibility(0);
             }
             TextView textView3 = (TextView) this.introAction.getView();
             if (textView3 != null) {
