@@ -19,10 +19,10 @@ internal class LivenessSessionHandler : LivenessSession {
 
     private val stateFlow = MutableStateFlow<LivenessState>(LivenessInitialState)
     /**
-     * This has no replay and no buffer. A result emitted while initPhase is not waiting on one of
-     * its first() calls reaches no one and is lost.
+     * This replays the latest result, so a result emitted while initPhase is between its first()
+     * calls is still seen by the next one.
      */
-    private val eventChannel = MutableSharedFlow<LivenessRepositoryResult>()
+    private val eventChannel = MutableSharedFlow<LivenessRepositoryResult>(replay = 1)
 
     override val state: Flow<LivenessState> = stateFlow
 
@@ -40,7 +40,7 @@ internal class LivenessSessionHandler : LivenessSession {
     /**
      * This waits for OnStarted, then for OnProgress. Timeouts, a missing session or key, or bad
      * requiredFragments all end in InitError. The OnProgress wait begins only after OnStarted
-     * arrives, so an OnProgress sent earlier is missed.
+     * arrives; the latest result is replayed to it.
      */
     suspend fun initPhase(): LivenessState {
         return (
