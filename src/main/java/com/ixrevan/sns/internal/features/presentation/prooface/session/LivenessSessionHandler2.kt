@@ -142,7 +142,8 @@ internal class LivenessSessionHandler2(
 
     suspend fun runSession(): SessionResult {
         // An aborted init ends the session without preparation or liveness.
-        val params = (initLivenessSession() as? SuccessState)?.params ?: return Finished
+        val state = initLivenessSession()
+        val params = (state as? SuccessState)?.params ?: return SessionError(IllegalStateException("init failed: $state"))
         val setup = prepare(params)
         runLiveness(params, setup)
         // The session's result comes only from resultHolder, even after the liveness phase
