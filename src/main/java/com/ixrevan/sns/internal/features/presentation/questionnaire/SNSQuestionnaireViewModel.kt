@@ -122,6 +122,7 @@ internal class SNSQuestionnaireViewModel(
         if (step != Step.PAGE) return
         val index = formState.value.index
         val items = pages.getOrNull(index)?.items ?: return
+        step = Step.CHANGE_PAGE
         viewModelScope.launch {
             val strings = getStrings()
             val resolver = DocTypeResolver(strings["sns_data_error_fieldIsRequired"] ?: text(R.string.sns_data_error_fieldIsRequired),
