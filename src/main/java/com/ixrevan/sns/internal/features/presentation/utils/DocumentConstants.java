@@ -64,7 +64,7 @@ public final class DocumentConstants {
       // 3. Определяем ссылку: кастомная или заглушка по индексу
       String buttonLink = null;
       List customKeys = (agreement != null) ? agreement.keys : null;
-      String lastKey = customKeys != null ? (String) kotlin.collections.CollectionsKt.firstOrNull(customKeys) : null;
+      String lastKey = customKeys != null ? (String) kotlin.collections.CollectionsKt.lastOrNull(customKeys) : null;
 
       if (agreement != null && lastKey != null && N9.B_2.W(lastKey, "customPrivacyLink", false, 2, null)) {
          buttonLink = agreement.link != null ? agreement.link : "";
