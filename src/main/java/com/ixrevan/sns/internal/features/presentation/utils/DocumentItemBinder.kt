@@ -71,13 +71,14 @@ internal class DocumentItemBinder(
                 view.setOnClickListener(null)
             }
         } else {
-            // Image, progress and error are reset so nothing from an earlier bind of this view
+            // Image, progress, error and description are reset so nothing from an earlier bind of this view
             // stays visible.
             view.setEndIconVisible(false)
             view.setText(if (isOptional) texts.addOptionalFileLabel else texts.addFileLabel)
             view.setImageBitmap(null)
             view.setProgress(0, false)
             view.setError(null)
+            view.setDescription(null)
             view.setStrokeDashed(true)
             if (isInteractive) {
                 // An empty-slot click reports the view id, while a remove click reports the
