@@ -36,18 +36,18 @@ class LogCacher(
     @Synchronized
     fun peek(): List<String> = events.toList()
 
-    /** Drops the first [count] events, the ones a successful send took. */
-    @Synchronized
-    fun remove(count: Int) {
-        repeat(minOf(count, events.size)) { events.removeAt(0) }
-        save()
-    }
-
     /** Keeps the record and sends all waiting records through the transport. */
     suspend fun send(params: LogParams) {
         add(params.toJson())
         val waiting = peek()
-        if (transport?.send(waiting) == true) remove(waiting.size)
+        if (transport?.send(waiting) == true) removeSent(waiting)
+    }
+
+    /** Drops exactly the events a successful send took, wherever they now sit. */
+    @Synchronized
+    fun removeSent(sent: List<String>) {
+        events.removeAll { e -> sent.any { it === e } }
+        save()
     }
 
     private fun save() {

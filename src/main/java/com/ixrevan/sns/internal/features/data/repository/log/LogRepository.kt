@@ -22,7 +22,7 @@ internal class LogRepository(
         if (events.isEmpty()) return Success(BaseResponse())
         val body = events.joinToString(",", "[", "]").toRequestBody("application/json".toMediaType())
         return apiCall { api.trackEvents(sessionId, body) }.also {
-            if (it is Success) cacher.remove(events.size)
+            if (it is Success) cacher.removeSent(events)
         }
     }
 }
