@@ -36,6 +36,7 @@ internal object CallRingWatcher {
         val w = StreamWatcher(payload.callId, payload.callSignalingToken, stream)
         // Set before the thread starts, so a later postFinish from this watcher finds itself
         // current.
+        watcher?.cancel()
         watcher = w
         Log.i("CallRingWatcher", "watching callId=${payload.callId}")
         w.thread.start()
