@@ -111,6 +111,20 @@ class FlowScreensTest {
     }
 
     @Test
+    fun turningTheDeviceWhileTheExitSurveyShowsDoesNotEndTheSdk() {
+        backend.steps = listOf("welcome" to null, "resubmissionOverview" to null, "verificationInProgress" to null)
+        backend.clientSettings["exitSurvey"] = Json.parseToJsonElement("""{"enabled":true,"options":["noDocument","later"]}""")
+        val controller = launch()
+        idleUntil("the first step") { controller.get().text(R.id.sns_title) == "Welcome" }
+        @Suppress("DEPRECATION") controller.get().onBackPressed()
+        idleUntil("the exit survey") { controller.get().text(R.id.sns_skip) == "Skip" }
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(controller.get().isFinishing)
+        assertTrue(toDart.none { it.first == "onComplete" })
+    }
+
+    @Test
     fun aRestrictionShowsItsScreenAndReloadShowsTheStepItHeldOnceTheBackendLiftsIt() {
         backend.restriction = "vpn"
         val activity = launch().get()

@@ -338,6 +338,8 @@ class FormStepsTest {
         idleUntil("the upload") { backend.images.isNotEmpty() && field<SNSApplicantDataFileFieldView>(activity, "Payslip").files.isNotEmpty() }
         val imageId = backend.images.keys.single().toString()
 
+        // A second tap while the answers are being sent sends them no second time.
+        activity.findViewById<View>(R.id.sns_primary_button)!!.performClick()
         submit(activity)
         idleUntil("the next step") { backend.stepIndex == 2 }
         val (path, body) = backend.submissions.single { it.first.endsWith("questionnaires") }
