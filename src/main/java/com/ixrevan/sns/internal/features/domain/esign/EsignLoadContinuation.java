@@ -16,8 +16,8 @@ public final class EsignLoadContinuation extends kotlin.coroutines.jvm.internal.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object objLoad = this.useCase.invoke(null, this);
-        // This is an identity test, not equals. Only the exact u9.c_2.f() instance skips wrapping
-        // by r_2.a.
+        // This is an identity test, not equals. Only the exact COROUTINE_SUSPENDED instance skips wrapping
+        // by ResultBox.box.
         if (objLoad == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objLoad;
         }

@@ -16,8 +16,8 @@ public final class EsignSubmitContinuation extends kotlin.coroutines.jvm.interna
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object objSubmit = this.useCase.provideData(null, null, this);
-        // Only the exact u9.c_2.f() instance is returned unwrapped; every other submit result goes
-        // through r_2.a.
+        // Only the exact COROUTINE_SUSPENDED instance is returned unwrapped; every other submit result goes
+        // through ResultBox.box.
         if (objSubmit == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objSubmit;
         }

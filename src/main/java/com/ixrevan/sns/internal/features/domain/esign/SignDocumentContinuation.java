@@ -16,8 +16,8 @@ public final class SignDocumentContinuation extends kotlin.coroutines.jvm.intern
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object objSign = this.useCase.invoke(null, null, this);
-        // The u9.c_2.f() object must come back unwrapped, so this identity check has to stay ahead
-        // of the r_2.a call.
+        // The COROUTINE_SUSPENDED object must come back unwrapped, so this identity check has to stay ahead
+        // of the ResultBox.box call.
         if (objSign == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objSign;
         }
