@@ -60,7 +60,6 @@ public class CallSupportTest {
       return Map.of("current", current, "available", Arrays.asList(available), "isExternalConnected", external);
    }
 
-   // Job 3
    @Test
    public void audioRouteAnswersStateAndPushesDeviceChanges() {
       AudioManager am = app.getSystemService(AudioManager.class);

@@ -164,7 +164,6 @@ public class CallProviderTest {
       }
    }
 
-   // Job 1
    @Test
    public void callsRunThroughTheProviderAndTheirEventsWaitForDart() {
       Map<String, Object> outgoing = payload(101);
@@ -189,7 +188,6 @@ public class CallProviderTest {
       assertTrue(CallPlugin.pendingEvents.isEmpty());
    }
 
-   // Job 2
    @Test
    public void pendingCallUserRingStreamKeyguardAndTier() throws Exception {
       fcm().onMessageReceived(callPush(201, "token-201"));
@@ -218,7 +216,6 @@ public class CallProviderTest {
       assertEquals(Arrays.asList("success", "androidNative"), call("getTier", null));
    }
 
-   // Job 4
    @Test
    public void fcmRingsCallsAndForwardsOtherMessagesAndTokens() {
       listen();
@@ -258,7 +255,6 @@ public class CallProviderTest {
       assertEquals("token-x", TokenRelay.getInstance().getValue());
    }
 
-   // Job 5
    @Test
    public void ringWatcherEndsTheRingingCallWithTheServersReason() throws Exception {
       Map<String, String> expected = new java.util.LinkedHashMap<>();
@@ -313,7 +309,6 @@ public class CallProviderTest {
       return ((Map<?, ?>) ((List<?>) taken.get(0)).get(1)).get("callId");
    }
 
-   // Job 6
    @Test
    public void declineOnTheNotificationRunsHeadlessDart() {
       assertEquals(601L, callIdDeclinedByHeadlessDart(601));
@@ -335,7 +330,6 @@ public class CallProviderTest {
       assertEquals(2, CallPlugin.pendingEvents.size());
    }
 
-   // Job 7
    @Test
    public void ledgerMarksCallsAndPayloadsAreReadOrRefused() {
       Map<String, Object> room = new HashMap<>();
@@ -369,7 +363,6 @@ public class CallProviderTest {
       assertEquals(8L, CallController.INSTANCE.getActive().getCallId());
    }
 
-   // Job 8
    @Test
    public void appForegroundReachesCallController() {
       assertTrue(CallController.INSTANCE.getAppForeground());

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import java.io.File
 
-/** Jobs 1–5 of issue 4, through the repositories, against the backend stand-in. */
+/** The data layer's jobs through the repositories, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
 
@@ -163,7 +163,7 @@ class DataJobsTest {
                 "/resources/sdk/applicant/proofOfResidence/gps/address"),
             backend.submissions.map { it.first })
 
-        // The fix goes encrypted under the applicant id (issue 8).
+        // The fix goes encrypted under the applicant id.
         val fix = com.ixrevan.sns.internal.features.domain.geo.LocationEncoder(kotlinx.serialization.json.Json)
             .encodeLocation(backend.applicantId, com.ixrevan.sns.internal.features.data.model.geo.Location2(51.5, -0.1, 5000f, true))
         val location = repo.checkLocation(fix.bytes.toRequestBody("application/json".toMediaType()))

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 
-/** Jobs 6–8 of issue 4, against the backend stand-in. */
+/** Navigation, the ID login and the analytics upload, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationAndLoginTest {
 

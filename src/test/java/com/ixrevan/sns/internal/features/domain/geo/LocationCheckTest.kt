@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8: a location fix goes encrypted to the backend, which answers with an address or violations. */
+/** A location fix goes encrypted to the backend, which answers with an address or violations. */
 @RunWith(RobolectricTestRunner::class)
 class LocationCheckTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: proof of address by geolocation, from the SDK's start, Robolectric's LocationManager giving the fix. */
+/** Proof of address by geolocation, from the SDK's start, Robolectric's LocationManager giving the fix. */
 @RunWith(RobolectricTestRunner::class)
 class GeoStepTest {
     private val backend = BackendStandIn().apply {

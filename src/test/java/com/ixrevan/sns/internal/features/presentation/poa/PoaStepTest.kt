@@ -27,7 +27,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 8, job 1: proof of address by document upload, from the SDK's start with the backend stand-in naming the step. */
+/** Proof of address by document upload, from the SDK's start with the backend stand-in naming the step. */
 @RunWith(RobolectricTestRunner::class)
 class PoaStepTest {
     private val backend = BackendStandIn().apply { steps = listOf("idDocSet" to "PROOF_OF_RESIDENCE", "verificationInProgress" to null) }

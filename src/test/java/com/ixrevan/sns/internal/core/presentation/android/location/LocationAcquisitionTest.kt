@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: the screen's presenter answers the view model's location request from the device (Robolectric's LocationManager). */
+/** The screen's presenter answers the view model's location request from the device (Robolectric's LocationManager). */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class LocationAcquisitionTest {

@@ -29,7 +29,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Issue 8, job 4: with the server's oldPoa flag on, the proof-of-address step shows the old document preview. */
+/** With the server's oldPoa flag on, the proof-of-address step shows the old document preview. */
 @RunWith(RobolectricTestRunner::class)
 class OldPoaPreviewTest {
     private val backend = BackendStandIn().apply {
