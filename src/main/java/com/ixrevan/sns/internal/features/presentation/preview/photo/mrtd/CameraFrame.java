@@ -21,7 +21,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,7 +48,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
     public final void onState(@NotNull MrtdState state) {
         MrtdLayoutController mrtdLayoutController = (MrtdLayoutController) this.receiver;
         MrtdLayoutHandler.LayoutState layoutState;
-        KProperty[] kPropertyArr = MrtdLayoutController.properties;
         boolean isIntro = state instanceof IntroState;
         if (isIntro) {
             layoutState = MrtdLayoutHandler.LayoutState.INTRO;
@@ -73,7 +71,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
         if (layoutChanged) {
             mrtdLayoutController.layoutState = layoutState;
             MrtdCustomLayoutState mrtdCustomLayoutState = mrtdLayoutController.customLayout;
-            KProperty[] kPropertyArr2 = MrtdCustomLayoutState.delegatedProperties;
             IntroScene introScene;
             switch (layoutState) {
                 case INTRO:
@@ -176,7 +173,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                 // on entering any other layout. A repeated intro state therefore does not restart
                 // it.
                 if (isIntro) {
-                    KProperty[] kPropertyArr3 = MrtdLayoutHandler.$$delegatedProperties;
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) layoutHandler.introAnimation.getView();
                     if (lottieAnimationView != null) {
                         lottieAnimationView.setAnimation(((InstructionConfig) layoutHandler.onRetry.invoke()).instructionRes);
@@ -186,7 +182,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                         lottieAnimationView2.playAnimation();
                     }
                 } else {
-                    KProperty[] kPropertyArr4 = MrtdLayoutHandler.$$delegatedProperties;
                     LottieAnimationView lottieAnimationView3 = (LottieAnimationView) layoutHandler.introAnimation.getView();
                     if (lottieAnimationView3 != null) {
                         lottieAnimationView3.cancelAnimation();
@@ -197,7 +192,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                 layoutHandler.showIntro((IntroState) state);
             } else if (state instanceof ListeningState) {
                 ListeningState listeningState2 = (ListeningState) state;
-                KProperty[] kPropertyArr5 = MrtdLayoutHandler.$$delegatedProperties;
                 TextView textView = (TextView) layoutHandler.readingTitle.getView();
                 if (textView != null) {
                     textView.setText(listeningState2.title);
@@ -218,7 +212,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                 // states then move the bar on from its current value.
                 ProgressBar currentReadingProgress = (ProgressBar) layoutHandler.readingProgress.getView();
                 if (layoutChanged || (currentReadingProgress != null && currentReadingProgress.isIndeterminate())) {
-                    KProperty[] kPropertyArr6 = MrtdLayoutHandler.$$delegatedProperties;
                     ProgressBar sNSHorizontalProgressBarView2 = (ProgressBar) layoutHandler.readingProgress.getView();
                     if (sNSHorizontalProgressBarView2 != null) {
                         sNSHorizontalProgressBarView2.setIndeterminate(false);
@@ -228,7 +221,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                         sNSHorizontalProgressBarView3.setProgress(0);
                     }
                 }
-                KProperty[] kPropertyArr7 = MrtdLayoutHandler.$$delegatedProperties;
                 TextView textView3 = (TextView) layoutHandler.readingTitle.getView();
                 if (textView3 != null) {
                     textView3.setText(readingState2.title);
@@ -265,7 +257,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                         ConfigurationUtils.animateIn(resultIcon4);
                     }
                 }
-                KProperty[] kPropertyArr8 = MrtdLayoutHandler.$$delegatedProperties;
                 TextView textView5 = (TextView) layoutHandler.resultTitle.getView();
                 if (textView5 != null) {
                     textView5.setText(completeState2.title);
@@ -290,7 +281,6 @@ public final class CameraFrame extends FunctionReferenceImpl implements Function
                         resultIcon6.setImageDrawable(SdkHolder.INSTANCE.getIconHandler().onResolveIcon(layoutHandler.screen.requireContext(), SNSIconHandler.SNSResultIcons.FAILURE.getImageName()));
                     }
                 }
-                KProperty[] kPropertyArr9 = MrtdLayoutHandler.$$delegatedProperties;
                 TextView textView7 = (TextView) layoutHandler.resultTitle.getView();
                 if (textView7 != null) {
                     textView7.setText(errorState2.title);
