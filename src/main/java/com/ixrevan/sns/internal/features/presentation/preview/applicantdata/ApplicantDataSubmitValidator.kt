@@ -1,8 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.applicantdata
 
 import com.ixrevan.sns.internal.core.presentation.widget.autocompletePhone.util.AutocompletePhoneUtils
-import com.ixrevan.sns.internal.features.data.model.common.FieldTypes
-import com.ixrevan.sns.internal.features.data.model.common.TinField
 import com.ixrevan.sns.internal.features.presentation.utils.AppDataFieldValidator
 
 internal class ApplicantDataSubmitValidator(
