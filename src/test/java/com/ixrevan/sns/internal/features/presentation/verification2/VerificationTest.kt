@@ -101,6 +101,20 @@ class VerificationTest {
     }
 
     @Test
+    fun backFromTheCodeScreenShowsTheEmailScreenAloneAgain() {
+        val activity = launch("idDocSet" to "EMAIL_VERIFICATION")
+        idleUntil("the email screen") { activity.text(R.id.sns_title) == "Confirm your email" }
+        activity.findViewById<View>(R.id.sns_primary_button)!!.performClick()
+        idleUntil("the code screen") { activity.findViewById<View>(R.id.sns_pin_code) != null }
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idleUntil("the email screen again") { activity.findViewById<View>(R.id.sns_pin_code) == null && activity.text(R.id.sns_title) == "Confirm your email" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val shown = all(activity.supportFragmentManager).filter { it.id == R.id.sns_verification_container }
+        assertEquals(listOf("EmailFragment"), shown.map { it.javaClass.simpleName })
+    }
+
+    @Test
     fun phoneWithItsCountrysMaskIsConfirmedWithTheCodeTheBackendSent() {
         backend.phone = null
         val activity = launch("idDocSet" to "PHONE_VERIFICATION")

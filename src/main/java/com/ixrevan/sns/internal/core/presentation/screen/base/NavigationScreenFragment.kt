@@ -72,7 +72,7 @@ internal abstract class NavigationScreenFragment<TViewBinding : ViewBinding, TVi
                 // inclusive).
                 if (backStackEntryCount > common.size) {
                     if (common.isEmpty()) {
-                        popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     } else {
                         popBackStack(backstack[common.size - 1], 0)
                     }
