@@ -85,11 +85,16 @@ class DataJobsTest {
             sdk.dynamic.dataFlow.filterNotNull().first { it.applicant.data()?.levelName == "advanced-kyc" }
         }
         assertTrue(snapshot.visible)
-        listener.cancel()
 
         // A token the backend doesn't know is refused.
         sdk.sdkConfig.token = "forged"
         assertEquals(401, httpCode { sdk.common.reinitSession() })
+
+        // The backend closing the socket normally ends the connection.
+        @Suppress("UNCHECKED_CAST")
+        (backend.javaClass.getDeclaredField("sockets").apply { isAccessible = true }.get(backend) as List<okhttp3.WebSocket>).forEach { it.close(1000, null) }
+        withTimeout(5_000) { sdk.socket.connectionStateFlow.first { it == ConnectionState.DISCONNECTED } }
+        listener.cancel()
     }
 
     @Test

@@ -73,7 +73,7 @@ public final class SocketEventHandler extends m_2 implements Function2 {
             if (!(updatePayload == null || (value = updatePayload.value) == null)) {
                 this.this$0.sdkConfig.put(value);
             }
-            DynamicDataRepository dynamicDataRepository = (DynamicDataRepository) this.this$0.dynamicRepository;
+            DynamicDataRepository dynamicDataRepository = (DynamicDataRepository) this.this$0.getDynamicRepository();
             i_2.d(dynamicDataRepository.scope, dynamicDataRepository.context, null, new ProcessDataLambda(dynamicDataRepository, null), 2, null);
         } else if (socketEvent instanceof UpdateAndRefreshEvent) {
             UpdateAndRefreshPayload updateAndRefreshPayload = ((UpdateAndRefreshEvent) socketEvent).payload;
@@ -81,9 +81,9 @@ public final class SocketEventHandler extends m_2 implements Function2 {
             if (!(updateAndRefreshPayload == null || (value = updateAndRefreshPayload.value) == null)) {
                 this.this$0.sdkConfig.put(value);
             }
-            DynamicDataRepository dynamicDataRepository2 = (DynamicDataRepository) this.this$0.dynamicRepository;
+            DynamicDataRepository dynamicDataRepository2 = (DynamicDataRepository) this.this$0.getDynamicRepository();
             i_2.d(dynamicDataRepository2.scope, dynamicDataRepository2.context, null, new ProcessDataLambda(dynamicDataRepository2, null), 2, null);
-            ((DynamicDataRepository) this.this$0.dynamicRepository).refresh();
+            ((DynamicDataRepository) this.this$0.getDynamicRepository()).refresh();
         } else if (socketEvent instanceof ChangeAndRefreshEvent) {
             // Handled the same way as UpdateAndRefreshEvent; only the payload type differs.
             ChangeAndRefreshPayload changeAndRefreshPayload = ((ChangeAndRefreshEvent) socketEvent).payload;
@@ -91,11 +91,11 @@ public final class SocketEventHandler extends m_2 implements Function2 {
             if (!(changeAndRefreshPayload == null || (value = changeAndRefreshPayload.value) == null)) {
                 this.this$0.sdkConfig.put(value);
             }
-            DynamicDataRepository dynamicDataRepository3 = (DynamicDataRepository) this.this$0.dynamicRepository;
+            DynamicDataRepository dynamicDataRepository3 = (DynamicDataRepository) this.this$0.getDynamicRepository();
             i_2.d(dynamicDataRepository3.scope, dynamicDataRepository3.context, null, new ProcessDataLambda(dynamicDataRepository3, null), 2, null);
-            ((DynamicDataRepository) this.this$0.dynamicRepository).refresh();
+            ((DynamicDataRepository) this.this$0.getDynamicRepository()).refresh();
         } else if (socketEvent instanceof RefreshEvent) {
-            ((DynamicDataRepository) this.this$0.dynamicRepository).refresh();
+            ((DynamicDataRepository) this.this$0.getDynamicRepository()).refresh();
         } else if (socketEvent instanceof IgnoredEvent) {
             // no action for this event
         } else {

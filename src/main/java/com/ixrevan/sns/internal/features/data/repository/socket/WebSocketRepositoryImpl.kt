@@ -45,7 +45,7 @@ internal class WebSocketRepositoryImpl(
     config: SdkConfig
 ) : WebSocketRepository {
 
-    private val sdkConfig: SdkConfig = config
+    @JvmField val sdkConfig: SdkConfig = config
     /**
      * The base URL is joined without a separator, so it must end with "/"; the token is added on
      * each connect.
@@ -73,8 +73,9 @@ internal class WebSocketRepositoryImpl(
             // The URL is rebuilt each time the flow restarts, so a reconnect uses the current
             // token. (The constructor parameter socketUrl would shadow the property here.)
             scope.getIncommingMessages("${this@WebSocketRepositoryImpl.socketUrl}${sdkConfig.token}").collect { send(it) }
-            // callbackFlow throws if its block returns without awaitClose. This also keeps the
-            // channel open after the message source completes.
+            // The server closed the socket: the channel closes too, so the flow completes.
+            close()
+            // callbackFlow throws if its block returns without awaitClose.
             awaitClose()
         }.map { message ->
             changeConnectionState(WebSocketRepository.ConnectionState.CONNECTED, "message received")
