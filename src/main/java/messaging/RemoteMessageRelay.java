@@ -1,5 +1,8 @@
 package messaging;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -11,12 +14,17 @@ import com.google.firebase.messaging.RemoteMessage;
 public final class RemoteMessageRelay extends LiveData<RemoteMessage> {
     private static final RemoteMessageRelay instance = new RemoteMessageRelay();
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     public static RemoteMessageRelay getInstance() {
         return instance;
     }
 
-    /** Called from FCM's worker thread, so the message reaches observers on the main thread. */
+    /**
+     * Called from FCM's worker thread, so the message reaches observers on the main thread. Each
+     * message is set on its own, so messages that arrive close together all reach observers.
+     */
     public void post(RemoteMessage message) {
-        postValue(message);
+        mainHandler.post(() -> setValue(message));
     }
 }

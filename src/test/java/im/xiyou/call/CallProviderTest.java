@@ -240,6 +240,18 @@ public class CallProviderTest {
       fcm().onMessageReceived(chat);
       ShadowLooper.idleMainLooper();
       assertEquals(chat, RemoteMessageRelay.getInstance().getValue());
+      // Messages close together each reach the Flutter side.
+      List<RemoteMessage> seen = new ArrayList<>();
+      androidx.lifecycle.Observer<RemoteMessage> observer = seen::add;
+      RemoteMessageRelay.getInstance().observeForever(observer);
+      RemoteMessage second = new RemoteMessage.Builder("s@fcm.googleapis.com").setMessageId("n3").addData("chat", "7").build();
+      RemoteMessage third = new RemoteMessage.Builder("s@fcm.googleapis.com").setMessageId("n4").addData("chat", "8").build();
+      PufferFcmService service = fcm();
+      service.onMessageReceived(second);
+      service.onMessageReceived(third);
+      ShadowLooper.idleMainLooper();
+      RemoteMessageRelay.getInstance().removeObserver(observer);
+      assertEquals(Arrays.asList(chat, second, third), seen);
       assertTrue(app.getSharedPreferences("messaging.store", 0).getString("n1", "").contains("\"title\":\"Ann\""));
 
       // Locked: the message goes to the background service, parcelled.
