@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.core.presentation.base.viewModelLazy
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
@@ -49,21 +51,29 @@ internal class ImageViewerFragment : BaseFragment<SnsFragmentImageViewerBinding,
             is Pdf -> {
                 binding.snsImage.visibility = View.GONE
                 binding.snsPdf.visibility = View.VISIBLE
-                binding.snsPages.removeAllViews()
-                renderPages(state.bitmapFile, state.totalPages).forEach { page ->
-                    binding.snsPages.addView(ImageView(requireContext()).apply { setImageBitmap(page); adjustViewBounds = true })
-                }
+                binding.snsPdf.layoutManager = LinearLayoutManager(requireContext())
+                binding.snsPdf.adapter = PdfPagesAdapter(state.bitmapFile, state.totalPages, resources.displayMetrics.widthPixels)
             }
         }
     }
 
-    /** Each page at the screen's width. */
-    private fun renderPages(file: File, count: Int): List<Bitmap> =
-        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
-            PdfRenderer(descriptor).use { pdf ->
-                (0 until minOf(count, pdf.pageCount)).map { index ->
+    /** The PDF's pages in a list: a page is rendered at [width] only as its row is shown, and its row is reused after. */
+    private class PdfPagesAdapter(private val file: File, private val count: Int, private val width: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = count
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(ImageView(parent.context).apply { adjustViewBounds = true }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+            (holder.itemView as ImageView).setImageBitmap(renderPage(file, position, width))
+    }
+
+    companion object {
+        /** Page [index] of the PDF [file] at [width]. */
+        private fun renderPage(file: File, index: Int, width: Int): Bitmap =
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
+                PdfRenderer(descriptor).use { pdf ->
                     pdf.openPage(index).use { page ->
-                        val width = resources.displayMetrics.widthPixels
                         Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888).also {
                             it.eraseColor(android.graphics.Color.WHITE)
                             page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
@@ -71,9 +81,7 @@ internal class ImageViewerFragment : BaseFragment<SnsFragmentImageViewerBinding,
                     }
                 }
             }
-        }
 
-    companion object {
         fun newInstance(file: File) = ImageViewerFragment().apply { arguments = bundleOf("file" to file) }
     }
 }
