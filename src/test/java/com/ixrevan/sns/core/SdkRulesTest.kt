@@ -12,6 +12,7 @@ import android.Manifest
 import com.ixrevan.sns.internal.core.presentation.android.CoarsePermission
 import com.ixrevan.sns.internal.core.presentation.android.FinePermission
 import com.ixrevan.sns.internal.core.presentation.android.IdleState
+import com.ixrevan.sns.internal.core.presentation.android.NotificationsPermission
 import com.ixrevan.sns.internal.core.presentation.android.PermissionController2
 import com.ixrevan.sns.internal.core.presentation.android.RequestRuntimePermissions
 import com.ixrevan.sns.internal.core.presentation.android.ShowingSettingsDialog
@@ -78,5 +79,12 @@ class SdkRulesTest {
         controller.onRuntimeResult(setOf(FinePermission()))
         assertEquals(SimulationConfigDto, result.await())
         assertEquals(IdleState, controller.scope.value)
+        // Notifications still missing after the request go to the settings dialog too.
+        val notifications = PermissionController2(FeatureLogger("Permissions"), setOf(NotificationsPermission("default")))
+        val asked = async(start = CoroutineStart.UNDISPATCHED) { notifications.requestPermissions() }
+        notifications.onRuntimeResult(setOf(NotificationsPermission("default")))
+        assertEquals(ShowingSettingsDialog(NotificationsPermission("default")), notifications.scope.value)
+        notifications.onSettingsReturn(emptySet())
+        assertEquals(SimulationConfigDto, asked.await())
     }
 }

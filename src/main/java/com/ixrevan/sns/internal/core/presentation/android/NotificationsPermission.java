@@ -9,7 +9,7 @@ import com.ixrevan.sns.internal.core.analytics.PermissionPayload;
 /**
  * Marker subtype of Permission. It adds no state or behaviour of its own.
  */
-public final class NotificationsPermission extends SimplePermission {
+public final class NotificationsPermission extends IdentifiedPermission {
 
     public static final Parcelable.Creator<NotificationsPermission> CREATOR = new DocumentSettingsHolder();
 
@@ -18,7 +18,7 @@ public final class NotificationsPermission extends SimplePermission {
     public NotificationsPermission(String channelId) {
         // The id is "Notifications_" plus the channel, for example "Notifications_default". Below
         // API 33 the permission name is null, so StateObserver never asks for it at runtime.
-        super("Notifications_" + channelId, Build.VERSION.SDK_INT >= 33 ? "android.permission.POST_NOTIFICATIONS" : null, PermissionPayload.NOTIFICATIONS);
+        super("Notifications_" + channelId, Build.VERSION.SDK_INT >= 33 ? "android.permission.POST_NOTIFICATIONS" : null, PermissionPayload.NOTIFICATIONS, channelId);
         this.channelId = channelId;
     }
 
