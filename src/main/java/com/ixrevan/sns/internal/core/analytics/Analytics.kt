@@ -45,7 +45,7 @@ class AnalyticsEventBuilder {
     }
 
     fun toJson(): String = buildJsonObject {
-        put("event", (segments + actions).joinToString(".") { it.name })
+        put("event", (segments + actions).joinToString(".") { if (it is Screen) it.text else it.name })
         put("params", buildJsonObject { params.forEach { (k, v) -> put(k, jsonOf(v)) } })
     }.toString()
 

@@ -108,6 +108,8 @@ class FlowScreensTest {
         idleUntil("the SDK's end") { activity.isFinishing }
         controller.destroy()
         idleUntil("the answer reported") { backend.events.any { "\"reasons\":[\"noDocument\"]" in it.toString() } }
+        // Under the screen's sent name.
+        assertEquals("\"other.ContinueButton.Clicked\"", backend.events.single { "\"reasons\":[\"noDocument\"]" in it.toString() }["event"].toString())
     }
 
     @Test
