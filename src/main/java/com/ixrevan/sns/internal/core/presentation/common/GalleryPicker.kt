@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * Opens the system document picker for a [GalleryRequest]. When a URI comes back,
  * it is resolved to a [DocumentRecord] and passed to [onPicked].
  */
-class GalleryPicker : ScreenLifecycleNode {
+internal class GalleryPicker : ScreenLifecycleNode {
 
     private val onPicked: (DocumentRecord) -> Unit
 
@@ -108,7 +108,7 @@ class GalleryPicker : ScreenLifecycleNode {
         }
     }
 
-    private suspend fun resolveFile(
+    suspend fun resolveFile(
         context: Context,
         uri: Uri,
         docType: String
