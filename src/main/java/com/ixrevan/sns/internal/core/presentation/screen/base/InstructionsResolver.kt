@@ -21,8 +21,8 @@ internal suspend fun resolveInstructions(
     // Without localized strings this fails at once, and the document type falls back to
     // "TYPE_UNKNOWN" when the flow state has none.
     val strings = applicantData.localizedStrings ?: return Failure(
-        error = ErrorDetails(SNSGeneralException("Strings unavailable for instructions: ${flowState}")),
-        documentType = flowState.documentType ?: "TYPE_UNKNOWN"
+        ErrorDetails(SNSGeneralException("Strings unavailable for instructions: ${flowState}")),
+        flowState.documentType ?: "TYPE_UNKNOWN"
     )
     return when (val result = instructionsResolver.resolveInstructions(strings, flowState, null, null)) {
         Proceed -> {
@@ -30,8 +30,8 @@ internal suspend fun resolveInstructions(
         }
         is FailedInstructions -> {
             Failure(
-                error = result.error,
-                documentType = result.idDocSetType
+                result.error,
+                result.idDocSetType
             )
         }
         is ShowInstructions -> {
