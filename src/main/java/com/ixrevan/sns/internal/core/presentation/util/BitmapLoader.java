@@ -56,7 +56,7 @@ public final class BitmapLoader {
         Bitmap bitmap = (Bitmap) memoryCache.get(i2);
         // A recycled bitmap can no longer be drawn, so it counts as a miss and is loaded again.
         if (bitmap == null || bitmap.isRecycled()) {
-            Job newJob = BuildersKt.launch$default(this.scope, this.dispatcher, null, new ImageViewBitmapLoader(file, i, i2, this, snsRotationZoomableImageView, null), 2, null);
+            Job newJob = BuildersKt.launch$default(this.scope, this.dispatcher, null, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> new ImageViewBitmapLoader(file, i, i2, this, snsRotationZoomableImageView).load((kotlin.coroutines.Continuation) continuation), 2, null);
             loadJobs.put(snsRotationZoomableImageView, newJob);
             return;
         }
