@@ -22,10 +22,10 @@ public final class SubmitContinuationP extends ContinuationImpl {
         this.result = p0;
         this.label |= Integer.MIN_VALUE;
         Object objSubmit = this.this$0.submit(null, null, this);
-        // The suspension marker is returned unwrapped. Other values pass through Result.a.
+        // The suspension marker is returned unwrapped. Other values are boxed as a kotlin.Result.
         if (objSubmit == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return objSubmit;
         }
-        return Result.a(objSubmit);
+        return com.ixrevan.sns.internal.features.data.utils.ResultBox.box(objSubmit);
     }
 }
