@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * State holding items that need confirmation. Equality and hash both follow the list contents.
  */
-public final class ConfirmationRequired implements GeoState {
+public final class ConfirmationRequired extends GeoState {
 
     public final List items;
 

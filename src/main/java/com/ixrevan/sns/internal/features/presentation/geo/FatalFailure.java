@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Failure state carrying the exception. Equality uses the exception's own equals, which is
  * identity unless the throwable overrides it.
  */
-public final class FatalFailure implements GeoState {
+public final class FatalFailure extends GeoState {
 
     public final Throwable exception;
 

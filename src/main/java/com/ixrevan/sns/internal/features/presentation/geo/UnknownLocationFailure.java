@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Failure state with a fixed violation string, so any two instances are equal.
  */
-public final class UnknownLocationFailure implements GeoState {
+public final class UnknownLocationFailure extends GeoState {
 
     private final String violation = "uncertainGpsLocation";
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * State listing the violations found. Equality compares list contents in order.
  */
-public final class ViolationsFound implements GeoState {
+public final class ViolationsFound extends GeoState {
 
     public final ArrayList violations;
 
