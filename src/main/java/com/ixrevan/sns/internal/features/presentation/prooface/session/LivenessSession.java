@@ -8,9 +8,9 @@ import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRep
 
 public interface LivenessSession {
     /**
-     * The second argument is a LivenessResultLambda rather than a plain Continuation.
+     * The suspend method's Java form: the second argument is its continuation.
      */
-    Object handleRepositoryResult(Liveness3dFaceRepository$LivenessRepositoryResult result, LivenessResultLambda continuation);
+    Object handleRepositoryResult(Liveness3dFaceRepository$LivenessRepositoryResult result, kotlin.coroutines.Continuation continuation);
 
     boolean processFrame(ImageProxy image, RectF bounds, float scale);
 
