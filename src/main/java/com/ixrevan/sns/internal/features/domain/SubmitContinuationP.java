@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.domain;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
